@@ -1,0 +1,17 @@
+package app.analytics
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.logging.logger
+
+class FirebaseEventTracker(context: Context) : AnalyticsTracker {
+
+    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    override fun logEvent(analyticsEvent: AnalyticsEvent) {
+        analytics.logEvent(analyticsEvent.name(), analyticsEvent.bundle())
+        // A null bundle is logged as "(no data)" so that events sent without parameters still
+        // produce a readable debug line.
+        logger.debugMessage("Event '${analyticsEvent.name()}'. Data: ${analyticsEvent.bundle()?.toString() ?: "(no data)"}")
+    }
+}

@@ -1,0 +1,28 @@
+package app.analytics2;
+
+import android.os.Bundle;
+
+import no.midedex.api.models.epg.ITVChannel;
+import no.midedex.api.models.title.Title;
+
+public final class ConsumptionUpdateEvent extends StreamOrWidgetEvent {
+    @Override
+    public String getEventName() {
+        return "consumption_update";
+    }
+
+    @Override
+    public Bundle getParameters() {
+        // Returns the inherited bundle field cast to Bundle; any non-Bundle value there throws
+        // ClassCastException.
+        return (Bundle) bundle;
+    }
+
+    public ConsumptionUpdateEvent(ITVChannel channel, DeviceType deviceType) {
+        super(channel, deviceType);
+    }
+
+    public ConsumptionUpdateEvent(Title title, DeviceType deviceType) {
+        super(title, deviceType);
+    }
+}

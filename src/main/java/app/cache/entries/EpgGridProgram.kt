@@ -1,0 +1,12 @@
+package app.cache.entries
+
+/**
+ * A cached version of a Grid Program
+ */
+data class EpgGridProgram(
+    val id: Int?,
+    val channelId: Int,
+    val transmissionDate: String,
+    val timeUpdated: Long?,
+    val programs: List<Program>
+)

@@ -1,0 +1,24 @@
+package app.card;
+
+import no.midedex.api.models.card.Card;
+
+public final class CardContinuation extends k8.c_2 {
+    public final ChannelGuideViewModel host;
+    public Card card;
+    public int flags;
+    public Object result;
+
+    public CardContinuation(ChannelGuideViewModel host, k8.c_2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit is set before loadChannelWithStart resumes with this object and its stored
+        // result.
+        this.flags |= Integer.MIN_VALUE;
+        return this.host.loadChannelWithStart(this);
+    }
+}

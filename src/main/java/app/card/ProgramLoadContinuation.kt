@@ -1,0 +1,52 @@
+package app.card
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.channels.db.ProgramQuery
+import app.time.DateUtils2
+import java.util.Date
+import no.midedex.api.models.epg.TVChannelShallow
+
+suspend fun ProgramLoadContinuation(
+    viewModel: ChannelGuideViewModel,
+    list: List<TVChannelShallow>,
+    date: Date,
+    onComplete: (() -> Unit)?,
+) {
+    val channelIds = list.map { it.channelId }
+    val transmissionDate = DateUtils2.format2(date)
+    val dao = viewModel.repository.localSource.dao
+
+    // One placeholder per channel id, followed by the transmission date.
+    val builder = StringBuilder("SELECT * FROM epgGridProgram WHERE channelId IN (")
+    val size = channelIds.size
+    for (i in 0 until size) {
+        builder.append("?")
+        if (i < size - 1) {
+            builder.append(",")
+        }
+    }
+    val sql = builder.append(") AND transmissionDate = ? ORDER BY timeUpdated").toString()
+    val argCount = size + 1
+    val query = RoomSQLiteQuery.acquire(sql, argCount)
+    // SQLite bind indexes start at 1, so channel ids take 1..size and the date takes the last
+    // slot, argCount.
+    var index = 1
+    for (channelId in channelIds) {
+        query.bindLong(index, channelId.toLong())
+        index++
+    }
+    query.bindString(argCount, transmissionDate)
+
+    val programs = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), ProgramQuery(dao, query, 1))
+    for (program in programs) {
+        // Each row replaces the channel's list, so only its last row by timeUpdated remains.
+        viewModel.channelPrograms[program.channelId] = listOf(program)
+    }
+    for (channel in list) {
+        viewModel.mergeChannelPrograms(channel)
+    }
+    // Runs only after every channel has been merged.
+    onComplete?.invoke()
+}

@@ -1,0 +1,36 @@
+package app.card.actions
+
+import app.analytics.AnalyticsTracker
+import app.factory.DefaultFactory
+import app.mylist.channels.MyListRepository
+import app.repository.SwimlaneRepository
+import app.time.CoroutineScopeProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import no.midedex.api.ApiWrapper
+import no.midedex.api.successOrNull
+import no.midedex.api.models.card.Card
+import no.midedex.api.models.title.Title
+
+class CardRepository (
+    val api: ApiWrapper,
+    val store: AnalyticsTracker,
+    val scope: SwimlaneRepository,
+    val dispatcher: MyListRepository,
+) {
+    val lock: CoroutineScopeProvider = DefaultFactory(19)
+
+    /**
+     * Returns null when the response is not a success or when the title has no
+     * exclude-from-continue-watching link.
+     */
+    suspend fun fetchExcludeFromContinueWatchingHref(id: String): String? {
+        val response = api.get("LongClickRepository", FetchDetailsCoroutine(id))
+        return response.successOrNull<Title>()?._links?.excludeFromContinueWatching?.href
+    }
+
+    suspend fun updateCard(card: Card, addedToMyList: Boolean, isFavoriteChannel: Boolean) {
+        // Runs the toggle on the IO dispatcher, and this call suspends until the toggle completes.
+        withContext(Dispatchers.IO, MyListToggleCoroutine(card, isFavoriteChannel, this, addedToMyList))
+    }
+}

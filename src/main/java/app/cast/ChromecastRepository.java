@@ -1,0 +1,19 @@
+package app.cast;
+
+import app.factory.DefaultFactory;
+import app.time.CoroutineScopeProvider;
+
+import no.midedex.api.ApiWrapper;
+
+public final class ChromecastRepository {
+    public final ApiWrapper apiWrapper;
+    public final CoroutineScopeProvider cache;
+
+    public ChromecastRepository(final ApiWrapper apiWrapper) {
+        // The cache is always a new DefaultFactory rather than one supplied by the caller, so
+        // repositories never share one.
+        final DefaultFactory cast = new DefaultFactory(19);
+        this.apiWrapper = apiWrapper;
+        this.cache = cast;
+    }
+}

@@ -1,0 +1,42 @@
+package app.cast;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sends a details request through apiWrapper under the same "ChromecastRepository" tag as
+ * ChromecastRepositoryLoader. The coroutine scope argument is never used.
+ */
+public final class ChromecastRepositoryLoaderAlt extends SuspendLambda implements Function2 {
+    public final ChromecastRepository repository;
+    public final String tag;
+
+    public ChromecastRepositoryLoaderAlt(final ChromecastRepository repository, final String tag, final Continuation continuationCallback) {
+        super(2, continuationCallback);
+        this.repository = repository;
+        this.tag = tag;
+    }
+
+    /**
+     * Carries over only repository and tag, so every run builds its own DetailsLoader for the same
+     * tag.
+     */
+    @Override
+    public final Continuation create(final Object o, final Continuation continuationCallback) {
+        return new ChromecastRepositoryLoaderAlt(this.repository, this.tag, continuationCallback);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((ChromecastRepositoryLoaderAlt)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        ac.a_2.O(o);
+        return this.repository.apiWrapper.get("ChromecastRepository", new DetailsLoader(this.tag, null));
+    }
+}

@@ -1,0 +1,25 @@
+package app.cast;
+
+import models.CastPlaybackState;
+
+/**
+ * LOADING is 1, SEEKING is 2 and IDLE is 3. Other playback states stay 0 and fall to the default
+ * branch.
+ */
+public abstract class PlayerStateSwitchMap {
+    public static final int[] $SwitchMap$models$CastPlaybackState;
+
+    static {
+        int[] mapping = new int[CastPlaybackState.values().length];
+        try {
+            mapping[CastPlaybackState.LOADING.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[CastPlaybackState.SEEKING.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[CastPlaybackState.IDLE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$models$CastPlaybackState = mapping;
+    }
+}

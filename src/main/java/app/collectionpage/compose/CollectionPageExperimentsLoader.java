@@ -1,0 +1,63 @@
+package app.collectionpage.compose;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.FirebaseEventTracker;
+import continuation.ContinuationCallback;
+import app.core.Lazy;
+import app.core.Unit;
+import coroutines.CoroutineSingletons;
+import events.Data;
+import functions.SuspendFunction2;
+import lambdas.SuspendLambdaBase;
+import no.midedex.api.models.page.Experiment;
+import no.midedex.api.models.page.Page;
+import no.midedex.app.collectionpage.CollectionPage;
+import app.compose.util.ComposeHelpersKt;
+import G9.CoroutineScope;
+
+import java.util.Iterator;
+
+/**
+ * Coroutine body that logs one analytics event per page experiment and then initializes the
+ * swimlane statuses from the same page.
+ */
+public final class CollectionPageExperimentsLoader extends SuspendLambdaBase implements SuspendFunction2 {
+    public final CollectionPage collectionPage;
+    public final Page page;
+
+    public CollectionPageExperimentsLoader(Page page, CollectionPage collectionPage, ContinuationCallback continuationCallback) {
+        super(2, continuationCallback);
+        this.page = page;
+        this.collectionPage = collectionPage;
+    }
+
+    @Override
+    public final ContinuationCallback create(Object obj, ContinuationCallback continuationCallback) {
+        return new CollectionPageExperimentsLoader(this.page, this.collectionPage, continuationCallback);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CollectionPageExperimentsLoader) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeHelpersKt.throwIfFailure(obj);
+        Page page = this.page;
+        // With no experiments, nothing is logged, but the swimlane statuses are still initialized.
+        Iterator it = ((Iterable) page.getExperiments()).iterator();
+        while (it.hasNext()) {
+            Experiment experiment = (Experiment) it.next();
+            // The tracker is read from the lazy holder on every iteration.
+            AnalyticsTracker value = (AnalyticsTracker) ((Lazy) this.collectionPage.navigationProvider).getValue();
+            Data event = new Data(0, experiment.getId(), experiment.getVariant());
+            ((FirebaseEventTracker) value).logEvent(event);
+        }
+        // Runs only after every event has been logged. The body has no suspension point, so it
+        // finishes in a single call.
+        this.collectionPage.getCollectionViewModel().initSwimlaneStatuses(page.getSwimlanes());
+        return Unit.INSTANCE;
+    }
+}

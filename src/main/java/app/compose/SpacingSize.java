@@ -1,0 +1,37 @@
+package app.compose;
+
+import app.tv.layout.Dimens;
+
+import app.ui.helpers.UiUtils;
+
+import enums.EnumEntries;
+
+/**
+ * Sizes rise from Tiny to Xxxlarge, and each constant takes its dp from the matching Dimens field.
+ * Reordering the constants changes their ordinals.
+ */
+public enum SpacingSize {
+    Tiny(Dimens.tiny),
+    Small(Dimens.small),
+    Medium(Dimens.medium),
+    Large(Dimens.large),
+    Xlarge(Dimens.xlarge),
+    Xxlarge(Dimens.xxlarge),
+    Xxxlarge(Dimens.xxxlarge);
+
+    private final float dp;
+
+    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+
+    SpacingSize(float f) {
+        this.dp = f;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final float getDp_D9Ej5fM() {
+        return this.dp;
+    }
+}

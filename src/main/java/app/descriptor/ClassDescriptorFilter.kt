@@ -1,0 +1,35 @@
+package app.descriptor
+
+import descriptors.ClassDescriptor
+import members.MemberDescriptor
+import names.Name
+
+class ClassDescriptorFilter(val mode: Int) : ItemSource, Matcher2 {
+
+    /**
+     * All four item queries always return empty lists, so this class filters only through matches.
+     */
+    override fun getItems(classDescriptor: ClassDescriptor) = emptyList<Any>()
+    override fun getChildren(classDescriptor: ClassDescriptor) = emptyList<Any>()
+    override fun queryItems(name: Name, classDescriptor: ClassDescriptor) = emptyList<Any>()
+    override fun getSubtypes(classDescriptor: ClassDescriptor) = emptyList<Any>()
+
+    // Mode 1 accepts every member; every other mode drops members annotated as platform dependent
+    override fun matches(classDescriptor: ClassDescriptor, memberDescriptor: MemberDescriptor): Boolean {
+        return when (mode) {
+            1 -> true
+            else -> !memberDescriptor.getAnnotations().hasAnnotation(Constants.PLATFORM_DEPENDENT)
+        }
+    }
+
+    companion object {
+        /**
+         * The instances differ only by mode, and only ALWAYS keeps members annotated as platform
+         * dependent.
+         */
+        @JvmField val DEFAULT_SUPERS = ClassDescriptorFilter(0)
+        @JvmField val ALWAYS = ClassDescriptorFilter(1)
+        @JvmField val ALTERNATE = ClassDescriptorFilter(2)
+        @JvmField val ANNOTATION_FILTER = ClassDescriptorFilter(3)
+    }
+}

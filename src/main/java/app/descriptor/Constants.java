@@ -1,0 +1,11 @@
+package app.descriptor;
+
+import names.FqName;
+
+public abstract class Constants {
+    /**
+     * Built once, so every comparison uses this single FqName instance.
+     */
+    public static final FqName PLATFORM_DEPENDENT =
+            new FqName("kotlin.internal.PlatformDependent");
+}

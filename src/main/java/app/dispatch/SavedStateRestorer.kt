@@ -1,0 +1,43 @@
+package app.dispatch
+
+import android.os.Bundle
+import savedstate.OnSaveListener
+import savedstate.StateRegistry
+
+class SavedStateRestorer : OnSaveListener {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val payload: Any
+
+    constructor(registry: StateRegistry) {
+        this.kind = 1
+        payload = LinkedHashSet<String>()
+        // Registration happens at construction, so the set is provided under this key from the
+        // start.
+        registry.registerProvider("androidx.savedstate.Restarter", this)
+    }
+
+    constructor(activity: CompatActivity) {
+        this.kind = 0
+        this.payload = activity
+    }
+
+    override fun onSaved(): Bundle {
+        when (kind) {
+            0 -> {
+                val bundle = Bundle()
+                (payload as CompatActivity).getDelegate()
+                return bundle
+            }
+            else -> {
+                val bundle = Bundle()
+                // Bundles hold string lists, not sets, so the set is copied into an ArrayList;
+                // insertion order is kept.
+                bundle.putStringArrayList("classes_to_restore", ArrayList(payload as LinkedHashSet<String>))
+                return bundle
+            }
+        }
+    }
+}

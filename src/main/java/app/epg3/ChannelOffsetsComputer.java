@@ -1,0 +1,66 @@
+package app.epg3;
+
+import androidx.compose.runtime.Y_2;
+import androidx.compose.runtime.c0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.CollectionUtils;
+import collections.IndexUtils;
+import functions.ActionCallback;
+
+import no.midedex.api.models.epg.TVChannelShallow;
+
+/**
+ * Returns one offset per channel, in list order. An empty list gives an empty result.
+ */
+public final class ChannelOffsetsComputer implements ActionCallback {
+    public final List $channels;
+    public final float $remainingSpace;
+    public final float $rowHeight;
+    public final Y_2 $rowSpacing;
+    public final float $selectedItemScroll;
+    public final c0_2 $setInitialScroll;
+
+    public ChannelOffsetsComputer(List list, float rowHeight, float remainingSpace, float selectedItemScroll, Y_2 rowSpacing, c0_2 setInitialScroll) {
+        this.$channels = list;
+        this.$rowHeight = rowHeight;
+        this.$remainingSpace = remainingSpace;
+        this.$selectedItemScroll = selectedItemScroll;
+        this.$rowSpacing = rowSpacing;
+        this.$setInitialScroll = setInitialScroll;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(this.$channels));
+        Iterator it = this.$channels.iterator();
+        int i = 0;
+        while (true) {
+            float f = 0.0f;
+            if (!it.hasNext()) {
+                return arrayList;
+            }
+            Object next = it.next();
+            int nextIndex = i + 1;
+            // Guards against the index wrapping past Integer.MAX_VALUE.
+            if (i < 0) {
+                IndexUtils.throwIndexOverflow();
+                throw null;
+            }
+            TVChannelShallow tVChannelShallow = (TVChannelShallow) next;
+            int selectedRow;
+            // Rows after the index from $setInitialScroll.l() get an extra $rowHeight. This
+            // happens only while $rowSpacing is true and that index is non-negative.
+            if (((Boolean) this.$rowSpacing.getValue()).booleanValue() && (selectedRow = this.$setInitialScroll.l()) >= 0 && selectedRow < i) {
+                f = this.$rowHeight;
+            }
+            // Example: $selectedItemScroll 50, $remainingSpace 10, $rowHeight 100 and l() of 1
+            // give rows 0, 1 and 2 the offsets 10, 60 and 210.
+            arrayList.add(Float.valueOf((i * this.$selectedItemScroll) + this.$remainingSpace + f));
+            i = nextIndex;
+        }
+    }
+}

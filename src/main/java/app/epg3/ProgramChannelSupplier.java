@@ -1,0 +1,43 @@
+package app.epg3;
+
+import androidx.compose.runtime.f0_2;
+
+import java.util.Date;
+
+import functions.ActionCallback;
+import app.time.DateUtils2;
+
+import no.midedex.api.models.card.Card;
+import no.midedex.api.models.card.CardChannel;
+import no.midedex.api.models.epg.Program;
+
+public final class ProgramChannelSupplier implements ActionCallback {
+    public final int kind;
+    /**
+     * The same state holds a Date for kind 0 and a Program for any other kind. Reading it with the
+     * wrong kind throws ClassCastException.
+     */
+    public final f0_2 $selectedDate$delegate;
+
+    public ProgramChannelSupplier(f0_2 state, int kind) {
+        this.kind = kind;
+        this.$selectedDate$delegate = state;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return DateUtils2.formatDate((Date) this.$selectedDate$delegate.getValue());
+            default:
+                Program program = (Program) this.$selectedDate$delegate.getValue();
+                Card card;
+                CardChannel channel;
+                // A missing program, card or channel yields null rather than an exception.
+                if (program == null || (card = program.getCard()) == null || (channel = card.getChannel()) == null) {
+                    return null;
+                }
+                return channel.getId();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.epg3;
+
+import functions.ActionCallback;
+import grid.GridState;
+
+public final class ProgramListFactory implements ActionCallback {
+    public final float $containerWidth;
+
+    public ProgramListFactory(float f) {
+        this.$containerWidth = f;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        // Every call returns a new GridState, so nothing is shared between invocations.
+        return new GridState(new ScrollOffsetMapper(this.$containerWidth));
+    }
+}

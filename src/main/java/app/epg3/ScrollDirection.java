@@ -1,0 +1,32 @@
+package app.epg3;
+
+import enums.EnumEntries;
+import app.ui.helpers.UiUtils;
+
+public enum ScrollDirection {
+    Previous(-1),
+    Next(1);
+
+    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private final int value;
+
+    ScrollDirection(int i) {
+        this.value = i;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    /**
+     * Steps an index by value: Previous.plus(5) is 4 and Next.plus(5) is 6. There is no bounds
+     * check.
+     */
+    public final int plus(int i) {
+        return i + this.value;
+    }
+}

@@ -1,0 +1,24 @@
+package app.epg3;
+
+import androidx.compose.runtime.S0_2;
+
+import functions.Consumer;
+import grid.GridItem;
+
+public final class SliderStateMapper implements Consumer {
+    public final float $remainingSpace;
+    public final S0_2 $totalRowOffset$delegate;
+    public final float $widthScalar;
+
+    public SliderStateMapper(float remainingSpace, float widthScalar, S0_2 totalRowOffset) {
+        this.$remainingSpace = remainingSpace;
+        this.$widthScalar = widthScalar;
+        this.$totalRowOffset$delegate = totalRowOffset;
+    }
+
+    @Override // functions.Consumer
+    public final Object invoke(Object obj) {
+        ((Integer) obj).getClass();
+        return new GridItem(0.0f, ((Number) this.$totalRowOffset$delegate.getValue()).floatValue(), this.$remainingSpace, this.$widthScalar, true, false, 32);
+    }
+}

@@ -1,0 +1,30 @@
+package app.evtetix;
+
+import app.ui.helpers.UiUtils;
+
+import enums.EnumEntries;
+
+/**
+ * Next step before external playback. getEntries lists constants in declaration order, so
+ * reordering changes that list.
+ */
+public enum OnboardingAction {
+    SHOW_ONBOARDING_DIALOG,
+    SHOW_VIAPLAY_ONBOARDING_DIALOG,
+    SHOW_TV2PLAY_ONBOARDING_DIALOG,
+    SHOW_FIRST_HOP_DIALOG,
+    SHOW_FIRST_AUTHENTICATED_HOP_DIALOG,
+    GO_TO_CONSENT_PAGE,
+    SHOW_MAX_ONBOARDING_DIALOG,
+    DOWNLOAD_APP;
+
+    private static final EnumEntries $ENTRIES;
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    static {
+        $ENTRIES = UiUtils.createEnumEntries(values());
+    }
+}

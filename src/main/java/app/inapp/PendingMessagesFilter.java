@@ -1,0 +1,59 @@
+package app.inapp;
+
+import app.core.Unit;
+import app.functions.ActionCallback;
+import app.time.Clock;
+import app.time.EpochMillis;
+
+import com.google.common.util.concurrent.s_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import no.midedex.api.models.inapp.InAppMessage;
+
+/**
+ * Kind 0 clears the current message. Any other kind returns the visible messages: those not yet
+ * read whose time window contains now.
+ */
+public final class PendingMessagesFilter implements ActionCallback {
+    public final int kind;
+    public final InAppMessageViewModel viewModel;
+
+    public PendingMessagesFilter(InAppMessageViewModel inAppMessageViewModel, int i) {
+        this.kind = i;
+        this.viewModel = inAppMessageViewModel;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                this.viewModel.currentMessage.setValue(null);
+                return Unit.INSTANCE;
+            default:
+                InAppMessageViewModel inAppMessageViewModel = this.viewModel;
+                Iterable iterable = (Iterable) inAppMessageViewModel.messages.getValue();
+                Collection collection = new ArrayList();
+                for (Object next : iterable) {
+                    InAppMessage inAppMessage = (InAppMessage) next;
+                    // Read ids are fetched again for each message, and a message whose id is
+                    // listed is skipped.
+                    if (!((List) inAppMessageViewModel.readIds.getValue()).contains(inAppMessage.getId())) {
+                        // The clock is read once per message, so one pass can compare messages
+                        // against slightly different instants.
+                        EpochMillis now = ((Clock) inAppMessageViewModel.timeSource).getNow();
+                        // Keep only messages whose from..to window contains the current time
+                        if (s_2.a0(inAppMessage.getFrom()).compareMillis(now) < 0 && now.compareMillis(s_2.a0(inAppMessage.getTo())) < 0) {
+                            // Both bounds are strict, so a message is not kept at exactly its from
+                            // or to instant.
+                            collection.add(next);
+                        }
+                    }
+                }
+                // Always a new list, and empty when no message qualifies.
+                return collection;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.inapp;
+
+import app.core.Unit;
+import app.functions.ActionCallback;
+import app.functions.Consumer;
+
+/**
+ * Every kind, including unknown values, passes value to the callback and returns Unit. Kind tells
+ * instances apart but never changes what runs.
+ */
+public final class StringCallbackAction implements ActionCallback {
+    public final int kind;
+    public final Consumer callback;
+    public final String value;
+
+    public StringCallbackAction(Consumer callback, String value, int i) {
+        this.kind = i;
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+            case 1:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+            case 2:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+            case 3:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+            case 4:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+            case 5:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+            case 6:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+            default:
+                this.callback.invoke(this.value);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.io;
+
+import java.io.InputStream;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.charset.Charset;
+
+/**
+ * Also a ReadableByteChannel, so it can feed NIO channel APIs directly.
+ */
+public interface BufferedSource extends Source, ReadableByteChannel {
+   Buffer2 buffer();
+
+   boolean rangeEquals(long offset, ByteString bytes);
+
+   long indexOfElement(ByteString targetBytes);
+
+   long indexOf(ByteString bytes);
+
+   long indexOf2(byte b, long fromIndex, long toIndex);
+
+   long readAll(BufferedSink sink);
+
+   String readString(Charset charset);
+
+   /**
+    * request returns a boolean, while require returns nothing.
+    */
+   boolean request(long byteCount);
+
+   void require(long byteCount);
+
+   BufferedSourceReader peek();
+
+   InputStream inputStream();
+
+   int select(SegmentedByteString options);
+}

@@ -1,0 +1,10 @@
+package app.scope;
+
+/**
+ * Lifetimes a service can have. Constant order fixes each ordinal.
+ */
+public enum ServiceLifetime {
+    Singleton,
+    Factory,
+    Scoped
+}

@@ -1,0 +1,50 @@
+package app.swimlane;
+
+import no.midedex.api.models.swimlane.Swimlane;
+import no.midedex.api.models.swimlane.SwimlaneAsset;
+import no.midedex.api.models.swimlane.SwimlaneType;
+
+public final class SwimlaneAssetAction implements q8.a_2 {
+
+    public final int variant;
+
+    public final q8.o_2 onAssetClick;
+
+    public final Swimlane swimlane;
+
+    public final SwimlaneAsset asset;
+
+    public final int index;
+
+    /**
+     * swimlane must be non-null, because getType() is called on each invocation, not at
+     * construction.
+     */
+    public SwimlaneAssetAction(q8.o_2 onAssetClick, Swimlane swimlane, SwimlaneAsset asset, int index, int variant) {
+        super();
+        this.variant = variant;
+        this.onAssetClick = onAssetClick;
+        this.swimlane = swimlane;
+        this.asset = asset;
+        this.index = index;
+    }
+
+    @Override
+    public final Object e() {
+        // Both paths are identical: every variant reports the swimlane's type, the asset and the
+        // boxed index to onAssetClick.
+        switch (this.variant) {
+            case 0: {
+                SwimlaneType type = ((Swimlane)this.swimlane).getType();
+                Integer n = (Integer)(Integer)this.index;
+                this.onAssetClick.invoke((Object)type, (Object)this.asset, (Object)n);
+                return e8.r_2.a;
+            }
+            
+        }
+        SwimlaneType type = ((Swimlane)this.swimlane).getType();
+        Integer n2 = (Integer)(Integer)this.index;
+        this.onAssetClick.invoke((Object)type, (Object)this.asset, (Object)n2);
+        return e8.r_2.a;
+    }
+}

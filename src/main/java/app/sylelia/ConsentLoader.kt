@@ -1,0 +1,21 @@
+package app.sylelia
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import no.midedex.api.models.DisplayTv2Consent
+import no.midedex.api.successOrNull
+
+internal class ConsentLoader(
+    private val viewModel: SyleLiaViewModel,
+) {
+    suspend fun load() {
+        viewModel.apply {
+            val consent =
+                repository.cache.get<DisplayTv2Consent>("SyleLiaPageRepository") { api -> api.getDisplayTv2Consent() }
+                    .flowOn(Dispatchers.Default)
+                    .successOrNull()
+            // A failed or missing consent response hides the consent prompt.
+            shouldDisplayTv2Consent.value = consent?.shouldDisplayTv2Consent ?: false
+        }
+    }
+}

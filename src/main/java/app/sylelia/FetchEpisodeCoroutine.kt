@@ -1,0 +1,28 @@
+package app.sylelia
+
+import java.util.TreeMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import logging.Log
+import no.midedex.api.models.supercoverpage.Season
+
+class FetchEpisodeCoroutine(
+    private val season: Season,
+    private val page: Int?,
+    private val viewModel: SyleLiaPageViewModel
+) {
+    suspend operator fun invoke() {
+        Log.info("Fetching episode for ${season.label} - page $page")
+        // The TreeMap constructor copies the entries, so the collector fills a private copy. The
+        // view model sees the new map only through the single assignment after collect.
+        val treeMap = TreeMap(viewModel._episodes)
+        val link = season.link
+        val repository = viewModel.repository
+        repository.getRequests
+            .get("SyleLiaPageRepository", EpisodePageRequest(link, page, 20, null))
+            .flowOn(Dispatchers.IO)
+            .collect(EpisodePageCollector(treeMap, season))
+        // Skipped if collect throws, so a failed page leaves the previous map in place.
+        viewModel._episodes = treeMap
+    }
+}

@@ -1,0 +1,9 @@
+package app.sylelia
+
+import no.midedex.api.AbsoluteApi
+
+/**
+ * The coverId is captured now, and getSyleLiaPage runs only when the lambda is applied to an
+ * AbsoluteApi.
+ */
+internal fun syleLiaPageFetch(coverId: String): suspend AbsoluteApi.() -> Any? = { getSyleLiaPage(coverId) }

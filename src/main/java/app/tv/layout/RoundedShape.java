@@ -1,0 +1,18 @@
+package app.tv.layout;
+
+import app.channels.db.ComposeHelpers;
+import app.shape.CornerRadii;
+import app.shape.ShapeDefaults;
+
+public final class RoundedShape extends ComposeHelpers {
+   public final float radius;
+
+   public RoundedShape(float radius) {
+      this.radius = radius;
+   }
+
+   @Override
+   public final CornerRadii corners() {
+      return ShapeDefaults.rounded(this.radius);
+   }
+}

@@ -1,0 +1,7 @@
+package app.tv.ui;
+
+/**
+ * Marker over Element with no members of its own.
+ */
+public interface Annotated extends Element {
+}

@@ -1,0 +1,22 @@
+package app.tv.ui;
+
+/**
+ * Query-only view combining Container, Element and Classifier; no member mutates state.
+ */
+public interface Declaration extends Container, Element, Classifier {
+    String getSourceName();
+
+    boolean isConst();
+
+    boolean matchesValue(Object object);
+
+    String getRenderedName();
+
+    boolean isAbstract();
+
+    Object getDefaultValue();
+
+    boolean isLateinit();
+
+    boolean isActual();
+}

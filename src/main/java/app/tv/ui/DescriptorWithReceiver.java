@@ -1,0 +1,8 @@
+package app.tv.ui;
+
+public interface DescriptorWithReceiver extends ReceiverParameter {
+    /**
+     * Returns CallableDescriptorBase; PropertyAccessor narrows this to PropertyDescriptor.
+     */
+    CallableDescriptorBase getDispatchReceiver();
+}

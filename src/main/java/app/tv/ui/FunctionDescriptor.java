@@ -1,0 +1,19 @@
+package app.tv.ui;
+
+import core.FunctionBase;
+
+public interface FunctionDescriptor extends CallableMember, FunctionBase {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    /**
+     * Redeclares CallableMember's isSuspend; both resolve to this single method.
+     */
+    @Override
+    boolean isSuspend();
+}

@@ -1,0 +1,7 @@
+package app.tv.ui;
+
+/**
+ * Marker over Classifier that declares nothing of its own.
+ */
+public interface MemberHolder extends Classifier {
+}

@@ -1,0 +1,143 @@
+package app.tv2onboarding
+
+import account.ConsentAccountViewModel
+import app.analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import bindings.OnboardingBinding
+import dialogs.ComposeDialogFragment
+import app.analytics2.NavigationSource
+import app.evtetix.EvteTixInfo
+import app.evtetix.ExternalServiceViewModel
+import layouts.IncludedLayoutBinding
+import app.logging.Logger3
+import no.midedex.app.R
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.home.UiHelpers
+
+/**
+ * Subclasses supply the WebViewClient and the UI refresh. This base builds the view binding and
+ * resolves the selected external service.
+ */
+abstract class BaseOnboardingDialog : ComposeDialogFragment(R.layout.onboarding) {
+
+    val viewModel : ConsentAccountViewModel by activityViewModel()
+
+    private val externalServiceViewModel : ExternalServiceViewModel by activityViewModel()
+
+    private var service : EvteTixInfo? = null
+    private var binding : OnboardingBinding? = null
+    private val analytics : AnalyticsTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    abstract fun createWebViewClient() : WebViewClient
+    abstract fun refreshUi()
+
+    override fun onDestroyView() {
+        // Cleared before super so that a later bindViews call skips all view work and only runs
+        // refreshUi.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override
+    fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        // Returns Nothing so it can sit on the right of ?:, which makes every lookup below
+        // non-null. The message includes the resource name of the missing ID.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+
+        val headerText = ViewBindings.findChildViewById<TextView>(view, 2131361844) ?: missingView(2131361844)
+        val subheaderText = ViewBindings.findChildViewById<TextView>(view, 2131361845) ?: missingView(2131361845)
+        val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362026) ?: missingView(2131362026)
+        val includedView = ViewBindings.findChildViewById<View>(view, 2131362182) ?: missingView(2131362182)
+        // The included layout is bound from its own root view, which must already exist.
+        val includedLayout = IncludedLayoutBinding.bind(includedView)
+        val infoText = ViewBindings.findChildViewById<TextView>(view, 2131362184) ?: missingView(2131362184)
+        val message = ViewBindings.findChildViewById<TextView>(view, 2131362216) ?: missingView(2131362216)
+        val progressBar = ViewBindings.findChildViewById<ContentLoadingProgressBar>(view, 2131362233)
+            ?: missingView(2131362233)
+        val scrollView = ViewBindings.findChildViewById<ScrollView>(view, 2131362394) ?: missingView(2131362394)
+        val status = ViewBindings.findChildViewById<TextView>(view, 2131362599) ?: missingView(2131362599)
+        val webView = ViewBindings.findChildViewById<WebView>(view, 2131362642) ?: missingView(2131362642)
+        // The root of the layout is a FrameLayout
+        view as FrameLayout
+
+        val onboardingBinding = OnboardingBinding()
+        onboardingBinding.headerText = headerText
+        onboardingBinding.subheaderText = subheaderText
+        onboardingBinding.actionButton = actionButton
+        onboardingBinding.includedLayout = includedLayout
+        onboardingBinding.infoText = infoText
+        onboardingBinding.message = message
+        onboardingBinding.progressBar = progressBar
+        onboardingBinding.scrollView = scrollView
+        onboardingBinding.status = status
+        onboardingBinding.webView = webView
+        // The binding is stored before the service check, so it is set even when the dialog closes
+        // straight away.
+        binding = onboardingBinding
+        // Read only once, when the view is created; later changes to selectedService are not
+        // picked up.
+        val service = externalServiceViewModel.selectedService.value
+        // With no service the dialog shows a toast and pops itself, and this.service is left
+        // unchanged.
+        if (service == null) {
+            Logger3.errorMessage("Tried to display onboarding dialog for external service, but service was null. This is a bug and needs to be investigated.")
+            closeDialog()
+            return
+        }
+        this.service = service
+    }
+
+    /**
+     * Only does view work once onViewCreated has set the binding; refreshUi runs either way.
+     */
+    fun bindViews() {
+        val binding = binding
+
+        if (binding != null) {
+            val webViewClient = createWebViewClient()
+            binding.webView.webViewClient = webViewClient
+            // JavaScript, DOM storage and third-party cookies are all enabled for this WebView
+            // only.
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.settings.domStorageEnabled = true
+            CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
+
+            // If no service was resolved, androidAppId is null and null is passed to the format.
+            val status = getString(R.string.onboarding_status_id, service?.androidAppId, "Viewhub")
+            binding.status.text = status
+
+            val message = getString(R.string.onboarding_message, service?.androidAppId)
+            binding.message.text = message
+        }
+        refreshUi()
+    }
+
+    fun closeDialog() {
+        UiHelpers.showToast(this)
+        findNavController().popBackStack()
+    }
+
+    fun getActivationSource() : NavigationSource {
+        // Falls back to COVER_PAGE with a warning when the argument is missing or is not a
+        // NavigationSource.
+        return arguments?.getSerializable("activation_source") as? NavigationSource
+            ?: NavigationSource.COVER_PAGE.also {
+                Logger3.warnMessage("Unable to parse activation source from argument bundle. Have we forgotten to pass it when navigating? Using '$it' as fallback value, but this needs to be investigated.")
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package app.tv2onboarding
+
+import concurrency.delay
+import concurrency.seconds
+import no.midedex.app.coverpage.external.TV2PlayConsentDialog
+
+/**
+ * Waits the given number of seconds, then checks consent once; it does not loop.
+ */
+suspend fun TV2PlayConsentDialog.pollTv2Consent(delayBeforeStartInSeconds : Int) {
+    delay(delayBeforeStartInSeconds.seconds)
+    consentViewModel.checkTv2PlayConsent()
+}

@@ -1,0 +1,44 @@
+package app.ui.card
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.google.common.util.concurrent.s_2
+import no.midedex.api.RequestStatus
+import no.midedex.api.models.schedule.BroadcastSchedule
+import no.midedex.ui.schedule.SchedulePage
+import app.home.UiHelpers
+import app.channels.db.DbLogDao
+
+@Composable
+fun SchedulePageContent(
+    status: RequestStatus,
+    page: SchedulePage,
+) {
+    // Initial and Loading share one path. Each other status gets its own UI.
+    when (status) {
+        RequestStatus.Initial, RequestStatus.Loading ->
+            s_2.l(null)
+
+        is RequestStatus.Success -> {
+            // The callbacks are remembered per page, so the same references pass through
+            // recompositions until the page changes.
+            UiHelpers.scheduleOverview(
+                page.title,
+                status.data as BroadcastSchedule,
+                Modifier.fillMaxWidth(),
+                onChange = remember(page) { page::onChangeSchedule },
+                onClick = remember(page) { page::onClick },
+            )
+        }
+
+        is RequestStatus.Error -> UiHelpers.showThrowableDialog(page, status.throwable, DbLogDao.Default)
+        is RequestStatus.NoInternet ->
+            UiHelpers.showRetryDialogOnConnected(
+                page,
+                remember(page) { { page.loadSchedule() } },
+                1,
+            )
+    }
+}

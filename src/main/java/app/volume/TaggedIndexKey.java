@@ -1,0 +1,49 @@
+package app.volume;
+
+import android.text.TextUtils;
+
+import java.util.Objects;
+
+/**
+ * Equality on tag, index and flags. It is not transitive: (t, -1) equals both (t, 1) and (t, 2),
+ * which differ from each other.
+ */
+public class TaggedIndexKey {
+    public final String tag;
+    public final int index;
+    public final int flags;
+
+    public TaggedIndexKey(String str, int i, int i2) {
+        this.tag = str;
+        this.index = i;
+        this.flags = i2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TaggedIndexKey)) {
+            return false;
+        }
+        TaggedIndexKey taggedIndexKey = (TaggedIndexKey) obj;
+        int i = this.flags;
+        String str = this.tag;
+        int i2 = this.index;
+        // A negative index on either side means the index is ignored
+        if (i2 < 0 || taggedIndexKey.index < 0) {
+            return TextUtils.equals(str, taggedIndexKey.tag) && i == taggedIndexKey.flags;
+        }
+        if (!TextUtils.equals(str, taggedIndexKey.tag) || i2 != taggedIndexKey.index || i != taggedIndexKey.flags) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes only tag and flags, so keys that match while ignoring index also hash alike.
+        return Objects.hash(new Object[]{this.tag, Integer.valueOf(this.flags)});
+    }
+}

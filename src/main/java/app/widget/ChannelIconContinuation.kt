@@ -1,0 +1,19 @@
+package app.widget
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import no.midedex.api.models.epg.ITVChannel
+
+suspend fun saveChannelIcon(context: Context, channel: ITVChannel, drawable: Drawable) {
+    // LogoSaver is constructed on the IO dispatcher, keeping that work off the caller's
+    // dispatcher.
+    withContext(Dispatchers.IO) {
+        LogoSaver(
+            context = context,
+            channel = channel,
+            drawable = drawable,
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package chromecast;
+
+import caststate.DisplayMode;
+
+// Ordinal lookup table used by switch statements over DisplayMode.
+public abstract class StateSwitchMaps {
+   public static final int[] $SwitchMap$caststate$DisplayMode;
+
+   static {
+      // The table is filled in a local array and published only when complete. HIDDEN maps to 1,
+      // MINIFIED to 2, EXPANDED to 3 and any other constant to 0.
+      int[] map = new int[DisplayMode.values().length];
+      try {
+         map[DisplayMode.HIDDEN.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         map[DisplayMode.MINIFIED.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         map[DisplayMode.EXPANDED.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+      $SwitchMap$caststate$DisplayMode = map;
+   }
+}

@@ -1,0 +1,19 @@
+package data.epg
+
+import app.channels.db.DatabaseHolder
+import app.channels.db.ProgramReplace
+import app.persistence.performTransactional
+import app.time.DateUtils2
+import java.util.Date
+import no.midedex.database.Database
+import no.midedex.database.Database_Impl
+
+class ProgramStore(database: Database) {
+    val dao: DatabaseHolder = database.getSettingsDao()
+
+    /**
+     * Returns false only when the transactional replace yields -1; modifiedDate is stored as
+     * DateUtils2-formatted text.
+     */
+    suspend fun insertPrograms(channelId: Int, programDate: Long, programs: List<Program>, modifiedDate: Date) = performTransactional(dao.database as Database_Impl, ProgramReplace(dao,channelId, DateUtils2.formatDate(modifiedDate),programDate,programs)) != -1L
+}

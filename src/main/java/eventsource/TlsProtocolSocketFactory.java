@@ -1,0 +1,96 @@
+package eventsource;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Delegates socket creation, then limits each SSL socket to the protocol versions chosen below.
+ * The delegate must be set before any createSocket call.
+ */
+public final class TlsProtocolSocketFactory extends SSLSocketFactory {
+
+    public SSLSocketFactory delegate;
+
+    /**
+     * Null and non-SSL sockets are returned untouched.
+     */
+    public static void enableTls12Protocols(Socket socket) {
+        if (socket != null && socket instanceof SSLSocket) {
+            SSLSocket sslSocket = (SSLSocket) socket;
+
+            List asList = Arrays.asList(sslSocket.getSupportedProtocols());
+            ArrayList arrayList = new ArrayList();
+
+            if (asList.contains("TLSv1.2")) {
+                arrayList.add("TLSv1.2");
+            }
+            if (asList.contains("TLSv1.1")) {
+                arrayList.add("TLSv1.1");
+            }
+            if (asList.contains("TLSv1")) {
+                arrayList.add("TLSv1");
+            }
+
+            // If none of the three versions is supported, the socket keeps its existing protocols
+            // instead of getting an empty list.
+            if (arrayList.size() > 0) {
+                sslSocket.setEnabledProtocols((String[]) arrayList.toArray(new String[arrayList.size()]));
+            }
+        }
+    }
+
+    @Override
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        Socket createSocket = this.delegate.createSocket(socket, host, port, autoClose);
+        enableTls12Protocols(createSocket);
+        return createSocket;
+    }
+
+    /**
+     * Cipher suites pass straight through. Only the enabled protocols are changed.
+     */
+    @Override
+    public String[] getDefaultCipherSuites() {
+        return this.delegate.getDefaultCipherSuites();
+    }
+
+    @Override
+    public String[] getSupportedCipherSuites() {
+        return this.delegate.getSupportedCipherSuites();
+    }
+
+    @Override
+    public Socket createSocket(String host, int port) throws IOException {
+        Socket createSocket = this.delegate.createSocket(host, port);
+        enableTls12Protocols(createSocket);
+        return createSocket;
+    }
+
+    @Override
+    public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException {
+        Socket createSocket = this.delegate.createSocket(host, port, localAddress, localPort);
+        enableTls12Protocols(createSocket);
+        return createSocket;
+    }
+
+    @Override
+    public Socket createSocket(InetAddress inetAddress, int port) throws IOException {
+        Socket createSocket = this.delegate.createSocket(inetAddress, port);
+        enableTls12Protocols(createSocket);
+        return createSocket;
+    }
+
+    @Override
+    public Socket createSocket(InetAddress inetAddress, int port, InetAddress localAddress, int localPort) throws IOException {
+        Socket createSocket = this.delegate.createSocket(inetAddress, port, localAddress, localPort);
+        enableTls12Protocols(createSocket);
+        return createSocket;
+    }
+}

@@ -1,0 +1,17 @@
+package layout;
+
+import functions.Consumer;
+import node.DrawModifier;
+import node.DrawScope;
+
+/**
+ * Draws by delegating to drawBlock, which must be set before draw runs.
+ */
+public final class CustomDrawNode extends androidx.compose.ui.k implements DrawModifier {
+    public Consumer drawBlock;
+
+    @Override
+    public final void draw(DrawScope drawScope) {
+        this.drawBlock.invoke(drawScope);
+    }
+}

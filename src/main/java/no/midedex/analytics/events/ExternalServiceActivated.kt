@@ -1,0 +1,20 @@
+package no.midedex.analytics.events
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import no.midedex.analytics.AnalyticsEvent
+
+/**
+ * Sent with app_installed as installed or not_installed, and service_name as the providerId.
+ */
+class ExternalServiceActivated(
+    private val appInstalled: AppInstalled,
+    private val serviceName: String
+) : AnalyticsEvent {
+
+    override fun bundle(): Bundle {
+        return bundleOf("app_installed" to appInstalled.installed, "service_name" to serviceName)
+    }
+
+    override fun eventName(): String = "external_service_activated"
+}

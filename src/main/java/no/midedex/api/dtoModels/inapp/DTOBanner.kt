@@ -1,0 +1,31 @@
+package no.midedex.api.dtoModels.inapp
+
+import M7.m_2
+import no.midedex.api.dtoModels.DTOModel
+import no.midedex.api.models.inapp.Banner
+
+@m_2(generateAdapter =  true)
+data class DTOBanner(
+
+    val buttonText: String?,
+    val message: String?,
+    val title: String?
+
+) : DTOModel<Banner>() {
+    /**
+     * buttonText is left out because it passes through as nullable; message and title are
+     * force-unwrapped below.
+     */
+    override val requiredProperties: Map<String, String?> = mapOf(
+        "message" to message,
+        "title" to title
+    )
+
+    override fun toValidResponse(): Banner {
+        return Banner(
+            buttonText = buttonText,
+            message = message!!,
+            title = title!!
+        )
+    }
+}

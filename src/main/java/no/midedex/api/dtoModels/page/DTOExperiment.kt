@@ -1,0 +1,27 @@
+package no.midedex.api.dtoModels.page
+
+import M7.m_2
+import no.midedex.api.dtoModels.DTOModel
+import no.midedex.api.models.page.Experiment
+
+@m_2(generateAdapter = true)
+data class DTOExperiment(
+    val id: String,
+    val variant: String,
+) : DTOModel<Experiment>() {
+
+    /**
+     * Both values come from non-null properties, so neither entry is ever null.
+     */
+    override val requiredProperties: Map<String, String?> = mapOf(
+        Pair("id", id),
+        Pair("variant", variant)
+    )
+
+    override fun toValidResponse(): Experiment {
+        return Experiment(
+            id,
+            variant
+        )
+    }
+}

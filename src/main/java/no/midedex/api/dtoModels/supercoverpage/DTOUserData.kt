@@ -1,0 +1,25 @@
+package no.midedex.api.dtoModels.supercoverpage
+
+import M7.JsonClass
+import no.midedex.api.dtoModels.DTOModel
+import no.midedex.api.models.supercoverpage.ThumbRating
+import no.midedex.api.models.supercoverpage.UserData
+
+@JsonClass(generateAdapter = true)
+data class DTOUserData(
+    val isInMyList: Boolean?,
+    val thumbRating: ThumbRating,
+) : DTOModel<UserData>() {
+    /**
+     * Empty because thumbRating is non-nullable and the JSON adapter already enforces its
+     * presence. isInMyList may stay null.
+     */
+    override val requiredProperties: RequiredPropertiesMap =
+        emptyMap()
+
+    override fun toValidResponse(): UserData =
+        UserData(
+            isInMyList = isInMyList,
+            thumbRating = thumbRating
+        )
+}

@@ -1,0 +1,5 @@
+package no.midedex.api.interceptors
+
+interface IUserAgentProvider {
+    val userAgent: String
+}

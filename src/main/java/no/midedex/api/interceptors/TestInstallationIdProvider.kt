@@ -1,0 +1,6 @@
+package no.midedex.api.interceptors
+
+class TestInstallationIdProvider: IInstallationIdProvider {
+    override val installationId: String
+        get() = "1"
+}

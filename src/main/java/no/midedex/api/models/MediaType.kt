@@ -1,0 +1,7 @@
+package no.midedex.api.models
+
+enum class MediaType {
+    ISM,
+    DASH,
+    HLS,
+}

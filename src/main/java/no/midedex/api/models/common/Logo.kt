@@ -1,0 +1,12 @@
+package no.midedex.api.models.common
+
+import moshi.JsonClass
+
+/**
+ * Both fields are required and must not be JSON null.
+ */
+@JsonClass(generateAdapter = true)
+data class Logo(
+    val href: String,
+    val name: String
+)

@@ -1,0 +1,13 @@
+package no.midedex.api.models.common
+
+import moshi.JsonClass
+
+/**
+ * Both identifiers are required; null or missing values fail parsing.
+ */
+@JsonClass(generateAdapter = true)
+
+data class Tracking(
+    val elementId: String,
+    val elementName: String
+)

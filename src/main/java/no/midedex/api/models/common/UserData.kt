@@ -1,0 +1,12 @@
+package no.midedex.api.models.common
+
+import moshi.JsonClass
+
+/**
+ * Both fields may be absent or null in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class UserData(
+    val isInMyList: Boolean?,
+    val progressRatio: Double?,
+)

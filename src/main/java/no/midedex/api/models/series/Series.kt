@@ -1,0 +1,18 @@
+package no.midedex.api.models.series
+
+import java.util.Date
+
+/**
+ * episodeCount, serieProgress and lastWatched may be null; seasons and actors never are.
+ */
+data class Series(
+    val seriesId: String,
+    val name: String,
+    val episodeCount: Int?,
+    val seasons: List<Season>,
+    val image: String,
+    val description: String?,
+    val actors: List<String>,
+    val serieProgress: Float?,
+    val lastWatched: Date?
+)

@@ -1,0 +1,15 @@
+package no.midedex.app
+
+import databinding.ComponentLibraryBinding
+import kotlinx.coroutines.flow.FlowCollector
+
+class ButtonStateCollector(val binding: ComponentLibraryBinding) : FlowCollector<Boolean> {
+    /**
+     * The two tabs are always opposite: true selects tab1, false selects tab2.
+     */
+    override suspend fun emit(value: Boolean) {
+        binding.tab1.setSelected(value)
+        binding.tab2.setSelected(!value)
+    }
+
+}

@@ -1,0 +1,17 @@
+package no.midedex.app
+
+import no.midedex.api.interceptors.DefaultMideDexHeadersInterceptor
+import no.midedex.api.interceptors.IAppSessionIdProvider
+import no.midedex.api.interceptors.IApplicationIdProvider
+import no.midedex.api.interceptors.ICapabilitiesProvider
+import no.midedex.api.interceptors.IInstallationIdProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DefaultMideDexHeadersInterceptorFactory : Function2<Scope, DefinitionParameters, DefaultMideDexHeadersInterceptor> {
+  /**
+   * Uses the same three ID provider types as AuthenticatorSetupFactory, plus capabilities. Each
+   * type needs a Koin definition, or get() throws at resolution.
+   */
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): DefaultMideDexHeadersInterceptor = DefaultMideDexHeadersInterceptor(scope.get<IApplicationIdProvider>(), scope.get<IAppSessionIdProvider>(), scope.get<IInstallationIdProvider>(), scope.get<ICapabilitiesProvider>())
+}

@@ -1,0 +1,20 @@
+package no.midedex.app
+
+import no.midedex.app.feedback.LocalFeedbackStorage
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Uses the Application context, so the storage cannot retain an activity; the clock is resolved
+ * from Koin.
+ */
+internal object LocalFeedbackStorageDefinition : Function2<Scope, DefinitionParameters, LocalFeedbackStorage> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LocalFeedbackStorage {
+        return LocalFeedbackStorage(
+            scope.androidApplication(),
+            preferenceName = "feedback",
+            clock = scope.get()
+        )
+    }
+}

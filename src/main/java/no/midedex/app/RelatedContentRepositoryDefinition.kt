@@ -1,0 +1,16 @@
+package no.midedex.app
+
+import no.midedex.api.Qualifiers
+import no.midedex.ui.relatedcontent.RelatedContentRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object RelatedContentRepositoryDefinition : Function2<Scope, DefinitionParameters, RelatedContentRepository> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): RelatedContentRepository {
+        // RelatedContentViewModelDefinition asks for this type unqualified, so it must stay
+        // registered without a qualifier.
+        return RelatedContentRepository(
+            api = scope.get(Qualifiers.ABSOLUTE_API)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package no.midedex.app
+
+import no.midedex.api.Qualifiers
+import no.midedex.app.searchpage.SearchViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object SearchViewModelDefinition : Function2<Scope, DefinitionParameters, SearchViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): SearchViewModel {
+        // The API wrapper is qualified with CONTENT_SEARCH_API; the repository is resolved by type
+        // alone.
+        return SearchViewModel(
+            apiWrapper = scope.get(Qualifiers.CONTENT_SEARCH_API),
+            repository = scope.get()
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package no.midedex.app.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.account.LoggedInContent
+import app.home.setComposeContent
+import no.midedex.api.IAuthenticator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import account.UnitComparison
+
+class LoggedInPage : Fragment() {
+    private val profile: ILoginHandler by inject()
+    private val authenticator: IAuthenticator by inject()
+    private val navigation: AccountNavigator by inject()
+    private val logoutPresenter: UnitComparison by viewModel()
+    private val settings: UserSettingsViewModel by viewModel()
+
+    /**
+     * The composable gets only these two actions; AccountNavigator does the actual routing.
+     */
+    private val callbacks = object : LoggedInPageCallbacks {
+        override fun openSettings() {
+            navigation.settingsPage()
+        }
+
+        override fun openProfile() {
+            navigation.profilePage()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return setComposeContent {
+            LoggedInContent(
+                profile, authenticator, callbacks, settings
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs on every view creation, including a return from the back stack, so the presenter
+        // refreshes each time the page is shown again.
+        logoutPresenter.refresh()
+    }
+}

@@ -1,0 +1,52 @@
+package no.midedex.app.coverpage.external
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebViewClient
+import callbacks.ActivationCallback
+import app.swimlane.ActionHandler
+import handlers.ActivationObserver
+import logging.Logger
+import no.midedex.api.IAuthenticator
+import no.midedex.api.models.UserInfo
+import no.midedex.app.R
+import observers.ObserverWrapper
+import app.tv2onboarding.BaseOnboardingDialog
+import org.koin.android.ext.android.inject
+import web.SignupWebViewClient
+
+internal class ViaplayOnboardingDialog : BaseOnboardingDialog(0) {
+    private val authenticator: IAuthenticator by inject()
+    private val webViewClient = SignupWebViewClient(this, 2)
+    override fun createWebViewClient(): WebViewClient {
+        return webViewClient
+    }
+
+    override fun refreshUi() {
+        binding?.let {
+            it.bodyText.text = getString(R.string.onboarding_external_service_viaplay_title, service?.getAndroidAppId(), "Vistaflix")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Any user info other than StrimUserInfo makes signupUrl null and closes the dialog.
+        val info = authenticator.userInfo as? UserInfo.StrimUserInfo
+        val signupUrl = info?.viaplay?.signupUrl
+        // Returns before bindViews and the observers, so a closing dialog binds and observes
+        // nothing.
+        if(signupUrl == null) {
+            Logger.d("Viaplay activation flow is initiated, but we don't have a signup URL. This is a bug and needs to be investigated.")
+            closeDialog()
+            return
+        }
+        // activationHandler is declared below, but properties are initialised during construction,
+        // before onViewCreated runs.
+        pendingHandler = activationHandler
+        bindViews()
+        externalServiceViewModel.value.state.observe(viewLifecycleOwner, ObserverWrapper(7, ActivationObserver(this, 15, signupUrl)))
+        viewModel.selectedService.observe(viewLifecycleOwner, ObserverWrapper(7, ActionHandler(this, 22)))
+    }
+
+    private val activationHandler = ActivationCallback(this, 5)
+}

@@ -1,0 +1,97 @@
+package no.midedex.app.coverpage.singular
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import no.midedex.app.R
+import no.midedex.app.chromecast.determineIfStartOver
+import no.midedex.app.databinding.CoverPageSingularPlayButtonBinding
+import no.midedex.chromecast.Chromecast
+import no.midedex.chromecast.models.CastRequestStatus
+import no.midedex.chromecast.routeSelected
+import no.midedex.ui.coverpage.CoverPageViewModel
+import no.midedex.ui.coverpage.PlayButtonState
+import no.midedex.ui.utils.navigateSafe
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
+import no.midedex.utils.asSeconds
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
+
+class PlayButton : Fragment(R.layout.cover_page_singular_play_button) {
+
+    private val chromecast: Chromecast by inject()
+
+    private val viewModel by sharedViewModel<CoverPageViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = CoverPageSingularPlayButtonBinding.bind(view)
+
+        val playButton = binding.playButton
+        viewModel.playButtonState.observe(viewLifecycleOwner) { onPlayButtonStateChanged(playButton, it) }
+    }
+
+    private fun onPlayButtonStateChanged(playButton: ImageButton, playButtonState: PlayButtonState) {
+        if (playButtonState == PlayButtonState.PLAY || playButtonState == PlayButtonState.CONTINUE_WATCHING) {
+            // The listener is attached to the fragment's root view and captures this state, so
+            // whether casting resumes depends on the most recent PLAY or CONTINUE_WATCHING update.
+            view?.setOnClickListener {
+                if (chromecast.routeSelected()) {
+                    castVideo(playButtonState == PlayButtonState.CONTINUE_WATCHING)
+                } else {
+                    navigateToLocalPlayer()
+                }
+            }
+            playButton.show()
+        } else {
+            playButton.hide()
+        }
+    }
+
+    private fun castVideo(continueWatching: Boolean) {
+        // Without a loaded item or title nothing is cast and only an error is logged.
+        viewModel.coverPageItem
+            .value
+            ?.title
+            ?.let { title ->
+                if (continueWatching) {
+                    determineIfStartOver(requireContext(), title) { startOver ->
+                        val seconds = if (startOver) 0L.asSeconds() else title.progressSeconds?.asSeconds()
+                        chromecast.castTitle(title, ::onCastRequestStatus, seconds)
+                    }
+                } else {
+                    chromecast.castTitle(title, ::onCastRequestStatus, 0L.asSeconds())
+                }
+            }
+            ?: Timber.e("Started casting without a title")
+    }
+
+    private fun onCastRequestStatus(status: CastRequestStatus) {
+        // The cast result can arrive after the fragment is detached; with no context the error
+        // toast is skipped, and non-error statuses show nothing.
+        if (this.context != null && status == CastRequestStatus.ERROR) {
+            Toast.makeText(this.context, R.string.chromecast_connection_failure_message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun navigateToLocalPlayer() {
+        // Null when the item or its details link is not loaded yet; the bundle still carries the
+        // null "detailsUrl".
+        val assetId = viewModel.coverPageItem.value
+            ?.title
+            ?._links
+            ?.details
+            ?.href
+
+        navigateSafe(
+            R.id.action_coverPage_to_localPlayer,
+            bundleOf("detailsUrl" to assetId)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package no.midedex.app.widget
+
+/**
+ * Identifies which of the two widget kinds an instance is.
+ */
+enum class Widget {
+    EPG, SHORTCUT
+}

@@ -1,0 +1,163 @@
+package no.midedex.app.widget
+
+import app.analytics2.AccessSource
+import android.appwidget.AppWidgetManager
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.C_2
+import androidx.lifecycle.lifecycleScope
+import app.core.LazyMode
+import coroutines.CoroutineLauncher
+import inject.InjectorUtil
+import logging.Logger
+import logging.Logs
+import no.midedex.api.ApiWrapper
+import no.midedex.api.Qualifiers
+import no.midedex.api.connectivity.IConnectivityManager
+import text.StringMatcher
+import app.tv.ui.TvComposables
+import viewbinding.ViewBindingHolder
+import app.channels.db.ViewDragUtils
+import app.widget.ActionClickListener
+import app.widget.ChannelAdapter
+import app.widget.ConfigLoader
+import app.widget.EntryKind
+import app.widget.ServiceResolver
+
+class WidgetConfigActivity : FragmentActivity() {
+    var appWidgetId = 0
+    var multiSelect = false
+    var epgMode = false
+    var stateHolder: ChannelAdapter? = null
+    lateinit var binding: ViewBindingHolder
+
+    val settingsLazy = InjectorUtil.lazyInject(LazyMode.SYNCHRONIZED, ServiceResolver(this, 0))
+    val connectivityLazy = InjectorUtil.lazyInject(LazyMode.SYNCHRONIZED, ServiceResolver(this, 1))
+    val apiWrapper: ApiWrapper = TvComposables.getKoinScope(this)
+        .get(Qualifiers.CHANNEL_API, null, ApiWrapper::class) as ApiWrapper
+    val selectedChannels = ArrayList<Any>()
+    val analyticsLazy = InjectorUtil.lazyInject(
+        LazyMode.SYNCHRONIZED, ServiceResolver(this, 2)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras: Bundle? = getIntent().getExtras()
+        if (extras != null) {
+            this.appWidgetId = extras.getInt("appWidgetId", 0)
+            this.multiSelect =
+                extras.getBoolean("WIDGET.CONFIG.EXTRA_MULTI_SELECT", false)
+        }
+        val logger = Logs.logger
+        logger.debugMessage("appWidgetId=" + this.appWidgetId)
+        if (getWidgetType(this.appWidgetId) === EntryKind.EPG) {
+            this.epgMode = true
+            this.multiSelect = true
+        }
+        if (this.appWidgetId == 0) {
+            logger.errorMessage("Widget configuration started with invalid app widget id " + this.appWidgetId)
+            finish()
+        }
+        val entryKind = getWidgetType(this.appWidgetId)
+        val accessSource = when (entryKind) {
+            EntryKind.EPG -> AccessSource.EPG
+            EntryKind.SHORTCUT -> AccessSource.SHORTCUT
+        }
+        val findViewInHierarchy: View = layoutInflater.inflate(2131558590, null as ViewGroup?, false)
+        var i = 2131362042
+        val view = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as TextView?
+        if (view != null) {
+            i = 2131362201
+            val view2 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as ImageView?
+            if (view2 != null) {
+                i = 2131362446
+                val view3 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as GridView?
+                if (view3 != null) {
+                    i = 2131362504
+                    val view4 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as Button?
+                    if (view4 != null) {
+                        i = 2131362599
+                        val view5 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as TextView?
+                        if (view5 != null) {
+                            this.binding = ViewBindingHolder(0)
+                            this.binding.headerText = view
+                            this.binding.grid = view3
+                            this.binding.button = view4
+                            this.binding.labelText = view5
+                            setContentView(findViewInHierarchy as ConstraintLayout)
+                            (this.connectivityLazy.getValue() as IConnectivityManager).start()
+                            val scope = lifecycleScope
+                            CoroutineLauncher.launch(scope, null, null, C_2(scope, ConfigLoader(this, null), null), 3)
+                            when (accessSource) {
+                                AccessSource.EPG -> {
+                                    (this.binding.labelText as TextView).setText(applicationContext.getString(2131952487))
+                                    (this.binding.headerText as TextView).setText(applicationContext.getString(2131952485))
+                                }
+                                AccessSource.SHORTCUT -> {
+                                    (this.binding.labelText as TextView).setText(applicationContext.getString(2131952492))
+                                    (this.binding.headerText as TextView).setText(applicationContext.getString(2131952490))
+                                }
+                            }
+                            (this.binding.button as Button).setOnClickListener(ActionClickListener(this, 0, accessSource))
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(findViewInHierarchy.getResources().getResourceName(i)))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (this.connectivityLazy.getValue() as IConnectivityManager).stop()
+    }
+
+    fun getWidgetType(appWidgetId: Int): EntryKind {
+        val appWidgetInfo =
+            AppWidgetManager.getInstance(this.applicationContext).getAppWidgetInfo(appWidgetId)
+        val logger: Logger = Logs.logger
+        logger.debugMessage("Widget Provider: " + appWidgetInfo?.provider.toString())
+        if (appWidgetInfo == null || appWidgetInfo.provider == null) {
+            return if (this.multiSelect) EntryKind.EPG else EntryKind.SHORTCUT
+        }
+        val shortClassName = appWidgetInfo.provider.shortClassName
+        return when {
+            StringMatcher.contains(shortClassName, "no.midedex.app.widget.epg.EpgWidgetProvider") -> {
+                val bl2: Boolean = true
+                this.multiSelect = bl2
+                EntryKind.EPG
+            }
+
+            StringMatcher.contains(
+                appWidgetInfo.provider.shortClassName,
+                "no.midedex.app.widget.shortcut.ShortcutWidgetProvider"
+            ) -> EntryKind.SHORTCUT
+
+            else -> {
+                logger.errorMessage(
+                    "Could not match widget provider " + appWidgetInfo.provider.shortClassName
+                )
+                EntryKind.SHORTCUT
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        // Four columns in portrait, six otherwise
+        (this.binding.grid as GridView).setNumColumns(if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 4 else 6)
+    }
+
+    companion object {
+        const val INVALID_WIDGET_ID = 0
+    }
+}

@@ -1,0 +1,12 @@
+package no.midedex.chromecast.messagebus
+
+import castmessage.CastEvent
+import com.squareup.moshi.JsonClass
+
+/**
+ * Cast event whose payload sits under "messageData"; see AudioTrackChangedData.
+ */
+@JsonClass(generateAdapter = true)
+data class AudioTrackChanged(
+    val messageData: AudioTrackChangedData
+) : CastEvent()

@@ -1,0 +1,10 @@
+package no.midedex.chromecast.messagebus
+
+import castmessage.MessageType
+import com.squareup.moshi.JsonClass
+
+/**
+ * Request envelope: a required messageType plus optional, untyped messageData.
+ */
+@JsonClass(generateAdapter = true)
+data class BaseRequestEvent(val messageType: MessageType, val messageData: Any?)

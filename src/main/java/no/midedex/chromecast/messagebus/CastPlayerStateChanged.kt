@@ -1,0 +1,12 @@
+package no.midedex.chromecast.messagebus
+
+import castmessage.CastEvent
+import com.squareup.moshi.JsonClass
+
+/**
+ * Cast event whose payload sits under "messageData"; see CastPlayerStateChangedData.
+ */
+@JsonClass(generateAdapter = true)
+data class CastPlayerStateChanged(
+    val messageData: CastPlayerStateChangedData
+) : CastEvent()

@@ -1,0 +1,14 @@
+package no.midedex.chromecast.messagebus
+
+import cast.CastEvent
+import com.squareup.moshi.JsonClass
+
+@JsonClass(
+    generateAdapter = true
+)
+/**
+ * This is a CastEvent whose messageData is non-null, although the language inside it may be null.
+ */
+public data class TextTrackChanged(
+    public val messageData: TextTrackChangedData,
+) : CastEvent()

@@ -1,0 +1,128 @@
+package no.midedex.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBindings
+import coil.load
+import com.strimmobile.R
+import m2.ImdbViewBinding
+import rk.MetadataBinding
+
+/**
+ * Like the card view, but it shows age, air time, duration, genres and availability. Index 4
+ * controls IMDb votes styling.
+ */
+class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+
+    private val binding: MetadataBinding
+
+    private val showImdbRating: Boolean
+
+    init {
+        val a = context.obtainStyledAttributes(
+            attrs,
+            R.styleable.MetadataView,
+            0,
+            0
+        )
+        val fontRes = a.getResourceId(3, 0)
+        val allCaps = a.getBoolean(2, false)
+        val color = a.getColor(1, 0)
+        val colorStateList = a.getColorStateList(1)
+        val textSize = a
+            .getDimensionPixelSize(0, 0)
+            .toFloat()
+        // Index 4, default false. Here it only decides whether the votes text gets the shared
+        // styling.
+        showImdbRating = a.getBoolean(4, false)
+        val v = LayoutInflater.from(context).inflate(R.layout.metadata, this, false)
+        addView(v)
+        val ageLimit = ViewBindings.findChildViewById<TextView>(v, R.id.age_limit)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.age_limit)
+            )
+        val airTime = ViewBindings.findChildViewById<TextView>(v, R.id.air_time)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.air_time)
+            )
+        val duration = ViewBindings.findChildViewById<TextView>(v, R.id.duration)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.duration)
+            )
+        // Looked up only to fail early when the flow is missing. It is not kept in the binding.
+        ViewBindings.findChildViewById<Flow>(v, R.id.flow)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.flow)
+            )
+        val genres = ViewBindings.findChildViewById<TextView>(v, R.id.genres)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.genres)
+            )
+        val imdbView = ViewBindings.findChildViewById<View>(v, R.id.imdb_view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.imdb_view)
+            )
+        val imdbViewBinding = ImdbViewBinding.bind(imdbView)
+        val notAvailable = ViewBindings.findChildViewById<TextView>(v, R.id.not_available)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.not_available)
+            )
+        // This binding holds no root view, only the child views.
+        binding = MetadataBinding(
+            ageLimit,
+            airTime,
+            duration,
+            genres,
+            imdbViewBinding,
+            notAvailable
+        )
+
+        binding.imdbView.imdbLogo.load("https://static.example/logopack/IMDb_Logo_Rectangle_Gold.png") {
+            c(h6.a_2(context))
+        }
+
+        // A mutable list, so the votes view can be added conditionally.
+        val texts = arrayListOf(
+            binding.airTime,
+            binding.ageLimit,
+            binding.genres,
+            binding.duration,
+            binding.notAvailable,
+            binding.imdbView.imdbRatingText,
+        )
+        // Votes are styled only when showImdbRating is set. Otherwise they keep the layout's own
+        // styling.
+        if (showImdbRating) {
+            texts.add(binding.imdbView.imdbVotes)
+        }
+        texts.forEach { text ->
+            if (colorStateList != null) {
+                text.setTextColor(colorStateList)
+            } else {
+                text.setTextColor(color)
+            }
+            if (textSize != 0f) {
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+            }
+            if (fontRes != 0) {
+                text.typeface = ResourcesCompat.getFont(text.context, fontRes)
+            }
+            text.isAllCaps = allCaps
+        }
+
+
+        // Recycled last, after every attribute value has been read.
+        a.recycle()
+    }
+
+    companion object {
+        const val DEFAULT_RES = 0
+    }
+}

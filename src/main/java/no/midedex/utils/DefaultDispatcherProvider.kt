@@ -1,0 +1,7 @@
+package no.midedex.utils
+
+/**
+ * Every dispatcher comes from the interface defaults.
+ */
+@Suppress("unused")
+class DefaultDispatcherProvider : DispatcherProvider

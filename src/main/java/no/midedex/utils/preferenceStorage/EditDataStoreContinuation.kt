@@ -1,0 +1,25 @@
+package no.midedex.utils.preferenceStorage
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import logging.Logger
+
+internal suspend fun PreferenceStorage.editDataStoreContinuation(
+    transform: suspend MutablePreferences.() -> Unit,
+) {
+    val dataStore = getDataStore(context)
+
+    // Every edit failure is caught, not only I/O errors. After logging, the preference file is
+    // recreated and the caller sees no exception.
+    runCatching {
+        dataStore.edit { it.editPreferencesContinuation(transform) }
+    }.onFailure { throwable ->
+        val message = "Failed to edit datastore ${store().name}. " +
+                "${throwable::class.simpleName}(${throwable.message})"
+
+        Logger.warnMessage(message)
+
+        // Recreate the datastore file
+        replacePreferenceFile()
+    }
+}

@@ -1,0 +1,1 @@
+package no.midedex.utils.preference_storage

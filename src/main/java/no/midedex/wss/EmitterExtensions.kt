@@ -1,0 +1,55 @@
+package no.midedex.wss
+
+import ack.Ack
+import json.JsonObject
+import logging.Logger
+import org.json.JSONException
+import socket.SocketClient
+
+/**
+ * The tag is set before each log because the shared Logger tag may change between calls. The ack
+ * runs later.
+ */
+internal fun SocketClient.emit(event: WSSEvent, data: JsonObject) {
+    Logger.setTag("WSS:send")
+    Logger.debugMessage("Sending '$event'")
+
+    Logger.setTag("WSS:send")
+    Logger.verbose("Sending data:\n${data.toString(4)}")
+
+    emit(event.name, data, Ack { args ->
+        Logger.setTag("WSS:ack")
+        Logger.debugMessage("'$event' acknowledged")
+
+        // Args that do not parse as a JSON object fall back to their plain string form.
+        for (arg in args) {
+            try {
+                val json = JsonObject(arg.toString())
+
+                if (json.length() == 0) {
+                    Logger.setTag("WSS:ack")
+                    Logger.verbose("Acknowledgement included no data")
+                } else {
+                    Logger.setTag("WSS:ack")
+                    Logger.verbose("Received data:\n${json.toString(4)}")
+                }
+            } catch (exception: JSONException) {
+                Logger.setTag("WSS:ack")
+                Logger.verbose("Received data: $arg")
+            }
+        }
+    })
+}
+
+/**
+ * Wraps the listener to log first. Returns this so registrations can be chained.
+ */
+internal fun SocketClient.on(event: WSSEvent, listener: (Array<Any>) -> Unit) : SocketClient {
+    on(event.name) { args ->
+        Logger.setTag("WSS:receive")
+        Logger.debugMessage("Received '$event'")
+        listener(args)
+    }
+
+    return this
+}

@@ -1,0 +1,6 @@
+package no.midedex.wss
+
+enum class MediaPlayerStateState {
+    PLAY,
+    STOP
+}

@@ -1,0 +1,6 @@
+package no.midedex.wss
+
+enum class StreamState {
+    PLAYING,
+    STOPPED
+}

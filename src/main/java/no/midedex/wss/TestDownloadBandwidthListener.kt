@@ -1,0 +1,5 @@
+package no.midedex.wss
+
+interface TestDownloadBandwidthListener {
+    fun onTestDownloadBandwidth(url: String, ackId: String)
+}

@@ -1,0 +1,57 @@
+package no.midedex.wss
+
+import io.socket.emitter.Emitter
+import app.time.EpochMillis
+import xc.b_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+class WSSSender(private val socket: Emitter, private val deviceInfoJSONProvider: DeviceInfoJSONProvider) {
+
+    fun sendDeviceInfo() {
+        socket.emit(WSSEvent.DeviceInfo, deviceInfoJSONProvider.createJSON())
+    }
+
+    fun sendMediaPlayerState(manifestUrl: String, state: MediaPlayerStateState, currentTime: EpochMillis? = null, channelId: Int? = null) {
+        val jsonObject = b_2()
+        jsonObject.y(state.name, "state")
+        jsonObject.y(manifestUrl, "url")
+        // positionDateTime is sent only when a timestamp is given. SimpleDateFormat's S is
+        // milliseconds zero-padded to six digits, so 123 ms prints as 000123.
+        if (currentTime != null) {
+            val dateFormat = SimpleDateFormat("HH:mm:ss", Locale("no"))
+            dateFormat.timeZone = TimeZone.getTimeZone("Europe/Oslo")
+
+            val date = currentTime.toDate()
+            // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
+            val utcDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
+            utcDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+
+            jsonObject.y(utcDateFormat.format(date), "positionDateTime")
+        }
+
+        if (channelId != null) {
+            jsonObject.y(channelId, "channel_id");
+        }
+
+        socket.emit(WSSEvent.MediaPlayerState, jsonObject)
+    }
+
+    fun sendStreamingStart(domain: String) {
+        // An empty domain sends nothing, while the caller still sends the media player state.
+        if (!domain.equals("")) {
+            val jsonObject = b_2()
+            jsonObject.y(domain, "domain")
+            socket.emit(WSSEvent.StreamingStart, jsonObject)
+        }
+    }
+
+    fun sendStreamingStop(domain: String) {
+        if (!domain.equals("")) {
+            val jsonObject = b_2()
+            jsonObject.y(domain, "domain")
+            socket.emit(WSSEvent.StreamingStop, jsonObject)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package player
+
+/**
+ * Command selecting an audio track by its id.
+ */
+data class SetAudio(val id: String) : PlayerCommand()

@@ -1,0 +1,72 @@
+package search.experiments;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.FirebaseEventTracker;
+
+import G9.CoroutineScope;
+
+import app.core.Lazy;
+import app.core.Unit;
+
+import coroutines.ContinuationCallback;
+
+import functions.SuspendFunction2;
+
+import coroutines.CoroutineSingletons;
+
+import java.util.Iterator;
+
+import lambdas.SuspendLambdaBase;
+
+import no.midedex.api.RequestStatus;
+import no.midedex.api.models.page.Experiment;
+import no.midedex.api.models.page.Page;
+import no.midedex.app.searchpage.SearchPage;
+
+import app.analytics2.MultiTypeEvent;
+
+import app.compose.util.ComposeHelpersKt;
+
+/**
+ * Coroutine body that logs one analytics event per experiment in a successful page response. It
+ * never suspends.
+ */
+public final class ExperimentsLoader extends SuspendLambdaBase implements SuspendFunction2 {
+    public final RequestStatus.Success status;
+    public final SearchPage page;
+
+    public ExperimentsLoader(RequestStatus.Success success, SearchPage searchPage, ContinuationCallback continuation) {
+        super(2, continuation);
+        this.status = success;
+        this.page = searchPage;
+    }
+
+    @Override
+    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+        // Each invocation gets a fresh instance holding the same status and page.
+        return new ExperimentsLoader(this.status, this.page, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ExperimentsLoader) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before any event is logged.
+        ComposeHelpersKt.throwIfFailure(obj);
+        Iterator<Experiment> it = ((Page) this.status.getData()).getExperiments().iterator();
+        while (it.hasNext()) {
+            Experiment next = it.next();
+            // The tracker is read from the lazy on each pass, and the cast fails for any
+            // AnalyticsTracker that is not a FirebaseEventTracker. An empty experiment list logs
+            // nothing.
+            AnalyticsTracker analyticsTracker = (AnalyticsTracker) ((Lazy) this.page.stateLazy).getValue();
+            MultiTypeEvent multiTypeEvent = new MultiTypeEvent(0, next.getId(), next.getVariant());
+            ((FirebaseEventTracker) analyticsTracker).logEvent(multiTypeEvent);
+        }
+        return Unit.INSTANCE;
+    }
+}
