@@ -4,7 +4,7 @@ import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 
 import app.cast.CastPlaybackController;
-import app.core.Unit;
+import kotlin.Unit;
 import app.ui.compose2.ComposeUtils;
 
 import caststate.CastPlaybackState;

@@ -1,7 +1,7 @@
 package coroutines;
 
-import enums.EnumEntries;
-import app.ui.helpers.UiUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Coroutine state markers. The entries list is built once from values().
@@ -11,7 +11,7 @@ public enum CoroutineSingletons {
     UNDECIDED,
     RESUMED;
 
-    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,7 +2,7 @@ package ripple;
 
 import app.compose.util.ComposeHelpersKt;
 import app.continuation.ContinuationCallback;
-import app.core.Unit;
+import kotlin.Unit;
 import G9.AppScope;
 import G9.CoroutineScope;
 import app.functions.SuspendFunction2;

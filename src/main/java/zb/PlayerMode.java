@@ -1,8 +1,8 @@
 package zb;
 
-import app.ui.helpers.UiUtils;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlayerMode {
     SECONDARY,
@@ -11,9 +11,9 @@ public enum PlayerMode {
     /**
      * Built once at class load, so every call returns the same list.
      */
-    private static final EntryList $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.channels.db.ViewDragUtils;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.Consumer;
 import player.KickedState;
 import player.PlayerEvent;

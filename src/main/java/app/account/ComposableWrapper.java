@@ -3,7 +3,7 @@ package app.account;
 import androidx.compose.runtime.o_2;
 
 import channels.ComposeHelpers;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.SuspendFunction2;
 
 /**

@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Context;
 
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import functions.Consumer;
 import app.ui.helpers.UiUtils;

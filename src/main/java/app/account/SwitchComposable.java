@@ -3,7 +3,7 @@ package app.account;
 import androidx.compose.runtime.o_2;
 
 import app.channels.db.ViewDragUtils;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.Consumer;
 import functions.SuspendFunction2;
 import app.pin.ViewUtils;

@@ -1,13 +1,13 @@
 package app.cast;
 
 import app.factory.DefaultFactory;
-import app.time.CoroutineScopeProvider;
+import no.midedex.utils.DispatcherProvider;
 
 import no.midedex.api.ApiWrapper;
 
 public final class ChromecastRepository {
     public final ApiWrapper apiWrapper;
-    public final CoroutineScopeProvider cache;
+    public final DispatcherProvider cache;
 
     public ChromecastRepository(final ApiWrapper apiWrapper) {
         // The cache is always a new DefaultFactory rather than one supplied by the caller, so

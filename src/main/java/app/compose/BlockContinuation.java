@@ -4,7 +4,7 @@ import G9.CoroutineScope;
 
 import app.compose.util.ComposeHelpersKt;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import i8.Continuation;
 

@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.Y_2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import q8.Function0;
 

@@ -40,7 +40,7 @@ public abstract class SampleCards {
         Date now = new Date();
         long halfHour = 30;
         Minutes halfHourMinutes = new Minutes(halfHour);
-        Minutes defaultMinutes = DateUtils2.defaultMinutes;
+        Minutes defaultMinutes = DateUtils2.ONE_MINUTE;
         EpochMillis nowMillis = com.google.common.util.concurrent.s_2.a0(now);
         Milliseconds halfHourMillis = halfHourMinutes.toMilliseconds();
         // 30 minutes is 1,800,000 ms, so if the class loads at 12:00:00, start is 11:30:00.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.o_2;
 
 import app.ui.util.UiHelpers;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import q8.Function2;
 

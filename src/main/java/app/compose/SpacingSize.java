@@ -2,9 +2,9 @@ package app.compose;
 
 import app.tv.layout.Dimens;
 
-import app.ui.helpers.UiUtils;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Sizes rise from Tiny to Xxxlarge, and each constant takes its dp from the matching Dimens field.
@@ -21,7 +21,7 @@ public enum SpacingSize {
 
     private final float dp;
 
-    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     SpacingSize(float f) {
         this.dp = f;

@@ -5,7 +5,7 @@ import app.home.HomeHelpers;
 import Q5.l;
 import Q5.w_2;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 
 import player.BasePlayerController;
 import player.Idle;

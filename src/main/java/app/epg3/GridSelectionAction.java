@@ -4,7 +4,7 @@ import androidx.compose.runtime.Y_2;
 import androidx.compose.runtime.c0_2;
 import androidx.compose.runtime.f0_2;
 
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import app.utils.AppUtilsKt;
 

@@ -1,7 +1,7 @@
 package app.epg3;
 
-import enums.EnumEntries;
-import app.ui.helpers.UiUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NavigationAction {
     Back;
@@ -9,7 +9,7 @@ public enum NavigationAction {
     /**
      * Built once from values(), so getEntries always returns the same object.
      */
-    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package app.epg3;
 
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import functions.SuspendFunction2;
 

@@ -1,13 +1,13 @@
 package app.epg3;
 
-import enums.EnumEntries;
-import app.ui.helpers.UiUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ScrollDirection {
     Previous(-1),
     Next(1);
 
-    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     ScrollDirection(int i) {

@@ -8,7 +8,7 @@ import G9.DispatcherHolder;
 import app.card.ChannelGuideViewModel;
 import app.card.UpdateEmptyStateContinuation;
 import continuations.ContinuationCallback;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.SuspendFunction2;
 import coroutines.CoroutineSingletons;
 import lambdas.SuspendLambdaBase;

@@ -2,7 +2,7 @@ package app.epg4;
 
 import app.channel2.ChannelScreen;
 import app.channels.db.ComposeHelpers;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.SuspendFunction2;
 import app.home.UiHelpers;
 

@@ -2,7 +2,7 @@ package app.epg4;
 
 import androidx.compose.runtime.Y_2;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.focus.FocusRequester;
 import app.functions.Consumer;
 import app.functions.SuspendFunction2;

@@ -1,6 +1,6 @@
 package app.epg4;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.SuspendFunction2;
 import app.messaging.ui.NotificationUiUtils;
 import app.timeline.TimelineState;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.S0_2;
 import app.accessibility.TestTagModifier;
 import app.animation.ColorAnimations;
 import app.compose3.ParcelAndUiHelpers;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ComposableLambdaWithParam;
 import app.graphics.ColorState;
 import app.text.TypographyStyle;

@@ -2,7 +2,7 @@ package app.epg4;
 
 import app.compose.util.ComposeHelpersKt;
 import app.core.FunctionBase;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionCallback;
 import app.functions.Consumer;
 import app.functions.SuspendFunction2;

@@ -1,7 +1,7 @@
 package app.epg4;
 
 import app.channels.db.ViewDragUtils;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionCallback;
 import app.functions.SuspendFunction2;
 import app.lambda.Alignment;

@@ -1,8 +1,8 @@
 package app.evtetix;
 
-import app.ui.helpers.UiUtils;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Next step before external playback. getEntries lists constants in declaration order, so
@@ -25,6 +25,6 @@ public enum OnboardingAction {
     }
 
     static {
-        $ENTRIES = UiUtils.createEnumEntries(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

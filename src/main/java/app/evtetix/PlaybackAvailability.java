@@ -1,8 +1,8 @@
 package app.evtetix;
 
-import app.ui.helpers.UiUtils;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Outcome of a playback check. The declaration order fixes the ordinals indexed by
@@ -21,6 +21,6 @@ public enum PlaybackAvailability {
     }
 
     static {
-        $ENTRIES = UiUtils.createEnumEntries(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,7 +1,7 @@
 package app.flow2;
 
 import app.channel.OverflowStrategy;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.ContinuationCallback;
 import app.coroutines.CoroutineContext;
 import app.coroutines.EmptyContext;

@@ -2,7 +2,7 @@ package app.flow2;
 
 import app.channel.ProducerCoroutine;
 import app.channel.ProducerScope;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.ContinuationCallback;
 import app.flow.Emitter;
 import coroutines.CoroutineSingletons;

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.ContinuationCallback;
 import app.flow.Emitter;
 

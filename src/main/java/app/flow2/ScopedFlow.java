@@ -2,7 +2,7 @@ package app.flow2;
 
 import app.channel.OverflowStrategy;
 import app.continuation.SuspendLambdaBase;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.ContinuationCallback;
 import app.coroutines.CoroutineContext;
 import app.dispatch.Scopes;

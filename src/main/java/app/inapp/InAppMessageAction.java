@@ -2,7 +2,7 @@ package app.inapp;
 
 import androidx.lifecycle.m0_2;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.CallbackTypeSafeStrategy;
 import app.functions.ActionCallback;
 import no.midedex.api.models.inapp.InAppMessage;

@@ -9,7 +9,7 @@ import androidx.lifecycle.s0_2;
 import app.factory.DefaultFactory;
 import app.stdlib.EmptyList;
 import app.time.AlarmScheduler;
-import app.time.CoroutineScopeProvider;
+import no.midedex.utils.DispatcherProvider;
 
 import no.midedex.api.ApiWrapper;
 import no.midedex.utils.preferenceStorage.StringListPreferenceStorage;
@@ -22,7 +22,7 @@ public final class InAppMessageViewModel extends s0_2 {
     public final AlarmScheduler timeSource;
     public final StringListPreferenceStorage preferences;
     public final ApiWrapper api;
-    public final CoroutineScopeProvider lock;
+    public final DispatcherProvider lock;
     public final f0_2 messages;
     public final f0_2 readIds;
     public final f0_2 currentMessage;

@@ -1,6 +1,6 @@
 package app.inapp;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionCallback;
 import app.time.Clock;
 import app.time.EpochMillis;
@@ -43,7 +43,7 @@ public final class PendingMessagesFilter implements ActionCallback {
                     if (!((List) inAppMessageViewModel.readIds.getValue()).contains(inAppMessage.getId())) {
                         // The clock is read once per message, so one pass can compare messages
                         // against slightly different instants.
-                        EpochMillis now = ((Clock) inAppMessageViewModel.timeSource).getNow();
+                        EpochMillis now = ((Clock) inAppMessageViewModel.timeSource).now();
                         // Keep only messages whose from..to window contains the current time
                         if (s_2.a0(inAppMessage.getFrom()).compareMillis(now) < 0 && now.compareMillis(s_2.a0(inAppMessage.getTo())) < 0) {
                             // Both bounds are strict, so a message is not kept at exactly its from

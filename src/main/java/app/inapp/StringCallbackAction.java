@@ -1,6 +1,6 @@
 package app.inapp;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionCallback;
 import app.functions.Consumer;
 

@@ -1,7 +1,7 @@
 package app.launchdarkly;
 
-import enums.EnumEntries;
-import app.ui.helpers.UiUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * App platforms. The entries list is built once, in declaration order.
@@ -10,7 +10,7 @@ public enum AppPlatform {
     AndroidMobile,
     AndroidTv;
 
-    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package app.launchdarkly;
 
-import enums.EnumEntries;
-import app.ui.helpers.UiUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each key carries the string sent as the attribute name. NotAuthenticatedUser's string differs
@@ -19,7 +19,7 @@ public enum AttributeKey {
     RequestClient("RequestClient"),
     RequestClientVersion("RequestClientVersion");
 
-    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     AttributeKey(String value) {

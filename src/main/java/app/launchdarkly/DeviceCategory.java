@@ -1,7 +1,7 @@
 package app.launchdarkly;
 
-import enums.EnumEntries;
-import app.ui.helpers.UiUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Device categories. The entries list is built once, in declaration order.
@@ -11,7 +11,7 @@ public enum DeviceCategory {
     Tablet,
     Mobile;
 
-    private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

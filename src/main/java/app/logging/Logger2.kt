@@ -1,12 +1,9 @@
 package app.logging
 
 import android.util.Log
-import app.injection2.f_2
-import app.dispatch.m_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.PrintWriter
 import java.io.StringWriter
-import k6.c_2
-import o6.o_2
 
 /**
  * In mode 0 every call goes to each logger in Logger3.loggers, so that list must not hold a mode-0
@@ -192,34 +189,12 @@ class Logger2(val mode: Int) { // mode 0 forwards to every logger in Logger3.log
                 // VERBOSE and DEBUG are formatted but then dropped; only INFO, WARN and ERROR are
                 // queued.
                 if (level != Log.VERBOSE && level != Log.DEBUG) {
-                    if (level == Log.INFO) {
-                        // Queue the message together with the elapsed time
-                        val core = c_2.a().a
-                        val elapsed = System.currentTimeMillis() - core.d
-                        core.o.a.a(o_2(core, elapsed, formattedMessage, 0))
-                    }
-
-                    if (level == Log.WARN || level == Log.ERROR) {
-                        // Queue the message together with the elapsed time
-                        val core = c_2.a().a
-                        val elapsed = System.currentTimeMillis() - core.d
-                        core.o.a.a(o_2(core, elapsed, formattedMessage, 0))
-                        // For WARN and ERROR, the throwable is queued as well, after its text.
-                        if (exception != null) {
-                            // Any failure here is swallowed so the throwable below is still
-                            // queued.
-                            try {
-                                val app = f_2.c()
-                                app.a()
-                                val context = app.a
-                                D9.o_2.V(context.isDeviceProtectedStorage, "device_protected_storage")
-                                D9.o_2.V(b6.b_2.s(context), "device_policy")
-                            } catch (e: Exception) {
-                                // Best effort; errors are ignored
-                            }
-                            val exceptionCore = c_2.a().a
-                            exceptionCore.o.a.a(m_2(exceptionCore, 7, exception))
-                        }
+                    // Queue the message together with the elapsed time
+                    val crashlytics = FirebaseCrashlytics.getInstance()
+                    crashlytics.log(formattedMessage)
+                    // For WARN and ERROR, the throwable is queued as well, after its text.
+                    if ((level == Log.WARN || level == Log.ERROR) && exception != null) {
+                        crashlytics.recordException(exception)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.resources;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionCallback;
 import app.utils.AppUtilsKt;
 

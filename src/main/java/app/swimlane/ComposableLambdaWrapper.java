@@ -7,7 +7,7 @@ import app.tv.compose.TvComposeUtils;
 import app.ui3.ComposeHelpers;
 import app.ui4.ScreenHelpers;
 import app.utils.AppUtilsKt;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import functions.SuspendFunction2;
 

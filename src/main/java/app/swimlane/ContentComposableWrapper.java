@@ -7,7 +7,7 @@ import app.security.ScreenComponents;
 import app.sylelia.StackedContentComposables;
 import app.ui.compose2.ComposeUtils;
 import app.util.AppUtilsKt;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.SuspendFunction2;
 import loading.PlaceholderItem;
 import no.midedex.api.models.inapp.Details;

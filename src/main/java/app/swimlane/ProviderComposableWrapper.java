@@ -21,7 +21,7 @@ import app.ui4.ScreenHelpers;
 import app.util2.CursorQueries;
 import castplayback.CastPlaybackState;
 import composition.ComposableContent;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import functions.Consumer;
 import functions.SuspendFunction2;

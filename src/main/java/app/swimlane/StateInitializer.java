@@ -5,7 +5,7 @@ import app.pin.AgeLimitSettings;
 import app.theme.DimensionsKt;
 import app.theme.FontsKt;
 import app.theme.ThemeColors;
-import app.time.Brand;
+import no.midedex.utils.Brand;
 
 public final class StateInitializer implements q8.a_2 {
 

@@ -11,7 +11,7 @@ import app.provider.ProviderVariantsComposables;
 import app.security.ScreenComponents;
 import app.ui3.ComposeHelpers;
 import composition.ComposableContent;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import functions.Consumer;
 import functions.SuspendFunction2;

@@ -1,6 +1,6 @@
 package app.swimlane;
 
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import functions.Consumer;
 import no.midedex.api.models.swimlane.Swimlane;

@@ -1,7 +1,7 @@
 package app.swimlane;
 
 import app.security.ScreenComponents;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.Consumer;
 import functions.SuspendFunction2;
 import no.midedex.api.models.swimlane.Swimlane;

@@ -4,7 +4,7 @@ import androidx.lifecycle.m0_2;
 import androidx.lifecycle.s0_2;
 
 import app.factory.DefaultFactory;
-import app.time.CoroutineScopeProvider;
+import no.midedex.utils.DispatcherProvider;
 import no.midedex.api.ApiWrapper;
 import no.midedex.api.RequestStatus;
 
@@ -15,7 +15,7 @@ import no.midedex.api.RequestStatus;
 public final class SwimlaneViewModel extends s0_2 {
 
     public final ApiWrapper apiWrapper;
-    public final CoroutineScopeProvider repository;
+    public final DispatcherProvider repository;
     public final androidx.compose.runtime.f0_2 requestStatus;
     public final androidx.compose.runtime.B_2 swimlanes;
     public final androidx.compose.runtime.f0_2 selectedSwimlane;
@@ -23,7 +23,7 @@ public final class SwimlaneViewModel extends s0_2 {
     public SwimlaneViewModel(ApiWrapper apiWrapper) {
         super();
         // The same DefaultFactory instance is stored as the repository field, typed as
-        // CoroutineScopeProvider.
+        // DispatcherProvider.
         final DefaultFactory factory = new DefaultFactory(19);
         this.apiWrapper = apiWrapper;
         this.repository = factory;

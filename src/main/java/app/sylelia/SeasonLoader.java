@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.connectivity.LambdaDispatcher;
 import app.theme.DeviceType;
-import app.time.Brand;
+import no.midedex.utils.Brand;
 import app.logging.Logger3;
 import no.midedex.api.models.supercoverpage.Season;
 import no.midedex.api.models.supercoverpage.Section;

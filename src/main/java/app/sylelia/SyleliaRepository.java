@@ -2,7 +2,7 @@ package app.sylelia;
 
 import app.factory.DefaultFactory;
 import app.mylist.channels.ChannelRepository;
-import app.time.CoroutineScopeProvider;
+import no.midedex.utils.DispatcherProvider;
 import no.midedex.api.ApiWrapper;
 
 public final class SyleliaRepository {
@@ -13,7 +13,7 @@ public final class SyleliaRepository {
     /**
      * Always a new DefaultFactory(19) created in the constructor. Callers cannot supply their own.
      */
-    public final CoroutineScopeProvider lock;
+    public final DispatcherProvider lock;
 
     public SyleliaRepository(
             ApiWrapper api,

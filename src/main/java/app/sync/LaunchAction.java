@@ -3,7 +3,7 @@ package app.sync;
 import androidx.compose.runtime.Y_2;
 
 import app.compose.content.HideAfterDelayCoroutine;
-import app.core.Unit;
+import kotlin.Unit;
 import G9.AppScope;
 import app.flow.StateFlowHolder;
 import app.functions.ActionCallback;

@@ -4,7 +4,7 @@ import q8.n_2;
 
 import app.core.r_2;
 
-import app.time.Brand;
+import no.midedex.utils.Brand;
 
 public final class ComposeInvoker implements n_2 {
     public final int kind;

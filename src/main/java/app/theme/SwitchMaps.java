@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.time.Brand;
+import no.midedex.utils.Brand;
 
 public abstract class SwitchMaps {
     public static final int[] $SwitchMap$app$theme$DeviceType;

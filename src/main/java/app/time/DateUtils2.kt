@@ -1,7 +1,6 @@
 package app.time
 
 import app.pin.clearTimeOfDay
-import com.google.common.util.concurrent.s_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -39,7 +38,7 @@ internal fun Date.format2(pattern: String): String =
  * gives 1 s.
  */
 fun Date.secondsBetween(date: Date) =
-    (s_2.a0(this) - s_2.a0(date.normalize()))
+    (EpochMillis(this) - EpochMillis(date.normalize()))
             .toSeconds()
 
 /**
@@ -50,6 +49,35 @@ fun Date.normalize(): Date =
         .also(::clearTimeOfDay)
         .time
 
-fun addMinutes(date: Date, minutes: Minutes) = Date(s_2.a0(date).millis + minutes.toMilliseconds().millis)
+fun addMinutes(date: Date, minutes: Minutes) = Date(date.time + minutes.toMilliseconds().millis)
 
-internal fun Date.addSeconds(seconds: Seconds) = Date(s_2.a0(this).millis + seconds.toMilliseconds().millis)
+internal fun Date.addSeconds(seconds: Seconds) = Date(EpochMillis(this).millis + seconds.toMilliseconds().millis)
+
+/** The functions above for callers that pass the date as an argument. */
+object DateUtils2 {
+    @JvmField
+    val ONE_MINUTE = app.time.ONE_MINUTE
+
+    @JvmStatic
+    fun formatDate(date: Date): String = date.formatDate()
+
+    @JvmStatic
+    fun formatTime(date: Date): String = date.formatTime()
+
+    /** Same "yyyy-MM-dd" key as [formatDate]. */
+    @JvmStatic
+    fun format(date: Date): String = date.formatDate()
+
+    /** Same "yyyy-MM-dd" key as [formatDate], as stored in transmissionDate. */
+    @JvmStatic
+    fun format2(date: Date): String = date.formatDate()
+
+    @JvmStatic
+    fun normalize(date: Date): Date = date.normalize()
+
+    @JvmStatic
+    fun addDays(date: Date, days: Days): Date = date.addDays(days)
+
+    @JvmStatic
+    fun addMinutes(date: Date, minutes: Minutes): Date = app.time.addMinutes(date, minutes)
+}

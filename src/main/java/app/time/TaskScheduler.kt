@@ -1,7 +1,6 @@
 package app.time
 
-import app.dispatch.DefaultDispatchers
-import com.google.common.util.concurrent.s_2
+import no.midedex.utils.DefaultDispatcherProvider
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class TaskScheduler(
-    private val dispatcherProvider: CoroutineScopeProvider = DefaultDispatchers()
+    private val dispatcherProvider: CoroutineScopeProvider = DefaultDispatcherProvider()
 ) :
     CoroutineScope {
 
@@ -32,7 +31,7 @@ class TaskScheduler(
 
         job = launch {
 
-            s_2.x(interval)
+            delay(interval)
 
             // Skips block if this job was cancelled while waiting.
             if (isActive)

@@ -1,8 +1,8 @@
 package app.widget;
 
-import app.ui.helpers.UiUtils;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EntryKind {
     EPG,
@@ -11,7 +11,7 @@ public enum EntryKind {
     /**
      * Computed once at class init; getEntries always returns this instance.
      */
-    private static final EnumEntries<EntryKind> ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries<EntryKind> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<EntryKind> getEntries() {
         return ENTRIES;

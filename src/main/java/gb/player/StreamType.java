@@ -1,7 +1,7 @@
 package gb.player;
 
-import app.ui.helpers.UiUtils;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum StreamType {
    LIVE("live"),
@@ -10,7 +10,7 @@ public enum StreamType {
     */
    ON_DEMAND("on-demand");
 
-   private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final String value;
 
    private StreamType(String value) {

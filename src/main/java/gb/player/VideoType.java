@@ -1,7 +1,7 @@
 package gb.player;
 
-import app.ui.helpers.UiUtils;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum VideoType {
    CLIP("clip"),
@@ -14,7 +14,7 @@ public enum VideoType {
    /**
     * Built once from values() when the class initialises, in declaration order.
     */
-   private static final EnumEntries $ENTRIES = UiUtils.createEnumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final String value;
 
    /**

@@ -5,8 +5,8 @@ import app.analytics.FirebaseEventTracker;
 
 import G9.CoroutineScope;
 
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import coroutines.ContinuationCallback;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import app.common.functions.SuspendFunction2;
 import app.compose.util.ComposeHelpers;
-import app.core.Unit;
+import kotlin.Unit;
 import app.injection2.UiHelpers;
 import app.tv.compose.TvComposeUtils;
 import app.utils.AppUtilsKt;

@@ -1,6 +1,6 @@
 package app.card.ui;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.home.UiHelpers;
 import app.tv.compose.TvComposeUtils;
 import app.tv.ui.TvComposables;

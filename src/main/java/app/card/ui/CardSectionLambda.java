@@ -5,7 +5,7 @@ import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
 import app.common.functions.SuspendFunction2;
 import app.compose3.ParcelAndUiHelpers;
-import app.core.Unit;
+import kotlin.Unit;
 import app.injection2.UiHelpers;
 import app.state.CardItemState;
 import app.tv.compose.TvComposeUtils;

@@ -3,7 +3,7 @@ package app.card.ui;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import app.common.functions.SuspendFunction2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.security.AppUtils;
 import no.midedex.api.models.card.Card;
 

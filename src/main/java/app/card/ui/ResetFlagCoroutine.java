@@ -7,7 +7,7 @@ import coroutines.CoroutineSingletons;
 import app.common.coroutines.SuspendLambdaBase;
 import app.common.functions.SuspendFunction2;
 import app.compose.util.ComposeHelpersKt;
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * A coroutine body that hides visibleFlag and then calls a() on listState. It completes without

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.common.functions.ActionCallback;
 import app.common.functions.ComposableLambdaWithParam;
 import app.common.functions.SuspendFunction2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.tv.ui.TvComposables;
 import app.ui.feedback.SemanticsSpec;
 import app.security.ComposeUtils;

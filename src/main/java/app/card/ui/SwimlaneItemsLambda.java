@@ -4,7 +4,7 @@ import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
 import app.common.functions.SuspendFunction2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.security.ScreenComponents;
 import java.util.List;
 

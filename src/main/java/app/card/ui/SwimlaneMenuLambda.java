@@ -1,7 +1,7 @@
 package app.card.ui;
 
 import app.channels.db.ViewDragUtils;
-import app.core.Unit;
+import kotlin.Unit;
 import no.midedex.api.models.swimlane.Menu;
 
 /**

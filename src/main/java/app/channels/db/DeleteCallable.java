@@ -11,7 +11,7 @@ import no.midedex.database.Database_Impl;
 
 import storage.PooledStatement;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 uses firstDeleteStatement and any other kind uses secondDeleteStatement. Both bind id to

@@ -22,7 +22,7 @@ import no.midedex.database.Database_Impl;
 
 import app.cache.entries.CachedSwimlane;
 import app.cache.entries.EpgChannel;
-import app.core.Unit;
+import kotlin.Unit;
 import app.util2.CursorQueries;
 import app.common.util.AppUtils;
 

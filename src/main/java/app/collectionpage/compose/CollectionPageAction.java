@@ -1,6 +1,6 @@
 package app.collectionpage.compose;
 
-import app.core.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import no.midedex.api.RequestStatus;
 import no.midedex.app.collectionpage.CollectionPage;

@@ -2,7 +2,7 @@ package app.collectionpage.compose;
 
 import androidx.compose.runtime.o_2;
 import com.launchdarkly.sdk.android.F_2;
-import app.core.Unit;
+import kotlin.Unit;
 import functions.SuspendFunction2;
 
 /**

@@ -3,7 +3,7 @@ package app.compose.content;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.l;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 import functions.SuspendFunction2;

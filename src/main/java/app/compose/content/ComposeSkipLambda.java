@@ -2,7 +2,7 @@ package app.compose.content;
 
 import androidx.compose.runtime.o_2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import functions.SuspendFunction2;
 

@@ -1,7 +1,7 @@
 package app.compose.content;
 
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 

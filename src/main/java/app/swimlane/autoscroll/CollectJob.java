@@ -6,7 +6,7 @@ import G9.AppScope;
 import G9.CoroutineScope;
 import G9.Job;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import coroutines.ContinuationCallback;
 import coroutines.CoroutineContext;

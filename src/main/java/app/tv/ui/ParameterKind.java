@@ -1,8 +1,8 @@
 package app.tv.ui;
 
-import enums.AppHelpers;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.ui.helpers.UiUtils;
 
 /**
  * Ordinals follow declaration order; getEntries returns one instance built at load.
@@ -12,9 +12,9 @@ public enum ParameterKind {
     EXTENSION_RECEIVER,
     VALUE;
 
-    private static final AppHelpers $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static AppHelpers getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package app.tv.ui;
 
-import enums.AppHelpers;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.ui.helpers.UiUtils;
 
 /**
  * values() returns constants in declaration order: INVARIANT, IN, then OUT.
@@ -12,9 +12,9 @@ public enum Variance {
     IN,
     OUT;
 
-    private static final AppHelpers $ENTRIES = UiUtils.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static AppHelpers getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

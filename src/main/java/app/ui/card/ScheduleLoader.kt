@@ -1,7 +1,6 @@
 package app.ui.card
 
 import kotlinx.coroutines.CoroutineScope
-import app.swimlane.ActionHandler
 
 class ScheduleLoader(
     val viewModel: ScheduleViewModel,
@@ -9,12 +8,12 @@ class ScheduleLoader(
 ) {
     /**
      * The fetch for this link runs through the view model's API wrapper, tagged
-     * "ScheduleViewModel", with an ActionHandler bound to this view model.
+     * "ScheduleViewModel"; each status it reports is written to the view model's status.
      */
     suspend fun load(scope: CoroutineScope) {
         viewModel.api.get(
             "ScheduleViewModel",
-            ActionHandler(viewModel),
+            { status -> viewModel.status.value = status },
             SchedulePageFetcher(link)::fetch,
         )
     }

@@ -1,12 +1,13 @@
 package app.ui.card
 
 import no.midedex.api.AbsoluteApi
+import no.midedex.api.dtoModels.schedule.DTOBroadcastSchedule
 
 class SchedulePageFetcher(
     val scheduleId: String,
 ) {
     /**
-     * The result comes back untyped, exactly as the API returns it for this id.
+     * The result comes back as the API returns it for this id; the wrapper maps it.
      */
-    suspend fun fetch(api: AbsoluteApi): Any? = api.getSchedulePage(scheduleId)
+    suspend fun fetch(api: AbsoluteApi): DTOBroadcastSchedule = api.getSchedulePage(scheduleId)
 }

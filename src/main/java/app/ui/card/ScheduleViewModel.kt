@@ -6,17 +6,19 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.DefaultDispatcherProvider
-import app.time.DispatcherProvider
 import kotlinx.coroutines.launch
+import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.RequestStatus
+import no.midedex.api.models.schedule.BroadcastSchedule
+import no.midedex.utils.DefaultDispatcherProvider
+import no.midedex.utils.DispatcherProvider
 
 class ScheduleViewModel(
-    val api: ApiWrapper,
+    val api: ApiWrapper<AbsoluteApi>,
 ) : ViewModel() {
     val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
-    val status: MutableState<RequestStatus> = mutableStateOf(RequestStatus.Initial)
+    val status: MutableState<RequestStatus<BroadcastSchedule>> = mutableStateOf(RequestStatus.Initial)
     /**
      * Both selectors read state, so they recompute when status changes. Cards depends on schedule,
      * so it is null until a Success arrives.
@@ -26,7 +28,7 @@ class ScheduleViewModel(
 
     fun openLink(link: String) {
         // The load runs on the default dispatcher and is cancelled when the view model is cleared.
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch(dispatchers.default()) {
             ScheduleLoader(this@ScheduleViewModel, link).load(this)
         }
     }

@@ -2,7 +2,7 @@ package no.midedex.api;
 
 import http.Response;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -14,6 +14,12 @@ interface ChannelApi {
     @GET("/?includePrograms=false")
     suspend fun getChannels(): List<DTOTVChannelShallow>
 
+    /**
+     * The same channel list with each channel's programs included.
+     */
+    @GET("/?includePrograms=true")
+    suspend fun getChannelsWithPrograms(): List<DTOTVChannel>
+
     @GET("/{channelId}/details")
     suspend fun getChannel(@Path("channelId") channelId: Int): DTOTVChannel
 

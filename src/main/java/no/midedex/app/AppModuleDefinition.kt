@@ -82,99 +82,87 @@ object AppModuleDefinition : (Module) -> Unit {
             // Each single is created once, on first request, and then shared. Declaration order
             // here does not decide build order, because dependencies are looked up when an
             // instance is first resolved.
-            single<SharedAudioCapabilities> { SharedAudioCapabilitiesDefinition() }
+            single<SharedAudioCapabilities>(definition = SharedAudioCapabilitiesFactory)
             // bind registers this same singleton under Player as well, so code asking for Player
             // gets the ExoPlayer instance, not a second player.
-            single<ExoPlayer> { ExoPlayerDefinition() } bind Player::class
+            single<ExoPlayer>(definition = ExoPlayerFactory) bind Player::class
 
-            single<Chromecast> { ChromecastDefinition() }
-            single<CastSdkHelper> { CastSdkHelperDefinition() }
-            single<GooglePlayServicesHandler> { GooglePlayServicesHandlerDefinition() }
+            single<Chromecast>(definition = ChromecastDefinition)
+            single<CastSdkHelper>(definition = CastSdkHelperDefinition)
+            single<GooglePlayServicesHandler>(definition = GooglePlayServicesHandlerDefinition)
 
             // Providers are bound to their interfaces so interceptors and other consumers can
             // depend on the interface while sharing this one instance.
-            single<ApplicationIdProvider> { ApplicationIdProviderDefinition() } bind IApplicationIdProvider::class
-            single<UserAgentProvider> { UserAgentProviderDefinition() } bind IUserAgentProvider::class
-            single<CodecChecker> { CodecCheckerDefinition() } bind ICodecChecker::class
-            single<StreamingCapabilitiesProvider> { StreamingCapabilitiesProviderDefinition() } bind ICapabilitiesProvider::class
-            single<ChromecastSetup> { ChromecastSetupDefinition() }
-            single<ExoPlayerSetup> { ExoPlayerSetupDefinition() }
+            single<ApplicationIdProvider>(definition = ApplicationIdProviderDefinition) bind IApplicationIdProvider::class
+            single<UserAgentProvider>(definition = UserAgentProviderDefinition) bind IUserAgentProvider::class
+            single<CodecChecker>(definition = CodecCheckerDefinition) bind ICodecChecker::class
+            single<StreamingCapabilitiesProvider>(definition = StreamingCapabilitiesProviderDefinition) bind ICapabilitiesProvider::class
+            single<ChromecastSetup>(definition = ChromecastSetupFactory)
+            single<ExoPlayerSetup>(definition = ExoPlayerSetupFactory)
 
-            single<AuthenticatorSetup> { AuthenticatorSetupDefinition() }
-            single<WSSDeviceInfo> { WSSDeviceInfoDefinition() }
-            single<DefaultMideDexHeadersInterceptor> { DefaultMideDexHeadersInterceptorDefinition() }
-            single<FirebaseAnalyticsWrapper> { FirebaseAnalyticsWrapperDefinition() } bind Analytics::class
-            single<UserAgentInterceptor> { UserAgentInterceptorDefinition() }
+            single<AuthenticatorSetup>(definition = AuthenticatorSetupFactory)
+            single<WSSDeviceInfo>(definition = WSSDeviceInfoFactory)
+            single<DefaultMideDexHeadersInterceptor>(definition = DefaultMideDexHeadersInterceptorFactory)
+            single<FirebaseAnalyticsWrapper>(definition = FirebaseAnalyticsWrapperFactory) bind Analytics::class
+            single<UserAgentInterceptor>(definition = UserAgentInterceptorFactory)
             // Bound under both IAuthenticator and its own class, so interface users and concrete
             // users share one authenticator and its state.
-            single<MobileAuthenticator> {
-                MobileAuthenticatorDefinition()
-            } bind IAuthenticator::class bind MobileAuthenticator::class
-            single<SettingsRepository> { SettingsRepositoryDefinition() }
-            single<LocalSearchStorage> {
-                LocalSearchStorageDefinition()
-            } bind ISearchStorage::class
-            single<LocalVersionStorage> { LocalVersionStorageDefinition() } bind IVersionStorage::class
-            single<LocalStartDialogStorage> { LocalStartDialogStorageDefinition() } bind IStartDialogStorage::class
-            single<LocalFeedbackStorage> { LocalFeedbackStorageDefinition() } bind IFeedbackStorage::class
-            single<UpdateAssistant> { UpdateAssistantDefinition() }
+            single<MobileAuthenticator>(definition = MobileAuthenticatorFactory) bind IAuthenticator::class bind MobileAuthenticator::class
+            single<SettingsRepository>(definition = SettingsRepositoryFactory)
+            single<LocalSearchStorage>(definition = LocalSearchStorageFactory) bind ISearchStorage::class
+            single<LocalVersionStorage>(definition = LocalVersionStorageFactory) bind IVersionStorage::class
+            single<LocalStartDialogStorage>(definition = LocalStartDialogStorageFactory) bind IStartDialogStorage::class
+            single<LocalFeedbackStorage>(definition = LocalFeedbackStorageDefinition) bind IFeedbackStorage::class
+            single<UpdateAssistant>(definition = UpdateAssistantDefinition)
             // The mobile flavour is the instance returned for any request for the
             // ClientLinkConverter base type.
-            single<ClientLinkConverter.ForMobile> {
-                ClientLinkConverterForMobileDefinition()
-            } bind ClientLinkConverter::class
-            single<WidgetStoreRepository> { WidgetStoreRepositoryDefinition() }
+            single<ClientLinkConverter.ForMobile>(definition = ClientLinkConverterDefinition) bind ClientLinkConverter::class
+            single<WidgetStoreRepository>(definition = WidgetStoreRepositoryDefinition)
 
 
             // viewModel definitions give each ViewModelStoreOwner its own instance that survives
             // configuration changes and is cleared with its owner, unlike the app-wide singles
             // above.
-            viewModel<ChromecastViewModel> { ChromecastViewModelDefinition() }
-            viewModel<PlaybackViewModel> { PlaybackViewModelDefinition() }
-            viewModel<StartPageViewModel> { StartPageViewModelDefinition() }
-            viewModel<SeriesViewModel> { SeriesViewModelDefinition() }
-            viewModel<CoverPageViewModel> { CoverPageViewModelDefinition() }
-            viewModel<EpgPageViewModel> { EpgPageViewModelDefinition() }
-            viewModel<SearchViewModel> { SearchViewModelDefinition() }
-            viewModel<PlayerViewModel> { PlayerViewModelDefinition() }
-            viewModel<RelatedContentViewModel> { RelatedContentViewModelDefinition() }
-            viewModel<MyListViewModel> { MyListViewModelDefinition() }
-            viewModel<PushViewModel> { PushViewModelDefinition() }
-            viewModel<AccountViewModel> { AccountViewModelDefinition() }
-            viewModel<PrestartInfoViewModel> { PrestartInfoViewModelDefinition() }
-            viewModel<AppStartupViewModel> { AppStartupViewModelDefinition() }
-            viewModel<MoreMenuViewModel> { MoreMenuViewModelDefinition() }
+            viewModel<ChromecastViewModel>(definition = ChromecastViewModelDefinition)
+            viewModel<PlaybackViewModel>(definition = PlaybackViewModelDefinition)
+            viewModel<StartPageViewModel>(definition = StartPageViewModelDefinition)
+            viewModel<SeriesViewModel>(definition = SeriesViewModelDefinition)
+            viewModel<CoverPageViewModel>(definition = CoverPageViewModelDefinition)
+            viewModel<EpgPageViewModel>(definition = EpgPageViewModelDefinition)
+            viewModel<SearchViewModel>(definition = SearchViewModelDefinition)
+            viewModel<PlayerViewModel>(definition = PlayerViewModelDefinition)
+            viewModel<RelatedContentViewModel>(definition = RelatedContentViewModelDefinition)
+            viewModel<MyListViewModel>(definition = MyListViewModelDefinition)
+            viewModel<PushViewModel>(definition = PushViewModelDefinition)
+            viewModel<AccountViewModel>(definition = AccountViewModelDefinition)
+            viewModel<PrestartInfoViewModel>(definition = PrestartInfoViewModelDefinition)
+            viewModel<AppStartupViewModel>(definition = AppStartupViewModelDefinition)
+            viewModel<MoreMenuViewModel>(definition = MoreMenuViewModelDefinition)
 
 
             // Repositories are singles so the ViewModels above share one copy of their data for
             // the whole process.
-            single<ChromecastRepository> { ChromecastRepositoryDefinition() }
-            single<CoverPageRepositoryImpl> {
-                CoverPageRepositoryImplDefinition()
-            } bind CoverPageRepository::class
-            single<RelatedContentRepository> { RelatedContentRepositoryDefinition() }
-            single<SearchRepository> { SearchRepositoryDefinition() }
-            single<PushRepository> { PushRepositoryDefinition() }
+            single<ChromecastRepository>(definition = ChromecastRepositoryDefinition)
+            single<CoverPageRepositoryImpl>(definition = CoverPageRepositoryImplDefinition) bind CoverPageRepository::class
+            single<RelatedContentRepository>(definition = RelatedContentRepositoryDefinition)
+            single<SearchRepository>(definition = SearchRepositoryDefinition)
+            single<PushRepository>(definition = PushRepositoryDefinition)
 
-            single<EndpointDiscovery> { EndpointDiscoveryDefinition() }
-            single<EndpointDiscoveryApi> { EndpointDiscoveryApiDefinition() }
-            single<StrimGatewayApi> { StrimGatewayApiDefinition() }
+            single<EndpointDiscovery>(definition = EndpointDiscoveryDefinition)
+            single<EndpointDiscoveryApi>(definition = EndpointDiscoveryApiDefinition)
+            single<StrimGatewayApi>(definition = StrimGatewayApiDefinition)
             // Registered with the STRIM_GATEWAY_API qualifier, so it is only resolved when a
             // caller asks for ApiWrapper with that same qualifier. A plain unqualified request for
             // ApiWrapper will not find it.
-            single<ApiWrapper>(Qualifiers.STRIM_GATEWAY_API) { ApiWrapperDefinition() }
+            single<ApiWrapper<StrimGatewayApi>>(Qualifiers.STRIM_GATEWAY_API, definition = ApiWrapperDefinition)
             // Exposed as IClock so consumers can be given another clock without changing them.
-            single<Clock> {
-                ClockDefinition()
-            } bind IClock::class
+            single<Clock>(definition = ClockDefinition) bind IClock::class
 
-            single<CastButtonManager> { CastButtonManagerDefinition() }
+            single<CastButtonManager>(definition = CastButtonManagerDefinition)
 
             // Consumers that ask for RemoteConfigurationProvider get this Firebase-backed
             // instance.
-            single<FirebaseRemoteConfiguration> {
-                FirebaseRemoteConfigurationDefinition()
-            } bind RemoteConfigurationProvider::class
+            single<FirebaseRemoteConfiguration>(definition = FirebaseRemoteConfigurationDefinition) bind RemoteConfigurationProvider::class
         }
     }
 

@@ -4,13 +4,13 @@ import no.midedex.api.interceptors.IAppSessionIdProvider
 import no.midedex.api.interceptors.IApplicationIdProvider
 import no.midedex.api.interceptors.IInstallationIdProvider
 import no.midedex.api.oauth.AuthenticatorSetup
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AuthenticatorSetupFactory : Function2<Scope, DefinitionParameters, AuthenticatorSetup> {
+internal object AuthenticatorSetupFactory : Function2<Scope, ParametersHolder, AuthenticatorSetup> {
   /**
    * The client secret and auth params come from BuildConfig, so they are fixed per build. Under
    * OAuth, offline_access in the scope asks for a refresh token.
    */
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthenticatorSetup = AuthenticatorSetup("https://sts.example", "com.example.mobile.android:/login", "com.example.mobile.android:/logout", "YOUR_CLIENT_ID", BuildConfig.AUTH_CLIENT_SECRET, "urn:midedex:app profile openid offline_access", BuildConfig.AUTH_PARAMS, scope.get<IApplicationIdProvider>(), scope.get<IAppSessionIdProvider>(), scope.get<IInstallationIdProvider>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AuthenticatorSetup = AuthenticatorSetup("https://sts.example", "com.example.mobile.android:/login", "com.example.mobile.android:/logout", "YOUR_CLIENT_ID", BuildConfig.AUTH_CLIENT_SECRET, "urn:midedex:app profile openid offline_access", BuildConfig.AUTH_PARAMS, scope.get<IApplicationIdProvider>(), scope.get<IAppSessionIdProvider>(), scope.get<IInstallationIdProvider>())
 }

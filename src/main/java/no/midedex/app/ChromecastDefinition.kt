@@ -1,11 +1,11 @@
 package no.midedex.app
 
 import no.midedex.chromecast.Chromecast
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ChromecastDefinition : Function2<Scope, DefinitionParameters, Chromecast> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Chromecast {
+internal object ChromecastDefinition : Function2<Scope, ParametersHolder, Chromecast> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Chromecast {
         // Nine dependencies resolve by type, so creation fails if any one, such as
         // ChromecastViewModel, is unbound.
         val chromecast = Chromecast(

@@ -2,12 +2,12 @@ package no.midedex.app
 
 import no.midedex.app.chromecast.chromecastDeviceInfo
 import no.midedex.chromecast.ChromecastSetup
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ChromecastSetupFactory : Function2<Scope, DefinitionParameters, ChromecastSetup> {
+internal object ChromecastSetupFactory : Function2<Scope, ParametersHolder, ChromecastSetup> {
   /**
    * The live DVR window and live delay come from Constants, so tune them there.
    */
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): ChromecastSetup = ChromecastSetup(chromecastDeviceInfo, Constants.LIVE_DVR_WINDOW_LENGTH, Constants.LIVE_DELAY)
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ChromecastSetup = ChromecastSetup(chromecastDeviceInfo, Constants.LIVE_DVR_WINDOW_LENGTH, Constants.LIVE_DELAY)
 }

@@ -3,8 +3,8 @@ package no.midedex.app
 import no.midedex.utils.asSeconds
 
 object Constants {
-    val LIVE_DELAY = asSeconds(30)
-    val LIVE_DVR_WINDOW_LENGTH = asSeconds(7_200)
+    val LIVE_DELAY = 30.asSeconds()
+    val LIVE_DVR_WINDOW_LENGTH = 7_200.asSeconds()
 
     /**
      * The spaces belong to the separator; join items without adding more.

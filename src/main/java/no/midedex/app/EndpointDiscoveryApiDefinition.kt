@@ -10,7 +10,7 @@ import no.midedex.api.Qualifiers
 
 import okhttp3.OkHttpClient
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -20,8 +20,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Koin definition that builds the Retrofit proxy for EndpointDiscoveryApi from the PLAIN-qualified
  * client, not the AUTHORIZED one.
  */
-object EndpointDiscoveryApiDefinition : Function2<Scope, DefinitionParameters, EndpointDiscoveryApi> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): EndpointDiscoveryApi {
+object EndpointDiscoveryApiDefinition : Function2<Scope, ParametersHolder, EndpointDiscoveryApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): EndpointDiscoveryApi {
         val client = scope.get<OkHttpClient>(Qualifiers.PLAIN)
 
         // nullSafe lets a JSON null become a null Date instead of failing in the RFC 3339 parser.

@@ -1,5 +1,6 @@
 package no.midedex.app
 
+import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.IAuthenticator
 import no.midedex.api.Qualifiers
@@ -13,15 +14,15 @@ import no.midedex.player.PlaybackViewModel
 import no.midedex.utils.IClock
 import no.midedex.utils.preference_storage.SettingsRepository
 import no.midedex.wss.WSSClient
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds the player from eleven resolved dependencies plus a fixed true argument. Any get() throws
  * if its type has no definition.
  */
-internal object ExoPlayerFactory : Function2<Scope, DefinitionParameters, ExoPlayer> {
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): ExoPlayer {
+internal object ExoPlayerFactory : Function2<Scope, ParametersHolder, ExoPlayer> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ExoPlayer {
     val companion = ExoPlayer.Companion
     // Dependencies are resolved in this order, which differs from the constructor's parameter order
     val viewModel = scope.get<PlaybackViewModel>()
@@ -29,15 +30,14 @@ internal object ExoPlayerFactory : Function2<Scope, DefinitionParameters, ExoPla
     val streamingSessionInterceptor = scope.get<StreamingSessionInterceptor>()
     // Resolves the ApiWrapper registered under Qualifiers.ABSOLUTE_API, not an unqualified
     // ApiWrapper.
-    val apiWrapper = scope.get<ApiWrapper>(Qualifiers.ABSOLUTE_API)
+    val apiWrapper = scope.get<ApiWrapper<AbsoluteApi>>(Qualifiers.ABSOLUTE_API)
     val wssClient = scope.get<WSSClient>()
     val analytics = scope.get<Analytics>()
     val clock = scope.get<IClock>()
-    // This is a factory in appModule, so each player gets its own SharedAudioCapabilities.
+    // A single in appModule, created with the one player.
     val sharedAudioCapabilities = scope.get<SharedAudioCapabilities>()
     val authenticator = scope.get<IAuthenticator>()
     val userAgentProvider = scope.get<IUserAgentProvider>()
-    // Also a factory here, so each player gets its own ExoPlayerSetup.
     val exoPlayerSetup = scope.get<ExoPlayerSetup>()
     return ExoPlayer(viewModel,
     settingsRepository,

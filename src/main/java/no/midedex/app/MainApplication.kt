@@ -1,12 +1,11 @@
 package no.midedex.app
 
-import M3.v
 import android.app.Application
 import android.os.Build
 import android.provider.Settings
-import app.time.Brand
 import coil.ImageLoader
 import coil.ImageLoaderFactory
+import coil.decode.SvgDecoder
 import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.LoggingMode
 import com.adobe.marketing.mobile.MobileCore
@@ -14,27 +13,22 @@ import com.adobe.marketing.mobile.campaignclassic.internal.CampaignClassicExtens
 import com.google.firebase.FirebaseApp
 import compose.composeUtilsModule
 import config.defaultConfigModule
-import consent.consentModule
 import di.dependencyModule
 import diagnostics.setCrashKey
-import feedback.FeedbackStore
-import feedback.StoragePreferenceStorage
-import migration.migrationModule
-import no.midedex.api.apiModule
-import no.midedex.wss.wssModule
+import no.midedex.app.feedback.IFeedbackStorage
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import no.midedex.utils.Brand
 import signing.getSigningCertificateSha256
 import timber.log.Timber
-import java.util.Calendar
 
 class MainApplication : Application(), ImageLoaderFactory {
-    private val feedbackStorageHolder by inject<StoragePreferenceStorage>()
+    private val feedbackStorageHolder by inject<IFeedbackStorage>()
 
     override fun newImageLoader(): ImageLoader = ImageLoader.Builder(applicationContext)
         .components {
-            add(v())
+            add(SvgDecoder.Factory())
         }
         .build()
 
@@ -71,17 +65,10 @@ class MainApplication : Application(), ImageLoaderFactory {
 
         // The date is written only when none is stored, so it is fixed on the first launch and
         // kept on later ones.
-        if (feedbackStorageHolder.getShowFeedbackDate() == null) {
-            val feedbackStore = feedbackStorageHolder as FeedbackStore
-            val prefs = feedbackStore.prefs.getSharedPreferences("feedback", 0)
-            val editor = prefs.edit()
-            val cal = Calendar.getInstance()
-            cal.timeInMillis = feedbackStore.clock.now().timeInMillis
-            // DATE adds calendar days and rolls into the next month, so 28 January becomes 2
-            // February at the same time of day.
-            cal.add(Calendar.DATE, 5) // Show feedback request after 5 days
-            editor.putLong("SHOW_FEEDBACK_DATE", cal.timeInMillis)
-            editor.apply()
+        if (feedbackStorageHolder.getFeedbackDate() == null) {
+            // Show feedback request after 5 days: the date is now plus DAYS_BEFORE_FEEDBACK
+            // calendar days (28 January becomes 2 February at the same time of day).
+            feedbackStorageHolder.storeFeedbackDate()
         }
 
         // Adobe is set up only for the STRIM brand. A setup failure is logged and does not stop
@@ -102,11 +89,8 @@ class MainApplication : Application(), ImageLoaderFactory {
 
     companion object {
         val modules = listOf(
-            appModule,
-            apiModule,
-            wssModule,
-            consentModule,
-            migrationModule,
+            // Started once their parts are in the build:
+            // appModule, apiModule, wssModule, consentModule, migrationModule,
             dependencyModule,
             defaultConfigModule,
             composeUtilsModule,

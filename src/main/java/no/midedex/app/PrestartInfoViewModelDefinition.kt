@@ -2,14 +2,14 @@ package no.midedex.app
 
 import no.midedex.api.Qualifiers
 import no.midedex.ui.prestartinfo.PrestartInfoViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PrestartInfoViewModelDefinition : Function2<Scope, DefinitionParameters, PrestartInfoViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PrestartInfoViewModel {
+internal object PrestartInfoViewModelDefinition : Function2<Scope, ParametersHolder, PrestartInfoViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PrestartInfoViewModel {
         // Creation fails with a Koin lookup error when PRESTART_INFO_API has no binding.
         return PrestartInfoViewModel(
-            prestartinfoAPI = scope.get(Qualifiers.PRESTART_INFO_API)
+            api = scope.get(Qualifiers.PRESTART_INFO_API)
         )
     }
 }

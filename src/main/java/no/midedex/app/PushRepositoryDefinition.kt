@@ -2,11 +2,11 @@ package no.midedex.app
 
 import no.midedex.api.Qualifiers
 import no.midedex.app.push.PushRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PushRepositoryDefinition : Function2<Scope, DefinitionParameters, PushRepository> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PushRepository {
+internal object PushRepositoryDefinition : Function2<Scope, ParametersHolder, PushRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PushRepository {
         // Channel and title APIs use separate qualifiers; PushViewModelDefinition takes this
         // repository by type.
         return PushRepository(

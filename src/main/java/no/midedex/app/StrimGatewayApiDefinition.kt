@@ -12,7 +12,7 @@ import no.midedex.api.interceptors.ResourceInterceptor
 
 import okhttp3.OkHttpClient
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -22,8 +22,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Builds StrimGatewayApi on a copy of the AUTHORIZED client that also carries a
  * ResourceInterceptor.
  */
-object StrimGatewayApiDefinition : Function2<Scope, DefinitionParameters, StrimGatewayApi> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): StrimGatewayApi {
+object StrimGatewayApiDefinition : Function2<Scope, ParametersHolder, StrimGatewayApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): StrimGatewayApi {
         val client = scope.get<OkHttpClient>(Qualifiers.AUTHORIZED)
 
         val endpointDiscoveryClient = scope.get<EndpointDiscovery>()

@@ -2,11 +2,11 @@ package no.midedex.app
 
 import no.midedex.app.version.UpdateAssistant
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object UpdateAssistantDefinition : Function2<Scope, DefinitionParameters, UpdateAssistant> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): UpdateAssistant {
+internal object UpdateAssistantDefinition : Function2<Scope, ParametersHolder, UpdateAssistant> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UpdateAssistant {
         // Each dependency is resolved by type alone, so each needs an unqualified binding or
         // creation throws.
         val assistant = UpdateAssistant(

@@ -20,13 +20,14 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelection
-import com.google.android.exoplayer2.ui.DebugTextViewHelper
+import com.google.android.exoplayer2.util.DebugTextViewHelper
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
@@ -63,7 +64,6 @@ import no.midedex.player.PlayerMoment
 import no.midedex.player.PlayerUIState
 import no.midedex.player.Subtitle
 import no.midedex.player.VideoQuality
-import no.midedex.ui.fragment.isLandscape
 import no.midedex.ui.view.hide
 import no.midedex.ui.view.show
 import no.midedex.utils.DefaultDispatcherProvider
@@ -127,12 +127,14 @@ class ExoPlayer(
                     }
                 }
             }
+            else -> {}
         }
     }
 
     private val playerEventObserver = Observer<PlayerEvent> { playerEvent ->
         when (playerEvent) {
             is ExoPlayerTracksChangedEvent -> onTracksChanged(playerEvent)
+            else -> {}
         }
     }
 
@@ -151,6 +153,7 @@ class ExoPlayer(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -244,7 +247,7 @@ class ExoPlayer(
             is Playable.VOD, is Playable.Trailer -> {
                 // VOD moments need both a valid position and a valid duration. Milliseconds are
                 // converted to seconds.
-                if (validCurrentPosition(exoPlayer) && validDuration(exoPlayer)) {
+                if (exoPlayer.validCurrentPosition() && exoPlayer.validDuration()) {
                     PlayerMoment.VOD(
                         duration = exoPlayer.duration.asMillis().toSeconds(),
                         currentPosition = exoPlayer.currentPosition.asMillis().toSeconds(),
@@ -258,8 +261,8 @@ class ExoPlayer(
                 try {
                     // Looking up the current window can throw IndexOutOfBoundsException, which is
                     // caught below. When it does, no moment is posted for this tick.
-                    val currentTimeline = currentWindow(exoPlayer)
-                    if (currentTimeline.isReliable && validCurrentPosition(exoPlayer)) {
+                    val currentTimeline = exoPlayer.currentWindow()
+                    if (currentTimeline.isReliable && exoPlayer.validCurrentPosition()) {
                         val durationMs =
                             currentTimeline.durationMs()
                         val windowStartTime =
@@ -339,7 +342,7 @@ class ExoPlayer(
     private fun Int.convertPixelsToDp(density: Int): Int = (this / (density / 160f)).toInt()
 
     override fun onConfigurationChanged(config: Configuration, screenSize: Point) {
-        val isLandscape = config.isLandscape()
+        val isLandscape = no.midedex.ui.fragment.isLandscape(config)
         val playerParams = if (isLandscape) {
             createLayoutParamsForLandscape(screenSize)
         } else {
@@ -441,7 +444,7 @@ class ExoPlayer(
                                 height = format.height,
                                 width = format.width,
                                 bandwidth = format.bitrate.toLong(),
-                                isSelected = qualitySelection?.let { format.width == it }
+                                selected = qualitySelection?.let { format.width == it }
                                     ?: false
                             )
                         )
@@ -477,7 +480,7 @@ class ExoPlayer(
                         Subtitle(
                             id = format.id!!,
                             language = format.language,
-                            isSelected = isSelected
+                            enabled = isSelected
                         )
                     )
                 }
@@ -538,7 +541,7 @@ class ExoPlayer(
                         Audio(
                             id = format.id!!,
                             language = format.language,
-                            isSelected = isSelected,
+                            enabled = isSelected,
                             bitrate = format.bitrate,
                             codec = format.codecs.orEmpty()
                         )
@@ -558,7 +561,7 @@ class ExoPlayer(
             // No exact match found so we check if we can find audio track with same language
             audioTracks.firstOrNull { it.language == initialSelectedAudioFormat?.language }
                 ?.let {
-                    audioTracks.add(it.copy(isSelected = true))
+                    audioTracks.add(it.copy(enabled = true))
                     audioTracks.remove(it)
                 }
         }
@@ -608,7 +611,7 @@ class ExoPlayer(
                                             height = format.height,
                                             width = format.width,
                                             bandwidth = format.bitrate.toLong(),
-                                            isSelected = false
+                                            selected = false
                                         )
                                     }
                                 }
@@ -658,7 +661,7 @@ class ExoPlayer(
             // Asynchronous buffer queueing is enabled only when the manufacturer reports
             // "samsung", compared ignoring case.
             if (Build.MANUFACTURER.equals("samsung", ignoreCase = true)) {
-                it.experimentalSetAsynchronousBufferQueueingEnabled(true)
+                it.forceEnableMediaCodecAsynchronousQueueing()
             }
         }
         exoPlayer = SimpleExoPlayer.Builder(ctx, renderersFactory)
@@ -666,8 +669,13 @@ class ExoPlayer(
                 player.playWhenReady = true
                 player.setVideoSurfaceView(playerView)
                 // Throws if the layout has no subtitle view.
-                player.addTextOutput(binding?.subtitleView!!)
-                player.addListener(PlaybackEventListener(playbackViewModel))
+                val subtitleView = binding?.subtitleView!!
+                player.addListener(object : com.google.android.exoplayer2.Player.Listener {
+                    override fun onCues(cueGroup: CueGroup) {
+                        subtitleView.setCues(cueGroup.cues)
+                    }
+                })
+                player.addListener(PlaybackEventListener(playbackViewModel).also { it.player = player })
                 player.setAudioAttributes(AudioAttributes.DEFAULT, true)
 
                 binding?.subtitleView?.setUserDefaultStyle()
@@ -699,7 +707,7 @@ class ExoPlayer(
         return view
     }
 
-    override fun setPlayerView(ctx: Context, surfaceView: Surface) {
+    override fun setPlayerView(ctx: Context, surfaceView: Surface?) {
         this.context = ctx
         // The old player is released before a new one is built, so two players never run at once.
         exoPlayer?.release()
@@ -713,7 +721,7 @@ class ExoPlayer(
                 .build().also { player ->
                     player.playWhenReady = true
                     player.setVideoSurface(surfaceView)
-                    player.addListener(PlaybackEventListener(playbackViewModel))
+                    player.addListener(PlaybackEventListener(playbackViewModel).also { it.player = player })
                     player.setAudioAttributes(AudioAttributes.DEFAULT, true)
                 }
         super.setPlayerView(ctx, surfaceView)
@@ -894,11 +902,11 @@ class ExoPlayer(
         // Nothing is created without a customer id or a context.
         authenticator.userInfo?.cid?.let { cid ->
             val playerData = PlayerData(
-                customerId = cid,
-                version = "Android ${if (isMobile) "mobile" else "TV"} Player",
-                appVersion = setup.appVersion,
+                hashedUserId = cid,
+                name = "Android ${if (isMobile) "mobile" else "TV"} Player",
+                version = setup.appVersion,
                 brand = setup.brand,
-                streamMonitorID = setup.streamMonitorKey
+                environmentKey = setup.streamMonitorKey
             )
             context?.let { context ->
                 try {

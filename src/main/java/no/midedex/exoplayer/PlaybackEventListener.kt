@@ -1,10 +1,10 @@
 package no.midedex.exoplayer
 
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.BehindLiveWindowException
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.upstream.HttpDataSource
 
 import no.midedex.player.PlaybackState
@@ -14,7 +14,12 @@ import no.midedex.player.exceptions.PlayerException
 
 import timber.log.Timber
 
-class PlaybackEventListener(private val playbackViewModel: PlaybackViewModel): Player.EventListener {
+class PlaybackEventListener(private val playbackViewModel: PlaybackViewModel): Player.Listener {
+    /**
+     * The player whose selections are read when the tracks change; set by the player that adds this listener.
+     */
+    var player: com.google.android.exoplayer2.ExoPlayer? = null
+
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when(playbackState) {
@@ -39,13 +44,14 @@ class PlaybackEventListener(private val playbackViewModel: PlaybackViewModel): P
         }
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(tracks: Tracks) {
         // The app event is sent before the default handler runs.
-        playbackViewModel.setPlayerEvent(ExoPlayerTracksChangedEvent(trackSelections))
-        super.onTracksChanged(trackGroups, trackSelections)
+        player?.let { playbackViewModel.setPlayerEvent(ExoPlayerTracksChangedEvent(it.currentTrackSelections)) }
+        super.onTracksChanged(tracks)
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(playbackError: PlaybackException) {
+        val error = playbackError as? ExoPlaybackException ?: ExoPlaybackException.createForUnexpected(RuntimeException(playbackError))
         // Falling behind the live window does not set PAUSED; only the error is reported.
         if (isBehindLiveWindow(error)) {
             Timber.i("Player has fallen behind the live window")

@@ -57,7 +57,7 @@ sealed class Playable {
         fun getCurrentlyPlayingTitle(moment: PlayerMoment.Live): Title? {
             // Both bounds are strict, so a moment exactly at a start or end time matches no title.
             // When ranges overlap, the first match in list order wins.
-            return channel.titles.find {
+            return channel.programs.find {
                 moment.currentTime.toMillis().value > it.broadcastedTime.time &&
                         moment.currentTime.toMillis().value < it.broadcastTimeEnd.time
             }
@@ -65,11 +65,11 @@ sealed class Playable {
 
         // Looks up the title's index and returns the title at the given offset in broadcast order.
         private fun getTitleAdjacentToTitle(title: Title, relativePosition: Int): Title? {
-            val currentPositionInList = channel.titles.indexOfFirst { it.id == title.id }
+            val currentPositionInList = channel.programs.indexOfFirst { it.id == title.id }
             val targetPositionInList = currentPositionInList + relativePosition
             // getOrNull returns null past either end, for example when asking for the title before
             // the earliest broadcast.
-            return channel.titles.sortedBy { it.broadcastedTime }.getOrNull(targetPositionInList)
+            return channel.programs.sortedBy { it.broadcastedTime }.getOrNull(targetPositionInList)
         }
     }
 

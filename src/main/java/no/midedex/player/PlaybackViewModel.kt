@@ -25,7 +25,7 @@ import no.midedex.utils.delay
 
 import timber.log.Timber
 
-internal class PlaybackViewModel(
+class PlaybackViewModel(
     internal val api: ApiWrapper<AbsoluteApi>,
     private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider()
 ) : ViewModel() {
@@ -134,7 +134,7 @@ internal class PlaybackViewModel(
     val streamingProtocol: LiveData<RequestStatus<StreamingProtocol>> get() = _streamingProtocol
 
     private fun changeStream(playUrl: String) = viewModelScope.launch(dispatcherProvider.io()) {
-        api.get(_streamingProtocol) {
+        api.get("changeStream", _streamingProtocol::postValue) {
             getStreamingProtocol(playUrl)
         }
     }
@@ -217,7 +217,7 @@ internal class PlaybackViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             // Loading and Initial emissions are ignored, so onResponse fires only for a success or
             // failure result.
-            api.get() {
+            api.get("inCatchupArchive") {
                 getDetails(detailsUrl)
             }.collect { result ->
                 when (result) {
@@ -238,7 +238,7 @@ internal class PlaybackViewModel(
         }
 
     fun changeNowPlayingEpisode(episodeLink: ResourceLink) = viewModelScope.launch(dispatcherProvider.io()) {
-        api.get() {
+        api.get("changeNowPlayingEpisode") {
             getDetails(episodeLink.href)
         }.collect { result ->
             when (result) {
@@ -261,7 +261,7 @@ internal class PlaybackViewModel(
      */
     fun updateNowPlaying(playable: Playable.VOD, newProgress: Long) {
         _nowPlaying.postValue(Playable.VOD(
-            title = playable.title.copy(progress = newProgress),
+            title = playable.title.copy(progressSeconds = newProgress),
             hasWorkingSubtitles = playable.hasWorkingSubtitles
         ))
     }

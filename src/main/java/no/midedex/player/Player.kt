@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import no.midedex.analytics.Analytics
+import app.time.EpochMillis
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.RequestStatus
@@ -79,7 +80,7 @@ abstract class Player(
         playbackViewModel.playerAction.removeObserver(playerActionObserver)
         streamingProtocol.removeObserver(streamingProtocolObserver)
         playbackState.removeObserver(playbackStateObserver)
-        wssClient.streamStopped(getStreamOffset())
+        wssClient.streamStopped(getStreamOffset().toWssTime())
         wssClient.removeStreamingKickListener(this)
         streamingSessionInterceptor.finishStreamingSession()
         storeProgressManager.release()
@@ -171,7 +172,6 @@ abstract class Player(
         load(streamingProtocol.manifestUrl, streamingProtocol.licenseUrl)
         streamingSessionInterceptor.startStreamingSession()
 
-        @Exhaustive
         when (val playable = nowPlaying.value) {
             is Playable.VOD -> {
                 playable.title.apply {
@@ -192,7 +192,6 @@ abstract class Player(
     }
 
     private val playerActionObserver = Observer<PlayerAction> { playerAction ->
-        @Exhaustive
         when (playerAction) {
             is PlayerAction.PlayPause -> {
                 // Any state other than PLAYING, including buffering or ended, makes the toggle
@@ -212,6 +211,8 @@ abstract class Player(
             is PlayerAction.StartOver -> startOver()
             is PlayerAction.Next -> playNext()
             is PlayerAction.SeekToDefaultPosition -> seekToDefaultPosition()
+            // Channel changes are handled by the channel list, not by the player.
+            else -> {}
         }
     }
 
@@ -280,7 +281,8 @@ abstract class Player(
                     (streamingProtocol as? RequestStatus.Success)?.data?.apply {
                         wssClient.streamPlaying(
                             manifestUrl = manifestUrl,
-                            currentTime = currentTime,
+                            domain = domain,
+                            timestamp = currentTime.toWssTime(),
                             channelId = getCurrentChannelId()
                         )
                     }
@@ -289,7 +291,7 @@ abstract class Player(
             // Seeking counts as stopped for WSS. A later PLAYING reports the stream again with the
             // new offset.
             PlaybackState.PAUSED, PlaybackState.ENDED, PlaybackState.SEEKING -> {
-                wssClient.streamStopped(currentTimeMillis = currentTime)
+                wssClient.streamStopped(timestamp = currentTime.toWssTime())
             }
             else -> {
                 // Do nothing
@@ -297,12 +299,17 @@ abstract class Player(
         }
     }
 
+    /**
+     * WSS takes its time stamps as app.time.EpochMillis.
+     */
+    private fun EpochMilliseconds?.toWssTime(): EpochMillis? = this?.let { EpochMillis(it.value) }
+
     private fun getCurrentChannelId(): Int? {
         // This is null for VOD and for a live playable without a channel.
         return (nowPlaying.value as? Playable.Live)?.channel?.channelId
     }
 
-    override fun onStreamingKick() {
+    override fun onStreamingKick(reason: String) {
         // The state update and pause() always run on the main dispatcher, whatever thread delivers
         // the kick.
         GlobalScope.launch(dispatcherProvider.main()) {
@@ -359,7 +366,7 @@ abstract class Player(
 
     private fun sendStreamStopForPreviousPlayable() {
         if (playbackViewModel.nowPlaying.value is Playable.Live) {
-            wssClient.streamStopped(currentTimeMillis = getStreamOffset())
+            wssClient.streamStopped(timestamp = getStreamOffset().toWssTime())
         }
     }
 
@@ -375,7 +382,6 @@ abstract class Player(
 
     fun startOver() {
         playbackViewModel.nowPlaying.value?.let {
-            @Exhaustive
             when (it) {
                 is Playable.VOD -> vodSeek(Seconds(0))
                 is Playable.Live -> {
@@ -403,6 +409,7 @@ abstract class Player(
                         Timber.w("Tried to startOver but didn't have a Live PlayerMoment")
                     }
                 }
+                is Playable.Trailer -> {}
             }
         }
     }

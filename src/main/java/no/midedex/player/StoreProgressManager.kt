@@ -93,7 +93,7 @@ class StoreProgressManager(
     suspend fun maybePostProgress() {
         lastMoment?.let { moment ->
             lastProgressLink?.let { progressLink ->
-                val progress = Progress(progressPosition = moment.currentPosition.value)
+                val progress = Progress(progressSeconds = moment.currentPosition.value)
                 postProgress(progressLink, progress)
             }
         }
@@ -126,7 +126,7 @@ class StoreProgressManager(
     suspend fun stopTracking(lastMoment: PlayerMoment.VOD?, progressLink: String?) {
         if (lastMoment != null && progressLink != null) {
             Timber.d("Final progress to post: ${lastMoment.currentPosition}")
-            val progress = Progress(progressPosition = lastMoment.currentPosition.value)
+            val progress = Progress(progressSeconds = lastMoment.currentPosition.value)
             postProgress(progressLink, progress)
         }
     }
@@ -134,7 +134,7 @@ class StoreProgressManager(
     suspend fun postProgress(url: String, progress: Progress) {
         withContext(dispatcherProvider.io()) {
             Timber.d("Posting progress $progress to $url")
-            absoluteApi.fireAndForget {
+            absoluteApi.fireAndForget("postProgress") {
                 postProgress(url, progress)
             }
         }

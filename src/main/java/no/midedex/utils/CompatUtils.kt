@@ -24,6 +24,10 @@ fun Context.getCompatColor(colorId: Int) = ContextCompat.getColor(this, colorId)
 
 fun Context.getCompatDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
 
+// The same, for callers that pass the context as an argument (page selector, more menu).
+@JvmName("getCompatDrawableOf")
+fun getCompatDrawable(context: Context, @DrawableRes id: Int): Drawable? = context.getCompatDrawable(id)
+
 /**
  * Legacy mode puts a blank line between block elements such as paragraphs.
  */

@@ -24,4 +24,13 @@ interface DispatcherProvider {
     fun unconfined(): CoroutineDispatcher {
         return Dispatchers.Unconfined
     }
+
+    /** Property forms of the dispatchers above, as some callers read them. */
+    val main: CoroutineDispatcher get() = main()
+
+    val io: CoroutineDispatcher get() = io()
+
+    val IO: CoroutineDispatcher get() = io()
+
+    val default: CoroutineDispatcher get() = default()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.d_2;
 import androidx.compose.ui.l;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.functions.SuspendFunction2;
 import app.tv.ui.TvComposables;

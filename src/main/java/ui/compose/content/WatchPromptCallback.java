@@ -1,6 +1,6 @@
 package ui.compose.content;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.details.SeriesSection;
 import app.functions.ActionCallback;

@@ -11,22 +11,22 @@ abstract class DTOModel<RESP> {
     /**
      * Keys are property names; a null value marks that property as missing in the log message.
      */
-    abstract val requiredPropertyMap: Map<String, Any?>
+    abstract val requiredProperties: Map<String, Any?>
 
     abstract fun toValidResponse(): RESP
 
-    val requiredProperties: String get() = requiredPropertyMap.entries.joinToString(prefix = "(", postfix = ")")
+    val requiredPropertiesText: String get() = requiredProperties.entries.joinToString(prefix = "(", postfix = ")")
 
     /**
      * Lists only keys whose value is null, each single-quoted, e.g. ('manifestUrl', 'domain').
      */
-    val missingProperties: String get() = requiredPropertyMap.filter { it.value == null }.keys.joinToString(prefix = "(", postfix = ")") { property -> property.quoteProperty() }
+    val missingProperties: String get() = requiredProperties.filter { it.value == null }.keys.joinToString(prefix = "(", postfix = ")") { property -> property.quoteProperty() }
 
     /** The validated response, or null when the DTO could not be converted. */
     val response: RESP? get() = try {
         toValidResponse()
     } catch (nullPointerException: NullPointerException) {
-        Logger3.log(nullPointerException, message = "${this::class.java.simpleName} is missing the following required properties: $missingProperties. Required properties: $requiredProperties")
+        Logger3.log(nullPointerException, message = "${this::class.java.simpleName} is missing the following required properties: $missingProperties. Required properties: $requiredPropertiesText")
         null
     } catch (invalidDTOModel: InvalidDTOModel) {
         Logger3.log(invalidDTOModel, message = "DTO model was invalid.")

@@ -11,7 +11,7 @@ data class DTOStreamingProtocol(
     val licenseUrl: String?,
     val domain: String?
 ) : DTOModel<StreamingProtocol>() {
-    override val requiredPropertyMap: Map<String, Any?> = mapOf(
+    override val requiredProperties: Map<String, Any?> = mapOf(
         "protocol" to protocol,
         "manifestUrl" to manifestUrl,
         "licenseUrl" to licenseUrl,

@@ -8,7 +8,7 @@ data class DtoDisplayTv2Consent(val shouldDisplayTv2Consent: Boolean?) : DTOMode
     /**
      * No property is required, so missingProperties is always empty.
      */
-    override val requiredPropertyMap: Map<String, Any?> = emptyMap()
+    override val requiredProperties: Map<String, Any?> = emptyMap()
 
     /**
      * A missing or null flag defaults to false, so this conversion never fails.

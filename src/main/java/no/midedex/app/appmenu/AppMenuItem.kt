@@ -60,7 +60,7 @@ open class AppMenuItem : Fragment(), NavController.OnDestinationChangedListener 
 
     private fun adjustOrientation(newConfig: Configuration) {
         appMenuItem?.orientation = when {
-            newConfig.isLandscape() -> LinearLayout.HORIZONTAL
+            isLandscape(newConfig) -> LinearLayout.HORIZONTAL
             else -> LinearLayout.VERTICAL
         }
     }

@@ -106,7 +106,7 @@ class CoverPage : Fragment(R.layout.cover_page) {
             relatedContentViewModel.setRelatedContent(coverPageItem.title)
 
             val metaFragment =
-                if (coverPageItem.isSeries)
+                if (coverPageItem.isSeries())
                     SeriesMeta::class.java
                 else
                     SingularMeta::class.java

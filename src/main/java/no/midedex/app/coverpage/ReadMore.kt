@@ -48,7 +48,7 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
 
         @StringRes
         val descriptionHeaderResId = when {
-            item.isSeries -> R.string.cover_page_read_more_header_description_series
+            item.isSeries() -> R.string.cover_page_read_more_header_description_series
             else -> R.string.cover_page_read_more_header_description_singular
         }
 

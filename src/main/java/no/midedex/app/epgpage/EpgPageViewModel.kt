@@ -24,10 +24,7 @@ class EpgPageViewModel(
     fun fetchChannels() {
         // The request runs on the io dispatcher, and getList writes its status into _channels.
         viewModelScope.launch(dispatcherProvider.io()) {
-            channelApi.getList(
-                responseLiveData = _channels,
-                apiCall = { getChannelsWithPrograms() }
-            )
+            channelApi.getList("EpgPageViewModel", _channels::postValue) { getChannelsWithPrograms() }
         }
     }
 

@@ -23,12 +23,12 @@ class FeedbackDialog {
             val dialog = alertDialogBuilder.create()
             // Sends the typed text, even when empty, then dismisses at once without waiting for
             // the network result.
-            customTheme.findViewById<Button>(R.id.send_button).setOnClickListener {
-                val description = customTheme.findViewById<TextInputEditText>(R.id.feedback).text.toString()
+            customTheme.findViewById<Button>(R.id.send_button)!!.setOnClickListener {
+                val description = customTheme.findViewById<TextInputEditText>(R.id.feedback)!!.text.toString()
                 sendFeedback(context, "disabled", description)
                 dialog.dismiss()
             }
-            customTheme.findViewById<ImageButton>(R.id.close_button).setOnClickListener {
+            customTheme.findViewById<ImageButton>(R.id.close_button)!!.setOnClickListener {
                 dialog.dismiss()
             }
             dialog.show()

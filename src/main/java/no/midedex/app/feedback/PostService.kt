@@ -1,10 +1,10 @@
 package no.midedex.app.feedback
 
-import io.intercom.okhttp3.ResponseBody
-import io.intercom.retrofit2.Call
-import io.intercom.retrofit2.http.Field
-import io.intercom.retrofit2.http.FormUrlEncoded
-import io.intercom.retrofit2.http.POST
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface PostService {
     /**

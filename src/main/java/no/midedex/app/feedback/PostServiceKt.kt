@@ -6,11 +6,11 @@ import android.content.Context
 import android.os.Build
 import android.widget.Toast
 
-import io.intercom.okhttp3.ResponseBody
-import io.intercom.retrofit2.Call
-import io.intercom.retrofit2.Callback
-import io.intercom.retrofit2.Response
-import io.intercom.retrofit2.Retrofit
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
 
 import no.midedex.app.R
 

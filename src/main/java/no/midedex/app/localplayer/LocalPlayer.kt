@@ -1,189 +1,126 @@
 package no.midedex.app.localplayer
 
-import app.callbacks.DispatchAdapter
-
-import G9.C_2
-import G9.K_2
-
 import android.content.res.Configuration
 import android.graphics.Point
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.viewModelScope
-
-import callbacks.CapturedLambda
-
-import app.cast.CastPlaybackController
-import app.cast.ObserverAdapter
-
-import com.launchdarkly.sdk.android.F_2
-
-import compat.InsetsCompat
-
-import connectivity.ConnectionUi
-
-import ui.listeners.FocusChangeListener
-
-import app.logging.Logger2
+import androidx.navigation.fragment.findNavController
 
 import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.epg.TVChannel
-import no.midedex.utils.preferenceStorage.SettingsKeys
+import no.midedex.api.models.title.Title
+import no.midedex.player.Playable
+import no.midedex.player.PlaybackState
+import no.midedex.player.Player
+import no.midedex.ui.fragment.getScreenSize
+import no.midedex.ui.fragment.isLandscape
+import no.midedex.ui.fragment.showNoInternetDialog
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 
-import observing.LambdaObserver
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-import playback.ExoPlayerController
+import timber.log.Timber
 
-import player.BasePlayerController
-import player.ChannelItem
-import player.LivePlayerMoment
-import player.LivePosition
-import player.Playable
-import player.PlaybackSource
-import player.PlaybackStopped
-import player.PlaybackTracker
-import player.TitleItem
-import player.VodPlayerMoment
-
-import playerscreen.LoadDetailsBlock
-import app.player2.LocalPlayerCallback
-import playerscreen.LocalPlayerViewModel
-import app.player2.PlayerServiceProvider
-import playerscreen.PlayerStateLambda
-import app.player2.ViewModelResolver
-
-import references.MethodReference
-
-import reporting.PlaybackReporter
-
-import app.home.UiHelpers
-
-import app.logging.Logger3
-
-import values.PackedValue
-
-import app.channels.db.ConnectionWaiter
-import views.ViewFinder
-
-import app.tv.compose.TvComposeUtils
-
-// 2131558572 is the layout of the local player screen
+// 2131558572 is the layout of the local player screen (layout/player)
 class LocalPlayer : Fragment(2131558572) {
 
     var playerAttached = false
-    var binding: ConnectionWaiter? = null
-
-    val playbackLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PlayerServiceProvider(this, 2))
-    val playerControllerLazy = lazy(LocalPlayerCallback(this, 3))
-    var playerLayout: FrameLayout? = null
-
-    val featureLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PlayerServiceProvider(this, 3))
-    val connectivityLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PlayerServiceProvider(this, 4))
 
     /**
-     * The view models are resolved without locking, unlike the SYNCHRONIZED services above.
+     * The four views the screen moves around: the landscape and portrait channel lists, the meta
+     * panel and the frame that holds the player view and its controls.
      */
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelResolver(this, 0, PlayerServiceProvider(this, 0)))
+    class Views(
+        val first: FragmentContainerView,
+        val second: FragmentContainerView,
+        val third: FragmentContainerView,
+        val fourth: FrameLayout,
+    )
 
-    val sessionLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelResolver(this, 1, PlayerServiceProvider(this, 1)))
-    val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PlayerServiceProvider(this, 5))
+    var binding: Views? = null
 
-    fun getViewModel(): LocalPlayerViewModel = viewModelLazy.value as LocalPlayerViewModel
+    val player: Player by inject()
+    private val connectivityManager: IConnectivityManager by inject()
 
-    fun getPlayerController(): PlaybackSource = playerControllerLazy.value as PlaybackSource
+    /**
+     * Shared with the channel list and meta fragments of this screen.
+     */
+    val viewModel by sharedViewModel<PlayerViewModel>()
+
+    var isInPictureInPicture = false
 
     override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // Anything other than a confirmed connection, including a null state, shows the
         // disconnected UI. The view is still created either way.
-        if ((connectivityLazy.value as IConnectivityManager).getState().d() != true) {
-            ConnectionUi.onDisconnected(this)
+        if (connectivityManager.getState().value != true) {
+            showNoInternetDialog()
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (getPlayerController() as BasePlayerController).reset()
+        player.destroy()
         val hostActivity = activity
         // The view model is only reset while the activity is alive. Its requests go back to
-        // Initial and the selection is cleared, so a new view starts without the previous channel,
-        // details or program.
+        // Initial and the selection is cleared, so a new view starts without the previous channel
+        // or details.
         if (hostActivity != null && !hostActivity.isDestroyed) {
-            val viewModel = getViewModel()
-            viewModel.isPlaybackActive = false
-            viewModel.isInPictureInPicture = false
-            val initial = RequestStatus.Initial
-            viewModel.channelRequest.k(initial)
-            viewModel.detailsRequest.k(initial)
-            viewModel.programRequest.k(initial)
-            viewModel.pendingSelection.value = null
+            isInPictureInPicture = false
+            viewModel.clear()
         }
         // This shows the panel that is hidden in landscape and the system bars that
         // applyFullscreen hid, so the fullscreen state does not outlive this view.
-        binding?.let { TvComposeUtils.show(it.third as FragmentContainerView) }
+        binding?.let { it.third.show() }
         showSystemBars()
         onBackPressedCallback.remove()
-        binding?.let { (it.fourth as FrameLayout).setOnFocusChangeListener(null) }
+        binding?.let { it.fourth.setOnFocusChangeListener(null) }
         // While binding is null, the visibility and layout helpers do nothing until the next
         // onViewCreated.
         binding = null
+        playerAttached = false
     }
 
     override fun onResume() {
         super.onResume()
-        Logger2.instance.log("onResume")
+        Timber.d("onResume")
 
         // Returning here keeps a resume from loading the channel or details again while playback
         // is already active.
-        if (getViewModel().isPlaybackActive) return
+        if (player.nowPlaying.value != null) return
 
         val channelId = arguments?.getInt("channelId", 0) ?: 0
         // A positive channelId wins over detailsUrl. A missing or 0 id falls through to the URL,
         // and with neither, nothing is loaded.
         if (channelId > 0) {
-            getViewModel().loadChannel(channelId, true)
+            viewModel.fetchChannel(channelId)
         } else {
             arguments?.getString("detailsUrl")?.let { url ->
-                val viewModel = getViewModel()
-                val scope = viewModel.viewModelScope
-                C_2.w(
-                    scope,
-                    K_2.a,
-                    null,
-                    LoadDetailsBlock(viewModel, url, null),
-                    2
-                )
+                viewModel.fetchTitle(url)
             }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean("HAS_SHOWN_START_OVER", (getPlayerController() as BasePlayerController).mediaState.hasShownStartOver.d() as Boolean? ?: false)
-
-        val status = getViewModel().channel.d() as RequestStatus?
-        if (status != null) {
-            val success = status as? RequestStatus.Success
-            if (success != null) {
-                val tvChannel = success.getData() as TVChannel?
-                if (tvChannel != null) {
-                    outState.putInt("channelId", tvChannel.getChannelId())
-                }
-            }
+        val status = viewModel.channel.value
+        if (status is RequestStatus.Success) {
+            outState.putInt("channelId", status.data.channelId)
         }
         // Copying the saved state into the arguments lets onResume and onStart read the current
         // channelId, not the one the fragment was opened with, once the fragment is recreated.
@@ -194,106 +131,26 @@ class LocalPlayer : Fragment(2131558572) {
         super.onStart()
 
         // The player view is created anew on every start, replacing the previous one
-        if (playerAttached) binding?.let { (it.fourth as FrameLayout).removeViewAt(0) }
+        if (playerAttached) binding?.let { it.fourth.removeViewAt(0) }
 
-        val layout = (getPlayerController() as ExoPlayerController).createPlayerView(requireContext())
-        playerLayout = layout
-        layout.layoutParams = createPlayerLayoutParams(resources.configuration)
-        binding?.let { (it.fourth as FrameLayout).addView(layout, 0) }
+        val layout = player.createPlayerView(requireContext())
+        if (layout != null) {
+            layout.layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
+            )
+            binding?.let { it.fourth.addView(layout, 0) }
+            playerAttached = true
+        }
 
-        playerAttached = true
-
-        (getPlayerController() as BasePlayerController).fullscreenCallback = LocalPlayerCallback(this, 0)
-
-        (getPlayerController() as ExoPlayerController).start(this, arguments?.getLong("startOffset", -1)?.takeIf { it != -1L })
+        player.onPlayerCreated(viewLifecycleOwner)
     }
 
     override fun onStop() {
         super.onStop()
-        val controller = getPlayerController() as ExoPlayerController
-
-        val mediaState = controller.mediaState
-        val nowPlaying = mediaState.nowPlaying
-        val playable = nowPlaying.d() as Playable?
-        val playerMoment = mediaState.playerMoment
-        if (playable is TitleItem) {
-            // Without a VOD moment the title is stored with position 0.
-            val vodMoment = playerMoment.d() as? VodPlayerMoment
-            val position = if (vodMoment != null) vodMoment.progress.positionMs else 0L
-            val title = playable.title.copy(castProgressSeconds = position)
-            nowPlaying.l(TitleItem(title))
-        }
-        if (playable is ChannelItem) {
-            val stbId = playable.channel.getStbId()
-            if (stbId != null) {
-                // The stb id of the last channel is kept in the settings. A channel without one
-                // leaves the stored value unchanged.
-                controller.preferences.edit(SettingsKeys.LAST_STB_ID, stbId.toInt())
-            }
-        }
-        // The live position is read from exoPlayer, so it is captured before releasePlayer below.
-        // Without a player the window index is -1 and the position is 0.
-        val liveMoment = if (playerMoment.d() is LivePlayerMoment) playerMoment.d() as LivePlayerMoment else null
-        if (liveMoment != null) {
-            val windowIndex = controller.exoPlayer?.r() ?: -1
-            val time = (controller.timeSource as Logger3).currentTime()
-            val position = controller.exoPlayer?.g() ?: 0L
-            mediaState.livePosition.k(LivePosition(windowIndex, time, position))
-        }
-        controller.positionJob.cancel(null)
-        controller.mediaSession?.release()
-        mediaState.playerStatus.k(PlaybackStopped)
-        mediaState.reset()
-        mediaState.playbackState.i(controller.playbackStateObserver)
-        mediaState.events.i(controller.eventsObserver)
-        mediaState.streamingProtocol.i(controller.streamingProtocolObserver)
-        controller.mediaSession?.release()
-        controller.stopUpdates()
-        controller.releasePlayer()
-        val castSession = controller.castSession
-        // The cast listener is removed before the session ends. castSession is set to null even
-        // when there was none.
-        if (castSession != null) {
-            val castController = castSession.castController
-            val listener = castController.activeListener
-            if (listener != null) {
-                castController.listeners.removeListener(listener, castController.key)
-            }
-            castSession.sessionManager.endSession()
-        }
-        controller.castSession = null
-        val reporter = controller.reporter
-        if (reporter != null) {
-            val reportedState = reporter.mediaState
-            reportedState.streamingProtocol.i(
-                ObserverAdapter(
-                    4,
-                    MethodReference(
-                        1, reporter, PlaybackReporter::class.java, "onStreamingProtocol",
-                        "onStreamingProtocol\$player_release(Lno/midedex/api/RequestStatus;)V", 0, 15
-                    )
-                )
-            )
-            reportedState.nowPlaying.i(
-                ObserverAdapter(
-                    4,
-                    MethodReference(
-                        1, reporter, PlaybackReporter::class.java, "onNowPlaying",
-                        "onNowPlaying\$player_release(Lno/midedex/player/Playable;)V", 0, 16
-                    )
-                )
-            )
-            reportedState.playerMoment.i(
-                ObserverAdapter(
-                    4,
-                    MethodReference(
-                        1, reporter, PlaybackReporter::class.java, "onPlayerMoment",
-                        "onPlayerMoment\$player_release(Lno/midedex/player/PlayerMoment;)V", 0, 17
-                    )
-                )
-            )
-        }
-        controller.reporter = null
+        // Saves the VOD position and the live position, reports the stop and releases the
+        // player. onStart builds a new one and the saved stream is loaded again.
+        player.onPause(requireContext())
     }
 
     override fun onViewCreated(
@@ -305,40 +162,19 @@ class LocalPlayer : Fragment(2131558572) {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         // Look up the views of the layout, failing on the first one that is missing
-        val firstContainer = ViewFinder.findChild(view, 2131361988) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131361988)))
-        val secondContainer = ViewFinder.findChild(view, 2131361989) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131361989)))
-        ViewFinder.findChild(view, 2131362234) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362234)))
-        val thirdContainer = ViewFinder.findChild(view, 2131362271) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362271)))
-        ViewFinder.findChild(view, 2131362429) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362429)))
-        val playerFrame = ViewFinder.findChild(view, 2131362432) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362432)))
-        ViewFinder.findChild(view, 2131362433) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362433)))
-        ViewFinder.findChild(view, 2131362553) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362553)))
+        val firstContainer = requireView(view, 2131361988) as FragmentContainerView
+        val secondContainer = requireView(view, 2131361989) as FragmentContainerView
+        requireView(view, 2131362234)
+        val thirdContainer = requireView(view, 2131362271) as FragmentContainerView
+        requireView(view, 2131362429)
+        val playerFrame = requireView(view, 2131362432) as FrameLayout
+        requireView(view, 2131362433)
+        requireView(view, 2131362553)
         // The root of the layout has to be a LinearLayout
         view as LinearLayout
-        binding = ConnectionWaiter(firstContainer, secondContainer, thirdContainer, playerFrame)
-        F_2.h(view, true, false, 2)
+        binding = Views(firstContainer, secondContainer, thirdContainer, playerFrame)
 
-        (getPlayerController() as BasePlayerController).mediaState.embedFormat.observe(viewLifecycleOwner, LambdaObserver(8, PlayerStateLambda(this, 1)))
-        (getPlayerController() as BasePlayerController).mediaState.hasShownStartOver.observe(viewLifecycleOwner, LambdaObserver(8, CapturedLambda(savedInstanceState, 16, this)))
-        (getPlayerController() as BasePlayerController).mediaState.nowPlaying.observe(viewLifecycleOwner, LambdaObserver(8, PlayerStateLambda(this, 2)))
-        (getPlayerController() as BasePlayerController).mediaState.playbackState.observe(
-            viewLifecycleOwner,
-            LambdaObserver(
-                8,
-                MethodReference(
-                    1, this, LocalPlayer::class.java, "onPlayBackStateChanged",
-                    "onPlayBackStateChanged(Lno/midedex/player/PlaybackState;)V", 0, 24
-                )
-            )
-        )
+        player.onParentViewCreated(viewLifecycleOwner)
 
         val config = resources.configuration
 
@@ -348,71 +184,59 @@ class LocalPlayer : Fragment(2131558572) {
         updatePanelVisibility(config)
         updateContainerVisibility(config)
 
-        binding?.let { (it.fourth as FrameLayout).layoutParams = createPlayerLayoutParams(config) }
+        binding?.let { it.fourth.layoutParams = createPlayerLayoutParams(config) }
 
-        binding?.let { (it.fourth as FrameLayout).setOnFocusChangeListener(FocusChangeListener(this, 2)) }
-
-        getViewModel().channel.observe(viewLifecycleOwner, LambdaObserver(8, PlayerStateLambda(this, 3)))
-        getViewModel().program.observe(viewLifecycleOwner, LambdaObserver(8, PlayerStateLambda(this, 4)))
-        getViewModel().streamInfo.observe(viewLifecycleOwner, LambdaObserver(8, PlayerStateLambda(this, 5)))
-
-        (featureLazy.value as CastPlaybackController).stateHolder.castState.observe(viewLifecycleOwner, LambdaObserver(8, PlayerStateLambda(this, 0)))
-
-        // Move the tracker's observers onto the view lifecycle
-        val source = getPlayerController()
-        val owner = viewLifecycleOwner
-        val tracker = (source as BasePlayerController).tracker
-        val trackedState = tracker.mediaState
-        val trackedNowPlaying = trackedState.nowPlaying
-        // Each tracker callback goes through i before it is observed with owner, so it follows
-        // this view's lifecycle across view recreation.
-        trackedNowPlaying.i(
-            ObserverAdapter(
-                2,
-                DispatchAdapter(
-                    1, tracker, PlaybackTracker::class.java, "onNowPlayingChange",
-                    "onNowPlayingChange\$player_release(Lno/midedex/player/Playable;)V", 0, 25
-                )
-            )
-        )
-        val trackedPlaybackState = trackedState.playbackState
-        trackedPlaybackState.i(
-            ObserverAdapter(
-                2,
-                DispatchAdapter(
-                    1, tracker, PlaybackTracker::class.java, "onPlaybackStateChange",
-                    "onPlaybackStateChange\$player_release(Lno/midedex/player/PlaybackState;)V", 0, 26
-                )
-            )
-        )
-        trackedState.nowPlaying.observe(
-            owner,
-            ObserverAdapter(
-                2,
-                DispatchAdapter(
-                    1, tracker, PlaybackTracker::class.java, "onNowPlayingChange",
-                    "onNowPlayingChange\$player_release(Lno/midedex/player/Playable;)V", 0, 27
-                )
-            )
-        )
-        trackedPlaybackState.observe(
-            owner,
-            ObserverAdapter(
-                2,
-                DispatchAdapter(
-                    1, tracker, PlaybackTracker::class.java, "onPlaybackStateChange",
-                    "onPlaybackStateChange\$player_release(Lno/midedex/player/PlaybackState;)V", 0, 28
-                )
-            )
-        )
+        viewModel.channel.observe(viewLifecycleOwner, ::onChannelStatusChanged)
+        viewModel.title.observe(viewLifecycleOwner, ::onTitleStatusChanged)
+        player.playbackState.observe(viewLifecycleOwner, ::onPlayBackStateChanged)
     }
 
+    private fun requireView(root: View, id: Int): View =
+        root.findViewById(id)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
-    val onBackPressedCallback = PackedValue(this, 6)
+    private fun onChannelStatusChanged(status: RequestStatus<TVChannel>) {
+        when (status) {
+            is RequestStatus.Success -> {
+                // The same channel is not loaded again; a new one replaces what is playing.
+                val playable = Playable.Live(status.data)
+                if (player.nowPlaying.value != playable) player.changeNowPlaying(playable)
+            }
+            is RequestStatus.Error, is RequestStatus.NoInternet -> Timber.w("Could not load the channel: $status")
+            else -> {}
+        }
+    }
+
+    private fun onTitleStatusChanged(status: RequestStatus<Title>) {
+        when (status) {
+            is RequestStatus.Success -> {
+                val playable = Playable.VOD(status.data)
+                if (player.nowPlaying.value != playable) player.changeNowPlaying(playable)
+            }
+            is RequestStatus.Error, is RequestStatus.NoInternet -> Timber.w("Could not load the title: $status")
+            else -> {}
+        }
+    }
+
+    fun onPlayBackStateChanged(playbackState: PlaybackState) {
+        // The screen is kept on only while playing.
+        val window = activity?.window ?: return
+        if (playbackState == PlaybackState.PLAYING) {
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            findNavController().navigateUp()
+        }
+    }
 
     fun createPlayerLayoutParams(config: Configuration): LinearLayout.LayoutParams {
-        val screenSize = UiHelpers.getWindowSize(this)
-        return if (UiHelpers.isLandscape(config)) {
+        val screenSize = getScreenSize()
+        return if (isLandscape(config)) {
             createCenteredLayoutParams(screenSize, false)
         } else {
             // In portrait the player takes the full width at 16:9: 1080 wide gives 1080 * 9 / 16 =
@@ -426,33 +250,33 @@ class LocalPlayer : Fragment(2131558572) {
     fun updateContainerVisibility(config: Configuration) {
         // Landscape shows first and hides second, and portrait does the reverse, so exactly one of
         // the two is visible.
-        if (UiHelpers.isLandscape(config)) {
-            (binding?.second as FragmentContainerView?)?.let { TvComposeUtils.hide(it) }
-            (binding?.first as FragmentContainerView?)?.let { TvComposeUtils.show(it) }
+        if (isLandscape(config)) {
+            binding?.second?.hide()
+            binding?.first?.show()
         } else {
-            (binding?.second as FragmentContainerView?)?.let { TvComposeUtils.show(it) }
-            (binding?.first as FragmentContainerView?)?.let { TvComposeUtils.hide(it) }
+            binding?.second?.show()
+            binding?.first?.hide()
         }
     }
 
     fun updatePanelVisibility(config: Configuration) {
         // The third panel is hidden in landscape and shown in portrait.
-        if (UiHelpers.isLandscape(config)) {
-            (binding?.third as FragmentContainerView?)?.let { TvComposeUtils.hide(it) }
+        if (isLandscape(config)) {
+            binding?.third?.hide()
         } else {
-            (binding?.third as FragmentContainerView?)?.let { TvComposeUtils.show(it) }
+            binding?.third?.show()
         }
     }
 
     @Suppress("DEPRECATION")
     fun applyFullscreen(config: Configuration) {
-        if (UiHelpers.isLandscape(config)) {
+        if (isLandscape(config)) {
             // The insets controller exists from API 30 (R). Older versions fall back to the
             // deprecated flags, where IMMERSIVE_STICKY lets bars that were swiped in hide again by
             // themselves.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity?.window?.insetsController?.let {
-                    InsetsCompat.prepareImmersive(it)
+                    it.systemBarsBehavior = android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     it.hide(WindowInsets.Type.systemBars())
                 }
             } else {
@@ -481,50 +305,33 @@ class LocalPlayer : Fragment(2131558572) {
         }
     }
 
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        isInPictureInPicture = isInPictureInPictureMode
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
         // In picture-in-picture the system UI is left alone, but the panels and sizes are still
         // updated.
-        if (!getViewModel().isInPictureInPicture) {
-            Logger2.instance.log("Not playing in PiP-mode. It is safe to mess with the system UI")
+        if (!isInPictureInPicture) {
+            Timber.d("Not playing in PiP-mode. It is safe to mess with the system UI")
             applyFullscreen(newConfig)
         }
         updatePanelVisibility(newConfig)
         updateContainerVisibility(newConfig)
 
-        val source = getPlayerController()
-        val screenSize = UiHelpers.getWindowSize(this)
-        val controller = source as ExoPlayerController
+        player.onConfigurationChanged(newConfig, getScreenSize())
 
-        val playerLayoutParams: FrameLayout.LayoutParams
-        if (UiHelpers.isLandscape(newConfig)) {
-            // This is the same fit as createCenteredLayoutParams, but built as FrameLayout params
-            // for the controller's player view.
-            val screenHeightPlayerWidth = screenSize.y / 9 * 16
-            val screenWidthPlayerHeight = screenSize.x * 9 / 16
-            if (screenSize.x > screenHeightPlayerWidth) {
-                playerLayoutParams = FrameLayout.LayoutParams(screenHeightPlayerWidth, screenSize.y)
-                val margin = (screenSize.x - screenHeightPlayerWidth) / 2
-                playerLayoutParams.setMargins(margin, 0, margin, 0)
-            } else {
-                playerLayoutParams = FrameLayout.LayoutParams(screenSize.x, screenWidthPlayerHeight)
-                val margin = (screenSize.y - screenWidthPlayerHeight) / 2
-                playerLayoutParams.setMargins(0, margin, 0, margin)
-            }
-        } else {
-            playerLayoutParams = FrameLayout.LayoutParams(
-                screenSize.x,
-                screenSize.x * 9 / 16
-            )
-        }
-        playerLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
-        (controller.playerViews?.first as FrameLayout?)?.layoutParams = playerLayoutParams
-
-        (binding?.fourth as FrameLayout?)?.layoutParams = createPlayerLayoutParams(newConfig)
+        binding?.let { it.fourth.layoutParams = createPlayerLayoutParams(newConfig) }
     }
 
     companion object {
+
+        fun prepareBundle(title: Title): Bundle = bundleOf("detailsUrl" to title._links.details?.href)
+
+        fun prepareBundle(channel: TVChannel): Bundle = bundleOf("channelId" to channel.channelId)
 
         @JvmStatic
         fun createCenteredLayoutParams(windowSize: Point, useFullSize: Boolean): LinearLayout.LayoutParams {

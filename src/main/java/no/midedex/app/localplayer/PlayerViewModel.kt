@@ -48,7 +48,7 @@ class PlayerViewModel(
         viewModelScope.launch {
             // postValue allows collection off the main thread, but statuses posted in quick
             // succession can merge, so observers may see only the latest.
-            channelApi.get { getChannel(channelId) }.collect { status ->
+            channelApi.get("fetchChannel") { getChannel(channelId) }.collect { status ->
                 _channel.postValue(status)
             }
         }
@@ -57,14 +57,14 @@ class PlayerViewModel(
     fun fetchChannels() {
         viewModelScope.launch {
             // _channels is passed in instead of being collected here.
-            channelApi.getList(_channels) { getChannelsWithPrograms() }
+            channelApi.getList("fetchChannels", _channels::postValue) { getChannelsWithPrograms() }
         }
     }
 
 
     fun fetchTitle(detailsUrl: String) {
         viewModelScope.launch {
-            absoluteApi.get { getDetails(detailsUrl) }.collect { status ->
+            absoluteApi.get("fetchTitle") { getDetails(detailsUrl) }.collect { status ->
                 _title.postValue(status)
             }
         }

@@ -122,8 +122,7 @@ class PageAdapter(
                 SwimlaneStyle.CONTINUE_WATCHING -> CONTINUE_WATCHING_SWIMLANE
                 SwimlaneStyle.HERO -> HERO_SWIMLANE
                 SwimlaneStyle.FEATURED -> FEATURED_SWIMLANE
-                SwimlaneStyle.CHANNEL,
-                SwimlaneStyle.GENRE -> {
+                else -> {
                     Timber.e("Using TV Swimlanes in the mobile module. Rendering an empty swimlane")
                     UNSUPPORTED_SWIMLANE
                 }
@@ -135,8 +134,7 @@ class PageAdapter(
                 SwimlaneStyle.CONTINUE_WATCHING -> CONTINUE_WATCHING_PLACEHOLDER
                 SwimlaneStyle.HERO -> HERO_PLACEHOLDER
                 SwimlaneStyle.FEATURED -> FEATURED_PLACEHOLDER
-                SwimlaneStyle.CHANNEL,
-                SwimlaneStyle.GENRE -> {
+                else -> {
                     Timber.e("Using TV Swimlanes in the mobile module. Rendering an empty swimlane")
                     UNSUPPORTED_SWIMLANE
                 }

@@ -37,8 +37,7 @@ class AppStartupViewModel(
         prestartInfoViewModel.prestartInfo.map { prestartInfoStatus ->
             when (prestartInfoStatus) {
                 is RequestStatus.Success -> {
-                    if (isVersionSupported(
-                            prestartInfoStatus.data,
+                    if (prestartInfoStatus.data.isVersionSupported(
                             20136000
                         )
                     ) {
@@ -90,6 +89,7 @@ class AppStartupViewModel(
                         _appStartupState.value = AppStartupState.Ready
                     }
                 }
+                is RefreshTokenState.Refreshing -> {}
             }
         }
     }

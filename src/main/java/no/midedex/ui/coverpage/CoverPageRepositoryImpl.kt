@@ -40,8 +40,8 @@ class CoverPageRepositoryImpl(
     override suspend fun changeCoverPageItem(detailsUrl: String): CoverPageItem? =
         withContext(dispatcherProvider.io()) {
             // If the details request gives null, no item is built at all.
-            val title = absoluteApi.get(_titleStatus) { api ->
-                api.getDetails(detailsUrl)
+            val title = absoluteApi.get(_titleStatus) {
+                getDetails(detailsUrl)
             } ?: return@withContext null
 
             // Fetched before the series check, so non-series titles still carry their series when
@@ -71,7 +71,7 @@ class CoverPageRepositoryImpl(
                 // If the series have some episodes we could watch
                 // Load the watchNext by default.
                 return@withContext titleToCoverPageItem(
-                    absoluteApi.callDTO { it.getDetails(seriesWatchNext.detailsUrl!!) } ?: title,
+                    absoluteApi.callDTO { getDetails(seriesWatchNext.detailsUrl!!) } ?: title,
                     series
                 )
             } else {
@@ -95,7 +95,7 @@ class CoverPageRepositoryImpl(
                 if (firstEpisodeHref != null) {
                     // Load first episode if found
                     return@withContext titleToCoverPageItem(
-                        absoluteApi.callDTO { it.getDetails(firstEpisodeHref) } ?: title,
+                        absoluteApi.callDTO { getDetails(firstEpisodeHref) } ?: title,
                         series
                     )
                 }
@@ -112,7 +112,7 @@ class CoverPageRepositoryImpl(
     override suspend fun getSeriesItem(seriesUrl: String?): Series? {
         if (seriesUrl == null) return null
         return absoluteApi.callDTO {
-            it.getSeries(seriesUrl)
+            getSeries(seriesUrl)
         }
     }
 }

@@ -10,3 +10,13 @@ enum class CoverPageUIState {
     RELATED, // Similar content
     MY_LIST, // Add asset to my list
 }
+
+// Puts selected tab as RELATED or MORE_EPISODES, depending on if its currently a series or not
+val ASSET_DEPENDENT: (item: CoverPageItem) -> CoverPageUIState = { item ->
+    if (item.isSeries()) CoverPageUIState.MORE_EPISODES else CoverPageUIState.RELATED
+}
+
+// Always puts selected tab as META
+val META_INFORMATION: (item: CoverPageItem) -> CoverPageUIState = {
+    CoverPageUIState.META
+}

@@ -37,7 +37,7 @@ class CoverPageViewModel(
     val authenticationState: LiveData<AuthenticationState> = authenticator.state
     val playButtonState: LiveData<PlayButtonState> = _playButtonState
 
-    val titleStatus: LiveData<RequestStatus<Title>> = coverPageRepository.titleStatus
+    val titleStatus: LiveData<RequestStatus<Title>?> = coverPageRepository.titleStatus
 
     private val _coverPageItem = MutableLiveData<CoverPageItem>()
     val coverPageItem: LiveData<CoverPageItem> = _coverPageItem

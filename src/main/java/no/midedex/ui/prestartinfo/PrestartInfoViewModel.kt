@@ -22,6 +22,6 @@ class PrestartInfoViewModel(
     suspend fun getPrestartInfo() {
         // _prestartInfo is handed to getList so the request status is written into the LiveData
         // that observers watch.
-        api.getList(_prestartInfo) { getPrestartInfo() }
+        api.getList("getPrestartInfo", { _prestartInfo.postValue(it) }) { getPrestartInfo() }
     }
 }

@@ -12,12 +12,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import coil.load
 import com.strimmobile.R
-import m2.ImdbViewBinding
-import rk.MetadataBinding
+import coil.transform.BlurTransformation
+import no.midedex.ui.databinding.MetadataBinding
 
 /**
  * Like the card view, but it shows age, air time, duration, genres and availability. Index 4
- * controls IMDb votes styling.
+ * controls whether the IMDb separator gets the shared styling.
  */
 class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -39,56 +39,19 @@ class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         val textSize = a
             .getDimensionPixelSize(0, 0)
             .toFloat()
-        // Index 4, default false. Here it only decides whether the votes text gets the shared
+        // Index 4, default false. Here it only decides whether the IMDb separator gets the shared
         // styling.
         showImdbRating = a.getBoolean(4, false)
         val v = LayoutInflater.from(context).inflate(R.layout.metadata, this, false)
         addView(v)
-        val ageLimit = ViewBindings.findChildViewById<TextView>(v, R.id.age_limit)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + v.resources.getResourceName(R.id.age_limit)
-            )
-        val airTime = ViewBindings.findChildViewById<TextView>(v, R.id.air_time)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + v.resources.getResourceName(R.id.air_time)
-            )
-        val duration = ViewBindings.findChildViewById<TextView>(v, R.id.duration)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + v.resources.getResourceName(R.id.duration)
-            )
-        // Looked up only to fail early when the flow is missing. It is not kept in the binding.
-        ViewBindings.findChildViewById<Flow>(v, R.id.flow)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + v.resources.getResourceName(R.id.flow)
-            )
-        val genres = ViewBindings.findChildViewById<TextView>(v, R.id.genres)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + v.resources.getResourceName(R.id.genres)
-            )
-        val imdbView = ViewBindings.findChildViewById<View>(v, R.id.imdb_view)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + v.resources.getResourceName(R.id.imdb_view)
-            )
-        val imdbViewBinding = ImdbViewBinding.bind(imdbView)
-        val notAvailable = ViewBindings.findChildViewById<TextView>(v, R.id.not_available)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + v.resources.getResourceName(R.id.not_available)
-            )
-        // This binding holds no root view, only the child views.
-        binding = MetadataBinding(
-            ageLimit,
-            airTime,
-            duration,
-            genres,
-            imdbViewBinding,
-            notAvailable
-        )
+        // Throws NullPointerException naming the first required child view that is missing.
+        binding = MetadataBinding.bind(v)
 
         binding.imdbView.imdbLogo.load("https://static.example/logopack/IMDb_Logo_Rectangle_Gold.png") {
-            c(h6.a_2(context))
+            transformations(BlurTransformation(context, 0.01f))
         }
 
-        // A mutable list, so the votes view can be added conditionally.
+        // A mutable list, so the separator can be added conditionally.
         val texts = arrayListOf(
             binding.airTime,
             binding.ageLimit,
@@ -97,10 +60,10 @@ class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             binding.notAvailable,
             binding.imdbView.imdbRatingText,
         )
-        // Votes are styled only when showImdbRating is set. Otherwise they keep the layout's own
+        // The separator is styled only when showImdbRating is set. Otherwise they keep the layout's own
         // styling.
         if (showImdbRating) {
-            texts.add(binding.imdbView.imdbVotes)
+            texts.add(binding.imdbView.imdbSeparator)
         }
         texts.forEach { text ->
             if (colorStateList != null) {

@@ -80,7 +80,7 @@ fun View.translateDown(translateY: Int = height, callback: (() -> Unit)? = null)
         animate().setDuration(250)
             .translationY(translateY.toFloat())
             .setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     hide()
                     callback?.invoke()
@@ -97,7 +97,7 @@ fun View.translateUp(callback: (() -> Unit)? = null) {
         animate().setDuration(250)
             .translationY(0f)
             .setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     callback?.invoke()
                 }
             })
@@ -109,7 +109,7 @@ fun View.scaleVertically(from: Float = 1f, to: Float = -1f, duration: Long, call
         ObjectAnimator.ofFloat(this, "scaleY", from, to).apply {
             this.duration = duration
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     callback?.invoke()
                 }
             })

@@ -2,7 +2,7 @@ package no.midedex.utils.preferenceStorage;
 
 import android.content.Context;
 
-import app.time.CoroutineScopeProvider;
+import no.midedex.utils.DispatcherProvider;
 
 import onboarding.OnboardingFunction;
 
@@ -18,7 +18,7 @@ public final class PreferenceStorageDatabase extends PreferenceStorage {
         return SettingsStore.INSTANCE;
     }
 
-    public PreferenceStorageDatabase(Context context, CoroutineScopeProvider scopeProvider) {
+    public PreferenceStorageDatabase(Context context, DispatcherProvider scopeProvider) {
         super(context, scopeProvider);
     }
 }

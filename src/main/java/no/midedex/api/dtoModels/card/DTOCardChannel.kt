@@ -1,6 +1,6 @@
 package no.midedex.api.dtoModels.card
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.card.CardChannel

@@ -1,10 +1,9 @@
 package no.midedex.api.dtoModels.card
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DTOCardChannelJsonAdapter(
     moshi: Moshi,
@@ -13,7 +12,7 @@ class DTOCardChannelJsonAdapter(
     /**
      * The order of these names sets the indexes 0 and 1 matched in fromJson.
      */
-    private val options: Options = Options.of("id", "link")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "link")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType, emptySet(), "id",

@@ -60,7 +60,7 @@ class DTOCardLinksJsonAdapter(moshi: Moshi) : JsonAdapter<DTOCardLinks>() {
             "evteTix"
         )
 
-    private val nullableDTOCollectionLinkAdapter =
+    private val nullableDTOCollectionLinkAdapter: JsonAdapter<DTOCollectionLink?> =
         moshi.adapter(DTOCollectionLink::class.java, emptySet(), "collectionLink")
 
     override fun toString(): String {

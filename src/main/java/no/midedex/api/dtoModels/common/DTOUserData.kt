@@ -1,6 +1,6 @@
 package no.midedex.api.dtoModels.common
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.common.UserData
 

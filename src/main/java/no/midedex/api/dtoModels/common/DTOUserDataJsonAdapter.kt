@@ -1,10 +1,9 @@
 package no.midedex.api.dtoModels.common
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DTOUserDataJsonAdapter(
   moshi: Moshi
@@ -12,7 +11,7 @@ class DTOUserDataJsonAdapter(
   /**
    * The order of these names fixes the indices 0 and 1 matched in fromJson.
    */
-  private val options: Options = Options.of("isInMyList", "progressRatio")
+  private val options: JsonReader.Options = JsonReader.Options.of("isInMyList", "progressRatio")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
     moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isInMyList")

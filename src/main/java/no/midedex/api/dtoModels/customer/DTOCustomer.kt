@@ -1,13 +1,13 @@
 package no.midedex.api.dtoModels.customer
 
-import ie.l_2
+import com.squareup.moshi.JsonClass
 
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.customer.Customer
 import no.midedex.api.models.customer.Personalia
 import no.midedex.api.models.customer.Subscription
 
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DTOCustomer(
     val id: Int?,
     val tv2PlayConsent: Boolean?,
@@ -30,7 +30,7 @@ data class DTOCustomer(
         Customer(
             id = id!!,
             tv2PlayConsent = tv2PlayConsent,
-            personalia = personalia?.getResponse()!!,
-            subscription = subscription?.getResponse()!!,
+            personalia = personalia?.response!!,
+            subscription = subscription?.response!!,
         )
 }

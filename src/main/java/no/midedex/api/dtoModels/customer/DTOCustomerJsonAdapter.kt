@@ -1,17 +1,17 @@
 package no.midedex.api.dtoModels.customer
 
-import ie.k_2
-import ie.n_2
-import ie.s_2
-import ie.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class DTOCustomerJsonAdapter(moshi: w_2) :
-    k_2<DTOCustomer>() {
+class DTOCustomerJsonAdapter(moshi: Moshi) :
+    JsonAdapter<DTOCustomer>() {
     /**
      * The position of each name is the index matched in fromJson, so reordering names requires
      * changing the branches.
      */
-    private val options = n_2.a_2.a(
+    private val options = JsonReader.Options.of(
         "id",
         "tv2PlayConsent",
         "personalia",
@@ -22,22 +22,22 @@ class DTOCustomerJsonAdapter(moshi: w_2) :
      * The boxed Integer type lets a JSON null be read as null.
      */
     private val nullableIntAdapter =
-        moshi.c<Int>(Int::class.javaObjectType, emptySet(), "id")
+        moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
 
     private val nullableBooleanAdapter =
-        moshi.c<Boolean>(
+        moshi.adapter<Boolean>(
             Boolean::class.javaObjectType,
             emptySet(), "tv2PlayConsent"
         )
 
     private val nullableDTOPersonaliaAdapter =
-        moshi.c<DTOPersonalia>(
+        moshi.adapter<DTOPersonalia>(
             DTOPersonalia::class.java,
             emptySet(), "personalia"
         )
 
     private val nullableDTOSubscriptionAdapter =
-        moshi.c<DTOSubscription>(
+        moshi.adapter<DTOSubscription>(
             DTOSubscription::class.java,
             emptySet(), "subscription"
         )
@@ -50,28 +50,28 @@ class DTOCustomerJsonAdapter(moshi: w_2) :
         }
     }
 
-    override fun fromJson(reader: n_2): DTOCustomer {
+    override fun fromJson(reader: JsonReader): DTOCustomer {
         var id: Int? = null
         var tv2PlayConsent: Boolean? = null
         var personalia: DTOPersonalia? = null
         var subscription: DTOSubscription? = null
 
-        reader.c()
-        while (reader.h()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The -1 branch skips an unknown key together with its value, so extra fields do not
             // stop parsing.
-            when (reader.X(options)) {
+            when (reader.selectName(options)) {
                 0 -> id = nullableIntAdapter.fromJson(reader)
                 1 -> tv2PlayConsent = nullableBooleanAdapter.fromJson(reader)
                 2 -> personalia = nullableDTOPersonaliaAdapter.fromJson(reader)
                 3 -> subscription = nullableDTOSubscriptionAdapter.fromJson(reader)
                 -1 -> {
-                    reader.b0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Missing keys stay null here; required fields are checked later in DTOCustomer.
         return DTOCustomer(
@@ -82,7 +82,7 @@ class DTOCustomerJsonAdapter(moshi: w_2) :
         )
     }
 
-    override fun toJson(writer: s_2, value_: DTOCustomer?) {
+    override fun toJson(writer: JsonWriter, value_: DTOCustomer?) {
         // Null input throws; callers that need null support must wrap the adapter with nullSafe.
         if (value_ == null) {
             throw NullPointerException(
@@ -92,18 +92,18 @@ class DTOCustomerJsonAdapter(moshi: w_2) :
 
         // All four keys are written in a fixed order, with null values handed to the nullable
         // adapters.
-        writer.c()
-        writer.t("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value_.id)
 
-        writer.t("tv2PlayConsent")
+        writer.name("tv2PlayConsent")
         nullableBooleanAdapter.toJson(writer, value_.tv2PlayConsent)
 
-        writer.t("personalia")
+        writer.name("personalia")
         nullableDTOPersonaliaAdapter.toJson(writer, value_.personalia)
 
-        writer.t("subscription")
+        writer.name("subscription")
         nullableDTOSubscriptionAdapter.toJson(writer, value_.subscription)
-        writer.h()
+        writer.endObject()
     }
 }

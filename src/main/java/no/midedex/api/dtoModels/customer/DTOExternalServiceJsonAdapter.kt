@@ -1,15 +1,14 @@
 package no.midedex.api.dtoModels.customer
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DTOExternalServiceJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DTOExternalService>() {
-  private val options: Options = Options.of("sourceName", "baseImageName")
+  private val options: JsonReader.Options = JsonReader.Options.of("sourceName", "baseImageName")
 
   /**
    * One String adapter with no qualifiers serves both fields.

@@ -1,25 +1,25 @@
 package no.midedex.api.dtoModels.customer
 
-import ie.k_2
-import ie.n_2
-import ie.s_2
-import ie.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class DTOHBOMaxJsonAdapter(moshi: w_2) :
-    k_2<DTOHBOMax>() {
-    private val options = n_2.a_2.a(
+class DTOHBOMaxJsonAdapter(moshi: Moshi) :
+    JsonAdapter<DTOHBOMax>() {
+    private val options = JsonReader.Options.of(
         "isActivated",
         "activationUrl"
     )
 
     private val nullableBooleanAdapter =
-        moshi.c<Boolean>(
+        moshi.adapter<Boolean>(
             Boolean::class.javaObjectType,
             emptySet(), "isActivated"
         )
 
     private val nullableStringAdapter =
-        moshi.c<String>(
+        moshi.adapter<String>(
             String::class.java, emptySet(),
             "activationUrl"
         )
@@ -32,23 +32,23 @@ class DTOHBOMaxJsonAdapter(moshi: w_2) :
         }
     }
 
-    override fun fromJson(reader: n_2): DTOHBOMax {
+    override fun fromJson(reader: JsonReader): DTOHBOMax {
         var isActivated: Boolean? = null
         var activationUrl: String? = null
 
-        reader.c()
-        while (reader.h()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The -1 branch skips an unknown key together with its value.
-            when (reader.X(options)) {
+            when (reader.selectName(options)) {
                 0 -> isActivated = nullableBooleanAdapter.fromJson(reader)
                 1 -> activationUrl = nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.b0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Both fields stay null when their keys are missing or null.
         return DTOHBOMax(
@@ -57,7 +57,7 @@ class DTOHBOMaxJsonAdapter(moshi: w_2) :
         )
     }
 
-    override fun toJson(writer: s_2, value_: DTOHBOMax?) {
+    override fun toJson(writer: JsonWriter, value_: DTOHBOMax?) {
         // Null input throws; use nullSafe for nullable values.
         if (value_ == null) {
             throw NullPointerException(
@@ -65,12 +65,12 @@ class DTOHBOMaxJsonAdapter(moshi: w_2) :
             )
         }
 
-        writer.c()
-        writer.t("isActivated")
+        writer.beginObject()
+        writer.name("isActivated")
         nullableBooleanAdapter.toJson(writer, value_.isActivated)
 
-        writer.t("activationUrl")
+        writer.name("activationUrl")
         nullableStringAdapter.toJson(writer, value_.activationUrl)
-        writer.h()
+        writer.endObject()
     }
 }

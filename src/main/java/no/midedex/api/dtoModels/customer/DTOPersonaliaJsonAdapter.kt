@@ -1,10 +1,9 @@
 package no.midedex.api.dtoModels.customer
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DTOPersonaliaJsonAdapter(
   moshi: Moshi
@@ -12,7 +11,7 @@ class DTOPersonaliaJsonAdapter(
   /**
    * Indices 0 to 4 follow this order; a new name needs a matching when branch.
    */
-  private val options: Options = Options.of("firstName", "lastName", "email", "phoneNumber",
+  private val options: JsonReader.Options = JsonReader.Options.of("firstName", "lastName", "email", "phoneNumber",
       "createdDate")
 
   /**

@@ -22,16 +22,16 @@ class DTOViaplayJsonAdapter(moshi: Moshi) : JsonAdapter<DTOViaplay>() {
   override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(DTOViaplay)") }
 
   override fun fromJson(reader: JsonReader): DTOViaplay {
-    reader.b()
+    reader.beginObject()
     var activationCode: String? = null
     var activated: Boolean? = null
     var signupUrl: String? = null
-    while (reader.f()) {
+    while (reader.hasNext()) {
       // -1 means the name is not in options.
       when (reader.selectName(options)) {
         -1 -> {
-          reader.u()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         // Keys absent from the JSON leave their field null; a repeated key keeps its last value.
         0 -> activationCode = nullableStringAdapter.fromJson(reader)
@@ -39,7 +39,7 @@ class DTOViaplayJsonAdapter(moshi: Moshi) : JsonAdapter<DTOViaplay>() {
         2 -> signupUrl = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.d()
+    reader.endObject()
     return DTOViaplay(
       activationCode = activationCode,
       activated = activated,
@@ -52,13 +52,13 @@ class DTOViaplayJsonAdapter(moshi: Moshi) : JsonAdapter<DTOViaplay>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("activationCode")
+    writer.beginObject()
+    writer.name("activationCode")
     nullableStringAdapter.toJson(writer, value_.activationCode)
-    writer.g("activated")
+    writer.name("activated")
     nullableBooleanAdapter.toJson(writer, value_.activated)
-    writer.g("signupUrl")
+    writer.name("signupUrl")
     nullableStringAdapter.toJson(writer, value_.signupUrl)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -27,21 +27,21 @@ class DTOEpgChannelJsonAdapter(moshi: Moshi) : JsonAdapter<DTOEpgChannel>() {
   override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(DTOEpgChannel)") }
 
   override fun fromJson(reader: JsonReader): DTOEpgChannel {
-    reader.b()
+    reader.beginObject()
     var id: Int? = null
     var programs: List<DTOProgram>? = null
-    while (reader.f()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.u()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         // Absent keys stay null; a repeated key overwrites the earlier value.
         0 -> id = nullableIntAdapter.fromJson(reader)
         1 -> programs = nullableListOfDTOProgramAdapter.fromJson(reader)
       }
     }
-    reader.d()
+    reader.endObject()
     return DTOEpgChannel(
       id = id,
       programs = programs,
@@ -53,11 +53,11 @@ class DTOEpgChannelJsonAdapter(moshi: Moshi) : JsonAdapter<DTOEpgChannel>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.g("programs")
+    writer.name("programs")
     nullableListOfDTOProgramAdapter.toJson(writer, value_.programs)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -21,19 +21,19 @@ class DTOEpgGridAssetLinksJsonAdapter(moshi: Moshi) : JsonAdapter<DTOEpgGridAsse
   override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(DTOEpgGridAssetLinks)") }
 
   override fun fromJson(reader: JsonReader): DTOEpgGridAssetLinks {
-    reader.b()
+    reader.beginObject()
     var epgGridDetails: DTOResourceLink? = null
-    while (reader.f()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.u()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         // A repeated key overwrites; a missing one leaves epgGridDetails null.
         0 -> epgGridDetails = nullableDTOResourceLinkAdapter.fromJson(reader)
       }
     }
-    reader.d()
+    reader.endObject()
     return DTOEpgGridAssetLinks(
       epgGridDetails = epgGridDetails,
     )
@@ -44,9 +44,9 @@ class DTOEpgGridAssetLinksJsonAdapter(moshi: Moshi) : JsonAdapter<DTOEpgGridAsse
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g("epgGridDetails")
+    writer.beginObject()
+    writer.name("epgGridDetails")
     nullableDTOResourceLinkAdapter.toJson(writer, value_.epgGridDetails)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package no.midedex.api.dtoModels.filterMenu
 
-import M7.m_2
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.filterMenu.FilterMenu
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DTOFilterMenu(
     val isDefaultSelected: Boolean?,
     val link: String?,

@@ -1,10 +1,10 @@
 package no.midedex.api.dtoModels.inapp
 
-import M7.m_2
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.inapp.Details
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DTODetails(
     val buttonText: String?,
     val link: String?,

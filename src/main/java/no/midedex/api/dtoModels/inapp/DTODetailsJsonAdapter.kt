@@ -1,47 +1,46 @@
 package no.midedex.api.dtoModels.inapp
 
-import M7.H_2
-import M7.l
-import M7.o_2
-import M7.q_2
-import M7.w_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * ```
  * // GENERATED CODE - DO NOT MODIFY BY HAND
  * ```
  */
-public class DTODetailsJsonAdapter(moshi: H_2) : l<DTODetails>() {
+public class DTODetailsJsonAdapter(moshi: Moshi) : JsonAdapter<DTODetails>() {
   /**
    * The fromJson branch numbers 0 to 4 are positions in this list, in this order. Reorder both
    * together.
    */
-  private val options: o_2 = o_2.a("buttonText", "link", "linkText", "message",
+  private val options: JsonReader.Options = JsonReader.Options.of("buttonText", "link", "linkText", "message",
       "title")
 
-  private val nullableStringAdapter: l<String?> = moshi.b(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "buttonText")
 
   /**
    * 32 is the character count of the literal beside it.
    */
   public override fun toString(): String =
-      androidx.compose.runtime.l.i(32, "GeneratedJsonAdapter(DTODetails)", "toString(...)")
+      "GeneratedJsonAdapter(DTODetails)"
 
-  public override fun fromJson(reader: q_2): DTODetails {
-    reader.b()
+  public override fun fromJson(reader: JsonReader): DTODetails {
+    reader.beginObject()
     // Each field stays null when its key is absent; the DTO decides later which nulls are fatal.
     var buttonText: String? = null
     var link: String? = null
     var linkText: String? = null
     var message: String? = null
     var title: String? = null
-    while (reader.f()) {
-      when (reader.s(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.u()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> buttonText = nullableStringAdapter.fromJson(reader)
         1 -> link = nullableStringAdapter.fromJson(reader)
@@ -50,7 +49,7 @@ public class DTODetailsJsonAdapter(moshi: H_2) : l<DTODetails>() {
         4 -> title = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.d()
+    reader.endObject()
     return DTODetails(
       buttonText = buttonText,
       link = link,
@@ -60,22 +59,22 @@ public class DTODetailsJsonAdapter(moshi: H_2) : l<DTODetails>() {
     )
   }
 
-  public override fun toJson(writer: w_2, value_: DTODetails?) {
+  public override fun toJson(writer: JsonWriter, value_: DTODetails?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All five names are written, including those whose value is null.
-    writer.b()
-    writer.g("buttonText")
+    writer.beginObject()
+    writer.name("buttonText")
     nullableStringAdapter.toJson(writer, value_.buttonText)
-    writer.g("link")
+    writer.name("link")
     nullableStringAdapter.toJson(writer, value_.link)
-    writer.g("linkText")
+    writer.name("linkText")
     nullableStringAdapter.toJson(writer, value_.linkText)
-    writer.g("message")
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value_.message)
-    writer.g("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -1,12 +1,12 @@
 package no.midedex.api.dtoModels.inapp
 
-import M7.m_2
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.common.Type
 import no.midedex.api.models.inapp.InAppMessage
 import java.util.Date
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DTOInAppMessage(
     val banner: DTOBanner?,
     val details: DTODetails?,

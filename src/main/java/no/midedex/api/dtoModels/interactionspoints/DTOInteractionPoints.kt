@@ -6,17 +6,15 @@ import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.interactionspoints.InteractionPoints
 
 @JsonClass(generateAdapter = true)
-internal data class DTOInteractionPoints(
+data class DTOInteractionPoints(
         val nextAsset: DTONextAsset?,
         val seekToPositions: List<DTOSeekToPosition?>?,
 ) : DTOModel<InteractionPoints>() {
 
     // Properties that must be present for the response to be valid.
-    private val requiredProperties: Map<String, Any?> = mapOf(
+    override val requiredProperties: Map<String, Any?> = mapOf(
             Pair("seekToPositions", seekToPositions),
     )
-
-    override fun getRequiredProperties(): Map<String, Any?> = requiredProperties
 
     /**
      * Only seekToPositions is forced non-null. Null list entries and entries with a null response

@@ -7,7 +7,7 @@ import no.midedex.api.dtoModels.links.DTOResourceLink
 import no.midedex.api.models.interactionspoints.NextAsset
 
 @JsonClass(generateAdapter = true)
-internal data class DTONextAsset(
+data class DTONextAsset(
         val label: String?,
         val nextAssetLink: DTOResourceLink?,
         val startOffset: Int?,
@@ -15,14 +15,12 @@ internal data class DTONextAsset(
 ) : DTOModel<NextAsset>() {
 
     // Properties that must be present for the response to be valid.
-    private val requiredProperties: Map<String, Any?> = mapOf(
+    override val requiredProperties: Map<String, Any?> = mapOf(
             Pair("label", label),
             Pair("nextAssetLink", nextAssetLink),
             Pair("startOffset", startOffset),
             Pair("visibilityDuration", visibilityDuration),
     )
-
-    override fun getRequiredProperties(): Map<String, Any?> = requiredProperties
 
     /**
      * Each !! here matches an entry in requiredProperties. The response of nextAssetLink is not in

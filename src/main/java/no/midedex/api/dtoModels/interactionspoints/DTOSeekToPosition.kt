@@ -6,7 +6,7 @@ import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.interactionspoints.SeekToPosition
 
 @JsonClass(generateAdapter = true)
-internal data class DTOSeekToPosition(
+data class DTOSeekToPosition(
         val autoSkipInBingeMode: Boolean?,
         val endOffset: Int?,
         val label: String?,
@@ -15,15 +15,13 @@ internal data class DTOSeekToPosition(
 ) : DTOModel<SeekToPosition>() {
 
     // Properties that must be present for the response to be valid.
-    private val requiredProperties: Map<String, Any?> = mapOf(
+    override val requiredProperties: Map<String, Any?> = mapOf(
             Pair("autoSkipInBingeMode", autoSkipInBingeMode),
             Pair("endOffset", endOffset),
             Pair("label", label),
             Pair("skipTo", skipTo),
             Pair("startOffset", startOffset),
     )
-
-    override fun getRequiredProperties(): Map<String, Any?> = requiredProperties
 
     /**
      * Each !! matches a key in requiredProperties, so any missing field throws

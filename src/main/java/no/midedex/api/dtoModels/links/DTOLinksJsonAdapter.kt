@@ -1,22 +1,21 @@
 package no.midedex.api.dtoModels.links
 
-import M7.H_2
-import M7.l
-import M7.o_2
-import M7.q_2
-import M7.w_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes DTOLinks as one object of sixteen DTOResourceLink fields, all sharing a single
  * nullable adapter.
  */
-class DTOLinksJsonAdapter(moshi: H_2) : l<DTOLinks>() {
+class DTOLinksJsonAdapter(moshi: Moshi) : JsonAdapter<DTOLinks>() {
     /**
      * Each name's position here is the number its branch in fromJson matches: 0 for "details"
      * through 15 for "syleLiaPage". Inserting or reordering a name means renumbering those
      * branches.
      */
-    private val options: o_2 = o_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "details",
         "like",
         "wish",
@@ -35,7 +34,7 @@ class DTOLinksJsonAdapter(moshi: H_2) : l<DTOLinks>() {
         "syleLiaPage"
     )
     private val nullableDTOResourceLinkAdapter:
-            l<DTOResourceLink?> = moshi.b(
+            JsonAdapter<DTOResourceLink?> = moshi.adapter(
                 DTOResourceLink::class.java,
                 emptySet(), "details"
             )
@@ -50,7 +49,7 @@ class DTOLinksJsonAdapter(moshi: H_2) : l<DTOLinks>() {
      * Any field that never appears stays null, so the result can have every link null. A name that
      * appears twice keeps its last value.
      */
-    override fun fromJson(reader: q_2): DTOLinks {
+    override fun fromJson(reader: JsonReader): DTOLinks {
         var details: DTOResourceLink? = null
         var like: DTOResourceLink? = null
         var wish: DTOResourceLink? = null
@@ -67,10 +66,10 @@ class DTOLinksJsonAdapter(moshi: H_2) : l<DTOLinks>() {
         var nextEpisode: DTOResourceLink? = null
         var coverPage: DTOResourceLink? = null
         var syleLiaPage: DTOResourceLink? = null
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Results other than 0 to 15 and -1 match no branch and store nothing.
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 0 -> details = nullableDTOResourceLinkAdapter.fromJson(reader)
                 1 -> like = nullableDTOResourceLinkAdapter.fromJson(reader)
                 2 -> wish = nullableDTOResourceLinkAdapter.fromJson(reader)
@@ -88,12 +87,12 @@ class DTOLinksJsonAdapter(moshi: H_2) : l<DTOLinks>() {
                 14 -> coverPage = nullableDTOResourceLinkAdapter.fromJson(reader)
                 15 -> syleLiaPage = nullableDTOResourceLinkAdapter.fromJson(reader)
                 -1 -> {
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Arguments go by position, so this order has to match the DTOLinks constructor's
         // parameter order.
         return DTOLinks(
@@ -120,45 +119,45 @@ class DTOLinksJsonAdapter(moshi: H_2) : l<DTOLinks>() {
      * A null value throws NullPointerException; the message points callers to nullSafe for
      * nullable writes.
      */
-    override fun toJson(writer: w_2, value_: DTOLinks?) {
+    override fun toJson(writer: JsonWriter, value_: DTOLinks?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All sixteen names are written in the same order as options, including those whose link
         // is null.
-        writer.b()
-        writer.g("details")
+        writer.beginObject()
+        writer.name("details")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.details)
-        writer.g("like")
+        writer.name("like")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.like)
-        writer.g("wish")
+        writer.name("wish")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.wish)
-        writer.g("excludeFromContinueWatching")
+        writer.name("excludeFromContinueWatching")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.excludeFromContinueWatching)
-        writer.g("series")
+        writer.name("series")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.series)
-        writer.g("logopack")
+        writer.name("logopack")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.logopack)
-        writer.g("playDash")
+        writer.name("playDash")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.playDash)
-        writer.g("nrkDeepLink")
+        writer.name("nrkDeepLink")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.nrkDeepLink)
-        writer.g("progress")
+        writer.name("progress")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.progress)
-        writer.g("rent")
+        writer.name("rent")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.rent)
-        writer.g("placeholderImage")
+        writer.name("placeholderImage")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.placeholderImage)
-        writer.g("similar")
+        writer.name("similar")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.similar)
-        writer.g("evteTix")
+        writer.name("evteTix")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.evteTix)
-        writer.g("nextEpisode")
+        writer.name("nextEpisode")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.nextEpisode)
-        writer.g("coverPage")
+        writer.name("coverPage")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.coverPage)
-        writer.g("syleLiaPage")
+        writer.name("syleLiaPage")
         nullableDTOResourceLinkAdapter.toJson(writer, value_.syleLiaPage)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package no.midedex.api.dtoModels.links
 
-import M7.m_2
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.links.ResourceLink
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DTOResourceLink(val href: String?) : DTOModel<ResourceLink>() {
     override val requiredProperties: Map<String, String?> = mapOf(
         Pair("href", href)

@@ -1,10 +1,10 @@
 package no.midedex.api.dtoModels.page
 
-import M7.m_2
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.page.Experiment
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DTOExperiment(
     val id: String,
     val variant: String,

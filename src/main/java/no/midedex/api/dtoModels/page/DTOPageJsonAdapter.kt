@@ -1,12 +1,11 @@
 package no.midedex.api.dtoModels.page
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.Options
-import M7.Types
-import O7.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import no.midedex.api.dtoModels.filterMenu.DTOFilterMenu
 import no.midedex.api.dtoModels.swimlane.DTOSwimlaneShallow
 import java.lang.reflect.Constructor
@@ -17,8 +16,8 @@ class DTOPageJsonAdapter(moshi: Moshi) : JsonAdapter<DTOPage>() {
      * The index of each name here is what selectName returns, so this order must match the when
      * branches in fromJson.
      */
-    private val options: Options =
-        Options.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "id",
             "lastUpdatedUtc",
             "title",

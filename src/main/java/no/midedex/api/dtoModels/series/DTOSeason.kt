@@ -19,7 +19,7 @@ data class DTOSeason(
      * Only image is listed here, and it is the one field that toValidResponse dereferences with
      * !!.
      */
-    override val requiredProperties_2: Map<String, String?> = mapOf(
+    override val requiredProperties: Map<String, String?> = mapOf(
         "image" to image,
     )
 

@@ -21,7 +21,7 @@ data class DTOSeries(
      * These are exactly the three fields toValidResponse dereferences with !!, so a null in any of
      * them throws there.
      */
-    override val requiredProperties_2: Map<String, String?> = mapOf(
+    override val requiredProperties: Map<String, String?> = mapOf(
         "seriesId" to seriesId,
         "name" to name,
         "image" to image,

@@ -1,6 +1,6 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.supercoverpage.DescriptiveMetadata
 

@@ -1,17 +1,16 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.Types
-import M7.o_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class DTODescriptiveMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<DTODescriptiveMetadata>() {
     /**
      * The branch numbers in fromJson follow this name order, so reorder both together.
      */
-    private val options: o_2 = o_2.a("label", "values")
+    private val options: JsonReader.Options = JsonReader.Options.of("label", "values")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "label")
 

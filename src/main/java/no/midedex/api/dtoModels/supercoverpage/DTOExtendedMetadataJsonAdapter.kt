@@ -1,18 +1,17 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.Types
-import M7.o_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class DTOExtendedMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<DTOExtendedMetadata>() {
     /**
      * The indices 0 to 2 in fromJson follow this name order.
      */
-    private val options: o_2 =
-        o_2.a("description", "descriptiveMetadata", "technicalMetadata")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("description", "descriptiveMetadata", "technicalMetadata")
 
     private val nullableDTODescriptiveMetadataAdapter: JsonAdapter<DTODescriptiveMetadata?> =
         moshi.adapter(DTODescriptiveMetadata::class.java, emptySet(), "description")

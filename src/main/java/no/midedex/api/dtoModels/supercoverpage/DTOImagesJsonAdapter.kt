@@ -1,18 +1,17 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.o_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import no.midedex.api.dtoModels.links.DTOResourceLink
 
 class DTOImagesJsonAdapter(moshi: Moshi) : JsonAdapter<DTOImages>() {
     /**
      * The fromJson branches 0 to 3 follow this name order.
      */
-    private val options: o_2 =
-        o_2.a("backdropImage", "posterImage", "keyArtCentered", "keyArtLeft")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("backdropImage", "posterImage", "keyArtCentered", "keyArtLeft")
 
     /**
      * One nullable adapter reads and writes all four image fields.

@@ -10,7 +10,7 @@ import no.midedex.api.models.supercoverpage.ProgressData
  * @property progressRatio The amount of progress through the current program
  */
 @JsonClass(generateAdapter = true)
-internal data class DTOProgressData(
+data class DTOProgressData(
     val progressLabel: String?,
     val progressRatio: Double?,
 ) : DTOModel<ProgressData>() {

@@ -25,7 +25,7 @@ import no.midedex.api.models.supercoverpage.ProviderVariantState
  * @property rentalPrice The rental price
  */
 @JsonClass(generateAdapter = true)
-internal data class DTOProviderVariant(
+data class DTOProviderVariant(
     val _links: DTOCardLinks?,
     val behavior: ProviderVariantBehavior?,
     val defaultSelected: Boolean?,

@@ -159,7 +159,7 @@ class DTOProviderVariantJsonAdapter(moshi: Moshi) : JsonAdapter<DTOProviderVaria
         // This throws if the reader is not positioned at the end of this object.
         reader.endObject()
         return DTOProviderVariant(
-            links = links,
+            _links = links,
             behavior = behavior,
             defaultSelected = defaultSelected,
             episodeTitle = episodeTitle,
@@ -185,7 +185,7 @@ class DTOProviderVariantJsonAdapter(moshi: Moshi) : JsonAdapter<DTOProviderVaria
         }
         writer.beginObject()
         writer.name("_links")
-        nullableDTOCardLinksAdapter.toJson(writer, value.links)
+        nullableDTOCardLinksAdapter.toJson(writer, value._links)
         writer.name("behavior")
         nullableProviderVariantBehaviorAdapter.toJson(writer, value.behavior)
         writer.name("defaultSelected")

@@ -39,7 +39,7 @@ data class DTOStackedContent(
         // Logos and sections whose response is null are dropped instead, so those lists may come
         // out shorter or empty.
         val stackedContent = StackedContent(
-            links = _links!!.response!!,
+            _links = _links!!.response!!,
             defaultProviderVariant = defaultProviderVariant?.response, // Optional
             images = images!!.response!!,
             metadata = metadata!!.response!!,

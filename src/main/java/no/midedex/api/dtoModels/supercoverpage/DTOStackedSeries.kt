@@ -1,6 +1,6 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.supercoverpage.Season
 import no.midedex.api.models.supercoverpage.StackedSeries
@@ -10,7 +10,7 @@ data class DTOStackedSeries(
     val name: String?,
     val seasons: List<DTOSeason>?,
 ) : DTOModel<StackedSeries>() {
-    override val requiredProperties: RequiredPropertiesMap =
+    override val requiredProperties: Map<String, Any?> =
         mapOf("seasons" to seasons)
 
     /**

@@ -1,10 +1,10 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class DTOStackedSeriesJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.supercoverpage.StackedContent
 import no.midedex.api.models.supercoverpage.SyleLiaPage
@@ -12,7 +12,7 @@ data class DTOSyleLiaPage(
     val series: DTOStackedContent?,
     val episode: DTOStackedContent?,
 ) : DTOModel<SyleLiaPage>() {
-    override val requiredProperties: RequiredPropertiesMap =
+    override val requiredProperties: Map<String, Any?> =
         mapOf(
             "id" to id,
             "singleProgramOrMovie" to singleProgramOrMovie,

@@ -1,6 +1,6 @@
 package no.midedex.api.dtoModels.supercoverpage
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.supercoverpage.ThumbRating
 import no.midedex.api.models.supercoverpage.UserData
@@ -14,7 +14,7 @@ data class DTOUserData(
      * Empty because thumbRating is non-nullable and the JSON adapter already enforces its
      * presence. isInMyList may stay null.
      */
-    override val requiredProperties: RequiredPropertiesMap =
+    override val requiredProperties: Map<String, Any?> =
         emptyMap()
 
     override fun toValidResponse(): UserData =

@@ -1,6 +1,6 @@
 package no.midedex.api.dtoModels.title
 
-import ie.JsonClass
+import com.squareup.moshi.JsonClass
 
 import java.util.Date
 

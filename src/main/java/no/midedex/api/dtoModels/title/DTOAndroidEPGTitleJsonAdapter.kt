@@ -1,14 +1,14 @@
 package no.midedex.api.dtoModels.title
 
-import ie.JsonAdapter
-import ie.JsonReader
-import ie.JsonWriter
-import ie.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 import java.util.Date
 
-import ke.Util
+import com.squareup.moshi.internal.Util
 
 import no.midedex.api.dtoModels.links.DTOLinks
 

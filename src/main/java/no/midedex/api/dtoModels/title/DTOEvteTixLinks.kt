@@ -55,7 +55,7 @@ data class DTOEvteTixLinks(
       androidPlaystoreUri = androidPlaystoreUri!!,
       androidPlaybackUri = androidPlaybackUri!!,
       androidAppId = androidAppId!!,
-      providerId = evteTixProvider
+      provider = evteTixProvider
     )
   }
 }

@@ -1,7 +1,7 @@
 package no.midedex.api.dtoModels.title
 
-import com.google.common.util.concurrent.s_2
-import json.JsonModel
+import app.time.Seconds
+import com.squareup.moshi.JsonClass
 import java.util.Date
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.dtoModels.card.DTOCard
@@ -16,7 +16,7 @@ import no.midedex.api.models.title.TitleType
  * Wire model for a title. List fields default to empty, and every other field is nullable, so
  * which fields are required is decided in toValidResponse.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DTOTitle(
     val id: String?,
     val name: String?,
@@ -72,9 +72,9 @@ data class DTOTitle(
         val links = _links?.response!!
         // Fall back to NRK catchup playback links when none were delivered
         val evteTixLinks = (evteTixLinks?.response)
-            ?: links.nrkDeepLink?.evteTixLinksForNRKCatchup()
+            ?: links.nrkDeepLink?.let { evteTixLinksForNRKCatchup(it) }
 
-        // canBeWatchedInsideTheHome is true only when playback links exist, either delivered or
+        // isExternalAsset is true only when playback links exist, either delivered or
         // built from the NRK fallback. A null isInWishList becomes false, and trailers whose
         // response is null are dropped.
         return Title(
@@ -82,7 +82,7 @@ data class DTOTitle(
             name = name!!,
             originalTitle = originalTitle,
             imagePackUri = imagePackUri,
-            duration = s_2.o(duration!!),
+            duration = Seconds(duration!!.toLong()),
             description = description,
             directors = directors,
             actors = actors,
@@ -100,7 +100,7 @@ data class DTOTitle(
             productionCountry = productionCountry,
             price = price,
             trailers = trailers.mapNotNull { it.response },
-            links = links,
+            _links = links,
             card = card?.response,
             titleType = titleType!!,
             creditsStartTime = creditsStartTime,
@@ -118,14 +118,14 @@ data class DTOTitle(
             progressSeconds = progressSeconds,
             progressPercent = progressPercent,
             lastWatched = lastWatched,
-            isInWishList = isInWishList == true,
+            isInMyList = isInWishList == true,
             rented = rented,
             rentedTo = rentedTo,
             rentedActive = rentedActive,
             subscription = subscription!!,
             evteTixLinks = evteTixLinks,
-            canBeWatchedInsideTheHome = evteTixLinks != null,
-            null,
+            isExternalAsset = evteTixLinks != null,
+            providersId = null,
             imdbRating = imdbRating,
         )
     }

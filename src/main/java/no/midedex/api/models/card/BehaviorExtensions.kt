@@ -1,18 +1,16 @@
 package no.midedex.api.models.card
 
-import com.google.common.util.concurrent.s_2
 import no.midedex.api.models.title.Title
 import app.time.Clock
 import app.time.EpochMillis
 import app.time.Milliseconds
-import time.SystemClock
 import kotlin.math.abs
 
 fun Card.linearStart(): EpochMillis? =
-    states.find { it.value == BehaviorState.Live }?.from?.let { s_2.a0(it) }
+    states.find { it.value == BehaviorState.Live }?.from?.let { EpochMillis(it) }
 
 fun Card.linearEnd(): EpochMillis? =
-    states.find { it.value == BehaviorState.Live }?.to?.let { s_2.a0(it) }
+    states.find { it.value == BehaviorState.Live }?.to?.let { EpochMillis(it) }
 
 val ScheduledState?.isLive: Boolean
     get() = this?.value == BehaviorState.Live
@@ -20,18 +18,18 @@ val ScheduledState?.isLive: Boolean
 fun ISchedule.nextChange(now: EpochMillis): Milliseconds? {
     // Returns the time until `from` if it is still ahead, otherwise the time until `to`, otherwise
     // null. With now=1000, from=500 and to=3000 it gives 2000.
-    return from?.let { s_2.a0(it) }?.takeIf { it > now }?.minus(now) ?: to?.let { s_2.a0(it) }?.takeIf { it > now }?.minus(now)
+    return from?.let { EpochMillis(it) }?.takeIf { it > now }?.minus(now) ?: to?.let { EpochMillis(it) }?.takeIf { it > now }?.minus(now)
 }
 
-fun List<ISchedule>.nextChange(clock: Clock = SystemClock()): Milliseconds? {
+fun List<ISchedule>.nextChange(clock: Clock = Clock()): Milliseconds? {
     val now = clock.now()
     // Takes the first schedule in list order that has a future change, not the soonest one.
     return mapNotNull { it.nextChange(now) }.firstOrNull()
 }
 
-fun ISchedule.ratio(clock: Clock = SystemClock()) =
-    from?.let { s_2.a0(it) }?.let { start ->
-        val duration = to?.let { s_2.a0(it) }?.minus(start) ?: return@let null
+fun ISchedule.ratio(clock: Clock = Clock()) =
+    from?.let { EpochMillis(it) }?.let { start ->
+        val duration = to?.let { EpochMillis(it) }?.minus(start) ?: return@let null
         val time = clock.now() - start
 
         time.ratio(duration).toFloat()
@@ -63,15 +61,15 @@ fun Card.nextChange(clock: Clock): Milliseconds? {
 /**
  * Absolute distance between `to` and now, so the result is never negative.
  */
-fun Card.changesIn(clock: Clock = SystemClock()) = currentState()?.to?.let { to -> Milliseconds(abs(to.time - clock.now().millis)) }
+fun Card.changesIn(clock: Clock = Clock()) = currentState()?.to?.let { to -> Milliseconds(abs(to.time - clock.now().millis)) }
 
 fun Title.cardDescription() = card?.description ?: description
 
 fun Title.currentCardTitle() = card?.title ?: displayName
 
-fun Card?.currentSubtitle(clock: Clock = SystemClock()) = this?.subtitles?.current(clock)
+fun Card?.currentSubtitle(clock: Clock = Clock()) = this?.subtitles?.current(clock)
 
-fun ScheduledAttributes.currentLabel(clock: Clock = SystemClock()) = labels?.current(clock)
+fun ScheduledAttributes.currentLabel(clock: Clock = Clock()) = labels?.current(clock)
 
 /**
  * A null state counts as available.
@@ -85,14 +83,14 @@ fun Card.progressRatio() = userData?.progressRatio?.toFloat()
  */
 fun Card.progressPercentage() = progressRatio()?.let { (it * 100).toInt() }
 
-fun ScheduledAttributes.currentState(clock: Clock = SystemClock()) = states.current(clock)
+fun ScheduledAttributes.currentState(clock: Clock = Clock()) = states.current(clock)
 
-fun ScheduledAttributes.scheduledBehavior(clock: Clock = SystemClock()) = behaviors.current(clock)
+fun ScheduledAttributes.scheduledBehavior(clock: Clock = Clock()) = behaviors.current(clock)
 
 /**
  * Returns NONE when there is no receiver or no current supported behavior.
  */
-fun ScheduledAttributes?.behavior(clock: Clock = SystemClock()): BehaviorTarget =
+fun ScheduledAttributes?.behavior(clock: Clock = Clock()): BehaviorTarget =
     // Behaviors with an unknown target are not supported and are skipped
     this?.behaviors?.current(clock) { it.target != BehaviorTarget.Unknown }?.target ?: BehaviorTarget.NONE
 

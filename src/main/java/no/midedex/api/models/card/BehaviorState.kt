@@ -1,15 +1,15 @@
 package no.midedex.api.models.card
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The JSON names match the constant names.
  */
 enum class BehaviorState(val text: String) {
-    @JsonName("Default") Default("Default"),
-    @JsonName("Planned") Planned("Planned"),
-    @JsonName("Live") Live("Live"),
-    @JsonName("Expired") Expired("Expired"),
-    @JsonName("NoAccess") NoAccess("NoAccess"),
-    @JsonName("Rented") Rented("Rented"),
+    @Json(name = "Default") Default("Default"),
+    @Json(name = "Planned") Planned("Planned"),
+    @Json(name = "Live") Live("Live"),
+    @Json(name = "Expired") Expired("Expired"),
+    @Json(name = "NoAccess") NoAccess("NoAccess"),
+    @Json(name = "Rented") Rented("Rented"),
 }

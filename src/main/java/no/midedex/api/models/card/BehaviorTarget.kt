@@ -1,20 +1,20 @@
 package no.midedex.api.models.card
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * NONE is read from "None". behavior() also returns NONE as its fallback, and it skips behaviors
  * whose target is Unknown.
  */
 enum class BehaviorTarget(val text: String) {
-    @JsonName("OpenCoverPage") OpenCoverPage("OpenCoverPage"),
-    @JsonName("OpenSyleLiaPage") OpenSyleLiaPage("OpenSyleLiaPage"),
-    @JsonName("OpenEpisodeCoverPage") OpenEpisodeCoverPage("OpenEpisodeCoverPage"),
-    @JsonName("OpenCollection") OpenCollection("OpenCollection"),
-    @JsonName("PlayChannel") PlayChannel("PlayChannel"),
-    @JsonName("PlayExternalChannel") PlayExternalChannel("PlayExternalChannel"),
-    @JsonName("PlayAsset") PlayAsset("PlayAsset"),
-    @JsonName("PlayExternalAsset") PlayExternalAsset("PlayExternalAsset"),
-    @JsonName("None") NONE("None"),
-    @JsonName("Unknown") Unknown("Unknown");
+    @Json(name = "OpenCoverPage") OpenCoverPage("OpenCoverPage"),
+    @Json(name = "OpenSyleLiaPage") OpenSyleLiaPage("OpenSyleLiaPage"),
+    @Json(name = "OpenEpisodeCoverPage") OpenEpisodeCoverPage("OpenEpisodeCoverPage"),
+    @Json(name = "OpenCollection") OpenCollection("OpenCollection"),
+    @Json(name = "PlayChannel") PlayChannel("PlayChannel"),
+    @Json(name = "PlayExternalChannel") PlayExternalChannel("PlayExternalChannel"),
+    @Json(name = "PlayAsset") PlayAsset("PlayAsset"),
+    @Json(name = "PlayExternalAsset") PlayExternalAsset("PlayExternalAsset"),
+    @Json(name = "None") NONE("None"),
+    @Json(name = "Unknown") Unknown("Unknown");
 }

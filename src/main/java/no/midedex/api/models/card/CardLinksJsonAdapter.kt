@@ -1,10 +1,9 @@
 package no.midedex.api.models.card
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.o_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.EvteTixLinks
 
@@ -20,9 +19,9 @@ class CardLinksJsonAdapter(
      * through 13 for collectionLink. Inserting or reordering a name without renumbering the
      * branches sends values into the wrong fields.
      */
-    private val options: o_2 =
-        o_2
-            .a(
+    private val options: JsonReader.Options =
+        JsonReader.Options
+            .of(
                 "coverPage",
                 "channel",
                 "details",
@@ -77,7 +76,7 @@ class CardLinksJsonAdapter(
     override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(CardLinks)") }
 
     override fun fromJson(reader: JsonReader): CardLinks {
-        reader.b()
+        reader.beginObject()
         // A name absent from the input leaves its field null.
         var coverPage: ResourceLink? = null
         var channel: ResourceLink? = null
@@ -93,14 +92,14 @@ class CardLinksJsonAdapter(
         var syleLiaPage: SyleLiaPageLink? = null
         var episodeCoverPage: SyleLiaPageLink? = null
         var collectionLink: CollectionLink? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // A name that appears twice is read twice, and the later value overwrites the earlier
             // one.
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value.
                 -1 -> {
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -174,7 +173,7 @@ class CardLinksJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return CardLinks(
             coverPage = coverPage,
             channel = channel,
@@ -202,93 +201,93 @@ class CardLinksJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // All fourteen names are written in a fixed order, whether or not their value is null, so
         // the output shape does not depend on which links are set.
-        writer.g("coverPage")
+        writer.name("coverPage")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.coverPage,
         )
-        writer.g("channel")
+        writer.name("channel")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.channel,
         )
-        writer.g("details")
+        writer.name("details")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.details,
         )
-        writer.g("evteTix")
+        writer.name("evteTix")
 
         nullableEvteTixLinksAdapter.toJson(
             writer,
             value_.evteTix,
         )
-        writer.g("myList")
+        writer.name("myList")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.myList,
         )
-        writer.g("like")
+        writer.name("like")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.like,
         )
-        writer.g("dislike")
+        writer.name("dislike")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.dislike,
         )
-        writer.g("interAppShare")
+        writer.name("interAppShare")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.interAppShare,
         )
-        writer.g("seen")
+        writer.name("seen")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.seen,
         )
-        writer.g("rent")
+        writer.name("rent")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.rent,
         )
-        writer.g("reportEvteTix")
+        writer.name("reportEvteTix")
 
         nullableResourceLinkAdapter.toJson(
             writer,
             value_.reportEvteTix,
         )
-        writer.g("syleLiaPage")
+        writer.name("syleLiaPage")
 
         nullableSyleLiaPageLinkAdapter.toJson(
             writer,
             value_.syleLiaPage,
         )
-        writer.g("episodeCoverPage")
+        writer.name("episodeCoverPage")
 
         nullableSyleLiaPageLinkAdapter.toJson(
             writer,
             value_.episodeCoverPage,
         )
-        writer.g("collectionLink")
+        writer.name("collectionLink")
 
         nullableCollectionLinkAdapter.toJson(
             writer,
             value_.collectionLink,
         )
-        writer.e()
+        writer.endObject()
     }
 }

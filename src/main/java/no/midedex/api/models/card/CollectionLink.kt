@@ -1,6 +1,6 @@
 package no.midedex.api.models.card
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * pageId and slug may be missing. name and link are non-null and must always hold a value.

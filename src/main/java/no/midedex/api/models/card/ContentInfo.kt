@@ -1,6 +1,6 @@
 package no.midedex.api.models.card
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any key may be absent or null.

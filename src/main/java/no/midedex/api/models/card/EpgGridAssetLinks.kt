@@ -1,6 +1,6 @@
 package no.midedex.api.models.card
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 import no.midedex.api.models.links.ResourceLink
 
 /**

@@ -1,10 +1,10 @@
 package no.midedex.api.models.card
 
 /**
- * The lists are non-null, but each may be empty.
+ * Behaviors and states are non-null (each may be empty); labels may be absent.
  */
 interface ScheduledAttributes {
     val behaviors : List<ScheduledBehavior>
-    val labels : List<ScheduledText>
+    val labels : List<ScheduledText>?
     val states : List<ScheduledState>
 }

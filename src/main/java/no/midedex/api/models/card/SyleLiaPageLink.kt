@@ -1,6 +1,6 @@
 package no.midedex.api.models.card
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * href is required; a JSON object without it fails to parse.

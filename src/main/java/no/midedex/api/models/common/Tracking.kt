@@ -1,6 +1,6 @@
 package no.midedex.api.models.common
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both identifiers are required; null or missing values fail parsing.

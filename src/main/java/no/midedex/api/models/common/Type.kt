@@ -1,6 +1,6 @@
 package no.midedex.api.models.common
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * level holds the same text as each constant's JSON name.

@@ -1,6 +1,6 @@
 package no.midedex.api.models.common
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields may be absent or null in the JSON.

@@ -31,6 +31,11 @@ data class TVChannel(
     val programs: List<Title>
 ) : ITVChannel {
     /**
+     * The same list as programs; the view-based guide and widgets read it under this name.
+     */
+    val titles: List<Title> get() = programs
+
+    /**
      * Seconds are widened to milliseconds, so both overloads use the same live check.
      */
     fun currentLiveProgram(seconds: EpochSeconds): Title? = currentLiveProgram(seconds.toEpochMillis())

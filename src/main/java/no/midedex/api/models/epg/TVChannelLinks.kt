@@ -1,13 +1,13 @@
 package no.midedex.api.models.epg
 
-import M7.m_2
+import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.epg.DTOTVChannelLinks
 import no.midedex.api.dtoModels.links.DTOResourceLink
 import no.midedex.api.dtoModels.title.DTOEvteTixLinks
 import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.EvteTixLinks
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TVChannelLinks(
     val details: ResourceLink?,
     val evteTix: EvteTixLinks?,

@@ -1,17 +1,16 @@
 package no.midedex.api.models.epg
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import M7.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.EvteTixLinks
 
 class TVChannelLinksJsonAdapter(moshi: Moshi) : JsonAdapter<TVChannelLinks>() {
-    private val options: Options =
-        Options.of("details", "evteTix", "logopack", "placeholderImage", "playDash")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("details", "evteTix", "logopack", "placeholderImage", "playDash")
 
     private val nullableResourceLinkAdapter: JsonAdapter<ResourceLink?> =
         moshi.adapter(ResourceLink::class.java, emptySet(), "details")

@@ -33,6 +33,6 @@ data class TVChannelShallow(
         isExternal = isExternal,
         tracking = tracking,
         _links = _links,
-        titles = titles
+        programs = titles
     )
 }

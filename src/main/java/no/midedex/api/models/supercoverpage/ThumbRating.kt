@@ -1,6 +1,6 @@
 package no.midedex.api.models.supercoverpage
 
-import M7.i_2
+import com.squareup.moshi.Json
 
 /**
  * Each constant's text and serialized name equal its own name.
@@ -8,12 +8,12 @@ import M7.i_2
 enum class ThumbRating(
     val text: String,
 ) {
-    @i_2(name = "Like")
+    @Json(name = "Like")
     Like("Like"),
 
-    @i_2(name = "Dislike")
+    @Json(name = "Dislike")
     Dislike("Dislike"),
 
-    @i_2(name = "Undefined")
+    @Json(name = "Undefined")
     Undefined("Undefined"),
 }

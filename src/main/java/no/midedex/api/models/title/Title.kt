@@ -4,9 +4,7 @@ import android.content.Context
 import app.time.Clock
 import app.time.EpochMillis
 import app.time.Seconds
-import time.SystemClock
-import time.addSeconds
-import text.TextUtils
+import app.time.addSeconds
 import no.midedex.api.R
 import no.midedex.api.models.card.Card
 import no.midedex.api.models.common.PlayInfo
@@ -82,7 +80,7 @@ data class Title(
     }
 
     val displayName: String
-        get() = if (isSeries && this.seriesName != null && !TextUtils.isBlank(this.seriesName)) this.seriesName else this.name
+        get() = if (isSeries && this.seriesName != null && this.seriesName.isNotBlank()) this.seriesName else this.name
 
     fun getPriceText(context: Context): String {
         return context.getString(
@@ -92,7 +90,7 @@ data class Title(
         )
     }
 
-    fun isPlannedAsset(clock: Clock = SystemClock()): Boolean {
+    fun isPlannedAsset(clock: Clock = Clock()): Boolean {
         return clock.now().toDate().before(broadcastedTime)
     }
 
@@ -132,11 +130,11 @@ data class Title(
         return broadcastTime <= nowTime && nowTime < broadcastEndTime
     }
 
-    fun isLiveAsset(clock: Clock = SystemClock()): Boolean {
+    fun isLiveAsset(clock: Clock = Clock()): Boolean {
         return isLive(clock.now())
     }
 
-    fun hasBeenBroadcasted(clock: Clock = SystemClock()): Boolean {
+    fun hasBeenBroadcasted(clock: Clock = Clock()): Boolean {
         return broadcastTimeEnd < clock.now().toDate()
     }
 
@@ -165,7 +163,7 @@ data class Title(
     val isAssetNew: Boolean
         get() = hasBeenBroadcasted() && broadcastedTime.time > Date().time - DAYS_WHILE_TITLE_IS_NEW
 
-    fun getProgressPercentage(clock: Clock = SystemClock()): Float {
+    fun getProgressPercentage(clock: Clock = Clock()): Float {
         return if (isLiveAsset(clock)) {
             val assetDuration = (broadcastTimeEnd.time - broadcastedTime.time).toFloat()
             val assetTimeLeft = (broadcastTimeEnd.time - clock.now().millis).toFloat()

@@ -82,7 +82,7 @@ class ChannelList : Fragment(R.layout.epg_channel_list) {
                 hideRefreshing()
                 showError(requireView().context)
             }
-            is RequestStatus.NoInternet -> showNoInternetDialog(this)
+            is RequestStatus.NoInternet -> showNoInternetDialog()
             is RequestStatus.Success -> {
                 hideRefreshing()
                 adapter.setChannels(requestStatus.data)
@@ -117,7 +117,7 @@ class ChannelList : Fragment(R.layout.epg_channel_list) {
             if (chromecast.routeSelected()) {
                 chromecast.castChannel(channel, ::onCastRequestStatus)
             } else {
-                navigateSafe(this, R.id.action_epgPage_to_localPlayer, LocalPlayer.prepareBundle(channel))
+                navigateSafe(R.id.action_epgPage_to_localPlayer, LocalPlayer.prepareBundle(channel))
             }
         }
     }

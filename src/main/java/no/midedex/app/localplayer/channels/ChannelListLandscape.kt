@@ -1,50 +1,36 @@
 package no.midedex.app.localplayer.channels
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import player.Player
-import player.PlayerClient
-import app.player2.SearchRepository
-import ui.setComposeContent
+import androidx.recyclerview.widget.LinearLayoutManager
+import no.midedex.api.models.epg.TVChannel
+import no.midedex.app.R
+import no.midedex.app.databinding.PlayerChannelListLandscapeBinding
+import no.midedex.player.PlayerUIState
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 
 /**
- * Screen that shows the channel list and loads channels each time its view is created.
+ * Channel list over the player in landscape. It is shown while the player UI state is
+ * ChannelList (set by ShowChannelsButton) and hidden by its hide button or a channel tap.
  */
-class ChannelListLandscape : Fragment() {
-    val viewModel: SearchRepository by viewModel()
-    val uiBridge: PlayerClient by inject()
-    /**
-     * Lazy, so the injected client is asked for its player only when the list content first reads
-     * it.
-     */
-    val player: Player by lazy { uiBridge.player }
+class ChannelListLandscape : ChannelList(R.layout.player_channel_list_landscape) {
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?,
-    ): View {
-        return setComposeContent {
-            ChannelList(viewModel, player)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = PlayerChannelListLandscapeBinding.bind(view)
+        binding.channelList.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
+        binding.channelList.adapter = adapter
+        binding.hideButton.setOnClickListener {
+            player.setPlayerUIState(PlayerUIState.Hidden)
+        }
+        player.playerUIState.observe(viewLifecycleOwner) { state ->
+            if (state == PlayerUIState.ChannelList) view.show() else view.hide()
         }
     }
 
-    override fun onViewCreated(
-        view: View,
-        savedInstanceState: Bundle?,
-    ) {
-        val repository = viewModel
-        // Runs on the repository's scope and IO dispatcher. It survives view recreation, so a
-        // rotation starts another fetch.
-        repository.viewModelScope.launch(repository.dispatchers.io) {
-            repository.fetchChannels()
-        }
+    override fun onChannelClicked(channel: TVChannel) {
+        super.onChannelClicked(channel)
+        player.setPlayerUIState(PlayerUIState.Hidden)
     }
 }

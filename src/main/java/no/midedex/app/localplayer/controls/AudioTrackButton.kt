@@ -44,8 +44,8 @@ class AudioTrackButton : Fragment(R.layout.player_menu_audio_track_button) {
                 viewLifecycleOwner.lifecycleScope,
                 R.layout.checked_text_view,
                 R.style.Dialog_Options,
-                onOptionClicked = { option ->
-                    player.playerAction = PlayerAction.SetAudio(option)
+                onSelect = { option ->
+                    player.setPlayerAction(PlayerAction.SetAudio(option))
                 }
             )
         }

@@ -38,6 +38,7 @@ class HorizontalPageSelector : Fragment(R.layout.page_selector_horizontal) {
                         adapter.setPages(status.data)
                     }
                 }
+                else -> {}
             }
         })
 

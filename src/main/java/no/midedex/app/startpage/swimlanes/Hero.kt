@@ -58,7 +58,7 @@ internal object Hero {
                 heroAdapter.setSwimlane(
                     swimlane = swimlane,
                     swimlaneType = pageRow.type,
-                    swimlaneIndex = verticalPosition,
+                    verticalPosition = verticalPosition,
                 )
             }
         }

@@ -43,7 +43,7 @@ internal object Live {
                 adapter.setSwimlane(
                     swimlane = swimlane,
                     swimlaneType = pageRow.type,
-                    swimlaneIndex = verticalPosition,
+                    verticalPosition = verticalPosition,
                 )
             }
         }

@@ -38,8 +38,8 @@ class LiveSwimlaneAdapter(
         with(assetTitle) {
             holder.title.text = displayName
             val channelName = providerName()
-            val startTime = asHHMM(broadcastedTime)
-            val endTime = asHHMM(broadcastTimeEnd)
+            val startTime = broadcastedTime.asHHMM()
+            val endTime = broadcastTimeEnd.asHHMM()
             holder.timeslot.text = context.getString(R.string.broadcast_slot, startTime, endTime)
             val programProgress = getProgressPercentage()
             // The value is treated as a fraction and scaled by 100, then truncated, so 0.257 shows

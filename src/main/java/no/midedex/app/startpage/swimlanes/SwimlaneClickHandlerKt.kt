@@ -15,4 +15,5 @@ fun getClickHandler(type: SwimlaneType): SwimlaneClickHandler = when (type) {
     SwimlaneType.CONTINUE_WATCHING -> GoToCoverPage
     SwimlaneType.BECAUSE_YOU_WATCHED -> GoToCoverPage
     SwimlaneType.RECOMMENDED_FOR_YOU -> GoToCoverPage
+    SwimlaneType.MENU -> GoToCoverPage
 }

@@ -51,4 +51,10 @@ object SwimlaneHelpers {
             transformations(RoundedCornersTransformation(imageCornerRadius))
         }
     }
+
+    // Plain-argument forms for callers outside a with(SwimlaneHelpers) block.
+    fun configureHorizontalSwimlane(recyclerView: RecyclerView, swimlaneAdapter: RecyclerView.Adapter<*>) =
+        recyclerView.configureHorizontalSwimlane(swimlaneAdapter)
+
+    fun loadAssetImage(imageView: ImageView, assetImage: Uri) = imageView.loadAssetImage(assetImage)
 }

@@ -7,7 +7,7 @@ import gl.Seconds
 import gl.SystemClock
 import gl.formatted
 
-import ie.JsonClass
+import com.squareup.moshi.JsonClass
 
 import java.util.Date
 

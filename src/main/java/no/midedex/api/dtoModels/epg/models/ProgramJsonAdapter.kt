@@ -1,13 +1,13 @@
 package no.midedex.api.dtoModels.epg.models
 
-import ie.JsonAdapter
-import ie.JsonReader
-import ie.JsonWriter
-import ie.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.util.Date
 
-import ke.Util
+import com.squareup.moshi.internal.Util
 
 import no.midedex.api.models.card.Card
 import no.midedex.api.models.card.EpgGridAssetLinks

@@ -1,0 +1,4 @@
+package app.core
+
+/** Another name for [kotlin.LazyThreadSafetyMode]. */
+typealias LazyMode = kotlin.LazyThreadSafetyMode

@@ -1,0 +1,7 @@
+package app.time
+
+object TimeRanges {
+    /** One day ahead. */
+    @JvmField
+    val TOMORROW = Days(1)
+}

@@ -1,0 +1,87 @@
+package no.midedex.app.startup
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import no.midedex.app.BuildConfig
+import no.midedex.app.R
+import no.midedex.app.feedback.FeedbackDialog
+import no.midedex.app.feedback.FeedbackUtils
+import no.midedex.app.feedback.IFeedbackStorage
+import no.midedex.app.startdialog.IStartDialogStorage
+import no.midedex.ui.fragment.DialogCallback
+import no.midedex.ui.fragment.showErrorDialog
+import no.midedex.ui.fragment.showNoInternetDialog
+import no.midedex.ui.prestartinfo.showUnsupportedAppVersionDialog
+import no.midedex.ui.utils.navigateSafe
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The first page: runs the start-up checks (supported app version, access token refresh) and
+ * opens the start page once both pass. An unsupported version shows a dialog that cannot be
+ * dismissed without going to the store, and the app stays here.
+ */
+class SplashPage : Fragment(R.layout.splash_page) {
+    private val appStartupViewModel: AppStartupViewModel by viewModel()
+    private val feedbackStorage: IFeedbackStorage by inject()
+    private val startDialogStorage: IStartDialogStorage by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val progress = view.findViewById<View>(R.id.splash_progress)!!
+
+        appStartupViewModel.appStartupState.observe(viewLifecycleOwner) { state ->
+            progress.visibility = if (state == AppStartupState.Loading) View.VISIBLE else View.GONE
+            when (state) {
+                AppStartupState.Loading -> {}
+                AppStartupState.Ready -> onReady()
+                is AppStartupState.Failed -> onFailed(state.reason)
+            }
+        }
+
+        // The checks run once per view model, not again when the view is recreated.
+        if (appStartupViewModel.appStartupState.value == null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                appStartupViewModel.appStarted()
+            }
+        }
+    }
+
+    private fun onFailed(reason: StartupError) {
+        when (reason) {
+            is StartupError.AppVersionNotSupported -> requireActivity().showUnsupportedAppVersionDialog(
+                prestartInfo = reason.prestartInfo,
+                applicationId = BuildConfig.APPLICATION_ID,
+                callback = object : DialogCallback {},
+            )
+            is StartupError.AppVersionCheckFailed -> showErrorDialog(
+                error = reason.error,
+                callback = object : DialogCallback {
+                    override fun onPositiveButtonClick() {
+                        appStartupViewModel.retryAppVersionCheck()
+                    }
+
+                    override fun onNegativeButtonClick() {
+                        activity?.finish()
+                    }
+                },
+            )
+            StartupError.MissingInternet -> showNoInternetDialog()
+        }
+    }
+
+    private fun onReady() {
+        navigateSafe(R.id.action_startPage)
+        val context = context ?: return
+        val brand = BuildConfig.BRAND_ENUM
+        if (FeedbackUtils.shouldShowStartDialog(startDialogStorage, brand)) {
+            startDialogStorage.storeShouldShowStartDialog()
+        } else if (FeedbackUtils.shouldShowFeedbackDialog(feedbackStorage, brand)) {
+            feedbackStorage.disableFeedback()
+            FeedbackDialog.show(context, null)
+        }
+    }
+}

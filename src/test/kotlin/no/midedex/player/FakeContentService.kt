@@ -1,0 +1,62 @@
+package no.midedex.player
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import no.midedex.api.AbsoluteApi
+import no.midedex.api.ApiWrapper
+import no.midedex.api.connectivity.IConnectivityManager
+import no.midedex.api.dtoModels.DTOStreamingProtocol
+import no.midedex.api.models.MediaType
+import no.midedex.utils.DispatcherProvider
+import retrofit2.Response
+
+/**
+ * The content service's AbsoluteApi as the player calls it: each play link answers with a DASH
+ * manifest under that link, progress posts are kept in [posted].
+ */
+class FakeContentService {
+    val posted = mutableListOf<Pair<String, Long>>()
+    val streamRequests = mutableListOf<String>()
+
+    val api: AbsoluteApi = Proxy.newProxyInstance(
+        AbsoluteApi::class.java.classLoader, arrayOf(AbsoluteApi::class.java)
+    ) { _, method, args ->
+        // The last argument of a suspend function is its continuation; answers are returned at once.
+        when (method.name) {
+            "getStreamingProtocol" -> {
+                val url = args[0] as String
+                streamRequests += url
+                DTOStreamingProtocol(MediaType.DASH, "$url/manifest.mpd", "$url/license", "content.example")
+            }
+            "postProgress" -> {
+                posted += (args[0] as String) to (args[1] as no.midedex.api.models.title.Progress).progressSeconds
+                Response.success(Unit)
+            }
+            "toString" -> "FakeContentService"
+            "hashCode" -> System.identityHashCode(this)
+            "equals" -> false
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as AbsoluteApi
+
+    val wrapper = ApiWrapper("AbsoluteApiWrapper", api, Connected)
+
+    object Connected : IConnectivityManager {
+        override fun getInternetType() = "wifi"
+        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
+        override fun isConnected() = true
+        override fun resume() {}
+        override fun start() {}
+        override fun stop() {}
+    }
+}
+
+/** Runs every coroutine at once on the calling (Robolectric main) thread. */
+object ImmediateDispatchers : DispatcherProvider {
+    override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
+    override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
+    override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
+}

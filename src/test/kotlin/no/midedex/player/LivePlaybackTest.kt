@@ -1,0 +1,74 @@
+package no.midedex.player
+
+import android.os.Looper
+import java.util.Date
+import no.midedex.api.RequestStatus
+import no.midedex.api.models.epg.TVChannelBuilder
+import no.midedex.api.models.epg.TVChannelLinksBuilder
+import no.midedex.api.models.links.ResourceLink
+import no.midedex.api.models.title.TitleBuilder
+import no.midedex.utils.EpochSeconds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 10: live channels play from their play link; switching channel loads the new stream. */
+@RunWith(RobolectricTestRunner::class)
+class LivePlaybackTest {
+    private val service = FakeContentService()
+    private val viewModel = PlaybackViewModel(service.wrapper, ImmediateDispatchers)
+
+    private fun channel(id: Int, vararg programs: no.midedex.api.models.title.Title) = TVChannelBuilder(
+        channelId = id,
+        serviceName = "Channel $id",
+        _links = TVChannelLinksBuilder(playDash = ResourceLink("https://content.example/live/$id")).asLinks(),
+        titles = programs.toList(),
+    ).asTVChannel()
+
+    private fun program(id: String, startSeconds: Long, endSeconds: Long) =
+        TitleBuilder(id = id, broadcastedTime = Date(startSeconds * 1000), broadcastedTimeEnd = Date(endSeconds * 1000)).asTitle()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun switchingChannelLoadsTheNewChannelsStream() {
+        viewModel.changeNowPlaying(Playable.Live(channel(1)))
+        idle()
+        assertEquals("https://content.example/live/1/manifest.mpd",
+            (viewModel.streamingProtocol.value as RequestStatus.Success).data.manifestUrl)
+
+        viewModel.changeNowPlaying(Playable.Live(channel(2)))
+        idle()
+        assertEquals("https://content.example/live/2/manifest.mpd",
+            (viewModel.streamingProtocol.value as RequestStatus.Success).data.manifestUrl)
+        assertEquals(Playable.Live(channel(2)), viewModel.nowPlaying.value)
+        assertEquals(PlaybackState.INITIAL, viewModel.playbackState.value)
+    }
+
+    @Test
+    fun currentProgramIsTheOneStrictlyAroundTheLivePosition() {
+        val live = Playable.Live(channel(3, program("a", 1000, 2000), program("b", 2000, 3000)))
+        fun at(seconds: Long) = PlayerMoment.Live(EpochSeconds(0), EpochSeconds(4000), EpochSeconds(seconds), EpochSeconds(seconds))
+
+        assertEquals("a", live.getCurrentlyPlayingTitle(at(1500))?.id)
+        assertEquals("b", live.getCurrentlyPlayingTitle(at(2500))?.id)
+        // Both bounds are strict, so the exact change-over second matches no program.
+        assertNull(live.getCurrentlyPlayingTitle(at(2000)))
+        assertEquals("b", live.getNextTitle(live.getCurrentlyPlayingTitle(at(1500))!!)?.id)
+        assertNull(live.getPreviousTitle(live.getCurrentlyPlayingTitle(at(1500))!!))
+    }
+
+    @Test
+    fun choosingATrackReplacesItByIdAndKeepsTheOthers() {
+        val norwegian = Audio("a1", "nor", true, 128000, "mp4a")
+        val english = Audio("a2", "eng", false, 128000, "mp4a")
+        viewModel.setAudioTracks(listOf(norwegian, english))
+
+        viewModel.setAudioTrack(english.copy(enabled = true))
+
+        assertEquals(listOf(norwegian, english.copy(enabled = true)), viewModel.audioTracks.value)
+    }
+}
