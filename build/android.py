@@ -28,6 +28,15 @@ if not os.path.exists(os.path.join(classes, ".done")):
                 with zipfile.ZipFile(io.BytesIO(z.read(jar))) as j:
                     j.extractall(classes, [m for m in j.namelist() if not m.startswith("META-INF/")])
     open(os.path.join(classes, ".done"), "w").close()
+# Kotlin finds top-level functions and properties of a library (remember, dp, padding, ...) only
+# through its META-INF/*.kotlin_module file, so those are kept (the rest of META-INF is not).
+if not os.path.exists(os.path.join(classes, ".kotlin_modules")):
+    for name in sorted(os.listdir(aar_dir)):
+        with zipfile.ZipFile(os.path.join(aar_dir, name)) as z:
+            for jar in [m for m in z.namelist() if m == "classes.jar" or re.match(r"libs/[^/]+\.jar$", m)]:
+                with zipfile.ZipFile(io.BytesIO(z.read(jar))) as j:
+                    j.extractall(classes, [m for m in j.namelist() if re.match(r"META-INF/[^/]+\.kotlin_module$", m)])
+    open(os.path.join(classes, ".kotlin_modules"), "w").close()
 packages, res_dirs = set(), []
 macros = {}
 pending = []

@@ -14,7 +14,7 @@ import continuations.ContinuationCallback;
 
 import intrinsics.SuspendMarker;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that writes the playing flag, source and title into the view model.
@@ -52,7 +52,7 @@ public final class PlaybackStateUpdater extends SuspendLambdaBase implements Sus
     public final Object invokeSuspend(Object obj) {
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any view-model state changes.
-        ComposeHelpersKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Boolean bool = this.playing;
         PlayerViewModel playerViewModel = this.viewModel;
         playerViewModel.playingState.setValue(bool);

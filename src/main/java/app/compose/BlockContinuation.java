@@ -2,7 +2,7 @@ package app.compose;
 
 import G9.CoroutineScope;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ public final class BlockContinuation extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before block runs.
-        ComposeHelpersKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.block.e();
         return Unit.a;
     }

@@ -13,7 +13,7 @@ import functions.SuspendFunction2;
 import coroutines.CoroutineSingletons;
 import lambdas.SuspendLambdaBase;
 import providers.DefaultFactory;
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that starts UpdateEmptyStateContinuation for the view model and returns Unit
@@ -42,8 +42,8 @@ public final class ViewModelLaunchCoroutine extends SuspendLambdaBase implements
     @Override // lambdas.SuspendLambdaBase
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failed resumption value is checked with throwIfFailure before anything is launched.
-        ComposeHelpersKt.throwIfFailure(obj);
+        // A failed resumption value is checked with throwOnFailure before anything is launched.
+        ResultKt.throwOnFailure(obj);
         ChannelGuideViewModel channelGuideViewModel = this.$this_launch;
         channelGuideViewModel.getClass();
         ((DefaultFactory) channelGuideViewModel.dispatchers).getClass();

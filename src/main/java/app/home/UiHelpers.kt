@@ -76,7 +76,7 @@ abstract class UiHelpers {
         var buildMethod: Method? = null
 
         @JvmStatic
-        fun Fragment.getWindowSize(): Point {
+        fun getWindowSize(fragment: Fragment): Point = with(fragment) {
             val point = Point()
 
             // API 30+ reads the current window bounds. Older versions use the deprecated display
@@ -90,17 +90,17 @@ abstract class UiHelpers {
                 activity?.windowManager?.defaultDisplay?.getSize(point)
             }
 
-            return point
+            point
         }
 
-        // Equal to 1 shl 32, the unit-type field value 1 used by packDouble and packInt.
+        // Equal to 1 shl 32, the unit-type field value 1 used by packDouble and textSize.
         private const val TRUE: Long = 0x100000000
 
         @JvmStatic
         fun Double.packDouble(): Long = packTextUnit(this.toFloat(), TRUE)
 
         @JvmStatic
-        fun Int.packInt(): Long = packTextUnit(this.toFloat(), TRUE)
+        fun Int.textSize(): Long = packTextUnit(this.toFloat(), TRUE)
 
         @JvmStatic
         fun indexSegment(hash: Int, shift: Int): Int = (hash shr shift) and 0x1f
@@ -186,15 +186,16 @@ abstract class UiHelpers {
             shadow(elevation, shape, clip)
 
         @JvmStatic
-        fun Fragment.showMessageDialog(
+        fun showErrorDialog(
+            fragment: Fragment,
             titleRes: Int,
             body: String,
             positiveRes: Int,
             negativeRes: Int?,
             listener: DialogActionListener
-        ) {
+        ): Unit = with(fragment) {
             // Does nothing when the fragment is not attached to a context.
-            val context = context ?: return
+            val context = context ?: return@with
             val builder = MaterialAlertDialogBuilder(context)
             builder.setTitle(context.getString(titleRes))
             builder.setMessage(body)
@@ -219,7 +220,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun Fragment.showThrowableDialog(error: Throwable, listener: DialogActionListener) {
+        fun showThrowableDialog(fragment: Fragment, error: Throwable, listener: DialogActionListener): Unit = with(fragment) {
             val message = error.message
             val context = context
             if (context != null) {
@@ -252,13 +253,13 @@ abstract class UiHelpers {
 
             val dialog = builder.create()
             showDialog(dialog, AlertDialog.BUTTON_POSITIVE)
-            // Returned so callers can dismiss it later, as showNoConnectionDialog does.
+            // Returned so callers can dismiss it later, as showNoInternetDialog does.
             return dialog
         }
 
         @JvmStatic
-        fun Fragment.showNoConnectionDialog(onConnected: (() -> Unit)? = null) {
-            val context = context ?: return
+        fun showNoInternetDialog(fragment: Fragment, onConnected: (() -> Unit)? = null): Unit = with(fragment) {
+            val context = context ?: return@with
             // Shown without a listener, so its buttons only dismiss it or open settings. It is
             // dismissed, and onConnected invoked, each time connectivity reports connected.
             val dialog = showRetryDialog(context, null)
@@ -275,7 +276,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun Fragment.showErrorToast() {
+        fun showToast(fragment: Fragment): Unit = with(fragment) {
             val message = getString(2131952013)
             Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }
@@ -349,12 +350,12 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun DialogFragment.resizeDialogWidth() {
+        fun resizeDialogWidth(dialogFragment: DialogFragment): Unit = with(dialogFragment) {
             // Phones in portrait get a wrap-content width. Tablets in portrait get 75% of the
             // window width, everything else 60%. For example, a 1600 px wide landscape window
             // gives 960 px, and a 1200 px wide tablet portrait window gives 900 px.
             val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-            val screenSize = getWindowSize()
+            val screenSize = getWindowSize(this)
             val calculatedWidth: Int = if (isPortrait && isPhone(resources.configuration)) {
                 WindowManager.LayoutParams.WRAP_CONTENT
             } else {

@@ -1,7 +1,7 @@
 package app.theme;
 
-import Y.K_2;
-import Y.s_2;
+import androidx.compose.ui.graphics.ColorKt;
+import app.render.StringUtils;
 
 /**
  * Holds 23 color values as longs. Two of them are not constructor inputs: transparent is fixed,
@@ -48,73 +48,73 @@ public final class ColorScheme {
         }
         ColorScheme colors = (ColorScheme) obj;
         long otherAccent = colors.accent;
-        if (!s_2.c(accent, otherAccent)) {
+        if (!ColorValues.colorEquals(accent, otherAccent)) {
             return false;
         }
-        if (!s_2.c(display, colors.display)) {
+        if (!ColorValues.colorEquals(display, colors.display)) {
             return false;
         }
-        if (!s_2.c(transparent, colors.transparent)) {
+        if (!ColorValues.colorEquals(transparent, colors.transparent)) {
             return false;
         }
-        if (!s_2.c(buttonPrimaryText, colors.buttonPrimaryText)) {
+        if (!ColorValues.colorEquals(buttonPrimaryText, colors.buttonPrimaryText)) {
             return false;
         }
-        if (!s_2.c(foregroundPrimary, colors.foregroundPrimary)) {
+        if (!ColorValues.colorEquals(foregroundPrimary, colors.foregroundPrimary)) {
             return false;
         }
-        if (!s_2.c(foregroundSecondary, colors.foregroundSecondary)) {
+        if (!ColorValues.colorEquals(foregroundSecondary, colors.foregroundSecondary)) {
             return false;
         }
-        if (!s_2.c(foregroundTertiary, colors.foregroundTertiary)) {
+        if (!ColorValues.colorEquals(foregroundTertiary, colors.foregroundTertiary)) {
             return false;
         }
-        if (!s_2.c(foregroundOverlaySoft, colors.foregroundOverlaySoft)) {
+        if (!ColorValues.colorEquals(foregroundOverlaySoft, colors.foregroundOverlaySoft)) {
             return false;
         }
-        if (!s_2.c(foregroundOverlayMedium, colors.foregroundOverlayMedium)) {
+        if (!ColorValues.colorEquals(foregroundOverlayMedium, colors.foregroundOverlayMedium)) {
             return false;
         }
-        if (!s_2.c(foregroundOverlayHeavy, colors.foregroundOverlayHeavy)) {
+        if (!ColorValues.colorEquals(foregroundOverlayHeavy, colors.foregroundOverlayHeavy)) {
             return false;
         }
-        if (!s_2.c(backgroundPrimary, colors.backgroundPrimary)) {
+        if (!ColorValues.colorEquals(backgroundPrimary, colors.backgroundPrimary)) {
             return false;
         }
-        if (!s_2.c(backgroundSecondary, colors.backgroundSecondary)) {
+        if (!ColorValues.colorEquals(backgroundSecondary, colors.backgroundSecondary)) {
             return false;
         }
-        if (!s_2.c(backgroundTertiary, colors.backgroundTertiary)) {
+        if (!ColorValues.colorEquals(backgroundTertiary, colors.backgroundTertiary)) {
             return false;
         }
-        if (!s_2.c(backgroundCard, colors.backgroundCard)) {
+        if (!ColorValues.colorEquals(backgroundCard, colors.backgroundCard)) {
             return false;
         }
-        if (!s_2.c(backgroundOverlaySoft, colors.backgroundOverlaySoft)) {
+        if (!ColorValues.colorEquals(backgroundOverlaySoft, colors.backgroundOverlaySoft)) {
             return false;
         }
-        if (!s_2.c(backgroundOverlayMedium, colors.backgroundOverlayMedium)) {
+        if (!ColorValues.colorEquals(backgroundOverlayMedium, colors.backgroundOverlayMedium)) {
             return false;
         }
-        if (!s_2.c(backgroundOverlayHeavy, colors.backgroundOverlayHeavy)) {
+        if (!ColorValues.colorEquals(backgroundOverlayHeavy, colors.backgroundOverlayHeavy)) {
             return false;
         }
-        if (!s_2.c(feedbackInfo, colors.feedbackInfo)) {
+        if (!ColorValues.colorEquals(feedbackInfo, colors.feedbackInfo)) {
             return false;
         }
-        if (!s_2.c(feedbackWarning, colors.feedbackWarning)) {
+        if (!ColorValues.colorEquals(feedbackWarning, colors.feedbackWarning)) {
             return false;
         }
-        if (!s_2.c(feedbackConfirm, colors.feedbackConfirm)) {
+        if (!ColorValues.colorEquals(feedbackConfirm, colors.feedbackConfirm)) {
             return false;
         }
-        if (!s_2.c(feedbackErrorText, colors.feedbackErrorText)) {
+        if (!ColorValues.colorEquals(feedbackErrorText, colors.feedbackErrorText)) {
             return false;
         }
-        if (!s_2.c(feedbackErrorObject, colors.feedbackErrorObject)) {
+        if (!ColorValues.colorEquals(feedbackErrorObject, colors.feedbackErrorObject)) {
             return false;
         }
-        if (!s_2.c(placeholder, colors.placeholder)) {
+        if (!ColorValues.colorEquals(placeholder, colors.placeholder)) {
             return false;
         }
         return true;
@@ -122,12 +122,11 @@ public final class ColorScheme {
 
     @Override
     public final int hashCode() {
-        int h = s_2.h;
         // Starts from Long.hashCode(accent) * 31. It then passes display through
         // feedbackErrorObject, in declaration order, to A0.l.b with 31. Reordering the fields
         // changes every hash value.
-        int combined = A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(
-                A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(A0.l.b(Long.hashCode(accent) * 31, 31,
+        int combined = StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(
+                StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(Long.hashCode(accent) * 31, 31,
                 display), 31, transparent), 31, buttonPrimaryText), 31, foregroundPrimary), 31, foregroundSecondary),
                 31, foregroundTertiary), 31, foregroundOverlaySoft), 31, foregroundOverlayMedium), 31,
                 foregroundOverlayHeavy), 31, backgroundPrimary), 31, backgroundSecondary), 31, backgroundTertiary),
@@ -141,49 +140,49 @@ public final class ColorScheme {
 
     @Override
     public final String toString() {
-        String accentString = s_2.i(accent);
-        String displayString = s_2.i(display);
-        String transparentString = s_2.i(transparent);
-        String buttonPrimaryTextString = s_2.i(buttonPrimaryText);
-        String foregroundPrimaryString = s_2.i(foregroundPrimary);
-        String foregroundSecondaryString = s_2.i(foregroundSecondary);
-        String foregroundTertiaryString = s_2.i(foregroundTertiary);
-        String foregroundOverlaySoftString = s_2.i(foregroundOverlaySoft);
-        String foregroundOverlayMediumString = s_2.i(foregroundOverlayMedium);
-        String foregroundOverlayHeavyString = s_2.i(foregroundOverlayHeavy);
-        String backgroundPrimaryString = s_2.i(backgroundPrimary);
-        String backgroundSecondaryString = s_2.i(backgroundSecondary);
-        String backgroundTertiaryString = s_2.i(backgroundTertiary);
-        String backgroundCardString = s_2.i(backgroundCard);
-        String backgroundOverlaySoftString = s_2.i(backgroundOverlaySoft);
-        String backgroundOverlayMediumString = s_2.i(backgroundOverlayMedium);
-        String backgroundOverlayHeavyString = s_2.i(backgroundOverlayHeavy);
-        String feedbackInfoString = s_2.i(feedbackInfo);
-        String feedbackWarningString = s_2.i(feedbackWarning);
-        String feedbackConfirmString = s_2.i(feedbackConfirm);
-        String feedbackErrorTextString = s_2.i(feedbackErrorText);
-        String feedbackErrorObjectString = s_2.i(feedbackErrorObject);
-        String placeholderString = s_2.i(placeholder);
-        StringBuilder builder = androidx.compose.runtime.l.v("Colors(accent=", accentString, ", display=",
-                displayString, ", transparent=");
-        A0.l.z(builder, transparentString, ", buttonPrimaryText=", buttonPrimaryTextString, ", foregroundPrimary=");
-        A0.l.z(builder, foregroundPrimaryString, ", foregroundSecondary=", foregroundSecondaryString,
+        String accentString = ColorValues.colorString(accent);
+        String displayString = ColorValues.colorString(display);
+        String transparentString = ColorValues.colorString(transparent);
+        String buttonPrimaryTextString = ColorValues.colorString(buttonPrimaryText);
+        String foregroundPrimaryString = ColorValues.colorString(foregroundPrimary);
+        String foregroundSecondaryString = ColorValues.colorString(foregroundSecondary);
+        String foregroundTertiaryString = ColorValues.colorString(foregroundTertiary);
+        String foregroundOverlaySoftString = ColorValues.colorString(foregroundOverlaySoft);
+        String foregroundOverlayMediumString = ColorValues.colorString(foregroundOverlayMedium);
+        String foregroundOverlayHeavyString = ColorValues.colorString(foregroundOverlayHeavy);
+        String backgroundPrimaryString = ColorValues.colorString(backgroundPrimary);
+        String backgroundSecondaryString = ColorValues.colorString(backgroundSecondary);
+        String backgroundTertiaryString = ColorValues.colorString(backgroundTertiary);
+        String backgroundCardString = ColorValues.colorString(backgroundCard);
+        String backgroundOverlaySoftString = ColorValues.colorString(backgroundOverlaySoft);
+        String backgroundOverlayMediumString = ColorValues.colorString(backgroundOverlayMedium);
+        String backgroundOverlayHeavyString = ColorValues.colorString(backgroundOverlayHeavy);
+        String feedbackInfoString = ColorValues.colorString(feedbackInfo);
+        String feedbackWarningString = ColorValues.colorString(feedbackWarning);
+        String feedbackConfirmString = ColorValues.colorString(feedbackConfirm);
+        String feedbackErrorTextString = ColorValues.colorString(feedbackErrorText);
+        String feedbackErrorObjectString = ColorValues.colorString(feedbackErrorObject);
+        String placeholderString = ColorValues.colorString(placeholder);
+        StringBuilder builder = new StringBuilder("Colors(accent=").append(accentString).append(", display=")
+                .append(displayString).append(", transparent=");
+        StringUtils.appendFields(builder, transparentString, ", buttonPrimaryText=", buttonPrimaryTextString, ", foregroundPrimary=");
+        StringUtils.appendFields(builder, foregroundPrimaryString, ", foregroundSecondary=", foregroundSecondaryString,
                 ", foregroundTertiary=");
-        A0.l.z(builder, foregroundTertiaryString, ", foregroundOverlaySoft=", foregroundOverlaySoftString,
+        StringUtils.appendFields(builder, foregroundTertiaryString, ", foregroundOverlaySoft=", foregroundOverlaySoftString,
                 ", foregroundOverlayMedium=");
-        A0.l.z(builder, foregroundOverlayMediumString, ", foregroundOverlayHeavy=", foregroundOverlayHeavyString,
+        StringUtils.appendFields(builder, foregroundOverlayMediumString, ", foregroundOverlayHeavy=", foregroundOverlayHeavyString,
                 ", backgroundPrimary=");
-        A0.l.z(builder, backgroundPrimaryString, ", backgroundSecondary=", backgroundSecondaryString,
+        StringUtils.appendFields(builder, backgroundPrimaryString, ", backgroundSecondary=", backgroundSecondaryString,
                 ", backgroundTertiary=");
-        A0.l.z(builder, backgroundTertiaryString, ", backgroundCard=", backgroundCardString,
+        StringUtils.appendFields(builder, backgroundTertiaryString, ", backgroundCard=", backgroundCardString,
                 ", backgroundOverlaySoft=");
-        A0.l.z(builder, backgroundOverlaySoftString, ", backgroundOverlayMedium=", backgroundOverlayMediumString,
+        StringUtils.appendFields(builder, backgroundOverlaySoftString, ", backgroundOverlayMedium=", backgroundOverlayMediumString,
                 ", backgroundOverlayHeavy=");
-        A0.l.z(builder, backgroundOverlayHeavyString, ", feedbackInfo=", feedbackInfoString, ", feedbackWarning=");
-        A0.l.z(builder, feedbackWarningString, ", feedbackConfirm=", feedbackConfirmString, ", feedbackErrorText=");
-        A0.l.z(builder, feedbackErrorTextString, ", feedbackErrorObject=", feedbackErrorObjectString,
+        StringUtils.appendFields(builder, backgroundOverlayHeavyString, ", feedbackInfo=", feedbackInfoString, ", feedbackWarning=");
+        StringUtils.appendFields(builder, feedbackWarningString, ", feedbackConfirm=", feedbackConfirmString, ", feedbackErrorText=");
+        StringUtils.appendFields(builder, feedbackErrorTextString, ", feedbackErrorObject=", feedbackErrorObjectString,
                 ", placeholder=");
-        return androidx.compose.runtime.l.q(builder, placeholderString, ")");
+        return builder.append(placeholderString).append(")").toString();
     }
 
     /**
@@ -198,7 +197,7 @@ public final class ColorScheme {
             long backgroundOverlayMedium, long backgroundOverlayHeavy, long feedbackInfo, long feedbackWarning,
             long feedbackConfirm, long feedbackErrorText, long feedbackErrorObject) {
         // transparent is always the fully transparent color; placeholder reuses backgroundOverlaySoft
-        long transparentColor = K_2.b(0);
+        long transparentColor = ColorKt.Color(0);
         this.accent = accent;
         this.display = display;
         this.transparent = transparentColor;

@@ -8,9 +8,9 @@ public enum DeviceType {
     /**
      * Built once from values(), whose order is TV, TABLET, MOBILE.
      */
-    private static final l8.a_2 $ENTRIES = g0.c_2.p(values());
+    private static final kotlin.enums.EnumEntries<DeviceType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static l8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<DeviceType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,72 +1,72 @@
 package app.theme;
 
-import Y.K_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.ColorKt;
 import app.swimlane.ProviderComposableWrapper;
-import app.swimlane.StateInitializer;
-
-import androidx.compose.runtime.T0_2;
-import androidx.compose.runtime.n0_2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeColors {
-    public static final T0_2 colorsLocal;
+    public static final ProvidableCompositionLocal<ColorScheme> colorsLocal;
     public static final ColorScheme darkColors;
     public static final ColorScheme lightColors;
 
     static {
-        StateInitializer initializer = new StateInitializer(1);
-        colorsLocal = new T0_2(initializer);
+        // Read outside a provider, the local gives the light scheme.
+        colorsLocal = CompositionLocalKt.staticCompositionLocalOf(() -> lightColors);
         // Arguments follow the ColorScheme constructor order: 21 values, none for transparent.
         // Literals above Integer.MAX_VALUE go through K_2.c, and those that fit an int go through
         // K_2.b.
-        darkColors = new ColorScheme(K_2.c(4294634863L), K_2.c(4283037092L), K_2.c(4278200874L), K_2.c(4294967295L),
-                K_2.c(4289643969L), K_2.c(4281691747L), K_2.b(452984831), K_2.b(1308622847), K_2.c(3019898879L),
-                K_2.c(4278200874L), K_2.c(4278195477L), K_2.c(4278209360L), K_2.c(4279844671L), K_2.b(1291845632),
-                K_2.c(2147483648L), K_2.c(3640655872L), K_2.c(4280530387L), K_2.c(4294093056L), K_2.c(4286639513L),
-                K_2.c(4294938531L), K_2.c(4292418382L));
+        darkColors = new ColorScheme(ColorKt.Color(4294634863L), ColorKt.Color(4283037092L), ColorKt.Color(4278200874L), ColorKt.Color(4294967295L),
+                ColorKt.Color(4289643969L), ColorKt.Color(4281691747L), ColorKt.Color(452984831), ColorKt.Color(1308622847), ColorKt.Color(3019898879L),
+                ColorKt.Color(4278200874L), ColorKt.Color(4278195477L), ColorKt.Color(4278209360L), ColorKt.Color(4279844671L), ColorKt.Color(1291845632),
+                ColorKt.Color(2147483648L), ColorKt.Color(3640655872L), ColorKt.Color(4280530387L), ColorKt.Color(4294093056L), ColorKt.Color(4286639513L),
+                ColorKt.Color(4294938531L), ColorKt.Color(4292418382L));
         // The overlay values and feedbackWarning are the same as in darkColors.
-        lightColors = new ColorScheme(K_2.c(4293871170L), K_2.c(4294967295L), K_2.c(4294967295L), K_2.c(4294967295L),
-                K_2.c(4290953922L), K_2.c(4286940549L), K_2.b(452984831), K_2.b(1308622847), K_2.c(3019898879L),
-                K_2.c(4280624421L), K_2.c(4278913803L), K_2.c(4282071867L), K_2.c(4281545523L), K_2.b(1291845632),
-                K_2.c(2147483648L), K_2.c(3640655872L), K_2.c(4278234823L), K_2.c(4294093056L), K_2.c(4283218817L),
-                K_2.c(4294014836L), K_2.c(4292877335L));
+        lightColors = new ColorScheme(ColorKt.Color(4293871170L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L),
+                ColorKt.Color(4290953922L), ColorKt.Color(4286940549L), ColorKt.Color(452984831), ColorKt.Color(1308622847), ColorKt.Color(3019898879L),
+                ColorKt.Color(4280624421L), ColorKt.Color(4278913803L), ColorKt.Color(4282071867L), ColorKt.Color(4281545523L), ColorKt.Color(1291845632),
+                ColorKt.Color(2147483648L), ColorKt.Color(3640655872L), ColorKt.Color(4278234823L), ColorKt.Color(4294093056L), ColorKt.Color(4283218817L),
+                ColorKt.Color(4294014836L), ColorKt.Color(4292877335L));
     }
 
-    public static final void ThemeWrapper(ColorScheme colors, O.a_2 content, androidx.compose.runtime.o_2 composer,
+    public static final void ThemeWrapper(ColorScheme colors, Function2<? super Composer, ? super Integer, kotlin.Unit> content, Composer composer,
             int changed) {
-        composer.U(489294744);
+        composer = composer.startRestartGroup(489294744);
         int dirty;
         // Bits 1 to 2 of changed describe colors. When both are clear, colors is checked through
         // composer.f, giving 4 if f returns true and 2 otherwise.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(colors) ? 4 : 2) | changed;
+            dirty = (composer.changed(colors) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(content) ? 32 : 16;
+            dirty |= composer.changedInstance(content) ? 32 : 16;
         }
         // skip recomposition when no input changed
-        if ((dirty & 0x13) == 18 && composer.z()) {
-            composer.N();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.S(-6298854);
+            composer.startReplaceGroup(-6298854);
             // The scheme stored on the first composition is the one provided on every later pass.
-            Object remembered = composer.I();
-            if (remembered == androidx.compose.runtime.k.a) {
-                composer.c0(colors);
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
+                composer.updateRememberedValue(colors);
                 remembered = colors;
             }
             ColorScheme colorScheme = (ColorScheme) remembered;
-            composer.q(false);
+            composer.endReplaceGroup();
             // dirty & 0x70 keeps only the content bits before 8 is added.
-            androidx.compose.runtime.d_2.a(colorsLocal.b(colorScheme), content, composer, dirty & 0x70 | 8);
+            CompositionLocalKt.CompositionLocalProvider(colorsLocal.provides(colorScheme), content, composer, dirty & 0x70 | 8);
         }
-        n0_2 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         // When a scope exists, it gets a wrapper holding the same colors, content and original
         // changed value.
         if (scope != null) {
-            scope.d = new ProviderComposableWrapper(colors, content, changed, 1);
+            scope.updateScope(new ProviderComposableWrapper(colors, content, changed, 1));
         }
     }
 }

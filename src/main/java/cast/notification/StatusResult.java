@@ -1,12 +1,12 @@
 package cast.notification;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.Result;
 
 /**
- * Pairs a Status with an int kind; b() returns the stored status as given.
+ * Pairs a Status with an int kind; getStatus() returns the stored status as given.
  */
-public final class StatusResult implements k {
+public final class StatusResult implements Result {
    public final int kind;
    public final Status status;
 
@@ -16,7 +16,7 @@ public final class StatusResult implements k {
    }
 
    @Override
-   public final Status b() {
+   public final Status getStatus() {
       return this.status;
    }
 }

@@ -25,7 +25,7 @@ import no.midedex.app.searchpage.SearchPage;
 
 import app.analytics2.MultiTypeEvent;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that logs one analytics event per experiment in a successful page response. It
@@ -56,7 +56,7 @@ public final class ExperimentsLoader extends SuspendLambdaBase implements Suspen
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any event is logged.
-        ComposeHelpersKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Iterator<Experiment> it = ((Page) this.status.getData()).getExperiments().iterator();
         while (it.hasNext()) {
             Experiment next = it.next();

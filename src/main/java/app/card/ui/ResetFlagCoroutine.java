@@ -6,7 +6,7 @@ import app.common.coroutines.ContinuationCallback;
 import coroutines.CoroutineSingletons;
 import app.common.coroutines.SuspendLambdaBase;
 import app.common.functions.SuspendFunction2;
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -39,7 +39,7 @@ public final class ResetFlagCoroutine extends SuspendLambdaBase implements Suspe
     public final Object invokeSuspend(final Object o) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed in is rethrown before any state is touched.
-        ComposeHelpersKt.throwIfFailure(o);
+        ResultKt.throwOnFailure(o);
         // The flag is set to false before listState.a() runs, so the flag is already false by the
         // time a() is called.
         this.visibleFlag.setValue(Boolean.FALSE);

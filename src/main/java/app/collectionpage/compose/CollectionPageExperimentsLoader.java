@@ -12,7 +12,7 @@ import lambdas.SuspendLambdaBase;
 import no.midedex.api.models.page.Experiment;
 import no.midedex.api.models.page.Page;
 import no.midedex.app.collectionpage.CollectionPage;
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 import G9.CoroutineScope;
 
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public final class CollectionPageExperimentsLoader extends SuspendLambdaBase imp
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeHelpersKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Page page = this.page;
         // With no experiments, nothing is logged, but the swimlane statuses are still initialized.
         Iterator it = ((Iterable) page.getExperiments()).iterator();

@@ -21,7 +21,7 @@ import lambdas.SuspendLambdaBase;
 
 import lists.ListState;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 
 /**
  * Restarts collection: it replaces the job held in the state with a newly launched scroll
@@ -56,7 +56,7 @@ public final class CollectJob extends SuspendLambdaBase implements SuspendFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeHelpersKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Y_2 jobState = this.job;
         Job job = (Job) jobState.getValue();
         // The earlier job is cancelled before a new one is stored. Null means none was launched

@@ -1,6 +1,5 @@
 package app.tv.layout;
 
-import androidx.compose.runtime.l;
 import app.channels.db.ComposeHelpers;
 import app.common.hash.HashUtils;
 import app.density.DpFormat;
@@ -65,7 +64,7 @@ public final class ButtonSetup {
       String borderSizeText = DpFormat.toDpString(this.borderSize);
       String heightText = DpFormat.toDpString(this.height);
       String iconPaddingText = DpFormat.toDpString(this.iconPadding);
-      StringBuilder builder = l.v("Button(borderSize=", borderSizeText, ", height=", heightText, ", iconPadding=");
+      StringBuilder builder = new StringBuilder("Button(borderSize=").append(borderSizeText).append(", height=").append(heightText).append(", iconPadding=");
       builder.append(iconPaddingText);
       builder.append(", cornerSize=");
       builder.append(this.cornerSize);

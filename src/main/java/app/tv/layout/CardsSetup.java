@@ -1,6 +1,5 @@
 package app.tv.layout;
 
-import androidx.compose.runtime.l;
 import app.common.hash.HashUtils;
 import app.density.DpFormat;
 
@@ -18,7 +17,7 @@ public final class CardsSetup {
    public final HeroPortrait heroPortrait;
    public final Live live;
    public final Movie movie;
-   public final Menu menu;
+   public final Menu2 menu;
    public final Episode episode;
    public final float channel;
    public final float borderStroke;
@@ -28,7 +27,7 @@ public final class CardsSetup {
     * All eight nested objects must be non-null, because equals and hashCode call methods on them
     * without checks.
     */
-   public CardsSetup(StandardImageSize standard, Featured featured, Hero hero, HeroPortrait heroPortrait, Live live, Movie movie, Menu menu, Episode episode) {
+   public CardsSetup(StandardImageSize standard, Featured featured, Hero hero, HeroPortrait heroPortrait, Live live, Movie movie, Menu2 menu, Episode episode) {
       this.corner = 8;
       this.logoSizeSmall = 24;
       this.logoSizeBig = 32;
@@ -128,7 +127,7 @@ public final class CardsSetup {
       String channelText = DpFormat.toDpString(this.channel);
       String borderStrokeText = DpFormat.toDpString(this.borderStroke);
       String borderSizeText = DpFormat.toDpString(this.borderSize);
-      StringBuilder builder = l.v("Cards(corner=", cornerText, ", logoSizeSmall=", logoSmallText, ", logoSizeBig=");
+      StringBuilder builder = new StringBuilder("Cards(corner=").append(cornerText).append(", logoSizeSmall=").append(logoSmallText).append(", logoSizeBig=");
       builder.append(logoBigText);
       builder.append(", standard=");
       builder.append(this.standard);
@@ -149,6 +148,6 @@ public final class CardsSetup {
       builder.append(", channel=");
       builder.append(channelText);
       builder.append(", borderStroke=");
-      return l.r(builder, borderStrokeText, ", borderSize=", borderSizeText, ")");
+      return builder.append(borderStrokeText).append(", borderSize=").append(borderSizeText).append(")").toString();
    }
 }

@@ -1,6 +1,5 @@
 package app.tv.layout;
 
-import androidx.compose.runtime.l;
 import app.common.hash.HashUtils;
 import app.density.DpFormat;
 
@@ -56,6 +55,6 @@ public final class ControlsSetup {
       String smallText = DpFormat.toDpString(this.small);
       String mediumText = DpFormat.toDpString(this.medium);
       String largeText = DpFormat.toDpString(this.large);
-      return l.q(l.v("Controls(small=", smallText, ", medium=", mediumText, ", large="), largeText, ")");
+      return new StringBuilder("Controls(small=").append(smallText).append(", medium=").append(mediumText).append(", large=").append(largeText).append(")").toString();
    }
 }

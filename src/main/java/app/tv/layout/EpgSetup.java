@@ -1,6 +1,5 @@
 package app.tv.layout;
 
-import androidx.compose.runtime.l;
 import app.common.hash.HashUtils;
 import app.density.DpFormat;
 import app.render.StringUtils;
@@ -110,11 +109,11 @@ public final class EpgSetup {
       String rowHeightText = DpFormat.toDpString(this.rowHeight);
       String timeBarText = DpFormat.toDpString(this.timeBarHeight);
       String logoSizeText = DpFormat.toDpString(this.logoSize);
-      StringBuilder builder = l.v("EpgSetup(lengthMinute=", lengthMinuteText, ", topPaddingVertical=", topPaddingText, ", dateWidth=");
+      StringBuilder builder = new StringBuilder("EpgSetup(lengthMinute=").append(lengthMinuteText).append(", topPaddingVertical=").append(topPaddingText).append(", dateWidth=");
       StringUtils.appendFields(builder, dateWidthText, ", inlineEpgDetail=", inlineDetailText, ", inlineImageWidth=");
       StringUtils.appendFields(builder, inlineImageText, ", detailsViewWidth=", detailsViewText, ", circleRadius=");
       StringUtils.appendFields(builder, circleRadiusText, ", channelViewWidth=", channelViewText, ", rowHeight=");
       StringUtils.appendFields(builder, rowHeightText, ", timeBarHeight=", timeBarText, ", logoSize=");
-      return l.q(builder, logoSizeText, ")");
+      return builder.append(logoSizeText).append(")").toString();
    }
 }

@@ -1,6 +1,7 @@
 package app.tv.layout;
 
-import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.PaddingValues;
+import app.density.Paddings;
 import app.density.DpFormat;
 import app.util.HashUtils;
 
@@ -20,10 +21,10 @@ public final class Padding {
         this.end = end;
     }
 
-    public final PaddingValuesImpl toPaddingValues() {
+    public final PaddingValues toPaddingValues() {
         float f = Dimens.bottomPadding;
         // Converts to Compose padding with the shared bottom value as the fourth side.
-        return new PaddingValuesImpl(start, top, end, f);
+        return Paddings.of(start, top, end, f);
     }
 
     @Override

@@ -1,16 +1,15 @@
 package app.tv.layout;
 
 import app.channels.db.ComposeHelpers;
-import app.shape.CornerRadii;
-import app.shape.CornerSize;
-import app.shape.ShapeDefaults;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 public final class PillShape extends ComposeHelpers {
 
    @Override
-   public final CornerRadii corners() {
-      CornerRadii defaultCorners = ShapeDefaults.NONE;
-      CornerSize fullCorner = new CornerSize(100.0F);
-      return new CornerRadii(fullCorner, fullCorner, fullCorner, fullCorner);
+   public final RoundedCornerShape corners() {
+      CornerSize fullCorner = CornerSizeKt.CornerSize(100);
+      return new RoundedCornerShape(fullCorner, fullCorner, fullCorner, fullCorner);
    }
 }

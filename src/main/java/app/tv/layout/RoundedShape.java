@@ -1,7 +1,7 @@
 package app.tv.layout;
 
 import app.channels.db.ComposeHelpers;
-import app.shape.CornerRadii;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import app.shape.ShapeDefaults;
 
 public final class RoundedShape extends ComposeHelpers {
@@ -12,7 +12,7 @@ public final class RoundedShape extends ComposeHelpers {
    }
 
    @Override
-   public final CornerRadii corners() {
+   public final RoundedCornerShape corners() {
       return ShapeDefaults.rounded(this.radius);
    }
 }

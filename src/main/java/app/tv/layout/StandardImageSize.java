@@ -1,6 +1,5 @@
 package app.tv.layout;
 
-import androidx.compose.runtime.l;
 import app.density.DpFormat;
 
 /**
@@ -49,6 +48,6 @@ public final class StandardImageSize {
    public final String toString() {
       String widthText = DpFormat.toDpString(this.imageWidth);
       String heightText = DpFormat.toDpString(this.imageHeight);
-      return l.m("Standard(imageWidth=", widthText, ", imageHeight=", heightText, ")");
+      return new StringBuilder("Standard(imageWidth=").append(widthText).append(", imageHeight=").append(heightText).append(")").toString();
    }
 }

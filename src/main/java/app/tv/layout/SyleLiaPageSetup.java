@@ -1,6 +1,5 @@
 package app.tv.layout;
 
-import androidx.compose.runtime.l;
 import app.common.hash.HashUtils;
 import app.density.DpFormat;
 import app.render.StringUtils;
@@ -119,13 +118,13 @@ public final class SyleLiaPageSetup {
       String showAllText = DpFormat.toDpString(this.showAllEpisodePaddingStart);
       String keyArtText = DpFormat.toDpString(this.keyArtHeight);
       String arrangementText = DpFormat.toDpString(this.verticalArrangement);
-      StringBuilder builder = l.v("SyleLiaPageSetup(pageLogoSize=", pageLogoText, ", providerLogoSize=", providerLogoText, ", providerCardsWidth=");
+      StringBuilder builder = new StringBuilder("SyleLiaPageSetup(pageLogoSize=").append(pageLogoText).append(", providerLogoSize=").append(providerLogoText).append(", providerCardsWidth=");
       StringUtils.appendFields(builder, providerCardsText, ", iconSize=", iconText, ", baseOffset=");
       StringUtils.appendFields(builder, baseOffsetText, ", metadataTopSpace=", metadataTopText, ", metadataDescriptionWidth=");
       StringUtils.appendFields(builder, metadataDescriptionText, ", posterImageWidth=", posterText, ", readMorePaddingStart=");
       StringUtils.appendFields(builder, readMoreStartText, ", readMorePaddingEnd=", readMoreEndText, ", showAllEpisodePaddingStart=");
       StringUtils.appendFields(builder, showAllText, ", keyArtHeight=", keyArtText, ", verticalArrangement=");
-      return l.q(builder, arrangementText, ")");
+      return builder.append(arrangementText).append(")").toString();
    }
 
    /**

@@ -1,7 +1,5 @@
 package app.tv.layout;
 
-import androidx.compose.runtime.l;
-import app.density.PackedUnit;
 import app.density.PackedValue;
 import app.render.StringUtils;
 
@@ -87,7 +85,6 @@ public final class TextSizes {
     * objects hash alike.
     */
    public final int hashCode() {
-      PackedUnit[] units = PackedValue.units;
       int hash = StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(StringUtils.hashCombine(Long.hashCode(this.displayTitle) * 31, 31, this.title1), 31, this.title2), 31, this.title3), 31, this.title4), 31, this.metadata), 31, this.button), 31, this.body), 31, this.subBody), 31, this.tag);
       return Long.hashCode(this.top10) + hash;
    }
@@ -108,11 +105,11 @@ public final class TextSizes {
       String subBodyText = PackedValue.toPackedString(this.subBody);
       String tagText = PackedValue.toPackedString(this.tag);
       String top10Text = PackedValue.toPackedString(this.top10);
-      StringBuilder builder = l.v("TextSizes(displayTitle=", displayTitleText, ", title1=", title1Text, ", title2=");
+      StringBuilder builder = new StringBuilder("TextSizes(displayTitle=").append(displayTitleText).append(", title1=").append(title1Text).append(", title2=");
       StringUtils.appendFields(builder, title2Text, ", title3=", title3Text, ", title4=");
       StringUtils.appendFields(builder, title4Text, ", metadata=", metadataText, ", button=");
       StringUtils.appendFields(builder, buttonText, ", body=", bodyText, ", subBody=");
       StringUtils.appendFields(builder, subBodyText, ", tag=", tagText, ", top10=");
-      return l.q(builder, top10Text, ")");
+      return builder.append(top10Text).append(")").toString();
    }
 }

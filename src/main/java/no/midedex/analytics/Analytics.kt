@@ -33,4 +33,10 @@ interface Analytics {
      */
     fun userLoggedOut()
 
+    /**
+     * Sets user properties that go with every later event (e.g. a large difference from the
+     * server's time). Does nothing unless the vendor supports it.
+     */
+    fun stageTag(tags: Map<String, String>) {}
+
 }

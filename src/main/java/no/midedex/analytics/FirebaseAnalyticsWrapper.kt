@@ -27,6 +27,10 @@ class FirebaseAnalyticsWrapper(val context: Context) : Analytics {
         }
     }
 
+    override fun stageTag(tags: Map<String, String>) {
+        firebaseAnalytics.setUserProperties(tags)
+    }
+
     override fun userLoggedOut() {
         with(firebaseAnalytics) {
             setUserId(null)

@@ -82,7 +82,7 @@ interface AbsoluteApi {
         @Query("pageSize") pageSize: Int? = null
     ): DTOPagedResponse
 
-    @e8.a_2
+    @JvmSuppressWildcards
     @GET
     suspend fun getSwimlaneTitles(
         @Url url: String,

@@ -1,15 +1,21 @@
 package no.midedex.api
 
-import Vc.b_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import app.time.Milliseconds
-import com.google.common.util.concurrent.x
-import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.api.connectivity.NotConnectedToInternet
-import no.midedex.api.error.FormattedErrorParser
-import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import no.midedex.api.connectivity.IConnectivityManager
+import no.midedex.api.connectivity.NotConnectedToInternet
+import no.midedex.api.dtoModels.DTOModel
+import no.midedex.api.error.FormattedErrorParser
+import retrofit2.HttpException
+import retrofit2.Response
+import timber.log.Timber
 
 /**
  * Each failure reports at most one RequestStatus, and a cancellation reports none.
@@ -18,13 +24,13 @@ internal suspend fun <MAPPED_RETURN_TYPE> handleError(
     t: Throwable,
     trace: String,
     connectivityManager: IConnectivityManager,
-    onStatusChanged: suspend (RequestStatus) -> Unit
+    onStatusChanged: suspend (RequestStatus<MAPPED_RETURN_TYPE>) -> Unit
 ) {
     when (t) {
         is java.util.concurrent.CancellationException -> {
             // Kotlin's CancellationException is this same class, so coroutine cancellation ends
             // here without a status change.
-            b_2.a.c("$trace Job cancelled. Reason: ${t.message}")
+            Timber.d("$trace Job cancelled. Reason: ${t.message}")
             return // exit silently
         }
 
@@ -100,7 +106,7 @@ internal suspend fun <RESP> retryAsync(
 
             when (e) {
                 is NotConnectedToInternet -> {
-                    b_2.a.c("$trace Not connected to the Internet. Will retry again in $backoffTime")
+                    Timber.d("$trace Not connected to the Internet. Will retry again in $backoffTime")
                 }
 
                 is HttpException -> {
@@ -113,7 +119,7 @@ internal suspend fun <RESP> retryAsync(
                 }
 
                 is java.util.concurrent.CancellationException -> {
-                    b_2.a.g("$trace Job cancelled. Reason: ${e.message}")
+                    Timber.i("$trace Job cancelled. Reason: ${e.message}")
                 }
 
                 else -> {
@@ -121,10 +127,206 @@ internal suspend fun <RESP> retryAsync(
                 }
             }
 
-            x(backoffTime)
+            kotlinx.coroutines.delay(backoffTime.millis)
         }
     }
 
     // Last attempt: its failure is passed on to the caller
     return apiCall()
+}
+
+/**
+ * Every call runs the same sequence: Loading, a connectivity check, the retried call, then
+ * mapping, where a null mapped value counts as a failure.
+ */
+class ApiWrapper<API>(
+    name: String,
+    private val wrappedApi: API,
+    private val connectivityManager: IConnectivityManager,
+    private val noOfRetries: Int = DEFAULT_NR_RETRIES,
+) {
+
+    /**
+     * For example, "UserApiWrapper" becomes "UserApi"; other names stay unchanged.
+     */
+    private val tag = name.removeSuffix("Wrapper")
+
+    /**
+     * For example, trace "load" with tag "UserApi" gives "load [UserApi]:".
+     */
+    private fun logName(trace: String) = "$trace [$tag]:"
+
+    private suspend fun <API_RETURN_TYPE, MAPPED_RETURN_TYPE> performApiCall(
+        apiCall: suspend API.() -> API_RETURN_TYPE,
+        mapper: (API_RETURN_TYPE) -> MAPPED_RETURN_TYPE?,
+        trace: String,
+        onStatusChanged: suspend (RequestStatus<MAPPED_RETURN_TYPE>) -> Unit
+    ): MAPPED_RETURN_TYPE? {
+        onStatusChanged(RequestStatus.Loading)
+
+        // Checked once before any attempt, so an offline device makes no call and does not retry;
+        // Loading has already been sent.
+        if (!connectivityManager.isConnected()) {
+            ErrorLogger.logMissingConnection(logName(trace))
+            onStatusChanged(RequestStatus.NoInternet)
+            return null
+        }
+
+        try {
+            // The call is retried with back-off before its result is mapped.
+            retryAsync(noOfRetries, BACKOFF_TIME, logName(trace)) { apiCall(wrappedApi) }.run {
+                val value = mapper(this)
+                // A null mapped value is thrown inside the try, so it goes through the same error
+                // handling as a network failure and Success is never emitted for it.
+                if (value != null)
+                    onStatusChanged(RequestStatus.Success(value))
+                else
+                    throw UnparsableResponse()
+                return value
+            }
+        } catch (exception: Throwable) {
+            // Failures from the call and from mapping, including UnparsableResponse, end here and
+            // the method returns null.
+            handleError(exception, logName(trace), connectivityManager, onStatusChanged)
+        }
+
+        return null
+    }
+
+    private suspend fun <API_RETURN_TYPE, MAPPED_RETURN_TYPE> performApiCallAndUpdateState(
+        apiCall: suspend API.() -> API_RETURN_TYPE,
+        updateState: (RequestStatus<MAPPED_RETURN_TYPE>) -> Unit,
+        trace: String,
+        mapper: (API_RETURN_TYPE) -> MAPPED_RETURN_TYPE?,
+    ): MAPPED_RETURN_TYPE? {
+        val result = performApiCall(
+            apiCall = apiCall,
+            mapper = mapper,
+            trace = trace,
+            onStatusChanged = updateState
+        )
+        return result
+    }
+
+    private fun <API_RETURN_TYPE, MAPPED_RETURN_TYPE> performApiCallAndReturnAsFlow(
+        apiCall: suspend API.() -> API_RETURN_TYPE,
+        trace: String,
+        mapper: (API_RETURN_TYPE) -> MAPPED_RETURN_TYPE?,
+    ): Flow<RequestStatus<MAPPED_RETURN_TYPE>> = flow {
+        performApiCall(
+            apiCall = apiCall,
+            mapper = mapper,
+            trace = trace,
+        ) { requestStatus ->
+            emit(requestStatus)
+        }
+    }
+
+    fun delete(trace: String, apiCall: suspend API.() -> Response<Unit>?) = post(trace, apiCall)
+
+    /**
+     * The mapper never returns null, so UnparsableResponse cannot occur; status updates are
+     * discarded.
+     */
+    suspend fun fireAndForget(trace: String, voidApiCall: suspend API.() -> Unit) =
+        performApiCall(apiCall = voidApiCall, mapper = { Unit }, trace = trace) { }
+
+    fun <RESP : Any> get(trace: String, apiCall: suspend API.() -> DTOModel<RESP>?): Flow<RequestStatus<RESP>> =
+        performApiCallAndReturnAsFlow(apiCall = apiCall, trace = trace, mapper = { response ->
+            response?.response
+        })
+
+    /**
+     * Unlike getList, null entries are kept, so the result size matches the response size.
+     */
+    fun <RESP : Any> getAll(trace: String, apiCall: suspend API.() -> List<DTOModel<RESP>>?): Flow<RequestStatus<List<RESP?>>> =
+        performApiCallAndReturnAsFlow(apiCall = apiCall, trace = trace, mapper = { response ->
+            response?.map { it.response }
+        })
+
+    /**
+     * Null entries are dropped; a list of only nulls yields an empty list as Success.
+     */
+    suspend fun <RESP : Any> getList(
+        trace: String,
+        updateState: (RequestStatus<List<RESP>>) -> Unit,
+        apiCall: suspend API.() -> List<DTOModel<RESP>>?
+    ): List<RESP>? = performApiCallAndUpdateState(apiCall, updateState, trace) { response ->
+        response?.mapNotNull { it.response }
+    }
+
+    fun <RESP : Any> getListPaged(
+        trace: String,
+        pageSize: Int = PAGINATION_DEFAULT_PAGE_SIZE,
+        initialPage: Int? = null,
+        pagedApiCall: suspend API.(nrOfItms: Int, offset: Int) -> List<DTOModel<RESP>>?
+    ): Flow<PagingData<RESP>> {
+        // With the default of 30, the first load fetches 30 items and the next page is requested
+        // within 30 items of the end.
+        val pagingConfig = PagingConfig(
+            pageSize = pageSize,
+            prefetchDistance = pageSize,
+            initialLoadSize = pageSize
+        )
+        return Pager(pagingConfig, initialPage) {
+            ApiWrapperPagingSource<API, RESP, RESP>(pagedApiCall) { apiCall ->
+                performApiCallAndReturnAsFlow(apiCall = apiCall, trace = trace, mapper = { response ->
+                    response?.mapNotNull { it.response }
+                })
+            }
+        }.flow
+    }
+
+    /**
+     * The mapper returns the Response itself, so a non-successful HTTP status still reaches
+     * Success.
+     */
+    fun head(trace: String, apiCall: suspend API.() -> Response<Unit>) =
+        performApiCallAndReturnAsFlow(apiCall = apiCall, trace = trace, mapper = { response -> response })
+
+    suspend fun post(
+        trace: String,
+        updateState: (RequestStatus<EmptyResponse>) -> Unit,
+        apiCall: suspend API.() -> Response<Unit>?
+    ) {
+        // A non-2xx response maps to null and is therefore reported as an error, not Success.
+        performApiCallAndUpdateState(apiCall, updateState, trace) { response ->
+            if (response?.isSuccessful == true) EmptyResponse
+            else null
+        }
+    }
+
+    suspend fun put(trace: String, updateState: (RequestStatus<EmptyResponse>) -> Unit, apiCall: suspend API.() -> Response<Unit>?) {
+        post(trace, updateState, apiCall)
+    }
+
+    suspend fun <RESP : Any> get(
+        trace: String,
+        updateState: (RequestStatus<RESP>) -> Unit,
+        apiCall: suspend API.() -> DTOModel<RESP>?
+    ): RESP? = performApiCallAndUpdateState(apiCall, updateState, trace) { response ->
+        response?.response
+    }
+
+    fun <RESP : Any> getList(
+        trace: String,
+        apiCall: suspend API.() -> List<DTOModel<RESP>>?
+    ): Flow<RequestStatus<List<RESP>>> =
+        performApiCallAndReturnAsFlow(apiCall = apiCall, trace = trace, mapper = { response ->
+            response?.mapNotNull { it.response }
+        })
+
+    fun post(trace: String, apiCall: suspend API.() -> Response<Unit>?) =
+        performApiCallAndReturnAsFlow(apiCall = apiCall, trace = trace, mapper = { response ->
+            if (response?.isSuccessful == true) EmptyResponse else null
+        })
+
+    fun put(trace: String, apiCall: suspend API.() -> Response<Unit>?) = post(trace, apiCall)
+
+    companion object {
+
+        private const val PAGINATION_DEFAULT_PAGE_SIZE = 30
+        private const val DEFAULT_NR_RETRIES = 3
+        private val BACKOFF_TIME = Milliseconds(600)
+    }
 }

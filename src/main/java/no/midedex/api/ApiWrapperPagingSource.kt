@@ -18,8 +18,8 @@ import kotlin.math.max
  * the call is Paging's loadSize.
  */
 class ApiWrapperPagingSource<API, API_TYPE : Any, out MAPPED_TYPE : Any>(
-    val pagedApiCall: suspend (API, page: Int, limit: Int) -> List<DTOModel<API_TYPE>>,
-    val performApiCall: suspend (suspend API.() -> List<DTOModel<API_TYPE>>) -> Flow<RequestStatus<List<API_TYPE>>>
+    val pagedApiCall: suspend (API, page: Int, limit: Int) -> List<DTOModel<API_TYPE>>?,
+    val performApiCall: suspend (suspend API.() -> List<DTOModel<API_TYPE>>?) -> Flow<RequestStatus<List<API_TYPE>>>
 ) : PagingSource<Int, API_TYPE>() {
 
     override fun getRefreshKey(state: PagingState<Int, API_TYPE>): Int? {

@@ -1,9 +1,8 @@
 package no.midedex.api
 
-import G9.K_2
-import Vc.b_2
 import com.squareup.moshi.JsonClass
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -12,6 +11,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class EndpointDiscovery(private val api: EndpointDiscoveryApi, private val environment: String) {
     companion object {
@@ -59,7 +59,7 @@ class EndpointDiscovery(private val api: EndpointDiscoveryApi, private val envir
             if (lastRenewed < now - REFRESH_INTERVAL_MS) {
                 if (lastRenewed != 0L) {
                     // Stale resources are still usable, so refresh them in the background
-                    CoroutineScope(K_2.b).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         refreshResources()
                     }
                 } else {
@@ -73,19 +73,19 @@ class EndpointDiscovery(private val api: EndpointDiscoveryApi, private val envir
 
     suspend fun refreshResources() {
         try {
-            b_2.a.c("Refreshing resources for environment: $environment")
+            Timber.d("Refreshing resources for environment: $environment")
             val scenarios = api.getScenarios()
             // Throws if no scenario matches environment. The generic handler below logs it.
             val discoverySchema = scenarios.scenarios.find { it.scenarioName == environment }!!
             val configuration = api.getConfiguration(discoverySchema.discoverySchema)
             val nextResources = configuration.resources.associateBy { it.resourceId }
-            b_2.a.c("Updated resources")
+            Timber.d("Updated resources")
             // Only reached when both fetches succeed. Any failure keeps the previous map and
             // timestamp, so the next lookup retries.
             lastRenewed = System.currentTimeMillis()
             resources = nextResources
         } catch (e: CancellationException) {
-            b_2.a.c("Cancelled refreshing resources")
+            Timber.d("Cancelled refreshing resources")
         } catch (e: UnknownHostException) {
             ErrorLogger.logMissingConnection(this::class.java.name)
         } catch (e: SocketTimeoutException) {

@@ -1,8 +1,5 @@
 package no.midedex.app
 
-import app.connectivity.AccountViewModel
-import analytics.FirebaseEventCaptureManager
-import analytics.IEventCaptureManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.SearchManager
@@ -17,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import app.startup.AppStartupInitializer
-import app.time.Brand
 import com.adobe.marketing.mobile.CampaignClassic
 import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -25,14 +21,17 @@ import app.push.ContentViewModel
 import content.Section
 import diagnostics.logBundleEntries
 import diagnostics.logIntentDetails
-import feedback.StoragePreferenceStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import no.midedex.analytics.Analytics
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.UserInfo
 import no.midedex.api.time.ClockUtil
 import no.midedex.app.authentication.MobileAuthenticator
+import no.midedex.app.feedback.IFeedbackStorage
+import no.midedex.ui.account.AccountViewModel
+import no.midedex.utils.Brand
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import no.midedex.utils.preferenceStorage.SettingsKeys
 import no.midedex.wss.WSSClient
@@ -53,10 +52,10 @@ class MainActivity : FragmentActivity() {
     private val accountViewModel by viewModel<AccountViewModel>()
     private val pipState by viewModel<PipStateViewModel>()
     private val wssClient by inject<WSSClient>()
-    private val analyticsTracker by inject<IEventCaptureManager>()
+    private val analyticsTracker by inject<Analytics>()
     private val connectivityManager by inject<IConnectivityManager>()
     private val playerManager by inject<PlayerManager>()
-    private val feedbackStorage by inject<StoragePreferenceStorage>()
+    private val feedbackStorage by inject<IFeedbackStorage>()
     private val preferenceStorage by inject<PreferenceStorageDatabase>()
     private val clockUtil by inject<ClockUtil>()
     private val platformAuthManager by inject<app.core.PlatformAuthManager>()
@@ -316,16 +315,11 @@ class MainActivity : FragmentActivity() {
 
     fun identifyUser(customer: UserInfo) {
         FirebaseCrashlytics.getInstance().setUserId(customer.customerIdentifier)
-        // This cast requires IEventCaptureManager to be bound to FirebaseEventCaptureManager.
-        val firebaseAnalytics = (analyticsTracker as FirebaseEventCaptureManager).firebaseAnalytics
-        firebaseAnalytics.setUserId(customer.customerIdentifier)
-
-        customer.userProperties.forEach {
-            firebaseAnalytics.setUserProperty(it.key, it.value)
-        }
+        // Sets the analytics user id and the customer's user properties.
+        analyticsTracker.userLoggedIn(customer)
 
         lifecycleScope.launch {
-            AppStartupInitializer.identify(this@MainActivity, customer)
+            AppStartupInitializer(this@MainActivity, customer).initialize()
         }
     }
 

@@ -1,16 +1,17 @@
 package no.midedex.api.error
 
-import G9.K_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.time.CoroutineScopeProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import no.midedex.api.models.FormattedError
-import providers.DefaultFactory
+import no.midedex.utils.DefaultDispatcherProvider
+import no.midedex.utils.DispatcherProvider
+import okhttp3.ResponseBody
 
 class FormattedErrorParser(
-    private val dispatcherProvider: CoroutineScopeProvider = DefaultFactory(),
+    private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider(),
 ) {
     private val formattedErrorAdapter: JsonAdapter<List<FormattedError>> = createErrorAdapter()
 
@@ -24,10 +25,10 @@ class FormattedErrorParser(
     /**
      * Parse failures are not caught here and reach the caller.
      */
-    suspend fun formatted(responseBody: ec.M_2): List<FormattedError>? =
-        withContext(K_2.a) {
+    suspend fun formatted(responseBody: ResponseBody): List<FormattedError>? =
+        withContext(Dispatchers.IO) {
             responseBody
-                .d()
+                .string()
                 .let {
                     formattedErrorAdapter.fromJson(it)
                 }

@@ -18,7 +18,7 @@ import timber.log.Timber
 open class AnalyticsFragment : Fragment(), NavController.OnDestinationChangedListener {
 
     private val analytics: Analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().scopeRegistry.rootScope.get()
+        getKoin().get()
     }
 
     override fun onPause() {

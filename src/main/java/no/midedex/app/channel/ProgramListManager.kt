@@ -24,6 +24,11 @@ import no.midedex.utils.Seconds
 import no.midedex.utils.asSeconds
 import no.midedex.utils.delay
 
+/**
+ * Private to this file, so only declarations here can read it.
+ */
+private const val TICKS = 5
+
 class ProgramListManager(
     val player: Player,
     private val lifecycleOwner: LifecycleOwner,

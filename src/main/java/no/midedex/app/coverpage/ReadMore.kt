@@ -38,7 +38,7 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
 
     private fun displayDetails(item: CoverPageItem) {
 
-        binding?.title?.text = item.title_2
+        binding?.title?.text = item.getDisplayTitle()
         binding?.metadata?.bindView(item.title)
 
         addGenre(item.title.genres)
@@ -53,7 +53,7 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
         }
 
         binding?.headerDescription?.setText(descriptionHeaderResId)
-        binding?.description?.text = item.description
+        binding?.description?.text = item.getDescription()
     }
 
     private fun addGenre(genre: List<String>) {

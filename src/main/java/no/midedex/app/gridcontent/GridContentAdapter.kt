@@ -49,7 +49,7 @@ class GridContentAdapter(
             // is hidden.
             asset.imdbRating?.let { rating ->
                 val imdbRating = rating.toDouble()
-                binding.imdbRating.rating = imdbRating
+                binding.imdbRating.setRating(imdbRating)
                 binding.imdbRating.show()
                 binding.imdbRatingBackground.show()
             } ?: run {

@@ -2,7 +2,7 @@ package no.midedex.app.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.Logger
+import app.logging.Logger3 as Logger
 
 class PushNotificationService : FirebaseMessagingService() {
     companion object {

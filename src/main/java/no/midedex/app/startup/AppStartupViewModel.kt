@@ -108,7 +108,7 @@ class AppStartupViewModel(
     suspend fun ensureRefreshedAccessToken() {
         // Without a signed-in user there is no token to refresh, so the token step counts as done
         // at once.
-        if (!authenticator.isAuthenticated) {
+        if (!authenticator.isAuthenticated()) {
             refreshTokenState.value = RefreshTokenState.Ready
             return
         }

@@ -13,11 +13,12 @@ import androidx.viewbinding.ViewBindings
 import coil.load
 import com.strimmobile.R
 import coil.transform.BlurTransformation
+import no.midedex.ui.databinding.ImdbRatingBinding
 import no.midedex.ui.databinding.MetadataBinding
 
 /**
  * Like the card view, but it shows age, air time, duration, genres and availability. Index 4
- * controls whether the IMDb separator gets the shared styling.
+ * controls IMDb separator styling.
  */
 class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -44,14 +45,44 @@ class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         showImdbRating = a.getBoolean(4, false)
         val v = LayoutInflater.from(context).inflate(R.layout.metadata, this, false)
         addView(v)
-        // Throws NullPointerException naming the first required child view that is missing.
+        val ageLimit = ViewBindings.findChildViewById<TextView>(v, R.id.age_limit)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.age_limit)
+            )
+        val airTime = ViewBindings.findChildViewById<TextView>(v, R.id.air_time)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.air_time)
+            )
+        val duration = ViewBindings.findChildViewById<TextView>(v, R.id.duration)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.duration)
+            )
+        // Looked up only to fail early when the flow is missing. It is not kept in the binding.
+        ViewBindings.findChildViewById<Flow>(v, R.id.flow)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.flow)
+            )
+        val genres = ViewBindings.findChildViewById<TextView>(v, R.id.genres)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.genres)
+            )
+        val imdbView = ViewBindings.findChildViewById<View>(v, R.id.imdb_view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.imdb_view)
+            )
+        ImdbRatingBinding.bind(imdbView)
+        val notAvailable = ViewBindings.findChildViewById<TextView>(v, R.id.not_available)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + v.resources.getResourceName(R.id.not_available)
+            )
+        // The views found above are the ones the generated binding holds.
         binding = MetadataBinding.bind(v)
 
         binding.imdbView.imdbLogo.load("https://static.example/logopack/IMDb_Logo_Rectangle_Gold.png") {
             transformations(BlurTransformation(context, 0.01f))
         }
 
-        // A mutable list, so the separator can be added conditionally.
+        // A mutable list, so the votes view can be added conditionally.
         val texts = arrayListOf(
             binding.airTime,
             binding.ageLimit,
@@ -60,7 +91,7 @@ class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             binding.notAvailable,
             binding.imdbView.imdbRatingText,
         )
-        // The separator is styled only when showImdbRating is set. Otherwise they keep the layout's own
+        // Votes are styled only when showImdbRating is set. Otherwise they keep the layout's own
         // styling.
         if (showImdbRating) {
             texts.add(binding.imdbView.imdbSeparator)

@@ -1,6 +1,7 @@
 package no.midedex.api.models.card
 
 import no.midedex.api.models.title.Title
+import app.time.AlarmScheduler
 import app.time.Clock
 import app.time.EpochMillis
 import app.time.Milliseconds
@@ -21,13 +22,13 @@ fun ISchedule.nextChange(now: EpochMillis): Milliseconds? {
     return from?.let { EpochMillis(it) }?.takeIf { it > now }?.minus(now) ?: to?.let { EpochMillis(it) }?.takeIf { it > now }?.minus(now)
 }
 
-fun List<ISchedule>.nextChange(clock: Clock = Clock()): Milliseconds? {
+fun List<ISchedule>.nextChange(clock: AlarmScheduler = Clock()): Milliseconds? {
     val now = clock.now()
     // Takes the first schedule in list order that has a future change, not the soonest one.
     return mapNotNull { it.nextChange(now) }.firstOrNull()
 }
 
-fun ISchedule.ratio(clock: Clock = Clock()) =
+fun ISchedule.ratio(clock: AlarmScheduler = Clock()) =
     from?.let { EpochMillis(it) }?.let { start ->
         val duration = to?.let { EpochMillis(it) }?.minus(start) ?: return@let null
         val time = clock.now() - start
@@ -39,7 +40,7 @@ fun ISchedule.ratio(clock: Clock = Clock()) =
  * A missing `from` or `to` counts as now, so that bound is open. Both bounds are inclusive, and
  * the first match in list order wins.
  */
-private fun <T : ISchedule> List<T>.current(clock: Clock, extra: (T) -> Boolean = { true }): T? {
+private fun <T : ISchedule> List<T>.current(clock: AlarmScheduler, extra: (T) -> Boolean = { true }): T? {
     val now = clock.now().toDate()
     return find { behavior ->
         val from = behavior.from ?: now
@@ -50,7 +51,7 @@ private fun <T : ISchedule> List<T>.current(clock: Clock, extra: (T) -> Boolean 
     }
 }
 
-fun Card.nextChange(clock: Clock): Milliseconds? {
+fun Card.nextChange(clock: AlarmScheduler): Milliseconds? {
     // Falls back to the label schedule when there is no live state change
     val state = states.find { it.value == BehaviorState.Live }?.nextChange(clock.now())
     if (state != null) return state
@@ -61,15 +62,15 @@ fun Card.nextChange(clock: Clock): Milliseconds? {
 /**
  * Absolute distance between `to` and now, so the result is never negative.
  */
-fun Card.changesIn(clock: Clock = Clock()) = currentState()?.to?.let { to -> Milliseconds(abs(to.time - clock.now().millis)) }
+fun Card.changesIn(clock: AlarmScheduler = Clock()) = currentState()?.to?.let { to -> Milliseconds(abs(to.time - clock.now().millis)) }
 
 fun Title.cardDescription() = card?.description ?: description
 
 fun Title.currentCardTitle() = card?.title ?: displayName
 
-fun Card?.currentSubtitle(clock: Clock = Clock()) = this?.subtitles?.current(clock)
+fun Card?.currentSubtitle(clock: AlarmScheduler = Clock()) = this?.subtitles?.current(clock)
 
-fun ScheduledAttributes.currentLabel(clock: Clock = Clock()) = labels?.current(clock)
+fun ScheduledAttributes.currentLabel(clock: AlarmScheduler = Clock()) = labels?.current(clock)
 
 /**
  * A null state counts as available.
@@ -83,14 +84,14 @@ fun Card.progressRatio() = userData?.progressRatio?.toFloat()
  */
 fun Card.progressPercentage() = progressRatio()?.let { (it * 100).toInt() }
 
-fun ScheduledAttributes.currentState(clock: Clock = Clock()) = states.current(clock)
+fun ScheduledAttributes.currentState(clock: AlarmScheduler = Clock()) = states.current(clock)
 
-fun ScheduledAttributes.scheduledBehavior(clock: Clock = Clock()) = behaviors.current(clock)
+fun ScheduledAttributes.scheduledBehavior(clock: AlarmScheduler = Clock()) = behaviors.current(clock)
 
 /**
  * Returns NONE when there is no receiver or no current supported behavior.
  */
-fun ScheduledAttributes?.behavior(clock: Clock = Clock()): BehaviorTarget =
+fun ScheduledAttributes?.behavior(clock: AlarmScheduler = Clock()): BehaviorTarget =
     // Behaviors with an unknown target are not supported and are skipped
     this?.behaviors?.current(clock) { it.target != BehaviorTarget.Unknown }?.target ?: BehaviorTarget.NONE
 

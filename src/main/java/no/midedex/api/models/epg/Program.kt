@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonClass
 import app.time.AlarmScheduler
 import app.time.Clock
 import app.time.Seconds
-import time.formatTime
-
-import com.google.common.util.concurrent.a0
+import app.time.EpochMillis
+import app.time.formatTime
 
 import java.util.Date
 
@@ -33,7 +32,7 @@ data class Program(
   }
 
   fun broadcastRange(): String =
-      "${formatTime(broadcastedTime)} - ${formatTime(broadcastedTimeEnd)}"
+      "${broadcastedTime.formatTime()} - ${broadcastedTimeEnd.formatTime()}"
 
   /**
    * A null flag or a null card alone never makes this true.
@@ -43,7 +42,7 @@ data class Program(
   }
 
   fun duration(): Seconds {
-    return (broadcastedTimeEnd.a0() - broadcastedTime.a0()).toSeconds()
+    return (EpochMillis(broadcastedTimeEnd) - EpochMillis(broadcastedTime)).toSeconds()
   }
 
   /**

@@ -58,7 +58,7 @@ data class SeriesBuilder(
             description = description,
             actors = actors,
             serieProgress = serieProgress,
-            lastWatchedDate = lastWatched
+            lastWatched = lastWatched
         )
     }
 
@@ -73,7 +73,7 @@ data class SeriesBuilder(
             actors = actors,
             description = description,
             episodeCount = episodeCount,
-            lastWatchedDate = lastWatched,
+            lastWatched = lastWatched,
             image = image,
             seasons = seasons,
             serieProgress = serieProgress

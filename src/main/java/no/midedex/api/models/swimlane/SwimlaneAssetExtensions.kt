@@ -1,6 +1,6 @@
 package no.midedex.api.models.swimlane
 
-import logging.Logger
+import app.logging.Logger3
 import no.midedex.api.models.card.BehaviorState
 import no.midedex.api.models.card.BehaviorTarget
 import no.midedex.api.models.card.Card
@@ -96,7 +96,7 @@ fun SwimlaneAsset.asCard(): Card? {
         is Card -> this
         else -> {
             // Logged on every call, so lists with unknown asset types log once per asset.
-            Logger.log("SwimlaneAsset is neither a Title or a Card: $this")
+            Logger3.log("SwimlaneAsset is neither a Title or a Card: $this")
             null
         }
     }

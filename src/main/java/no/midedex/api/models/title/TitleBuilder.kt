@@ -1,6 +1,6 @@
 package no.midedex.api.models.title
 
-import com.google.common.util.concurrent.s_2
+import app.time.Seconds
 import java.util.Date
 import no.midedex.api.models.card.Card
 import no.midedex.api.models.common.PlayInfo
@@ -64,14 +64,14 @@ data class TitleBuilder(
 ) {
     // Arguments are positional and must follow Title's parameter order. Many neighbours share a
     // type (String, Date?, Boolean?, Int?), so a swap still compiles and silently puts values in
-    // the wrong fields. Duration is passed through s_2.o rather than as the raw Int, and the two
+    // the wrong fields. Duration is passed as Seconds rather than as the raw Int, and the two
     // literal nulls fill slots that no builder field supplies.
     fun asTitle() = Title(
             id,
             name,
             originalTitle,
             imagePackUri,
-            s_2.o(duration),
+            Seconds(duration.toLong()),
             description,
             directors,
             actors,

@@ -1,9 +1,9 @@
 package no.midedex.api.models.title
 
 import android.net.Uri
-import com.google.common.util.concurrent.s_2
 import no.midedex.api.Logo
 import no.midedex.api.getProviderLogo
+import app.time.EpochMillis
 import app.time.EpochSeconds
 import app.time.Seconds
 import java.util.Calendar
@@ -40,6 +40,6 @@ fun Title.inLiveBuffer(): Boolean {
  * Negative once the end has passed. For example, an end of 1000 and a current time of 400 give
  * 600.
  */
-fun Title.secondsToBroadcastTimeEnd(currentTime: EpochSeconds): Seconds = s_2.a0(broadcastTimeEnd).toEpochSeconds().let {
-    it - currentTime
+fun Title.secondsToBroadcastTimeEnd(currentTime: EpochSeconds): Seconds = EpochMillis(broadcastTimeEnd).toEpochSeconds().let {
+    it difference currentTime
 }

@@ -88,7 +88,7 @@ class HighlightedEpisode : Fragment(R.layout.cover_page_series_highlighted_episo
     }
 
     private fun renderUpcomingEpisode(coverPageItem: CoverPageItem) {
-        val upcomingEpisode = coverPageItem.upcomingEpisode
+        val upcomingEpisode = coverPageItem.getUpcomingEpisode()
 
         if (upcomingEpisode != null) {
             val relativeTimeText = upcomingEpisode.broadcastedTime.asRelativeText("d. MMMM")
@@ -137,8 +137,8 @@ class HighlightedEpisode : Fragment(R.layout.cover_page_series_highlighted_episo
             getEpisodeIdContentDescription(context, title)?.let {
                 binding.episodeId.contentDescription = it
             }
-            binding.episodeName.text = coverPageItem.episodeTitle
-            binding.episodeDescription.text = coverPageItem.episodeDescription
+            binding.episodeName.text = coverPageItem.getEpisodeTitle()
+            binding.episodeDescription.text = coverPageItem.getEpisodeDescription()
             binding.episodeMeta.text = coverPageItem.getMetaText(context)
             binding.episodeMeta.isSelected = true
         }

@@ -41,12 +41,12 @@ class TopBanner : Fragment(R.layout.cover_page_series_top_banner) {
         viewModel.coverPageItem.observe(viewLifecycleOwner, { coverPageItem ->
             if (coverPageItem != null) with(requireContext()) {
                 binding?.run {
-                    title.text = coverPageItem.title_2
-                    description.text = coverPageItem.description
+                    title.text = coverPageItem.getDisplayTitle()
+                    description.text = coverPageItem.getDescription()
 
                     metadata.bindView(coverPageItem.title)
 
-                    providerLogo.load(coverPageItem.providerImage) {
+                    providerLogo.load(coverPageItem.getProviderImage()) {
                         transformations(CircleCropTransformation())
                     }
                     providerLogo.contentDescription = coverPageItem.title.providerName()

@@ -55,7 +55,7 @@ class SingularMeta : Fragment(R.layout.cover_page_meta_singular) {
                 // Provider icon
                 providerLogo.apply {
                     val request = ImageRequest.Builder(context)
-                        .data(coverPageItem.providerImage)
+                        .data(coverPageItem.getProviderImage())
                         .target(this)
                         .transformations(CircleCropTransformation())
                         .build()

@@ -1,30 +1,30 @@
 package no.midedex.app.localplayer.controls
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
-import no.midedex.app.R
-import no.midedex.app.databinding.PlayerPlayPauseButtonBinding
-import no.midedex.player.PlaybackState
-import no.midedex.player.PlayerAction
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.inject
+import player.Player
+import player.PlayerClient
+import ui.setComposeContent
 
-/**
- * Toggles playback; the icon follows the player's playback state.
- */
-class PlayPauseButton : PlaybackControl(R.layout.player_play_pause_button) {
+class PlayPauseButton : Fragment() {
+    val client: PlayerClient by inject()
+    /**
+     * Lazy, so the injected client is asked for its player only when the composable first reads
+     * it.
+     */
+    val player: Player by lazy { client.player }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val binding = PlayerPlayPauseButtonBinding.bind(view)
-        binding.playPauseButton.setOnClickListener {
-            player.setPlayerAction(PlayerAction.PlayPause)
-        }
-        player.playbackState.observe(viewLifecycleOwner) { state ->
-            val playing = state == PlaybackState.PLAYING
-            binding.playPauseButton.setImageResource(
-                if (playing) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play
-            )
-            binding.playPauseButton.contentDescription =
-                getString(if (playing) R.string.control_pause else R.string.control_play)
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return setComposeContent {
+            PlayPauseButton(player)
         }
     }
 }

@@ -1,48 +1,83 @@
 package no.midedex.app.localplayer.controls
 
 import android.os.Bundle
+import android.support.v4.media.session.u_2
 import android.view.View
-import androidx.fragment.app.Fragment
-import no.midedex.app.R
-import no.midedex.app.databinding.PlayerPlaybackControlsBinding
-import no.midedex.player.Player
-import no.midedex.player.PlayerAction
-import no.midedex.player.PlayerUIState
-import no.midedex.ui.view.hide
-import no.midedex.ui.view.show
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Observer
+import callbacks.ControlsStateCallback
+import chromecast.ClickHandler
 import org.koin.android.ext.android.inject
+import player.LocalPlayer
+import player.Player
+import player.PlayerClient
+import playerui.ControlsVisibility
+import playerui.OverlayFragment
+import viewlisteners.TouchHandler
+import views.ViewLookup
 
-/**
- * The overlay over the player: the control buttons show while the player UI state is
- * PlayerControls and hide with any other state (the view model hides them after a while).
- */
-class PlaybackControls : Fragment(R.layout.player_playback_controls) {
+class PlaybackControls : OverlayFragment(2131558576) {
+    var controlsVisibility: ControlsVisibility? = null
 
-    val player: Player by inject()
+    /**
+     * Holds views from this layout, so it lives only between onViewCreated and onDestroyView.
+     */
+    var mediaSession: u_2? = null
+
+    var controlsShown: Boolean = false
+
+    val client: PlayerClient by inject()
+
+    val player: Player by lazy { client.player }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped with the view so the destroyed layout's views are not kept.
+        mediaSession = null
+    }
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        super.onViewCreated(view, savedInstanceState)
-        val binding = PlayerPlaybackControlsBinding.bind(view)
+        // A click listener makes the root clickable, so taps on the overlay do not reach views
+        // beneath it.
+        view.setOnClickListener(ClickHandler())
 
-        // A tap on the player shows the controls, and a tap while they are shown hides them.
-        binding.playbackControlsToggler.setOnClickListener {
-            if (player.playerUIState.value is PlayerUIState.PlayerControls) {
-                player.setPlayerUIState(PlayerUIState.Hidden)
-            } else {
-                player.setPlayerUIState(PlayerUIState.PlayerControls())
-            }
-        }
+        // Fails with the resource name, so a layout without a required child names the missing ID.
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        player.playerUIState.observe(viewLifecycleOwner) { state ->
-            // Start over is offered as the controls when a live stream is loaded.
-            if (state is PlayerUIState.PlayerControls || state == PlayerUIState.StartOver) {
-                binding.playbackControlsWrapper.show()
-            } else {
-                binding.playbackControlsWrapper.hide()
-            }
-        }
+        // Required child views are checked in layout order; the first missing one is reported.
+        ViewLookup.findChildView(view, 2131361916) as FragmentContainerView? ?: missing(2131361916)
+        ViewLookup.findChildView(view, 2131361933) as FragmentContainerView? ?: missing(2131361933)
+        ViewLookup.findChildView(view, 2131361939) as ConstraintLayout? ?: missing(2131361939)
+        val upperView = ViewLookup.findChildView(view, 2131361940) ?: missing(2131361940)
+        ViewLookup.findChildView(view, 2131361963) as FragmentContainerView? ?: missing(2131361963)
+        ViewLookup.findChildView(view, 2131362029) as FragmentContainerView? ?: missing(2131362029)
+        ViewLookup.findChildView(view, 2131362171) as FragmentContainerView? ?: missing(2131362171)
+        ViewLookup.findChildView(view, 2131362371) as FragmentContainerView? ?: missing(2131362371)
+        ViewLookup.findChildView(view, 2131362428) as FragmentContainerView? ?: missing(2131362428)
+        // The root must be a RelativeLayout. This cast runs after the earlier lookups, so a
+        // missing child is reported first.
+        view as RelativeLayout
+        val controlsLayout = ViewLookup.findChildView(view, 2131362431) as ConstraintLayout? ?: missing(2131362431)
+        ViewLookup.findChildView(view, 2131362489) as FragmentContainerView? ?: missing(2131362489)
+        ViewLookup.findChildView(view, 2131362513) as FragmentContainerView? ?: missing(2131362513)
+        ViewLookup.findChildView(view, 2131362514) as FragmentContainerView? ?: missing(2131362514)
+        ViewLookup.findChildView(view, 2131362545) as FragmentContainerView? ?: missing(2131362545)
+        ViewLookup.findChildView(view, 2131362588) as FragmentContainerView? ?: missing(2131362588)
+        val lowerView = ViewLookup.findChildView(view, 2131362609) ?: missing(2131362609)
+        ViewLookup.findChildView(view, 2131362657) as FragmentContainerView? ?: missing(2131362657)
+
+        mediaSession = u_2(upperView, controlsLayout, lowerView, 28)
+        view.setOnTouchListener(TouchHandler(this, 1))
+        // Assumes the injected player is a LocalPlayer. Any other Player type throws here.
+        val status = (player as LocalPlayer).state.status
+        // Bound to the view lifecycle, so updates stop when the view is destroyed and resume for a
+        // new view.
+        status.observe(viewLifecycleOwner, Observer(ControlsStateCallback(view, 17, this)))
     }
 }

@@ -1,25 +1,31 @@
 package no.midedex.app.localplayer.controls
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
-import no.midedex.app.R
-import no.midedex.player.PlayerAction
-import no.midedex.ui.view.hide
-import no.midedex.ui.view.show
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.inject
+import player.Player
+import player.PlayerClient
+import ui.setComposeContent
 
-/**
- * Starts the current live program from its beginning (PlayerAction.StartOver); shown while a
- * live channel plays.
- */
-class StartOverButton : PlaybackControl(R.layout.player_start_over_button) {
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        view.setOnClickListener {
-            player.setPlayerAction(PlayerAction.StartOver)
-        }
-        player.nowPlaying.observe(viewLifecycleOwner) {
-            if (player.nowPlayingLive()) view.show() else view.hide()
+class StartOverButton : Fragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return setComposeContent {
+            StartOverButton(player)
         }
     }
+
+    val client: PlayerClient by inject()
+
+    /**
+     * Lazy, so the injected client is asked for its player only when the composable first reads
+     * it.
+     */
+    val player: Player by lazy { client.player }
 }
