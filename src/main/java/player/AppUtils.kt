@@ -1464,13 +1464,13 @@ abstract class AppUtils {
                 if (isFocused.value as Boolean) {
                     composer.S(263664077)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.light
                 } else {
                     composer.S(263665322)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.subtleBackground
                 }
@@ -1480,13 +1480,13 @@ abstract class AppUtils {
                 if (isFocused.value as Boolean) {
                     composer.S(263669775)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     foreground = colors.dark
                 } else {
                     composer.S(263671085)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     foreground = colors.light
                 }
@@ -1582,7 +1582,7 @@ abstract class AppUtils {
                     indicatorModifier = androidx.compose.ui.i_2.a
                 }
                 composer.S(-437290076)
-                val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                 composer.q(false)
                 M0_2.a(5, 0, 384, colors.accent, 0L, composer, TestTags.testTag(indicatorModifier, "TEST_TAG_LOADING_INDICATOR"))
             }
@@ -1921,7 +1921,7 @@ abstract class AppUtils {
                 SharedHelpers.closeGroups(composer, false, false, true, false)
                 composer.q(false)
                 composer.S(-437290076)
-                val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                 composer.q(false)
                 val panelModifier = androidx.compose.foundation.m_2.d(baseModifier, colors.dark, ShapeDefaults.rectangle)
                 composer.T(-483455358)
@@ -2052,7 +2052,7 @@ abstract class AppUtils {
                         composer.q(false)
                         val textStyle = fonts.caption
                         composer.S(-437290076)
-                        val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                        val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                         composer.q(false)
                         o2.b(progressLabel, null, colors.light, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530)
                     }
@@ -2094,28 +2094,28 @@ abstract class AppUtils {
                 if (isFocused.value as Boolean) {
                     composer.S(-869474881)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.light
                     composer.q(false)
                 } else if (isPressed.value as Boolean) {
                     composer.S(-869473121)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.light
                     composer.q(false)
                 } else if (isHovered.value as Boolean) {
                     composer.S(-869471360)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.hoverBackground
                     composer.q(false)
                 } else {
                     composer.S(-869469735)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.defaultBackground
                     composer.q(false)
@@ -2126,21 +2126,21 @@ abstract class AppUtils {
                 if (isFocused.value as Boolean) {
                     composer.S(-869466911)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     foreground = colors.dark
                     composer.q(false)
                 } else if (isPressed.value as Boolean) {
                     composer.S(-869465087)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     foreground = colors.dark
                     composer.q(false)
                 } else {
                     composer.S(-869463425)
                     composer.S(-437290076)
-                    val colors = composer.k(ThemeColors.localColors) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     foreground = colors.light
                     composer.q(false)

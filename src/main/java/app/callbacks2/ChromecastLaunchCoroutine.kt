@@ -30,7 +30,7 @@ suspend fun SyleLiaPage.launchChromecast(
             val cast = this.castControllerLazy.value
             // Signed-out users get F_2.M with the channel's service name instead of the start-over
             // dialog.
-            if (!authenticator.isAuthenticated) {
+            if (!authenticator.isAuthenticated()) {
                 F_2.M(context, authenticator, channel.serviceName)
             } else {
                 // If a cast session is already playing, the dialog answers through

@@ -26,7 +26,7 @@ class SyleLiaPageHandler(
             0 -> {
                 val state = p1 as AuthenticationState
                 // Settings reload only for a signed-in state. Any other state is ignored.
-                if (state.isAuthenticated()) {
+                if (state.isAuthenticated) {
                     this.page.pinViewModelLazy.value.loadSettings()
                 }
 

@@ -19,3 +19,13 @@ object PackedValue {
         }
     }
 }
+
+/** The TextUnit held in a packed text size of [app.tv.layout.TextSizes]. */
+fun Long.asTextUnit(): androidx.compose.ui.unit.TextUnit {
+    val value = Float.fromBits((this and 0xFFFFFFFFL).toInt())
+    return when (this and 0xFF00000000L) {
+        0x100000000L -> value.sp
+        0x200000000L -> value.em
+        else -> androidx.compose.ui.unit.TextUnit.Unspecified
+    }
+}

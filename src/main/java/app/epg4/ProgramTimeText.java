@@ -52,21 +52,21 @@ public final class ProgramTimeText implements ComposableLambdaWithParam {
             if (selected) {
                 composer.S(1846891915);
                 composer.S(-437290076);
-                ColorScheme colors = (ColorScheme) composer.k(ThemeColors.LocalColors);
+                ColorScheme colors = (ColorScheme) composer.k(ThemeColors.colorsLocal);
                 composer.q(false);
                 longValue = colors.foregroundTertiary;
                 composer.q(false);
             } else if (focused) {
                 composer.S(1846893963);
                 composer.S(-437290076);
-                ColorScheme colors = (ColorScheme) composer.k(ThemeColors.LocalColors);
+                ColorScheme colors = (ColorScheme) composer.k(ThemeColors.colorsLocal);
                 composer.q(false);
                 longValue = colors.foregroundTertiary;
                 composer.q(false);
             } else {
                 composer.S(1846895852);
                 composer.S(-437290076);
-                ColorScheme colors = (ColorScheme) composer.k(ThemeColors.LocalColors);
+                ColorScheme colors = (ColorScheme) composer.k(ThemeColors.colorsLocal);
                 composer.q(false);
                 longValue = colors.foregroundSecondary;
                 composer.q(false);

@@ -84,7 +84,7 @@ class ChannelContent(
                 selected?.let { target ->
                     val modifier = Modifier
                     composer.startReplaceableGroup(-437290076)
-                    val colors = composer.consume(ThemeColors.LocalColorScheme) as ColorScheme
+                    val colors = composer.consume(ThemeColors.colorsLocal) as ColorScheme
                     composer.endReplaceableGroup()
                     val background = modifier.background(colors.background, RectangleShape)
 

@@ -33,7 +33,7 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
      * Login state seen at the last same-page check; a difference from the current value means the
      * user logged in or out since then.
      */
-    private var wasAuthenticated = authenticator.isAuthenticated
+    private var wasAuthenticated = authenticator.isAuthenticated()
 
     private val requestStatus: MutableState<RequestStatus> =
         mutableStateOf(RequestStatus.Initial)
@@ -103,9 +103,9 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
         // Assumes a Success here always carries a Page; any other data type throws
         // ClassCastException.
         if (requestStatus is RequestStatus.Success<*> && (requestStatus.data as Page).id == item.id) {
-            val authChanged = wasAuthenticated != authenticator.isAuthenticated
+            val authChanged = wasAuthenticated != authenticator.isAuthenticated()
             // Stored on every same-page check, so one login change triggers exactly one reload.
-            wasAuthenticated = authenticator.isAuthenticated
+            wasAuthenticated = authenticator.isAuthenticated()
             if (!authChanged) {
                 shouldUpdate = false
             }
@@ -131,8 +131,8 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
                     currentPage.filterMenus?.firstOrNull { it.isDefaultSelected }?.link
                 val isFirstItem = firstPageLink == item.link
                 if (isFirstItem) {
-                    val authChanged = wasAuthenticated != authenticator.isAuthenticated
-                    wasAuthenticated = authenticator.isAuthenticated
+                    val authChanged = wasAuthenticated != authenticator.isAuthenticated()
+                    wasAuthenticated = authenticator.isAuthenticated()
                     if (!authChanged) {
                         update = false
                     }

@@ -22,7 +22,7 @@ internal class SupplierAdapter(
             Unit
         }
         // A new state holding the login value at call time; later login changes do not update it.
-        2 -> androidx.compose.runtime.mutableStateOf((target as no.midedex.api.IAuthenticator).isAuthenticated)
+        2 -> androidx.compose.runtime.mutableStateOf((target as no.midedex.api.IAuthenticator).isAuthenticated())
         3 -> run {
             var parent: ViewParent? = (target as android.view.View).parent
             var found = false

@@ -61,7 +61,7 @@ class SyleLiaViewModel(
 
     fun toggleDialogState() {
         // Toggles are ignored while unauthenticated.
-        if (authenticator.isAuthenticated) {
+        if (authenticator.isAuthenticated()) {
             dialogState.value = when (dialogState.value) {
                 ScreenKind.PAGE -> ScreenKind.PROVIDER_DIALOG
                 ScreenKind.PROVIDER_DIALOG -> ScreenKind.PAGE

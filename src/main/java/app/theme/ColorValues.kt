@@ -10,3 +10,6 @@ object ColorValues {
     @JvmStatic
     fun colorString(packed: Long): String = Color(packed.toULong()).toString()
 }
+
+/** The Color held in a packed colour value of [ColorScheme]. */
+fun Long.asColor(): Color = Color(toULong())

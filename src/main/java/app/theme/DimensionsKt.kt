@@ -67,12 +67,12 @@ fun animateDimensionScale(focused: Boolean = false, compact: Boolean, pressed: B
  */
 fun createDimensions(brand: Brand): Dimensions {
     return Dimensions(
-        button = ButtonSetup(buttonHeight = 48, verticalPadding = 12, buttonShape = if (brand == Brand.STRIM) RoundedShape(8) else PillShape()),
-        textSizes = TextSizePresets.small,
-        cards = CardsPresets.compact,
+        button = ButtonSetup(48f, 12f, if (brand == Brand.STRIM) RoundedShape(8f) else PillShape()),
+        textSizes = TextSizePresets.standard,
+        cards = CardsPresets.standard,
         page = PageSetups.primary,
-        syleLiaPage = SyleLiaPageSetups.compact,
-        chromecast = ShapePresets.small,
+        syleLiaPage = SyleLiaPageSetups.standard,
+        chromecast = ShapePresets.standard,
         player = PlayerSetups.small,
         epg = CardSizes.compact,
         sideMenu = SideMenuSetups.sideMenu,
@@ -90,30 +90,15 @@ fun dimensionsForDevice(brand: Brand, device : DeviceType): Numbered {
         Brand.STRIM -> {
             when (device) {
                 DeviceType.MOBILE -> {
-                    Numbered(
-                        top10ItemFontSizeWithL = 117,
-                        sideBarItemLimit = 6,
-                        baseHorizontalPadding = -32f,
-                        baseVerticalPadding = 8f
-                    )
+                    Numbered(117f, 6f, -32f, 0)
                 }
 
                 DeviceType.TABLET -> {
-                    Numbered(
-                        top10ItemFontSizeWithL = 101,
-                        sideBarItemLimit = 4,
-                        baseHorizontalPadding = 0f,
-                        baseVerticalPadding = 12f
-                    )
+                    Numbered(101f, 4f, 0f, 0)
                 }
 
                 DeviceType.TV -> {
-                    Numbered(
-                        top10ItemFontSizeWithL = 101,
-                        sideBarItemLimit = 8,
-                        baseHorizontalPadding = 0f,
-                        baseVerticalPadding = 12f
-                    )
+                    Numbered(101f, 8f, 0f, 0)
                 }
             }
         }
@@ -123,29 +108,14 @@ fun dimensionsForDevice(brand: Brand, device : DeviceType): Numbered {
             // of 8.
             when(device){
                 DeviceType.MOBILE -> {
-                    Numbered(
-                        top10ItemFontSizeWithL = 113,
-                        sideBarItemLimit = 2,
-                        baseHorizontalPadding = -30f,
-                        baseVerticalPadding = 8f
-                    )
+                    Numbered(113f, 2f, -30f, 0)
                 }
 
                 DeviceType.TABLET -> {
-                    Numbered(
-                        top10ItemFontSizeWithL = 96,
-                        sideBarItemLimit = 4,
-                        baseHorizontalPadding = -35f,
-                        baseVerticalPadding = 8f
-                    )
+                    Numbered(96f, 4f, -35f, 0)
                 }
                 DeviceType.TV -> {
-                    Numbered(
-                        top10ItemFontSizeWithL = 96,
-                        sideBarItemLimit = 4,
-                        baseHorizontalPadding = 0f,
-                        baseVerticalPadding = 12f
-                    )
+                    Numbered(96f, 4f, 0f, 0)
                 }
             }
         }

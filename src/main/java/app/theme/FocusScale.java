@@ -46,10 +46,10 @@ public final class FocusScale {
         // Uses the same field order as equals and toString, from xlarge down to compact; keep all
         // three in step.
         int hash = Float.hashCode(this.xlarge) * 31;
-        int withLarge = s.m_2.a(this.large, hash, 31);
-        int withMedium = s.m_2.a(this.medium, withLarge, 31);
-        int withSmall = s.m_2.a(this.small, withMedium, 31);
-        int withNormal = s.m_2.a(this.normal, withSmall, 31);
+        int withLarge = app.common.hash.HashUtils.combine(this.large, hash, 31);
+        int withMedium = app.common.hash.HashUtils.combine(this.medium, withLarge, 31);
+        int withSmall = app.common.hash.HashUtils.combine(this.small, withMedium, 31);
+        int withNormal = app.common.hash.HashUtils.combine(this.normal, withSmall, 31);
         return Float.hashCode(this.compact) + withNormal;
     }
 

@@ -1,6 +1,6 @@
 package app.theme
 
-import u0.x_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Defines the complete set of typography styles used throughout the app.
@@ -20,15 +20,15 @@ import u0.x_2
  * @property top10 Text style for numbered (top 10) content.
  */
 data class Fonts(
-    val displayTitle: x_2,
-    val title1: x_2,
-    val title2: x_2,
-    val title3: x_2,
-    val title4: x_2,
-    val metadata: x_2,
-    val button: x_2,
-    val body: x_2,
-    val subBody: x_2,
-    val tag: x_2,
-    val top10: x_2,
+    val displayTitle: TextStyle,
+    val title1: TextStyle,
+    val title2: TextStyle,
+    val title3: TextStyle,
+    val title4: TextStyle,
+    val metadata: TextStyle,
+    val button: TextStyle,
+    val body: TextStyle,
+    val subBody: TextStyle,
+    val tag: TextStyle,
+    val top10: TextStyle,
 )

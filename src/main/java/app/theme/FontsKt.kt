@@ -6,9 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.time.Brand
 import app.tv.layout.TextSizes
-import u0.x_2
-import z0.u_2
-import z0.y_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.density.asTextUnit
 
 /**
  * Reading this outside ProvideFonts throws.
@@ -16,6 +17,10 @@ import z0.y_2
 val LocalFonts = staticCompositionLocalOf<Fonts> {
     error("LocalFonts has not yet been initialized.")
 }
+
+/** The brand's body font family, and the family of its display headings. */
+private val primaryFontFamily get() = NavItemSets.primaryItems
+private val headlineFontFamily get() = NavItemSets.secondaryItems
 
 @Composable
 fun ProvideFonts(fonts: Fonts, content: @Composable () -> Unit) {
@@ -28,46 +33,46 @@ fun ProvideFonts(fonts: Fonts, content: @Composable () -> Unit) {
 /**
  * This is the only style that takes colors.display; every other style uses a foreground color.
  */
-fun createDisplayTitleStyle(textSizes: TextSizes, colors: ColorScheme): x_2 {
-    return x_2(
-        color = colors.display,
-        fontSize = textSizes.displayTitle,
-        fontWeight = y_2.r,
-        fontStyle = u_2(0),
+fun createDisplayTitleStyle(textSizes: TextSizes, colors: ColorScheme): TextStyle {
+    return TextStyle(
+        color = colors.display.asColor(),
+        fontSize = textSizes.displayTitle.asTextUnit(),
+        fontWeight = FontWeight.Normal,
+        fontStyle = FontStyle.Normal,
         fontFamily = headlineFontFamily
     )
 }
 
-fun createMetadataStyle(textSizes: TextSizes, colors: ColorScheme): x_2 {
-    return x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.title1,
-        fontWeight = y_2.x,
-        fontStyle = u_2(0),
+fun createMetadataStyle(textSizes: TextSizes, colors: ColorScheme): TextStyle {
+    return TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.title1.asTextUnit(),
+        fontWeight = FontWeight.Bold,
+        fontStyle = FontStyle.Normal,
         fontFamily = headlineFontFamily)
 }
 
-fun createButtonStyle(textSizes: TextSizes, colors: ColorScheme): x_2 {
-    return x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.title2,
-        fontWeight = y_2.x,
-        fontStyle = u_2(0),
+fun createButtonStyle(textSizes: TextSizes, colors: ColorScheme): TextStyle {
+    return TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.title2.asTextUnit(),
+        fontWeight = FontWeight.Bold,
+        fontStyle = FontStyle.Normal,
         fontFamily = headlineFontFamily)
 }
 
-fun createTop10Style(textSizes: TextSizes, colors: ColorScheme): x_2 {
-    return x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.top10,
-        fontWeight = y_2.r,
-        fontStyle = u_2(0),
+fun createTop10Style(textSizes: TextSizes, colors: ColorScheme): TextStyle {
+    return TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.top10.asTextUnit(),
+        fontWeight = FontWeight.Normal,
+        fontStyle = FontStyle.Normal,
         fontFamily = headlineFontFamily)
 }
 
 /**
  * For STRIM, displayTitle, title1, title2 and top10 use headlineFontFamily from the create*
- * helpers. Other brands copy those styles, keeping color and size but replacing weight with y_2.H
+ * helpers. Other brands copy those styles, keeping color and size but replacing weight with FontWeight.Bold
  * and family with primaryFontFamily.
  */
 fun createFonts(brand: Brand, colors: ColorScheme, textSizes: TextSizes): Fonts {
@@ -75,7 +80,7 @@ fun createFonts(brand: Brand, colors: ColorScheme, textSizes: TextSizes): Fonts 
     val displayTitle = if (brand == Brand.STRIM) {
         createDisplayTitleStyle(textSizes, colors)
     } else {
-        createDisplayTitleStyle(textSizes, colors).copy(fontWeight = y_2.H, fontFamily = baseFonts)
+        createDisplayTitleStyle(textSizes, colors).copy(fontWeight = FontWeight.Bold, fontFamily = baseFonts)
     }
 
     // title1 is built by createMetadataStyle, which sizes with textSizes.title1, not
@@ -83,7 +88,7 @@ fun createFonts(brand: Brand, colors: ColorScheme, textSizes: TextSizes): Fonts 
     val title1 = if (brand == Brand.STRIM) {
         createMetadataStyle(textSizes, colors)
     } else {
-        createMetadataStyle(textSizes, colors).copy(fontWeight = y_2.H, fontFamily = baseFonts)
+        createMetadataStyle(textSizes, colors).copy(fontWeight = FontWeight.Bold, fontFamily = baseFonts)
     }
 
     // title2 is built by createButtonStyle, which sizes with textSizes.title2, not
@@ -91,65 +96,65 @@ fun createFonts(brand: Brand, colors: ColorScheme, textSizes: TextSizes): Fonts 
     val title2 = if (brand == Brand.STRIM) {
         createButtonStyle(textSizes, colors)
     } else {
-        createButtonStyle(textSizes, colors).copy(fontWeight = y_2.H, fontFamily = baseFonts)
+        createButtonStyle(textSizes, colors).copy(fontWeight = FontWeight.Bold, fontFamily = baseFonts)
     }
 
     // From here to tag, styles ignore brand and always use primaryFontFamily.
-    val title3 = x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.title3,
-        fontWeight = y_2.H,
-        fontStyle = u_2(0),
+    val title3 = TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.title3.asTextUnit(),
+        fontWeight = FontWeight.Bold,
+        fontStyle = FontStyle.Normal,
         fontFamily = baseFonts)
 
-    val title4 = x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.title4,
-        fontWeight = y_2.y,
-        fontStyle = u_2(0),
+    val title4 = TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.title4.asTextUnit(),
+        fontWeight = FontWeight.SemiBold,
+        fontStyle = FontStyle.Normal,
         fontFamily = baseFonts)
 
     // metadata and subBody are the only styles using foregroundSecondary.
-    val metadata = x_2(
-        color = colors.foregroundSecondary,
-        fontSize = textSizes.metadata,
-        fontWeight = y_2.r,
-        fontStyle = u_2(0),
+    val metadata = TextStyle(
+        color = colors.foregroundSecondary.asColor(),
+        fontSize = textSizes.metadata.asTextUnit(),
+        fontWeight = FontWeight.Normal,
+        fontStyle = FontStyle.Normal,
         fontFamily = baseFonts)
 
-    val button = x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.button,
-        fontWeight = y_2.y,
-        fontStyle = u_2(0),
+    val button = TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.button.asTextUnit(),
+        fontWeight = FontWeight.SemiBold,
+        fontStyle = FontStyle.Normal,
         fontFamily = baseFonts)
 
-    val body = x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.body,
-        fontWeight = y_2.r,
-        fontStyle = u_2(0),
+    val body = TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.body.asTextUnit(),
+        fontWeight = FontWeight.Normal,
+        fontStyle = FontStyle.Normal,
         fontFamily = baseFonts)
 
-    val subBody = x_2(
-        color = colors.foregroundSecondary,
-        fontSize = textSizes.subBody,
-        fontWeight = y_2.r,
-        fontStyle = u_2(0),
+    val subBody = TextStyle(
+        color = colors.foregroundSecondary.asColor(),
+        fontSize = textSizes.subBody.asTextUnit(),
+        fontWeight = FontWeight.Normal,
+        fontStyle = FontStyle.Normal,
         fontFamily = baseFonts)
 
-    val tag = x_2(
-        color = colors.foregroundPrimary,
-        fontSize = textSizes.tag,
-        fontWeight = y_2.H,
-        fontStyle = u_2(0),
+    val tag = TextStyle(
+        color = colors.foregroundPrimary.asColor(),
+        fontSize = textSizes.tag.asTextUnit(),
+        fontWeight = FontWeight.Bold,
+        fontStyle = FontStyle.Normal,
         fontFamily = baseFonts
     )
 
     val top10 = if (brand == Brand.STRIM) {
         createTop10Style(textSizes, colors)
     } else {
-        createTop10Style(textSizes, colors).copy(fontWeight = y_2.H, fontFamily = baseFonts)
+        createTop10Style(textSizes, colors).copy(fontWeight = FontWeight.Bold, fontFamily = baseFonts)
     }
 
     return Fonts(

@@ -1,20 +1,22 @@
 package app.theme;
 
-import z0.D_2;
-import z0.q_2;
-import z0.y_2;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import java.util.Arrays;
 
 public abstract class NavItemSets {
-    public static final q_2 primaryItems;
-    public static final q_2 secondaryItems;
+    public static final FontFamily primaryItems;
+    public static final FontFamily secondaryItems;
 
     static {
         // The first item passes null and 14, while the others pass a y_2 value and 12.
-        D_2[] items = {g0.c_2.c(2131296260, null, 14), g0.c_2.c(2131296257, y_2.H, 12),
-                g0.c_2.c(2131296261, y_2.y, 12), g0.c_2.c(2131296258, y_2.J, 12), g0.c_2.c(2131296259, y_2.g, 12)};
+        Font[] items = {FontFactory.font(2131296260, null), FontFactory.font(2131296257, FontWeight.Companion.getBold()),
+                FontFactory.font(2131296261, FontWeight.Companion.getSemiBold()), FontFactory.font(2131296258, FontWeight.Companion.getLight()), FontFactory.font(2131296259, FontWeight.Companion.getMedium())};
         // Items are given to q_2 in this array order.
-        primaryItems = new q_2(f8.n_2.W(items));
-        D_2[] items2 = {g0.c_2.c(2131296256, y_2.x, 12)};
-        secondaryItems = new q_2(f8.n_2.W(items2));
+        primaryItems = FontFamilyKt.FontFamily(Arrays.asList(items));
+        Font[] items2 = {FontFactory.font(2131296256, FontWeight.Companion.getBold())};
+        secondaryItems = FontFamilyKt.FontFamily(Arrays.asList(items2));
     }
 }

@@ -14,17 +14,17 @@ public final class Numbered {
         if (!(obj instanceof Numbered)) {
             return false;
         }
-        // All four fields are compared with H0.e_2.a, while hashCode uses Float.hashCode.
-        if (!H0.e_2.a(this.vertical, ((Numbered) obj).vertical)) {
+        // All four fields are compared with DpFormat.dpEquals, while hashCode uses Float.hashCode.
+        if (!app.density.DpFormat.dpEquals(this.vertical, ((Numbered) obj).vertical)) {
             return false;
         }
-        if (!H0.e_2.a(this.horizontal, ((Numbered) obj).horizontal)) {
+        if (!app.density.DpFormat.dpEquals(this.horizontal, ((Numbered) obj).horizontal)) {
             return false;
         }
-        if (!H0.e_2.a(this.offset, ((Numbered) obj).offset)) {
+        if (!app.density.DpFormat.dpEquals(this.offset, ((Numbered) obj).offset)) {
             return false;
         }
-        if (!H0.e_2.a(this.padding, ((Numbered) obj).padding)) {
+        if (!app.density.DpFormat.dpEquals(this.padding, ((Numbered) obj).padding)) {
             return false;
         }
         return true;
@@ -33,20 +33,20 @@ public final class Numbered {
     @Override
     public final int hashCode() {
         int hash = Float.hashCode(this.vertical) * 31;
-        int withHorizontal = s.m_2.a(this.horizontal, hash, 31);
-        int withOffset = s.m_2.a(this.offset, withHorizontal, 31);
+        int withHorizontal = app.common.hash.HashUtils.combine(this.horizontal, hash, 31);
+        int withOffset = app.common.hash.HashUtils.combine(this.offset, withHorizontal, 31);
         return Float.hashCode(this.padding) + withOffset;
     }
 
     @Override
     public final String toString() {
-        // Each value is rendered by H0.e_2.b, in the same order as equals.
-        String verticalStr = H0.e_2.b(this.vertical);
-        String horizontalStr = H0.e_2.b(this.horizontal);
-        String offsetStr = H0.e_2.b(this.offset);
-        String paddingStr = H0.e_2.b(this.padding);
-        return androidx.compose.runtime.l.r(androidx.compose.runtime.l.v("Numbered(vertical=", verticalStr,
-                ", horizontal=", horizontalStr, ", offset="), offsetStr, ", padding=", paddingStr, ")");
+        // Each value is rendered by DpFormat.toDpString, in the same order as equals.
+        String verticalStr = app.density.DpFormat.toDpString(this.vertical);
+        String horizontalStr = app.density.DpFormat.toDpString(this.horizontal);
+        String offsetStr = app.density.DpFormat.toDpString(this.offset);
+        String paddingStr = app.density.DpFormat.toDpString(this.padding);
+        return new StringBuilder("Numbered(vertical=").append(verticalStr)
+                .append(", horizontal=").append(horizontalStr).append(", offset=").append(offsetStr).append(", padding=").append(paddingStr).append(")").toString();
     }
 
     /**

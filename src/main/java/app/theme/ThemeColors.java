@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.graphics.ColorKt;
-import app.swimlane.ProviderComposableWrapper;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeColors {
@@ -15,7 +15,7 @@ public abstract class ThemeColors {
 
     static {
         // Read outside a provider, the local gives the light scheme.
-        colorsLocal = CompositionLocalKt.staticCompositionLocalOf(() -> lightColors);
+        colorsLocal = CompositionLocalKt.staticCompositionLocalOf(() -> ThemeColors.lightColors);
         // Arguments follow the ColorScheme constructor order: 21 values, none for transparent.
         // Literals above Integer.MAX_VALUE go through K_2.c, and those that fit an int go through
         // K_2.b.
@@ -66,7 +66,10 @@ public abstract class ThemeColors {
         // When a scope exists, it gets a wrapper holding the same colors, content and original
         // changed value.
         if (scope != null) {
-            scope.updateScope(new ProviderComposableWrapper(colors, content, changed, 1));
+            scope.updateScope((restartComposer, ignored) -> {
+                ThemeWrapper(colors, content, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 }

@@ -182,7 +182,7 @@ class ComposeContentLambda(@JvmField val target: Any?, @JvmField val kind: Int) 
                         val modifierCompanion = Modifier
                         val fill: FillElement = g0_2.c
                         composer.S(-437290076)
-                        val colors = composer.k(ThemeColors.LocalColors) as ColorScheme
+                        val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                         composer.q(false)
                         // The overlay fills the whole box and uses the theme's overlay background
                         // behind the indicator.
@@ -439,7 +439,7 @@ class ComposeContentLambda(@JvmField val target: Any?, @JvmField val kind: Int) 
                         composer.q(false)
                         val offsetModifier = N_2.p(measured, offsetCallback)
                         composer.S(-437290076)
-                        val colors = composer.k(ThemeColors.LocalColors) as ColorScheme
+                        val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                         composer.q(false)
                         // The screen background is applied after the offset, so the header covers
                         // the content it scrolls over.

@@ -2,12 +2,12 @@ package no.midedex.api
 
 import no.midedex.api.dtoModels.customer.DTOHBOMax
 
-import sm.p_2
+import retrofit2.http.GET
 
 interface HboAppHoppingApi {
     /**
      * The relative path "." resolves to the base URL itself.
      */
-    @p_2(".")
+    @GET(".")
     suspend fun getHBOMax(): DTOHBOMax
 }

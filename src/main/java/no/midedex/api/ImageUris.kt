@@ -27,6 +27,7 @@ fun Int.toWidth(): Int = this * ASPECT_WIDTH / ASPECT_HEIGHT
 
 fun Context.getPixels(@DimenRes dimension: Int): Int = resources.getDimensionPixelSize(dimension)
 
+@JvmName("getPixelsOf")
 fun getPixels(context: Context, @DimenRes dimension: Int): Int = context.getPixels(dimension)
 
 /**
@@ -52,6 +53,7 @@ fun String?.getFullImageUri(width: Int, height: Int): Uri = getFullImageUri(this
 /**
  * The [logo] variant of the logo pack at [logoPackHref]; Uri.EMPTY without a pack.
  */
+@JvmName("getChannelLogoOf")
 fun getChannelLogo(logoPackHref: String?, logo: Logo): Uri =
     if (logoPackHref.isNullOrBlank()) Uri.EMPTY else Uri.parse(logoPackHref.trimEnd('/') + logo.path)
 

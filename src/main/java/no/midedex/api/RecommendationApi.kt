@@ -9,6 +9,6 @@ import no.midedex.api.dtoModels.title.DTOTitle
  */
 interface RecommendationApi {
     @GET("titles")
-    @e8.a_2
+    @JvmSuppressWildcards
     suspend fun getRecommendedTitles(): List<DTOTitle>
 }

@@ -2,9 +2,9 @@ package no.midedex.api
 
 import android.util.Base64
 import app.time.Brand
-import json.JsonArray
-import json.JwtPayload
-import logging.Logger
+import app.logging.Logger3
+import org.json.JSONArray
+import org.json.JSONObject
 import no.midedex.api.models.UserInfo
 
 object TokenDecoder {
@@ -24,12 +24,12 @@ object TokenDecoder {
      * Returns null when the token has fewer than two dot-separated sections; only the second
      * section, the payload, is decoded, as URL-safe Base64.
      */
-    private fun decodeToken(token: String, base64Decoder: Base64Decode = RealBase64Decoder): JwtPayload? {
+    private fun decodeToken(token: String, base64Decoder: Base64Decode = RealBase64Decoder): JSONObject? {
         // Trailing empty pieces are dropped, so "a.b." still counts as two sections.
         val sections: Array<String> = token.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (sections.size < 2) return null
         val body = sections[1]
-        return JwtPayload(
+        return JSONObject(
             base64Decoder.decode(
                 body,
                 Base64.URL_SAFE
@@ -43,23 +43,23 @@ object TokenDecoder {
         val jwtPayload = decodeToken(token, base64Decoder) ?: return null
         // Both the customer number and cid claims are required; if either is missing, an error is
         // logged and null is returned.
-        if (jwtPayload.map.containsKey(CUSTOMER_ID) && jwtPayload.map.containsKey(CID)) {
+        if (jwtPayload.has(CUSTOMER_ID) && jwtPayload.has(CID)) {
             val customerId = jwtPayload.getString(CUSTOMER_ID)
             val cid = jwtPayload.getString(CID)
 
 
-            val productList: List<String> = if (jwtPayload.map.containsKey(PRODUCT)) {
-                if (jwtPayload.get(PRODUCT) is JsonArray) {
+            val productList: List<String> = if (jwtPayload.has(PRODUCT)) {
+                if (jwtPayload.get(PRODUCT) is JSONArray) {
                     // Join the array's values as their JSON text, separated by commas
-                    val items = jwtPayload.requireJsonArray(PRODUCT).items
-                    val size = items.size
+                    val items = jwtPayload.getJSONArray(PRODUCT)
+                    val size = items.length()
                     val product = if (size == 0) {
                         ""
                     } else {
-                        val builder = StringBuilder(JwtPayload.valueToString(items[0]))
+                        val builder = StringBuilder(valueToString(items[0]))
                         for (i in 1 until size) {
                             builder.append(",")
-                            builder.append(JwtPayload.valueToString(items[i]))
+                            builder.append(valueToString(items[i]))
                         }
                         builder.toString()
                     }
@@ -76,9 +76,9 @@ object TokenDecoder {
 
             val channels = mutableListOf<String>()
             // A missing channel claim leaves the list empty.
-            val channelsArray = jwtPayload.getJsonArray(CHANNELS)
+            val channelsArray = jwtPayload.optJSONArray(CHANNELS)
             if (channelsArray != null) {
-                val size = channelsArray.items.size
+                val size = channelsArray.length()
                 for (i in 0 until size) {
                     channels.add(channelsArray.getString(i))
                 }
@@ -89,7 +89,7 @@ object TokenDecoder {
                 Brand.STRIM -> UserInfo.StrimUserInfo.fromToken(cid, customerId, channels)
             }
         } else {
-            Logger.errorMessage(
+            Logger3.errorMessage(
                 "Failed to decode json into UserInfo. '$CUSTOMER_ID' " +
                         " or '$CID' is missing."
             )
@@ -100,7 +100,7 @@ object TokenDecoder {
 
     fun isInternalTest(token: String, base64Decoder: Base64Decode = RealBase64Decoder): Boolean {
         val decodedToken = decodeToken(token, base64Decoder) ?: return false
-        val jsonArray = decodedToken.getJsonArray(TAG) ?: return false
+        val jsonArray = decodedToken.optJSONArray(TAG) ?: return false
         // True only when a tag entry equals "InternalTest" exactly.
         return jsonArray.map()
             .contains(INTERNAL)
@@ -109,14 +109,19 @@ object TokenDecoder {
     fun oldTokenVersion(token: String, base64Decoder: Base64Decode = RealBase64Decoder): Boolean {
         val decodedToken = decodeToken(token, base64Decoder) ?: return false
         // A missing version claim never matches, so the result is false.
-        return decodedToken.getStringOr(VERSION, "") == OLD_VERSION
+        return decodedToken.optString(VERSION, "") == OLD_VERSION
     }
+
+    /**
+     * A claim value as JSON text: strings quoted, numbers and booleans as written.
+     */
+    private fun valueToString(value: Any?): String = JSONArray().put(value).toString().removeSurrounding("[", "]")
 
     /**
      * Copies each item through optString, in order; the size is read once before the loop.
      */
-    private fun JsonArray.map() : List<String> {
-        val size = this.items.size
+    private fun JSONArray.map() : List<String> {
+        val size = this.length()
         val list = ArrayList<String>(size)
         for (i in 0 until size) {
             list.add(this.optString(i))

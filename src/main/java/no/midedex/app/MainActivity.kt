@@ -147,6 +147,14 @@ class MainActivity : FragmentActivity() {
         }
     }
 
+    // The log-in and log-out pages (started with this activity's startActivityForResult) answer
+    // here; the authenticator completes the sign-in or sign-out.
+    @Deprecated("Deprecated in FragmentActivity")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        authenticator.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The key is written only once the state is known. onCreate reads it back.

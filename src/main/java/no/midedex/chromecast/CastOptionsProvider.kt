@@ -1,7 +1,7 @@
 package no.midedex.chromecast
 
 import android.content.Context
-import castnotification.CastNotificationActionsProvider
+import no.midedex.chromecast.notificationbar.CastNotificationActionsProvider
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
@@ -17,7 +17,7 @@ open class CastOptionsProvider(val receiverAppId: String, val targetActivityClas
     override fun getCastOptions(appContext: Context): CastOptions {
 
         val app = NotificationOptions.Builder().apply {
-            setNotificationActionsProvider(CastNotificationActionsProvider(appContext, 0))
+            setNotificationActionsProvider(CastNotificationActionsProvider(appContext))
             setTargetActivityClassName(this@CastOptionsProvider.targetActivityClassName)
         }
         val notificationOptions = app.build()

@@ -155,7 +155,7 @@ class WSSClient(
     }
 
     override fun onChanged(authenticationState: AuthenticationState) {
-        if (authenticationState.isAuthenticated()) {
+        if (authenticationState.isAuthenticated) {
             socket.connect()
         } else {
             socket.disconnect()

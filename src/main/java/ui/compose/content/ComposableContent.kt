@@ -529,7 +529,7 @@ class ComposableContent(
             composer.q(false)
             val fillModifier = screenModifier.e(g0_2.c)
             composer.S(-437290076)
-            val colors = composer.k(ThemeColors.localColors) as ColorScheme
+            val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
             composer.q(false)
             val backgroundModifier = m_2.d(fillModifier, colors.background, Y.K_2.a)
             val columnArrangement = androidx.compose.foundation.layout.g_2.g(Dimens.medium)

@@ -21,10 +21,9 @@ data class AuthenticatorSetup(
       * Each call asks the three providers afresh, so a changed session or installation id shows up
       * in the next map without rebuilding this setup.
       */
-     fun getHeaders() : Map<String, String> {
-        return mapOf("X-MideDex-Application" to applicationIdProvider.getApplicationId(),
-            "X-MideDex-AppInstallationId" to installationIdProvider.getInstallationId(),
-            "X-MideDex-AppSessionId" to appSessionIdProvider.getSessionId()
+     val headers: Map<String, String>
+        get() = mapOf("X-MideDex-Application" to applicationIdProvider.applicationId,
+            "X-MideDex-AppInstallationId" to installationIdProvider.installationId,
+            "X-MideDex-AppSessionId" to appSessionIdProvider.sessionId
             )
-    }
 }

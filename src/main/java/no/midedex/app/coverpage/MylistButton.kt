@@ -111,7 +111,7 @@ class MylistButton : Fragment(R.layout.cover_page_mylist_button) {
         // Clicks are dropped while the fragment has no context or no title is loaded.
         context?.run {
             coverPageViewModel.coverPageItem.value?.title?.let { title ->
-                if (!authenticator.isAuthenticated) {
+                if (!authenticator.isAuthenticated()) {
                     Toast.makeText(
                         this,
                         getString(

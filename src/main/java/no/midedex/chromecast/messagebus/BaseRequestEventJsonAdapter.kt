@@ -1,6 +1,6 @@
 package no.midedex.chromecast.messagebus
 
-import castmessage.MessageType
+import no.midedex.chromecast.messagebus.MessageTypeOut as MessageType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,6 +1,6 @@
 package no.midedex.chromecast.messagebus
 
-import cast.CastEvent
+import no.midedex.chromecast.messagebus.BaseResponseEvent as CastEvent
 import com.squareup.moshi.JsonClass
 
 @JsonClass(

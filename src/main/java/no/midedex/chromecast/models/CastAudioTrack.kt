@@ -18,7 +18,7 @@ fun mapChromecastMediaTrackToAudioTrack(mediaTracks: List<MediaTrack>,
 
     val audioTracks = mediaTracks.filter { it.type == MediaTrack.TYPE_AUDIO }
     return audioTracks.map {
-        val language = it.language
+        val language = it.language.orEmpty()
         // Enabled only when this track's id is among the active ids.
         val enabled = activeMediaTrackIds.contains(it.id)
         CastAudioTrack(language, enabled)

@@ -16,9 +16,9 @@ fun List<CastTextTrack>.fromLanguage(language: String): CastTextTrack? {
 fun mapChromecastMediaTrackToTextTrack(mediaTracks: List<MediaTrack>,
                                        activeMediaTrackIds: LongArray): List<CastTextTrack> {
     // Text tracks with a vtt content type are left out
-    val textTracks = mediaTracks.filter { it.type == MediaTrack.TYPE_TEXT && !it.contentType.contains("vtt") }
+    val textTracks = mediaTracks.filter { it.type == MediaTrack.TYPE_TEXT && it.contentType?.contains("vtt") != true }
     return textTracks.map {
-        val language = it.language
+        val language = it.language.orEmpty()
         // Showing only when this track's id is among the active ids.
         val showing = activeMediaTrackIds.contains(it.id)
         CastTextTrack(

@@ -1,14 +1,15 @@
 package no.midedex.chromecast.notificationbar
 
-import G9.C_2
-import G9.K_2
-import G9.r0_2
 import android.content.Context
 import android.content.Intent
-import castcontrol.SkipAction
+import no.midedex.chromecast.utils.CastSdkHelper
+import no.midedex.utils.Seconds
+import no.midedex.chromecast.notificationbar.CastNotificationAction as SkipAction
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -16,10 +17,13 @@ import kotlin.coroutines.CoroutineContext
  * This class can be used to implement additional actions in the notification bar
  */
 class CastMediaIntentReceiver : MediaIntentReceiver(), CoroutineScope {
-    override val coroutineContext: CoroutineContext = K_2.a + C_2.d() +
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob() +
             CoroutineName(CastMediaIntentReceiver::class.java.name)
 
+    private var castSdkHelper: CastSdkHelper? = null
+
     override fun onReceiveOtherAction(context: Context?, action: String, intent: Intent) {
+        context?.let { castSdkHelper = CastSdkHelper(it.applicationContext) }
         // Only these four action strings map to a skip; any other action is ignored.
         when (val skipAction = when (action) {
             "REWIND_10" -> SkipAction.REWIND_10
@@ -32,22 +36,31 @@ class CastMediaIntentReceiver : MediaIntentReceiver(), CoroutineScope {
             else -> when {
                 // Both branches pass the interval unchanged to performSkip. An action that is
                 // neither forward nor rewind does nothing.
-                skipAction.isForwardAction -> {
+                skipAction.isForwardAction() -> {
                     val skipInterval = skipAction.skipInterval
                     // The interval is read before launch, so the coroutine captures only that
                     // value.
-                    launch(r0_2.b) {
+                    launch(Dispatchers.Main) {
                         performSkip(skipInterval)
                     }
                 }
 
-                skipAction.isRewindAction -> {
+                skipAction.isRewindAction() -> {
                     val skipInterval = skipAction.skipInterval
-                    launch(r0_2.b) {
+                    launch(Dispatchers.Main) {
                         performSkip(skipInterval)
                     }
                 }
             }
         }
+    }
+
+    /**
+     * Moves the cast stream by interval from its current position; a negative interval rewinds.
+     */
+    private suspend fun performSkip(interval: Seconds) {
+        val helper = castSdkHelper ?: return
+        val position = helper.getStreamPos() ?: return
+        helper.seek(position + interval)
     }
 }

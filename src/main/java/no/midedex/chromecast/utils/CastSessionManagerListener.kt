@@ -7,7 +7,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener
  * Every SessionManagerListener callback is implemented with an empty body, so registering this
  * listener reacts to no cast session start, resume, suspend or end event.
  */
-class CastSessionManagerListener : SessionManagerListener<CastSession> {
+open class CastSessionManagerListener : SessionManagerListener<CastSession> {
 
     override fun onSessionEnded(session: CastSession, error: Int) {
     }

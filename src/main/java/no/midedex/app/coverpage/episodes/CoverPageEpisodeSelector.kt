@@ -52,7 +52,7 @@ class CoverPageEpisodeSelector : EpisodeSelector() {
     override fun onEpisodeClick(title: Title) {
         // Checks run in order, so an unauthenticated user is sent to sign-in even for external or
         // cast titles.
-        if (!authenticator.isAuthenticated) {
+        if (!authenticator.isAuthenticated()) {
             authenticator.authenticate(requireActivity()::startActivityForResult)
         } else if (title.isExternalAsset) {
             externalAssetViewModel.handleClick(title)

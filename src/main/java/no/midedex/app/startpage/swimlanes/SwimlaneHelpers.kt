@@ -53,6 +53,7 @@ object SwimlaneHelpers {
     }
 
     // Plain-argument forms for callers outside a with(SwimlaneHelpers) block.
+    @JvmName("configureHorizontalSwimlaneOf")
     fun configureHorizontalSwimlane(recyclerView: RecyclerView, swimlaneAdapter: RecyclerView.Adapter<*>) =
         recyclerView.configureHorizontalSwimlane(swimlaneAdapter)
 
