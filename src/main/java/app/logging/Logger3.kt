@@ -49,6 +49,9 @@ object Logger3 {
 
     fun warnMessage(message: String?, vararg args: Any) = logger.warnMessage(message, *args)
 
+    fun warnWithArgs(throwable: Throwable?, message: String?, vararg args: Any) =
+        logger.warnWithArgs(throwable, message, *args)
+
     fun error(message: String?) = logger.errorMessage(message)
 
     fun error(throwable: Throwable?) = logger.error(throwable)

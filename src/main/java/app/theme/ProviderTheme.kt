@@ -1,16 +1,16 @@
 package app.theme
 
 import app.time.Brand
-import app.config.BrandConfig
+import no.midedex.app.BuildConfig
 import app.tv.layout.ButtonSetup
 import app.tv.layout.CardSizes
 import app.tv.layout.CardsPresets
-import app.tv.layout.Dimens
 import app.tv.layout.PageSetups
 import app.tv.layout.PillShape
 import app.tv.layout.RoundedShape
 import app.tv.layout.ScheduleSetups
 import app.tv.layout.ShapePresets
+import app.tv.layout.PlayerSetups
 import app.tv.layout.SideMenuSetups
 import app.tv.layout.SyleLiaPageSetups
 import app.tv.layout.TextSizePresets
@@ -34,12 +34,12 @@ val LocalProviderTheme: ProvidableCompositionLocal<Brand> = staticCompositionLoc
  */
 @Composable
 fun ProviderThemeContent(
-    brand: Brand = BrandConfig.brand,
+    brand: Brand = BuildConfig.BRAND_ENUM,
     content: @Composable () -> Unit) {
 
     // Only STRIM gets the light scheme. Every other brand is dark.
     val isDark = brand != Brand.STRIM
-    val colorScheme = if (isDark) ProviderColorScheme.dark else ProviderColorScheme.light
+    val colorScheme = if (isDark) ThemeColors.darkColors else ThemeColors.lightColors
     val config = LocalConfiguration.current
     // TV is checked before tablet, so a TV with a wide smallest width is still treated as TV.
     val isTv = (config.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
@@ -53,51 +53,51 @@ fun ProviderThemeContent(
     }
     val dimens = when (deviceType) {
         // Phone dimensions come entirely from the brand.
-        DeviceType.MOBILE -> brand.createDimensions()
+        DeviceType.MOBILE -> createDimensions(brand)
         // On tablet and TV, STRIM buttons use 8dp rounded corners and other brands use pills.
         DeviceType.TABLET -> Dimensions(
             button = ButtonSetup(
-                height = 48.dp,
-                cornerRadiusDp = 12.dp,
-                shape = if (brand == Brand.STRIM) RoundedShape(cornerRadiusDp = 8.dp) else PillShape(),
+                48f,
+                12f,
+                if (brand == Brand.STRIM) RoundedShape(8f) else PillShape(),
             ),
-            textSize = TextSizePresets.tablet,
-            cards = CardsPresets.tablet,
-            page = PageSetups.tablet,
-            syleLia = SyleLiaPageSetups.tablet,
-            shapes = ShapePresets.tablet,
-            tv = Dimens.tablet,
-            cardSizes = CardSizes.tablet,
-            sideMenu = SideMenuSetups.standard,
-            schedule = ScheduleSetups.tablet,
-            dimensions = brand.dimensionsForDevice(DeviceType.TABLET),
+            textSizes = TextSizePresets.large,
+            cards = CardsPresets.large,
+            page = PageSetups.secondary,
+            syleLiaPage = SyleLiaPageSetups.large,
+            chromecast = ShapePresets.large,
+            player = PlayerSetups.medium,
+            epg = CardSizes.regular,
+            sideMenu = SideMenuSetups.sideMenu,
+            schedule = ScheduleSetups.medium,
+            numbered = dimensionsForDevice(brand, DeviceType.TABLET),
         )
         DeviceType.TV -> Dimensions(
             button = ButtonSetup(
-                height = 32.dp,
-                cornerRadiusDp = 8.dp,
-                shape = if (brand == Brand.STRIM) RoundedShape(cornerRadiusDp = 8.dp) else PillShape(),
+                32f,
+                8f,
+                if (brand == Brand.STRIM) RoundedShape(8f) else PillShape(),
             ),
-            textSize = TextSizePresets.tv,
-            cards = CardsPresets.tv,
-            page = PageSetups.tv,
-            syleLia = SyleLiaPageSetups.tv,
-            shapes = ShapePresets.tv,
-            tv = Dimens.tv,
-            cardSizes = CardSizes.tv,
-            sideMenu = SideMenuSetups.standard,
-            schedule = ScheduleSetups.tv,
-            dimensions = brand.dimensionsForDevice(DeviceType.TV),
+            textSizes = TextSizePresets.alternate,
+            cards = CardsPresets.alternate,
+            page = PageSetups.tertiary,
+            syleLiaPage = SyleLiaPageSetups.alternate,
+            chromecast = ShapePresets.alternate,
+            player = PlayerSetups.large,
+            epg = CardSizes.focused,
+            sideMenu = SideMenuSetups.sideMenu,
+            schedule = ScheduleSetups.large,
+            numbered = dimensionsForDevice(brand, DeviceType.TV),
         )
     }
     // Fonts follow the device-specific text sizes chosen above.
-    val fonts = brand.createFonts(colorScheme, dimens.textSize)
+    val fonts = createFonts(brand, colorScheme, dimens.textSizes)
 
     // The brand is provided outermost, then colors, then dimensions and fonts.
     ThemedContentProvider(brand) {
-        ProvideColors(colorScheme) {
+        CompositionLocalProvider(ThemeColors.colorsLocal provides colorScheme) {
             CompositionLocalProvider(
-                LocalDimensionsSetup provides dimens,
+                LocalDimensions provides dimens,
                 LocalFonts provides fonts,
                 content = content,
             )

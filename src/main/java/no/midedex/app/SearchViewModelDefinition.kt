@@ -10,8 +10,8 @@ internal object SearchViewModelDefinition : Function2<Scope, ParametersHolder, S
         // The API wrapper is qualified with CONTENT_SEARCH_API; the repository is resolved by type
         // alone.
         return SearchViewModel(
-            apiWrapper = scope.get(Qualifiers.CONTENT_SEARCH_API),
-            repository = scope.get()
+            contentSearchApi = scope.get(Qualifiers.CONTENT_SEARCH_API),
+            searchRepository = scope.get()
         )
     }
 }

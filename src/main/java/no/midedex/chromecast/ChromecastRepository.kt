@@ -19,13 +19,13 @@ class ChromecastRepository(
      * to the caller.
      */
     suspend fun getTitle(titleUrl: String): Flow<RequestStatus<Title>> = withContext(dispatcherProvider.io()) {
-        absoluteApi.get { getDetails(titleUrl) }
+        absoluteApi.get("getTitle") { getDetails(titleUrl) }
     }
 
     /**
      * Same pattern as getTitle; titleUrl is passed to getChannel unchanged.
      */
     suspend fun getChannel(titleUrl: String): Flow<RequestStatus<TVChannel>> = withContext(dispatcherProvider.io()) {
-        absoluteApi.get { getChannel(titleUrl) }
+        absoluteApi.get("getChannel") { getChannel(titleUrl) }
     }
 }

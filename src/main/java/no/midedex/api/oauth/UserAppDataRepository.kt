@@ -1,20 +1,20 @@
 package no.midedex.api.oauth
 
-import G6.DefaultFactory
 import android.content.Context
 import app.time.AlarmScheduler
 import app.time.CoroutineScopeProvider
-import com.google.common.util.concurrent.s_2
+import app.time.Seconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import no.midedex.api.TokenDecoder
+import no.midedex.utils.DefaultDispatcherProvider
 import no.midedex.utils.preferenceStorage.PreferenceStorage
 import no.midedex.utils.preferenceStorage.UserAppDataStore
-import u1.SharedPreferencesMigration
+import androidx.datastore.preferences.SharedPreferencesMigration
 import java.util.UUID
 
-class UserAppDataRepository(context: Context, private val clock: AlarmScheduler, dispatcherProvider: CoroutineScopeProvider = DefaultFactory(19)) : PreferenceStorage(context, dispatcherProvider) {
+class UserAppDataRepository(context: Context, private val clock: AlarmScheduler, dispatcherProvider: CoroutineScopeProvider = DefaultDispatcherProvider()) : PreferenceStorage(context, dispatcherProvider) {
 
 	suspend fun storeToken(token: Token) {
 		this.edit(OAUTH_TOKEN, token.access_token).join()
@@ -24,7 +24,7 @@ class UserAppDataRepository(context: Context, private val clock: AlarmScheduler,
 		this.edit(OAUTH_ID_TOKEN, token.id_token ?: "").join()
 		// The expiration is stored as an absolute time: the current clock time plus the token's
 		// lifetime in milliseconds.
-		this.edit(OAUTH_TOKEN_EXPIRATION, clock.now().millis + s_2.o(token.expires_in).toMilliseconds().millis).join()
+		this.edit(OAUTH_TOKEN_EXPIRATION, clock.now().millis + Seconds(token.expires_in.toLong()).toMilliseconds().millis).join()
 	}
 
 	suspend fun clearToken(){
@@ -35,7 +35,7 @@ class UserAppDataRepository(context: Context, private val clock: AlarmScheduler,
 	}
 
 	override fun store(): UserAppDataStore {
-		return UserAppDataStore.DEFAULT
+		return UserAppDataStore.INSTANCE
 	}
 
 	// Moves the stored keys over from the "prefs" shared preferences.

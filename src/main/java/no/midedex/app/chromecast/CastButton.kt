@@ -39,7 +39,7 @@ abstract class CastButton(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         castButton = view.findViewById(R.id.cast_asset_button)
 
         // When disabled, the button is not wired to Cast routes.
-        if (isEnabled()) CastButtonFactory.setUpMediaRouteButton(context, castButton)
+        if (isEnabled()) CastButtonFactory.setUpMediaRouteButton(requireContext(), castButton)
 
         // Set here because onResume reads it, and reading it earlier throws.
         mediaRouter = MediaRouter.getInstance(requireContext())

@@ -4,9 +4,9 @@ import android.os.Build
 import no.midedex.chromecast.models.DeviceInfo
 
 val ChromecastDeviceInfo = DeviceInfo(
-    name = Build.BRAND + " " + Build.MODEL,
-    manufacturer = Build.BRAND,
-    hardwareModelNumber = "v20136000",
-    osName = "Android",
+    senderDevice = Build.BRAND + " " + Build.MODEL,
+    senderDeviceBrand = Build.BRAND,
+    appVersion = "v20136000",
+    os = "Android",
     osVersion = Build.VERSION.RELEASE
 )

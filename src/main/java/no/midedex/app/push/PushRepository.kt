@@ -8,6 +8,8 @@ import kotlinx.coroutines.withContext
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ChannelApi
 import no.midedex.api.RequestStatus
+import no.midedex.api.get
+import no.midedex.api.getList
 import no.midedex.api.TitleApi
 import no.midedex.api.models.epg.ITVChannel
 import no.midedex.api.models.title.Title

@@ -16,9 +16,9 @@ class PushViewModel(private val pushRepository: PushRepository) : ViewModel() {
      * The launched calls below return only a Job; their results reach callers through these
      * LiveData.
      */
-    val title: LiveData<RequestStatus<Title>> = pushRepository.getTitle()
-    val channel: LiveData<ITVChannel> = pushRepository.getChannel()
-    val news: LiveData<String> = pushRepository.getNews()
+    val title: LiveData<RequestStatus<Title>> = pushRepository.title
+    val channel: LiveData<ITVChannel> = pushRepository.channel
+    val news: LiveData<String> = pushRepository.news
 
     /**
      * Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.

@@ -29,7 +29,7 @@ class SearchHistory: Fragment(R.layout.search_history) {
         searchHistoryList.adapter = adapter
         searchHistoryList.layoutManager = LinearLayoutManager(context)
 
-        searchViewModel.searchHistory.observe(viewLifecycleOwner, Observer { searches ->
+        searchViewModel.getSearchHistory().observe(viewLifecycleOwner, Observer { searches ->
             adapter.searches = searches.toList()
             adapter.notifyDataSetChanged()
         })

@@ -9,7 +9,7 @@ class SearchRepository(private val searchStorage: ISearchStorage) {
     /**
      * TreeSet keeps entries unique and sorted; it is read from storage only once, at construction.
      */
-    private val _searchHistory = MutableLiveData(TreeSet(searchStorage.searchHistory))
+    private val _searchHistory = MutableLiveData(TreeSet(searchStorage.getSearchHistory()))
 
     val searchHistory: LiveData<TreeSet<String>> = _searchHistory
 
@@ -36,6 +36,6 @@ class SearchRepository(private val searchStorage: ISearchStorage) {
     private fun setSearchHistory(searches: TreeSet<String>) {
         _searchHistory.value = searches
         // Persisted as a sorted list.
-        searchStorage.searchHistory = searches.toList().sorted()
+        searchStorage.setSearchHistory(searches.toList().sorted())
     }
 }

@@ -34,7 +34,7 @@ class SearchViewModel(
     val searchState: LiveData<SearchInputState> = _searchState
 
     fun getSearchHistory(): LiveData<TreeSet<String>> {
-        return searchRepository.getSearchHistory()
+        return searchRepository.searchHistory
     }
 
     fun setSearchState(searchState: SearchInputState) {

@@ -21,6 +21,8 @@ import no.midedex.api.ApiWrapper
 import no.midedex.api.ContentLayoutApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.RequestStatus
+import no.midedex.api.get
+import no.midedex.api.getList
 import no.midedex.api.models.page.Page
 import no.midedex.api.models.page.PageShallow
 import no.midedex.api.models.title.Title
@@ -274,7 +276,7 @@ class StartPageViewModel(
                 title.originalTitle,
                 title.imagePackUri,
                 title.description,
-                title.duration.value.toInt(),
+                title.duration.seconds.toInt(),
                 title.originChannel?.serviceName,
                 title.originChannel?._links?.logopack?.href,
                 title.originChannel?.channelId,

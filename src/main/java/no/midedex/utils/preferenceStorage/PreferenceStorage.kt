@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
-import storage.getDataStoreFile
+import app.logging.Logger
+import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
  * Base for one DataStore file per subclass. Subclasses name the file through store() and supply
  * migrations. Writes run as background Jobs on this object's own scope.
  */
-internal abstract class PreferenceStorage(
+abstract class PreferenceStorage(
     val context: Context,
     val dispatcherProvider: CoroutineScopeProvider
 ) : CoroutineScope {
@@ -57,7 +57,7 @@ internal abstract class PreferenceStorage(
      * constructor. Overrides must not read subclass fields that are not yet initialised.
      */
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
-        name = store().value,
+        name = store().name,
         corruptionHandler = corruptionHandler,
         produceMigrations = migrations(),
         scope = CoroutineScope(coroutineContext)
@@ -101,13 +101,13 @@ internal abstract class PreferenceStorage(
             Logger.infoMessage(if (context.isDeviceProtectedStorage) "Device storage protected" else "Device storage not protected")
             // Uses the same store name as the delegate, so the replaced file is the one DataStore
             // reads. The Result carries createNewFile's value.
-            val file = getDataStoreFile(context, store().value)
+            val file = context.preferencesDataStoreFile(store().name)
             file.delete()
             file.createNewFile()
         }.onSuccess {
-            Logger.infoMessage("Recreated corrupted file for datastore ${store().value}.")
+            Logger.infoMessage("Recreated corrupted file for datastore ${store().name}.")
         }.onFailure { exception ->
-            Logger.warnWithArgs(exception, "Failed to delete corrupted file for ${store().value}.")
+            Logger.warnWithArgs(exception, "Failed to delete corrupted file for ${store().name}.")
         }
 
     fun <T> delete(key: Preferences.Key<T>): Job {

@@ -18,7 +18,7 @@ class CastButtonManager : Fragment(R.layout.chromecast_button) {
         // If setting up the route button throws, the failure is only logged, leaving the button
         // unconfigured while the fragment still shows.
         try {
-            CastButtonFactory.setUpMediaRouteButton(context, castButton)
+            CastButtonFactory.setUpMediaRouteButton(requireContext(), castButton)
         } catch (e: RuntimeException) {
             Timber.w(
                 e,
