@@ -1,5 +1,9 @@
 package player
 
+import app.theme.LocalFonts
+
+import app.theme.LocalDimensions
+
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -1498,7 +1502,7 @@ abstract class AppUtils {
                 val scaledModifier = androidx.compose.foundation.layout.N_2.u(TvComposeUtils.scale(baseModifier, scaleValue, scaleValue), 0.0f, 4f, 1)
                 val backgroundColor = (animatedBackground.value as ColorState).value
                 composer.S(1664688455)
-                val localDimensions = DimensionsKt.localDimensions
+                val localDimensions = LocalDimensions
                 val dimensions = composer.k(localDimensions) as Dimensions
                 composer.q(false)
                 val buttonModifier = androidx.compose.foundation.m_2.g(
@@ -2012,7 +2016,7 @@ abstract class AppUtils {
                 if (data != null) {
                     val taggedModifier = TestTags.testTag(indicatorModifier, "TEST_TAG_Progress_Indicator")
                     composer.S(1664688455)
-                    composer.k(DimensionsKt.localDimensions)
+                    composer.k(LocalDimensions)
                     composer.q(false)
                     val arrangement = androidx.compose.foundation.layout.g_2.g(Dimens.small)
                     composer.T(-483455358)
@@ -2048,7 +2052,7 @@ abstract class AppUtils {
                     // The caption row appears only when progressLabel is non-null.
                     if (progressLabel != null) {
                         composer.S(-1056156758)
-                        val fonts = composer.k(FontsKt.localFonts) as Fonts
+                        val fonts = composer.k(LocalFonts) as Fonts
                         composer.q(false)
                         val textStyle = fonts.caption
                         composer.S(-437290076)
@@ -2149,7 +2153,7 @@ abstract class AppUtils {
                 val scaleValue = (scale.value as Number).toFloat()
                 val scaledModifier = TvComposeUtils.scale(sizedModifier, scaleValue, scaleValue)
                 composer.S(1664688455)
-                val dimensions = composer.k(DimensionsKt.localDimensions) as Dimensions
+                val dimensions = composer.k(LocalDimensions) as Dimensions
                 composer.q(false)
                 val buttonModifier = androidx.compose.foundation.m_2.g(
                     androidx.compose.foundation.m_2.d(scaledModifier, background, dimensions.shapes.button.asShape()),

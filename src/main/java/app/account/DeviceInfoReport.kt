@@ -29,7 +29,7 @@ internal class DeviceInfoReport(
     fun build(): String {
         // Without user info or a customer number this is empty, leaving a blank first report line.
         val customerNumber =
-            authenticator.getUserInfo()?.customerNumber?.let { context.getString(R.string.customer_id, it) }
+            authenticator.userInfo?.customerNumber?.let { context.getString(R.string.customer_id, it) }
                 .orEmpty()
         val deviceModel = Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE +
                 " (${Build.ID})${if (isRooted()) " Rooted" else ""}"

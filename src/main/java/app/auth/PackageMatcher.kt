@@ -1,7 +1,10 @@
 package app.auth
 
+import net.openid.appauth.browser.BrowserDescriptor
+import net.openid.appauth.browser.BrowserMatcher
+
 class PackageMatcher(packageId: String, matchers: Int) :
-    Q9.c_2 {
+    BrowserMatcher {
     private val kind: Int
     private val packageName: String
 
@@ -11,12 +14,12 @@ class PackageMatcher(packageId: String, matchers: Int) :
     }
 
     /**
-     * Matches when the descriptor's a equals packageName.
+     * Matches when the descriptor's packageName equals packageName.
      */
-    override fun a(it: Q9.b_2): Boolean {
+    override fun matches(it: BrowserDescriptor): Boolean {
         when (kind) {
-            0 -> return it.a == packageName
-            else -> return it.a == packageName
+            0 -> return it.packageName == packageName
+            else -> return it.packageName == packageName
         }
     }
 }

@@ -2,6 +2,7 @@ package app.bindings
 
 import android.os.Build
 
+import no.midedex.app.BuildConfig
 import no.midedex.chromecast.models.DeviceInfo
 
 /**
@@ -9,5 +10,5 @@ import no.midedex.chromecast.models.DeviceInfo
  */
 object DeviceInfoHolder {
     /** Device information derived from [Build] fields. */
-    val deviceInfo = DeviceInfo(Build.BRAND + " " + Build.MODEL, Build.BRAND, Build.VERSION.RELEASE)
+    val deviceInfo = DeviceInfo(Build.BRAND + " " + Build.MODEL, Build.BRAND, BuildConfig.VERSION_NAME, "Android", Build.VERSION.RELEASE)
 }

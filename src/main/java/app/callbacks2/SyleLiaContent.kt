@@ -1,5 +1,9 @@
 package app.callbacks2
 
+import app.theme.LocalFonts
+
+import app.theme.LocalDimensions
+
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.N_2
 import androidx.compose.foundation.layout.g0_2
@@ -156,7 +160,7 @@ class SyleLiaContent private constructor(
 					// added to it.
 					val screenModifier = UiHelpers.insetsPadding(composer, g0_2.m(modifier, (composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenWidthDp.toFloat()))
 					composer.S(1664688455)
-					val dimensions = composer.k(DimensionsKt.dimensionsLocal) as Dimensions
+					val dimensions = composer.k(LocalDimensions) as Dimensions
 					composer.q(false)
 					val boxModifier = N_2.s(screenModifier, dimensions.layout.contentMaxWidth)
 					composer.T(733328855)
@@ -234,7 +238,7 @@ class SyleLiaContent private constructor(
 				} else {
 					val title = StringResources.stringResource(2131952344, composer)
 					composer.S(-1056156758)
-					val fontsLocal = FontsKt.fontsLocal
+					val fontsLocal = LocalFonts
 					val titleFonts = composer.k(fontsLocal) as Fonts
 					composer.q(false)
 					o2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleFonts.heading, composer, 0, 0, 65534)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import no.midedex.chromecast.messagebus.AudioTrackChanged
 import no.midedex.chromecast.messagebus.BaseRequestEvent
 import no.midedex.chromecast.messagebus.CastError

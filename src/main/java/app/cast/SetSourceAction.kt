@@ -8,7 +8,7 @@ import app.time.EpochSeconds
 import app.time.Seconds
 import app.time.s
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.models.epg.ITVChannel
 import no.midedex.chromecast.messagebus.BaseRequestEvent
 import no.midedex.chromecast.messagebus.SetSourceRequestParams

@@ -45,7 +45,7 @@ import http.HttpClientProvider
 import http.HttpRequestFactory
 import imagerequest.RequestDisposable
 import imageutil.ViewRequests
-import logging.Logger
+import app.logging.Logger
 import messaging.DefaultMessageRepository
 import messaging.MessageRepository
 import messagingui.MessagesViewModel

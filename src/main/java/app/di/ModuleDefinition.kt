@@ -34,13 +34,14 @@ import no.midedex.api.models.swimlane.MenuItemType
 import no.midedex.database.Database
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import no.midedex.utils.preferenceStorage.StringListPreferenceStorage
-import q8.SuspendFunction2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the dependency for the definition selected by [caseIndex], resolving
  * its constructor arguments from the given scope.
  */
-class ModuleDefinition(val caseIndex: Int) : SuspendFunction2<Any?, Any?, Any?> {
+class ModuleDefinition(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The case number decides both what p1 and p2 must be and what is returned. Since the result
      * is Any?, nothing at compile time checks that a given index yields the type its user expects.
@@ -56,222 +57,222 @@ class ModuleDefinition(val caseIndex: Int) : SuspendFunction2<Any?, Any?, Any?> 
             0 -> {
                 // These casts run before anything is built, so a wrong p1 or p2 throws
                 // ClassCastException before any argument is fetched or any constructor runs.
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 // The trailing cast targets the non-nullable ApiWrapper, so a null or differently
                 // typed value throws here instead of reaching the constructor.
-                return EpgRepository(API = `$this$single`.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper)
+                return EpgRepository(API = `$this$single`.get<ApiWrapper<*>>(Qualifiers.ABSOLUTE_API) as ApiWrapper<*>)
             }
 
             1 -> {
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
-                return SearchRepository(API = `$this$single`.a(Qualifiers.CONTENT_SEARCH_API, null, ApiWrapper::class) as ApiWrapper)
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
+                return SearchRepository(API = `$this$single`.get<ApiWrapper<*>>(Qualifiers.CONTENT_SEARCH_API) as ApiWrapper<*>)
             }
 
             2 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return SyleLiaViewModel(
-                    iAuthenticator = `$this$viewModel`.a(null, null, IAuthenticator::class) as IAuthenticator,
-                    syleliaRepository = `$this$viewModel`.a(null, null, SyleliaRepository::class) as SyleliaRepository,
-                    preferenceStorage = `$this$viewModel`.a(null, null, StringListPreferenceStorage::class) as StringListPreferenceStorage,
-                    analyticsTracker = `$this$viewModel`.a(null, null, AnalyticsTracker::class) as AnalyticsTracker,
+                    iAuthenticator = `$this$viewModel`.get<IAuthenticator>() as IAuthenticator,
+                    syleliaRepository = `$this$viewModel`.get<SyleliaRepository>() as SyleliaRepository,
+                    preferenceStorage = `$this$viewModel`.get<StringListPreferenceStorage>() as StringListPreferenceStorage,
+                    analyticsTracker = `$this$viewModel`.get<AnalyticsTracker>() as AnalyticsTracker,
                 )
             }
 
             3 -> {
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Guide and API are both ApiWrapper and differ only in the qualifier passed.
                 // Swapping the two qualifiers still compiles but hands each parameter the other
                 // API.
                 return SwimlaneRepository(
-                    Guide = `$this$single`.a(Qualifiers.CONTENT_LAYOUT_API, null, ApiWrapper::class) as ApiWrapper,
-                    API = `$this$single`.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper,
-                    database = `$this$single`.a(null, null, Database::class) as Database,
+                    Guide = `$this$single`.get<ApiWrapper<*>>(Qualifiers.CONTENT_LAYOUT_API) as ApiWrapper<*>,
+                    API = `$this$single`.get<ApiWrapper<*>>(Qualifiers.ABSOLUTE_API) as ApiWrapper<*>,
+                    database = `$this$single`.get<Database>() as Database,
                 )
             }
 
             4 -> {
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Needs SwimlaneRepository and MyListRepository, the types cases 3 and 5 of this
                 // class build. StyleProvider in case 17 in turn takes a CardRepository, so
                 // changing this constructor's arguments touches that chain.
                 return CardRepository(
-                    API = `$this$single`.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper,
-                    analyticsTracker = `$this$single`.a(null, null, AnalyticsTracker::class) as AnalyticsTracker,
-                    swimlaneRepository = `$this$single`.a(null, null, SwimlaneRepository::class) as SwimlaneRepository,
-                    myListRepository = `$this$single`.a(null, null, MyListRepository::class) as MyListRepository,
+                    API = `$this$single`.get<ApiWrapper<*>>(Qualifiers.ABSOLUTE_API) as ApiWrapper<*>,
+                    analyticsTracker = `$this$single`.get<AnalyticsTracker>() as AnalyticsTracker,
+                    swimlaneRepository = `$this$single`.get<SwimlaneRepository>() as SwimlaneRepository,
+                    myListRepository = `$this$single`.get<MyListRepository>() as MyListRepository,
                 )
             }
 
             5 -> {
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return MyListRepository(
-                    API = `$this$single`.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper,
-                    analyticsTracker = `$this$single`.a(null, null, AnalyticsTracker::class) as AnalyticsTracker,
+                    API = `$this$single`.get<ApiWrapper<*>>(Qualifiers.ABSOLUTE_API) as ApiWrapper<*>,
+                    analyticsTracker = `$this$single`.get<AnalyticsTracker>() as AnalyticsTracker,
                 )
             }
 
             6 -> {
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
-                return PinState(PinAPI = `$this$single`.a(Qualifiers.PROFILE_PIN_API, null, ApiWrapper::class) as ApiWrapper)
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
+                return PinState(PinAPI = `$this$single`.get<ApiWrapper<*>>(Qualifiers.PROFILE_PIN_API) as ApiWrapper<*>)
             }
 
             7 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return ChannelViewModel(
-                    repository = `$this$viewModel`.a(null, null, ChannelRepository::class) as ChannelRepository,
+                    repository = `$this$viewModel`.get<ChannelRepository>() as ChannelRepository,
                 )
             }
 
             8 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return EpgViewModel(
-                    epgRepository = `$this$viewModel`.a(null, null, EpgRepository::class) as EpgRepository,
+                    epgRepository = `$this$viewModel`.get<EpgRepository>() as EpgRepository,
                 )
             }
 
             9 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return PlayerViewModel(
-                    repository = `$this$viewModel`.a(null, null, MyListRepository::class) as MyListRepository,
+                    repository = `$this$viewModel`.get<MyListRepository>() as MyListRepository,
                 )
             }
 
             10 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Three ApiWrapper arguments told apart only by qualifier. Pairing a qualifier
                 // with the wrong named parameter is not caught by the compiler.
                 return UnitComparison(
-                    stream = `$this$viewModel`.a(Qualifiers.STRIM_GATEWAY_API, null, ApiWrapper::class) as ApiWrapper,
-                    midedex = `$this$viewModel`.a(Qualifiers.MIDEDEX_GATEWAY_API, null, ApiWrapper::class) as ApiWrapper,
-                    viaplay = `$this$viewModel`.a(Qualifiers.VIAPLAY_API, null, ApiWrapper::class) as ApiWrapper,
+                    stream = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.STRIM_GATEWAY_API) as ApiWrapper<*>,
+                    midedex = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.MIDEDEX_GATEWAY_API) as ApiWrapper<*>,
+                    viaplay = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.VIAPLAY_API) as ApiWrapper<*>,
                 )
             }
 
             11 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return SeriesViewModel(
-                    API = `$this$viewModel`.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper,
+                    API = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.ABSOLUTE_API) as ApiWrapper<*>,
                 )
             }
 
             12 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 // The only argument is an ApiWrapper fetched with the PRESTART_INFO_API qualifier,
                 // even though the parameter is named context.
-                return UserSession(context = `$this$viewModel`.a(Qualifiers.PRESTART_INFO_API, null, ApiWrapper::class) as ApiWrapper)
+                return UserSession(context = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.PRESTART_INFO_API) as ApiWrapper<*>)
             }
 
             13 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return SwimlaneViewModel(
-                    swimlaneRepository = `$this$viewModel`.a(null, null, SwimlaneRepository::class) as SwimlaneRepository,
+                    swimlaneRepository = `$this$viewModel`.get<SwimlaneRepository>() as SwimlaneRepository,
                 )
             }
 
             14 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return SearchViewModel(
-                    repository = `$this$viewModel`.a(null, null, SearchRepository::class) as SearchRepository,
-                    swimlaneRepository = `$this$viewModel`.a(null, null, SwimlaneRepository::class) as SwimlaneRepository,
+                    repository = `$this$viewModel`.get<SearchRepository>() as SearchRepository,
+                    swimlaneRepository = `$this$viewModel`.get<SwimlaneRepository>() as SwimlaneRepository,
                 )
             }
 
             15 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return SwimlaneViewModel2(
-                    Guide = `$this$viewModel`.a(Qualifiers.CONTENT_LAYOUT_API, null, ApiWrapper::class) as ApiWrapper,
+                    Guide = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.CONTENT_LAYOUT_API) as ApiWrapper<*>,
                 )
             }
 
             16 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return PageViewModel(
-                    repository = `$this$viewModel`.a(null, null, SwimlaneRepository::class) as SwimlaneRepository,
-                    authenticator = `$this$viewModel`.a(null, null, IAuthenticator::class) as IAuthenticator,
+                    repository = `$this$viewModel`.get<SwimlaneRepository>() as SwimlaneRepository,
+                    authenticator = `$this$viewModel`.get<IAuthenticator>() as IAuthenticator,
                 )
             }
 
             17 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return StyleProvider(
-                    iAuthenticator = `$this$viewModel`.a(null, null, IAuthenticator::class) as IAuthenticator,
-                    cardRepository = `$this$viewModel`.a(null, null, CardRepository::class) as CardRepository,
+                    iAuthenticator = `$this$viewModel`.get<IAuthenticator>() as IAuthenticator,
+                    cardRepository = `$this$viewModel`.get<CardRepository>() as CardRepository,
                 )
             }
 
             18 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return InAppMessageViewModel(
-                    alarmScheduler = `$this$viewModel`.a(null, null, AlarmScheduler::class) as AlarmScheduler,
-                    preferenceStorage = `$this$viewModel`.a(null, null, PreferenceStorageDatabase::class) as PreferenceStorageDatabase,
-                    InAppMessageAPI = `$this$viewModel`.a(Qualifiers.IN_APP_API, null, ApiWrapper::class) as ApiWrapper,
+                    alarmScheduler = `$this$viewModel`.get<AlarmScheduler>() as AlarmScheduler,
+                    preferenceStorage = `$this$viewModel`.get<PreferenceStorageDatabase>() as PreferenceStorageDatabase,
+                    InAppMessageAPI = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.IN_APP_API) as ApiWrapper<*>,
                 )
             }
 
             19 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return PinViewModel(
-                    pinState = `$this$viewModel`.a(null, null, PinState::class) as PinState,
+                    pinState = `$this$viewModel`.get<PinState>() as PinState,
                 )
             }
 
             20 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 // The parameter named new receives the ApiWrapper for TVOD_API. The IAuthenticator
                 // comes with no qualifier, the same way cases 2, 16 and 17 fetch it.
                 return TvodViewModel(
-                    new = `$this$viewModel`.a(Qualifiers.TVOD_API, null, ApiWrapper::class) as ApiWrapper,
-                    iAuthenticator = `$this$viewModel`.a(null, null, IAuthenticator::class) as IAuthenticator,
+                    new = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.TVOD_API) as ApiWrapper<*>,
+                    iAuthenticator = `$this$viewModel`.get<IAuthenticator>() as IAuthenticator,
                 )
             }
 
             21 -> {
-                val `$this$viewModel` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$viewModel` = p1 as Scope
+                val it = p2 as ParametersHolder
                 return ScheduleViewModel(
-                    guide = `$this$viewModel`.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper,
+                    guide = `$this$viewModel`.get<ApiWrapper<*>>(Qualifiers.ABSOLUTE_API) as ApiWrapper<*>,
                 )
             }
 
             22 -> {
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Three ApiWrappers distinguished only by qualifier, plus the MyListRepository
                 // type that case 5 builds. The ABSOLUTE_API and CONTENT_SEARCH_API qualifiers here
                 // are the same ones cases 0 and 1 use for their repositories.
                 return SyleliaRepository(
-                    Guide = `$this$single`.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper,
-                    SearchApi = `$this$single`.a(Qualifiers.CONTENT_SEARCH_API, null, ApiWrapper::class) as ApiWrapper,
-                    midedexGateway = `$this$single`.a(Qualifiers.MIDEDEX_GATEWAY_API, null, ApiWrapper::class) as ApiWrapper,
-                    myListRepository = `$this$single`.a(null, null, MyListRepository::class) as MyListRepository,
+                    Guide = `$this$single`.get<ApiWrapper<*>>(Qualifiers.ABSOLUTE_API) as ApiWrapper<*>,
+                    SearchApi = `$this$single`.get<ApiWrapper<*>>(Qualifiers.CONTENT_SEARCH_API) as ApiWrapper<*>,
+                    midedexGateway = `$this$single`.get<ApiWrapper<*>>(Qualifiers.MIDEDEX_GATEWAY_API) as ApiWrapper<*>,
+                    myListRepository = `$this$single`.get<MyListRepository>() as MyListRepository,
                 )
             }
 
             23 -> {
-                val `$this$single` = p1 as Pc.a_2
-                val it = p2 as Mc.a_2
-                return ChannelRepository(searchApi = `$this$single`.a(Qualifiers.CONTENT_SEARCH_API, null, ApiWrapper::class) as ApiWrapper)
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
+                return ChannelRepository(searchApi = `$this$single`.get<ApiWrapper<*>>(Qualifiers.CONTENT_SEARCH_API) as ApiWrapper<*>)
             }
 
             else -> {

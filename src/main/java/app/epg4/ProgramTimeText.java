@@ -76,7 +76,7 @@ public final class ProgramTimeText implements ComposableLambdaWithParam {
             S0_2 colorState = ColorAnimations.animateColor(longValue, null, "text", composer, 384, 10);
             String text = ParcelAndUiHelpers.stringResource(2131951906, composer);
             composer.S(-1056156758);
-            Fonts fonts = (Fonts) composer.k(FontsKt.LocalFonts);
+            Fonts fonts = (Fonts) composer.k(FontsKt.getLocalFonts());
             composer.q(false);
             TypographyStyle style = fonts.tag;
             long textColor = ((ColorState) colorState.getValue()).value;

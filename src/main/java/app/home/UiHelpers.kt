@@ -65,6 +65,11 @@ abstract class UiHelpers {
 
     companion object {
 
+        /** [fragment]'s view drawn with Compose under the app theme; see [app.home.setComposeContent]. */
+        @JvmStatic
+        fun setComposeContent(fragment: Fragment, content: @Composable () -> Unit): android.view.View =
+            fragment.setComposeContent(content)
+
         // Reflection cache for media3's ScaleAndRotateTransformation.Builder
         @JvmField
         var rotationBuilderConstructor: Constructor<*>? = null

@@ -62,6 +62,19 @@ object Logger3 {
 
     fun errorWithArgs(throwable: Throwable?, message: String?, vararg args: Any) =
         logger.errorWithArgs(throwable, message, *args)
+
+    fun errorWithThrowable(throwable: Throwable?, message: String?) = logger.errorWithArgs(throwable, message)
+
+    fun e(message: String?) = logger.errorMessage(message)
+
+    fun i(message: String?) = logger.infoMessage(message)
+
+    fun detail(message: String?) = logger.verbose(message)
+
+    fun verbose(message: String?, vararg args: Any) = logger.verbose(message, *args)
+
+    /** Tags the next log call on this thread, on every logger. */
+    fun setTag(tag: String) = logger.setTag(tag)
 }
 
 /** Other names the code uses for [Logger3]. */

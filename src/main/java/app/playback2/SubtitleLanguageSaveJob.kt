@@ -2,7 +2,7 @@ package app.playback2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import app.logging.Logger
 import no.midedex.utils.preferenceStorage.SettingsKeys
 import player.Subtitle
 

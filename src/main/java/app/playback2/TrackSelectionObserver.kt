@@ -5,7 +5,7 @@ import androidx.media3.common.Format
 import audio.AudioSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import player.Audio
 import player.PlaybackState
 import player.Subtitle

@@ -1,5 +1,7 @@
 package app.programs
 
+import app.theme.LocalFonts
+
 import app.callbacks2.SyleLiaPageAction
 import app.render.StringUtils
 import app.outline.ComposeOutlines
@@ -117,7 +119,7 @@ class ChannelContent(
 
                     val serviceName = target.serviceName
                     composer.startReplaceableGroup(-1056156758)
-                    val fonts = composer.consume(FontsKt.LocalFonts) as Fonts
+                    val fonts = composer.consume(LocalFonts) as Fonts
                     composer.endReplaceableGroup()
                     val style = fonts.title
                     val verticalPadding = Dimens.verticalPadding

@@ -1,7 +1,7 @@
 package app.swimlane
 
 import android.view.SurfaceView
-import logging.Logger
+import app.logging.Logger
 import metadata.VideoMetadata
 import monitoring.MuxDataFactory
 import muxdata.CustomQueryData

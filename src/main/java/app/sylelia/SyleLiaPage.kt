@@ -14,7 +14,7 @@ import errors.NoInternetScreen
 import app.evtetix.ExternalServiceViewModel
 import kotlinx.coroutines.launch
 import lifecycle.OnLifecycleEvent
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.IAuthenticator
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.supercoverpage.ProviderVariant

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui4.ScreenHelpers
 import com.google.android.material.snackbar.Snackbar
 import app.evtetix.CustomerValidation
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.api.models.customer.TV2Play

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui4.ScreenHelpers
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.TV2PlayStatus
 import no.midedex.app.coverpage.external.TV2PlayOnboardingDialog

@@ -1,7 +1,7 @@
 package app.tv2onboarding
 
 import app.ui4.ScreenHelpers
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.TV2PlayProvisioningUrl
 import no.midedex.app.coverpage.external.TV2PlayOnboardingDialog

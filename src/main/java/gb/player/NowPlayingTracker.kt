@@ -1,7 +1,7 @@
 package gb.player
 
 import androidx.lifecycle.LifecycleOwner
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.epg.TVChannel
 import no.midedex.api.models.playback.StreamingProtocol

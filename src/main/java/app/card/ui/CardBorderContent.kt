@@ -1,5 +1,7 @@
 package app.card.ui
 
+import app.theme.LocalDimensions
+
 import androidx.compose.runtime.Y_2
 import app.common.util.AppUtils
 import app.home.AgeLimitLocals
@@ -62,7 +64,7 @@ class CardBorderContent(
                     // Each S(key) in this body is closed by the q(false) that ends its block. Keys
                     // differ per call site, so an edited block must keep its own pair.
                     composer.S(1664688455)
-                    val dimensions = composer.k(DimensionsKt.localDimensions) as Dimensions
+                    val dimensions = composer.k(LocalDimensions) as Dimensions
                     composer.q(false)
                     val logoHeight = dimensions.card.logoHeight
                     val alignedModifier = scope.a(base, androidx.compose.ui.a_2.c)
@@ -115,7 +117,7 @@ class CardBorderContent(
                     ParcelAndUiHelpers.ImageItem(image, width, height, modifier, false, onClick, null, composer, 0, 80)
                     val logos = card.logos
                     composer.S(1664688455)
-                    val dimensions = composer.k(DimensionsKt.localDimensions) as Dimensions
+                    val dimensions = composer.k(LocalDimensions) as Dimensions
                     composer.q(false)
                     val logoHeight = dimensions.card.logoHeight
                     val alignedModifier = scope.a(base, androidx.compose.ui.a_2.c)
@@ -164,7 +166,7 @@ class CardBorderContent(
                     ParcelAndUiHelpers.ImageItem(image, width, height, modifier, isNoAccess, onClick, null, composer, 0, 64)
                     val logos = card.logos
                     composer.S(1664688455)
-                    val dimensions = composer.k(DimensionsKt.localDimensions) as Dimensions
+                    val dimensions = composer.k(LocalDimensions) as Dimensions
                     composer.q(false)
                     val logoHeight = dimensions.card.logoHeight
                     val alignedModifier = scope.a(base, androidx.compose.ui.a_2.c)

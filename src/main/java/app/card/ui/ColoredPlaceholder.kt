@@ -1,5 +1,7 @@
 package app.card.ui
 
+import app.theme.LocalDimensions
+
 import androidx.compose.foundation.layout.g0_2
 import androidx.compose.material.r0_2
 import androidx.compose.runtime.A0_2
@@ -31,7 +33,7 @@ class ColoredPlaceholder(
         } else {
             val base = androidx.compose.ui.i_2.a
             composer.S(1664688455)
-            val dimensions = composer.k(DimensionsKt.localDimensions) as Dimensions
+            val dimensions = composer.k(LocalDimensions) as Dimensions
             composer.q(false)
             val sizedModifier = g0_2.j(base, dimensions.card.icon.size)
             val shape = B.e_2.a

@@ -58,11 +58,12 @@ import app.sylelia.IndexedTextRestart
 import app.sylelia.TitleToggleRestart
 import app.textexpansion.ExpandableTextEffect
 import app.theme.ColorScheme
-import app.theme.ColorSchemeLocals
+import app.theme.ThemeColors
 import app.theme.Dimensions
 import app.theme.DimensionsLocals
+import app.theme.LocalDimensions
 import app.theme.Fonts
-import app.theme.FontsLocals
+import app.theme.LocalFonts
 import app.themeaccess.ThemeAccess
 import app.variants.ComposeUtils2
 import channels.BoundedQueue
@@ -227,7 +228,7 @@ abstract class ComposeUtils : ComposeBase {
                         composer.S(1154352688)
                         if (!isFocused) {
                             composer.S(-437290076)
-                            val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                            val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                             composer.q(false)
                             // Cases 4, 5, 6 and null all give the accent colour, and only when not
                             // focused.
@@ -243,7 +244,7 @@ abstract class ComposeUtils : ComposeBase {
                         composer.S(1154443952)
                         if (!isFocused) {
                             composer.S(-437290076)
-                            val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                            val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                             composer.q(false)
                             color = StateInitializer(colors.accent)
                         }
@@ -529,7 +530,7 @@ abstract class ComposeUtils : ComposeBase {
                 // colour.
                 val sized = g0_2.j(root, 40)
                 composer.S(-437290076)
-                val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                 composer.q(false)
                 val borderColor = colors.primary
                 val circle = RoundShapes.circle
@@ -558,7 +559,7 @@ abstract class ComposeUtils : ComposeBase {
                 val boxScope = androidx.compose.foundation.layout.p_2.a
                 val label = number.toString()
                 composer.S(-1056156758)
-                val fonts = composer.k(FontsLocals.fonts) as Fonts
+                val fonts = composer.k(LocalFonts) as Fonts
                 composer.q(false)
                 val style = fonts.body
                 o2.b(label, boxScope.a(root, androidx.compose.ui.a_2.g), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -610,7 +611,7 @@ abstract class ComposeUtils : ComposeBase {
                 numberLabel(step, composer, dirty and 0xe)
                 ThemeAccess.horizontalSpace(SpacingSize.Medium, composer, 6)
                 composer.S(-1056156758)
-                val fonts = composer.k(FontsLocals.fonts) as Fonts
+                val fonts = composer.k(LocalFonts) as Fonts
                 composer.q(false)
                 o2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fonts.body, composer,
                     (dirty shr 3) and 0xe, 0, 65534)
@@ -1066,7 +1067,7 @@ abstract class ComposeUtils : ComposeBase {
                 // The second format argument is a fixed literal, not appName.
                 val intro = ParcelAndUiHelpers.formattedStringResource(2131952022, arrayOf<Any>(appName, "Viewora"), composer)
                 composer.S(-1056156758)
-                val fonts = composer.k(FontsLocals.fonts) as Fonts
+                val fonts = composer.k(LocalFonts) as Fonts
                 composer.q(false)
                 o2.b(intro, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fonts.body, composer, 0, 0, 65534)
                 val steps = listOf(
@@ -1084,11 +1085,11 @@ abstract class ComposeUtils : ComposeBase {
                 ThemeAccess.verticalSpace(SpacingSize.Xxlarge, composer, 6)
                 val outro = ParcelAndUiHelpers.formattedStringResource(2131952023, arrayOf<Any>(appName), composer)
                 composer.S(-1056156758)
-                val outroFonts = composer.k(FontsLocals.fonts) as Fonts
+                val outroFonts = composer.k(LocalFonts) as Fonts
                 composer.q(false)
                 val outroStyle = outroFonts.body
                 composer.S(-437290076)
-                val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                 composer.q(false)
                 // The closing line uses the hint colour instead of the default text colour.
                 o2.b(outro, null, colors.hint, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, outroStyle, composer, 0,
@@ -1215,13 +1216,13 @@ abstract class ComposeUtils : ComposeBase {
                 if (focused.value as Boolean) {
                     composer.S(-1932998983)
                     composer.S(-437290076)
-                    val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.primary
                 } else {
                     composer.S(-1932997741)
                     composer.S(-437290076)
-                    val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     background = colors.surface
                 }
@@ -1230,13 +1231,13 @@ abstract class ComposeUtils : ComposeBase {
                 if (focused.value as Boolean) {
                     composer.S(-1932995717)
                     composer.S(-437290076)
-                    val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     textColor = colors.onPrimary
                 } else {
                     composer.S(-1932994407)
                     composer.S(-437290076)
-                    val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     textColor = colors.primary
                 }
@@ -1253,13 +1254,13 @@ abstract class ComposeUtils : ComposeBase {
                     if (focused.value as Boolean) {
                         composer.S(-2114580392)
                         composer.S(-437290076)
-                        val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                        val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                         composer.q(false)
                         suffixColor = colors.contrast
                     } else {
                         composer.S(-2114579154)
                         composer.S(-437290076)
-                        val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                        val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                         composer.q(false)
                         suffixColor = colors.secondaryText
                     }
@@ -1295,7 +1296,7 @@ abstract class ComposeUtils : ComposeBase {
                         false, interactions, 1
                     )
                     composer.S(1664688455)
-                    val dimensions = composer.k(DimensionsLocals.dimensions) as Dimensions
+                    val dimensions = composer.k(LocalDimensions) as Dimensions
                     composer.q(false)
                     textModifier = androidx.compose.animation.a_2.a(
                         androidx.compose.foundation.m_2.h(
@@ -1308,7 +1309,7 @@ abstract class ComposeUtils : ComposeBase {
                 }
                 composer.q(false)
                 composer.S(-1056156758)
-                val fonts = composer.k(FontsLocals.fonts) as Fonts
+                val fonts = composer.k(LocalFonts) as Fonts
                 composer.q(false)
                 val style = fonts.body
                 composer.S(-1932978676)
@@ -1390,7 +1391,7 @@ abstract class ComposeUtils : ComposeBase {
             } else {
                 val heading = ParcelAndUiHelpers.formattedStringResource(2131952027, arrayOf<Any>(appName, "Viewora"), composer)
                 composer.S(-1056156758)
-                val fonts = composer.k(FontsLocals.fonts) as Fonts
+                val fonts = composer.k(LocalFonts) as Fonts
                 composer.q(false)
                 o2.b(heading, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fonts.heading, composer, 0, 0, 65534)
             }
@@ -1429,14 +1430,14 @@ abstract class ComposeUtils : ComposeBase {
                 if (isSelected) {
                     composer.S(-2016338063)
                     composer.S(-437290076)
-                    val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     targetColor = colors.selectedBackground
                     composer.q(false)
                 } else {
                     composer.S(-2016336670)
                     composer.S(-437290076)
-                    val colors = composer.k(ColorSchemeLocals.colorScheme) as ColorScheme
+                    val colors = composer.k(ThemeColors.colorsLocal) as ColorScheme
                     composer.q(false)
                     targetColor = colors.unselectedBackground
                     composer.q(false)
@@ -1471,7 +1472,7 @@ abstract class ComposeUtils : ComposeBase {
                 ModifierKit.indicatorBar(androidx.compose.foundation.m_2.h(root, false, onClick, 7), null, barColor, composer, 0, 2)
                 val displayName = title.displayName
                 composer.S(-1056156758)
-                val fonts = composer.k(FontsLocals.fonts) as Fonts
+                val fonts = composer.k(LocalFonts) as Fonts
                 composer.q(false)
                 o2.b(displayName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fonts.title, composer, 0, 0,
                     65534)
@@ -1524,12 +1525,12 @@ abstract class ComposeUtils : ComposeBase {
                     label = ""
                 }
                 composer.S(-1056156758)
-                val fontsLocal = FontsLocals.fonts
+                val fontsLocal = LocalFonts
                 val fonts = composer.k(fontsLocal) as Fonts
                 composer.q(false)
                 val style = fonts.title
                 composer.S(1664688455)
-                val dimensions = composer.k(DimensionsLocals.dimensions) as Dimensions
+                val dimensions = composer.k(LocalDimensions) as Dimensions
                 composer.q(false)
                 o2.b(label, N_2.v(root, 0.0f, 0.0f, dimensions.spacing.medium, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, style, composer, 0, 0, 65532)

@@ -3,6 +3,7 @@ package no.midedex.api
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.Flow
 import no.midedex.api.dtoModels.DTOModel
+import retrofit2.Response
 
 /**
  * The shapes in which callers use ApiWrapper without a trace string, built on its public members
@@ -55,3 +56,20 @@ suspend fun <API> ApiWrapper<API>.fireAndForget(
 suspend fun <API, RESP : Any> ApiWrapper<API>.callDTO(
     apiCall: suspend API.(API) -> DTOModel<RESP>?
 ): RESP? = get("callDTO", { }) { apiCall(this, this) }
+
+/**
+ * Post with the status written to a LiveData (MyListViewModel); the call gets the API both as
+ * receiver and as argument, like the forms above. Added by the mylist (epg) helper.
+ */
+suspend fun <API> ApiWrapper<API>.post(
+    status: MutableLiveData<in RequestStatus<EmptyResponse>>,
+    apiCall: suspend API.(API) -> Response<Unit>?
+) = post("post", { status.postValue(it) }) { apiCall(this, this) }
+
+/**
+ * Same as post: ApiWrapper.delete is a post of a call that returns Response<Unit>.
+ */
+suspend fun <API> ApiWrapper<API>.delete(
+    status: MutableLiveData<in RequestStatus<EmptyResponse>>,
+    apiCall: suspend API.(API) -> Response<Unit>?
+) = post("delete", { status.postValue(it) }) { apiCall(this, this) }

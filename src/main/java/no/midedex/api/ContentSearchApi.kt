@@ -11,8 +11,19 @@ import no.midedex.api.dtoModels.epg.DTOTVChannel
 import no.midedex.api.dtoModels.page.DTOPage
 import no.midedex.api.dtoModels.schedule.DTOBroadcastSchedule
 import no.midedex.api.dtoModels.supercoverpage.DTOSyleLiaPage
+import no.midedex.api.dtoModels.title.DTOTitle
 
 interface ContentSearchApi {
+    /**
+     * Title search of the view-based search page (SearchViewModel): titles whose text matches the
+     * term, broadcasts included when includeEpg is true.
+     */
+    @GET("/search")
+    suspend fun search(
+        @Query(value = "term", encoded = true) term: String,
+        @Query("includeEpg") includeEpg: Boolean
+    ): List<DTOTitle>
+
     @GET("/multisearch")
     suspend fun multiSearch(
         @Query(value = "term", encoded = true) term: String

@@ -33,7 +33,9 @@ object EndpointDiscoveryApiDefinition : Function2<Scope, ParametersHolder, Endpo
                 .client(client)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
 
-        builder.baseUrl("https://endpointdiscovery.api.vendor.example/")
+        // The "endpointDiscovery.url" setting (a system property) points discovery elsewhere, e.g.
+        // at the local content-service replacement when the app runs in the test host.
+        builder.baseUrl(System.getProperty("endpointDiscovery.url") ?: "https://endpointdiscovery.api.vendor.example/")
                 ?: builder.baseUrl("https://vendor.example")
 
         val retrofit = builder.build()

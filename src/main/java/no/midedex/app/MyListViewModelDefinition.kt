@@ -9,8 +9,8 @@ internal object MyListViewModelDefinition : Function2<Scope, ParametersHolder, M
     override fun invoke(scope: Scope, params: ParametersHolder): MyListViewModel {
         // Each API is looked up by its qualifier; without one Koin would match by type alone.
         return MyListViewModel(
-            absoluteAPI = scope.get(Qualifiers.ABSOLUTE_API),
-            myListAPI = scope.get(Qualifiers.MY_LIST_API)
+            absoluteApi = scope.get(Qualifiers.ABSOLUTE_API),
+            myListApi = scope.get(Qualifiers.MY_LIST_API)
         )
     }
 }

@@ -1,174 +1,170 @@
 package no.midedex.database;
 
-import app.tv.compose.DatabaseCallbackFactory;
-import factory.DatabaseScopedFactory;
-
-import app.database.migration.AppDatabaseMigration;
-import app.database.migration.MigrationCallback;
-
-import app.channels.db.CachedCardDao;
-import app.channels.db.ConnectionWaiter;
-import app.channels.db.SqlQuery;
-import app.channels.db.DbLogDao;
-import app.channels.db.ViewBinderHolder;
-import app.channels.db.DatabaseHolder;
-import db.ComposeHelpers;
-import app.channels.db.ViewDragUtils;
-
-import V8.o_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o3.b_2;
+import no.midedex.database.daos.CachedSwimlaneDao;
+import no.midedex.database.daos.CachedSwimlaneDao_Impl;
+import no.midedex.database.daos.CachedTitleDao;
+import no.midedex.database.daos.CachedTitleDao_Impl;
 
 /**
  * Every DAO getter below uses double-checked locking on this instance. The fields are volatile, so
  * the unlocked first read only ever sees a fully published DAO.
  */
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class Database_Impl extends Database {
-    public volatile CachedCardDao cachedCardDao;
-    public volatile ConnectionWaiter epgChannelDao;
-    public volatile ViewBinderHolder swimlaneChannelDao;
-    public volatile DbLogDao dbLogDao;
-    public volatile DatabaseHolder swimlaneProgramDao;
+    public volatile CachedSwimlaneDao cachedSwimlaneDao;
+    public volatile CachedTitleDao cachedTitleDao;
 
+    @NonNull
     @Override
-    public final k3.n_2 d() {
-        final HashMap hashMap = new HashMap(0);
-        final HashMap hashMap2 = new HashMap(0);
-        // The seven table names are passed in this order, and both maps start empty.
-        return new k3.n_2(this, hashMap, hashMap2, new String[] { "cachedCard", "cachedSwimlane", "epgChannel", "epgGridProgram", "dbLog", "swimlaneChannel", "swimlaneProgram" });
+    protected InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> hashMap = new HashMap<>(0);
+        final HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
+        // The table names are passed in this order, and both maps start empty.
+        return new InvalidationTracker(this, hashMap, hashMap2, "cachedSwimlane", "cachedTitle", "dbLog");
+    }
+
+    @NonNull
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration databaseConfiguration) {
+        // Version 4: the schema Migrations.VERSION_3_TO_4 leaves behind.
+        final SupportSQLiteOpenHelper.Callback supportOpenHelperCallback = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(4) {
+            @Override
+            public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cachedSwimlane` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `style` TEXT NOT NULL, `lastUpdatedUtc` INTEGER NOT NULL, `link` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cachedTitle` (`orderIndex` INTEGER NOT NULL, `swimlaneId` TEXT NOT NULL, `id` TEXT NOT NULL, `name` TEXT NOT NULL, `originalTitle` TEXT, `imagePackUri` TEXT, `description` TEXT, `duration` INTEGER NOT NULL, `providerServiceName` TEXT, `providerLogoPackLink` TEXT, `channelId` INTEGER, `providerLogo` TEXT, `providerLogoSvg` TEXT, `providerLogoSvgSquare` TEXT, `seriesId` TEXT NOT NULL, `seriesLink` TEXT NOT NULL, `seriesName` TEXT NOT NULL, `seriesDescription` TEXT, `availableEpisodes` INTEGER, `availableSeasons` INTEGER, `broadcastedTime` INTEGER NOT NULL, `subscription` INTEGER NOT NULL, `detailsLink` TEXT, `titleType` TEXT NOT NULL, `productionYear` INTEGER, `price` REAL, `wishLink` TEXT, `excludeFromContinueWatchingLink` TEXT, `isInMyList` INTEGER NOT NULL, `genre` TEXT, `ageLimit` INTEGER, `progressPercent` REAL, `imdbRating` REAL, `rented` INTEGER, `rentedTo` INTEGER, `rentedActive` INTEGER, PRIMARY KEY(`swimlaneId`, `id`), FOREIGN KEY(`swimlaneId`) REFERENCES `cachedSwimlane`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `dbLog` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` INTEGER NOT NULL, `level` INTEGER NOT NULL,  `tag` TEXT NOT NULL, `description` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '765c056466ac17b241eb0ac4135aa38f')");
+            }
+
+            @Override
+            public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `cachedTitle`");
+                db.execSQL("DROP TABLE IF EXISTS `cachedSwimlane`");
+                db.execSQL("DROP TABLE IF EXISTS `dbLog`");
+            }
+
+            @Override
+            public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+                mDatabase = db;
+                // Deleting a swimlane removes its titles through ON DELETE CASCADE.
+                db.execSQL("PRAGMA foreign_keys = ON");
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @NonNull
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, "765c056466ac17b241eb0ac4135aa38f", "ed4dcad9694b93ca55e0693d5edcf131");
+        final SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context)
+                .name(databaseConfiguration.name)
+                .callback(supportOpenHelperCallback)
+                .build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final b_2 e(final k3.g_2 databaseConfiguration) {
-        final F2.j_2 supportOpenHelperCallback = new F2.j_2(databaseConfiguration, new MigrationCallback(this), "765c056466ac17b241eb0ac4135aa38f", "ed4dcad9694b93ca55e0693d5edcf131");
-        return databaseConfiguration.c.b(new o_2(databaseConfiguration.a, databaseConfiguration.b, supportOpenHelperCallback, false, false));
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `cachedTitle`");
+            db.execSQL("DELETE FROM `cachedSwimlane`");
+            db.execSQL("DELETE FROM `dbLog`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
+    @NonNull
     @Override
-    public final List f(final LinkedHashMap linkedHashMap) {
-        // A fresh list is built on every call, in this order. Two entries pass the pairs 17, 18
-        // and 19, 20 plus a third value; the other two pass only 1 and 3.
-        final ArrayList<AppDatabaseMigration> list = new ArrayList<>();
-        list.add(new AppDatabaseMigration(17, 18, 0));
-        list.add(new AppDatabaseMigration(1));
-        list.add(new AppDatabaseMigration(19, 20, 2));
-        list.add(new AppDatabaseMigration(3));
-        return list;
+    public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        // The manual migrations (Migrations.VERSION_1_TO_2 ...) are added by the builder in Db_module.
+        return new ArrayList<>();
     }
 
+    @NonNull
     @Override
-    public final Set h() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // A new empty set is returned on each call, so one caller's changes never reach another.
         return new HashSet<>();
     }
 
+    @NonNull
     @Override
-    public final Map i() {
-        // Every DAO type maps to an empty list. ComposeHelpers and ViewDragUtils are listed here
-        // too, though this class has no getter for them.
-        final HashMap map = new HashMap<>();
-        map.put(CachedCardDao.class, Collections.emptyList());
-        map.put(ConnectionWaiter.class, Collections.emptyList());
-        map.put(ViewBinderHolder.class, Collections.emptyList());
-        map.put(DatabaseHolder.class, Collections.emptyList());
-        map.put(DbLogDao.class, Collections.emptyList());
-        map.put(ComposeHelpers.class, Collections.emptyList());
-        map.put(ViewDragUtils.class, Collections.emptyList());
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        // Every DAO type maps to an empty list.
+        final HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
+        map.put(CachedSwimlaneDao.class, Collections.emptyList());
+        map.put(CachedTitleDao.class, Collections.emptyList());
         return map;
     }
 
     @Override
-    public final CachedCardDao getCachedCardDao() {
-        if (this.cachedCardDao != null) {
-            return this.cachedCardDao;
+    public CachedSwimlaneDao cachedSwimlaneDao() {
+        if (this.cachedSwimlaneDao != null) {
+            return this.cachedSwimlaneDao;
         }
         // The second check under the lock stops two threads that both saw null from each building
         // a DAO.
         synchronized (this) {
-            if (this.cachedCardDao == null) {
-                this.cachedCardDao = new CachedCardDao(this);
+            if (this.cachedSwimlaneDao == null) {
+                this.cachedSwimlaneDao = new CachedSwimlaneDao_Impl(this);
             }
-            return this.cachedCardDao;
+            return this.cachedSwimlaneDao;
         }
     }
 
     @Override
-    public final ConnectionWaiter getEpgChannelDao() {
-        if (this.epgChannelDao != null) {
-            return this.epgChannelDao;
+    public CachedTitleDao cachedTitleDao() {
+        if (this.cachedTitleDao != null) {
+            return this.cachedTitleDao;
         }
         synchronized (this) {
-            if (this.epgChannelDao == null) {
-                final ConnectionWaiter epgChannelDao = new ConnectionWaiter();
-                epgChannelDao.database = this;
-                epgChannelDao.firstFactory = new DatabaseScopedFactory(this, 8);
-                epgChannelDao.secondFactory = new DatabaseCallbackFactory(this, 28);
-                epgChannelDao.thirdFactory = new DatabaseCallbackFactory(this, 29);
-                // The DAO is fully wired before it is stored, so the unlocked fast path never
-                // returns it without its factories.
-                this.epgChannelDao = epgChannelDao;
+            if (this.cachedTitleDao == null) {
+                this.cachedTitleDao = new CachedTitleDao_Impl(this);
             }
-            return this.epgChannelDao;
-        }
-    }
-
-    @Override
-    public final DbLogDao getDbLogDao() {
-        if (this.dbLogDao != null) {
-            return this.dbLogDao;
-        }
-        synchronized (this) {
-            if (this.dbLogDao == null) {
-                final DbLogDao dbLogDao = new DbLogDao(0);
-                new SqlQuery(this, 0);
-                new SqlQuery(this, 1);
-                // The DAO is stored only after it is built, which keeps the unlocked read above
-                // consistent.
-                this.dbLogDao = dbLogDao;
-            }
-            return this.dbLogDao;
-        }
-    }
-
-    @Override
-    public final ViewBinderHolder getSwimlaneChannelDao() {
-        if (this.swimlaneChannelDao != null) {
-            return this.swimlaneChannelDao;
-        }
-        synchronized (this) {
-            if (this.swimlaneChannelDao == null) {
-                this.swimlaneChannelDao = new ViewBinderHolder(this);
-            }
-            return this.swimlaneChannelDao;
-        }
-    }
-
-    @Override
-    public final DatabaseHolder getSwimlaneProgramDao() {
-        if (this.swimlaneProgramDao != null) {
-            return this.swimlaneProgramDao;
-        }
-        synchronized (this) {
-            if (this.swimlaneProgramDao == null) {
-                final DatabaseHolder swimlaneProgramDao = new DatabaseHolder();
-                swimlaneProgramDao.database = this;
-                new DatabaseScopedFactory(this, 10);
-                swimlaneProgramDao.query = new SqlQuery(this, 3);
-                new SqlQuery(this, 4);
-                // query is set before the field is published, so a fast-path reader never sees it
-                // null.
-                this.swimlaneProgramDao = swimlaneProgramDao;
-            }
-            return this.swimlaneProgramDao;
+            return this.cachedTitleDao;
         }
     }
 }

@@ -15,7 +15,7 @@ class Clock : IClock {
      * Integer division drops the remainder, so 2999 ms becomes 2.
      */
     override fun elapsedRealTimeSeconds(): Long {
-        return toSeconds(elapsedRealTime())
+        return elapsedRealTime() / 1000
     }
 
     override fun nowInSeconds(): EpochSeconds {
@@ -23,6 +23,6 @@ class Clock : IClock {
     }
 
     override fun nowInMilliseconds(): EpochMilliseconds {
-        return asEpochMillis(System.currentTimeMillis())
+        return System.currentTimeMillis().asEpochMillis()
     }
 }

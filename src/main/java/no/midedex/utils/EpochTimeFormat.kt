@@ -18,7 +18,7 @@ data class EpochTimeFormat(val epochMilliseconds: EpochMilliseconds) {
     fun asClock(): String {
         val timecodeMillis = epochMilliseconds.value
         // Returns an empty string unless noDigits reports exactly 13 digits.
-        return if (noDigits(timecodeMillis) in 13..13) {
+        return if (timecodeMillis.noDigits() in 13..13) {
             dateFormatter.format(Date(timecodeMillis))
         } else ""
     }

@@ -2,7 +2,7 @@ package no.midedex.wss
 
 import ack.Ack
 import json.JsonObject
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONException
 import socket.SocketClient
 

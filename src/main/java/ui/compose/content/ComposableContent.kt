@@ -1,5 +1,7 @@
 package ui.compose.content
 
+import app.theme.LocalDimensions
+
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.content.res.Configuration
@@ -566,7 +568,7 @@ class ComposableContent(
             s.m_2.h(0, columnContent, A0_2(composer), composer, 2058660585)
             val rowModifier = g0_2.c(modifier, 1.0f)
             composer.S(1664688455)
-            val dimensionsLocal: T0_2 = DimensionsKt.localDimensions
+            val dimensionsLocal: T0_2 = LocalDimensions
             val screenDimensions = composer.k(dimensionsLocal) as Dimensions
             composer.q(false)
             // Horizontal padding comes from the screen dimensions and vertical padding from the
@@ -947,7 +949,7 @@ class ComposableContent(
                     val live = playableState.value as Playable.Live
                     val serviceName = live.channel.serviceName
                     composer.S(1664688455)
-                    composer.k(DimensionsKt.localDimensions)
+                    composer.k(LocalDimensions)
                     composer.q(false)
                     // Live titles are never shown as movies. The flag 384 goes with that fixed
                     // false value.
@@ -1153,7 +1155,7 @@ class ComposableContent(
             val item = ContentDescriptionSemantics(label, icon, true)
             val modifier = androidx.compose.ui.i_2.a
             composer.S(1664688455)
-            val dimensionsLocal: T0_2 = DimensionsKt.localDimensions
+            val dimensionsLocal: T0_2 = LocalDimensions
             composer.k(dimensionsLocal)
             composer.q(false)
             val paddedModifier = N_2.u(modifier, Dimens.large, 0.0f, 2)

@@ -13,7 +13,7 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI_AWARE
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Tracks the default network in a LiveData; start registers a network callback and stop

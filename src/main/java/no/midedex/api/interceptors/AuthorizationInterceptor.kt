@@ -2,6 +2,9 @@ package no.midedex.api.interceptors
 
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.IAuthenticator
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Add bearer token on all request
@@ -11,35 +14,35 @@ import no.midedex.api.IAuthenticator
  */
 class AuthorizationInterceptor(
     private val authenticator: IAuthenticator,
-) : ec.x_2 {
+) : Interceptor {
     /**
      * runBlocking holds the calling thread until the suspending authenticator calls finish.
      */
-    override fun intercept(chain: ec.w_2): ec.K_2 =
+    override fun intercept(chain: Interceptor.Chain): Response =
         runBlocking {
-            val chainRequest: ec.G_2 = (chain as jc.f_2).e
+            val chainRequest: Request = chain.request()
             val notAuthenticated: Boolean = !authenticator.isAuthenticated()
 
             if (notAuthenticated) {
                 // Not logged in
-                return@runBlocking (chain as jc.f_2).b(chainRequest)
+                return@runBlocking chain.proceed(chainRequest)
             }
 
             // If access token expired, get new access token
             authenticator.refreshIfExpired()
 
             // Add access token to header
-            val requestBuilder: ec.F_2 = chainRequest.b()
+            val requestBuilder: Request.Builder = chainRequest.newBuilder()
             val accessToken: String? = authenticator.getAccessToken()
 
             // A null token still gives the header text "Bearer null".
-            requestBuilder.d("Authorization", "Bearer $accessToken")
+            requestBuilder.header("Authorization", "Bearer $accessToken")
 
-            val response: ec.K_2 =
-                (chain as jc.f_2).b(requestBuilder.b())
+            val response: Response =
+                chain.proceed(requestBuilder.build())
 
             // Only a 401 goes into the retry path; anything else is returned as is.
-            if (response.d != 401) {
+            if (response.code != 401) {
                 return@runBlocking response
             }
 
@@ -54,13 +57,13 @@ class AuthorizationInterceptor(
             response.close()
             // Without a new token, the original request is sent again with no added header.
             val newAccessToken: String =
-                authenticator.getAccessToken() ?: return@runBlocking (chain as jc.f_2).b(chainRequest)
+                authenticator.getAccessToken() ?: return@runBlocking chain.proceed(chainRequest)
 
-            val newRequest: ec.G_2 =
-                chainRequest.b().apply {
-                    d("Authorization", "Bearer $newAccessToken")
-                }.b()
+            val newRequest: Request =
+                chainRequest.newBuilder().apply {
+                    header("Authorization", "Bearer $newAccessToken")
+                }.build()
 
-            return@runBlocking (chain as jc.f_2).b(newRequest)
+            return@runBlocking chain.proceed(newRequest)
         }
 }

@@ -2,19 +2,21 @@ package no.midedex.api.interceptors
 
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.connectivity.NotConnectedToInternet
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class ConnectivityInterceptor(
     private val connectivityManager: IConnectivityManager,
-) : ec.x_2 {
-    override fun intercept(chain: ec.w_2): ec.K_2 {
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Fails with NotConnectedToInternet before the request is passed on down the chain.
         if (!connectivityManager.isConnected()) {
             throw NotConnectedToInternet()
         }
 
-        val theChain = chain as jc.f_2
-        val request = theChain.e
+        val theChain = chain
+        val request = theChain.request()
 
-        return theChain.b(request)
+        return theChain.proceed(request)
     }
 }

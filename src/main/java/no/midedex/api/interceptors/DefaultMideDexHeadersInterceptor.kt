@@ -1,11 +1,15 @@
 package no.midedex.api.interceptors
 
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
 class DefaultMideDexHeadersInterceptor(
     private val applicationIdProvider: IApplicationIdProvider,
     private val appSessionIdProvider: IAppSessionIdProvider,
     private val installationIdProvider: IInstallationIdProvider,
     private val capabilitiesProvider: ICapabilitiesProvider,
-) : ec.x_2 {
+) : Interceptor {
 
     /**
      * One tracker per interceptor instance, so group membership is kept across all requests that
@@ -13,29 +17,29 @@ class DefaultMideDexHeadersInterceptor(
      */
     private val abTestTracker = ABTestTracker()
 
-    private fun addHeaders(request: ec.G_2): ec.G_2 =
-        request.b().apply {
-            d("X-MideDex-Application", applicationIdProvider.applicationId)
-            d("X-MideDex-AppInstallationId", installationIdProvider.installationId)
+    private fun addHeaders(request: Request): Request =
+        request.newBuilder().apply {
+            header("X-MideDex-Application", applicationIdProvider.applicationId)
+            header("X-MideDex-AppInstallationId", installationIdProvider.installationId)
             // Groups added by a response show up only from the next request on, since tracking
             // runs after the call.
-            d("X-MideDex-Testing-MemberOf", abTestTracker.getTests())
-            d("X-MideDex-AppSessionId", appSessionIdProvider.sessionId)
-            d("X-MideDex-Capabilities", capabilitiesProvider.capabilities)
-        }.b()
+            header("X-MideDex-Testing-MemberOf", abTestTracker.getTests())
+            header("X-MideDex-AppSessionId", appSessionIdProvider.sessionId)
+            header("X-MideDex-Capabilities", capabilitiesProvider.capabilities)
+        }.build()
 
-    private fun trackABTestGroups(response: ec.K_2): Unit? {
-        return ec.K_2.b(response, "X-MideDex-Testing-AddGroups")?.let {
+    private fun trackABTestGroups(response: Response): Unit? {
+        return response.header("X-MideDex-Testing-AddGroups")?.let {
             abTestTracker.addTests(it)
         }
     }
 
-    override fun intercept(chain: ec.w_2): ec.K_2 {
-        val theChain = chain as jc.f_2
-        val request = theChain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val theChain = chain
+        val request = theChain.request()
 
         // Add default headers to request
-        val response = theChain.b(addHeaders(request))
+        val response = theChain.proceed(addHeaders(request))
 
         // Track any new AB testing groups that are told to me memberOf
         trackABTestGroups(response)

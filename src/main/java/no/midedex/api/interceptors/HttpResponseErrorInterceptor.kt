@@ -1,6 +1,6 @@
 package no.midedex.api.interceptors
 
-import Vc.b_2
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -8,9 +8,9 @@ internal class HttpResponseErrorInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response: Response = chain.proceed(chain.request())
         if (!response.isSuccessful) {
-            // Failed responses are not turned into errors: only their url goes to b_2.a.g, and the
+            // Failed responses are not turned into errors: only their url goes to Timber.i, and the
             // response is returned unchanged.
-            b_2.a.g(response.request.url.toString())
+            Timber.i(response.request.url.toString())
             return response
         }
         return response

@@ -1,6 +1,6 @@
 package no.midedex.api.interceptors
 
-import Vc.b_2
+import timber.log.Timber
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.EndpointDiscovery
 import no.midedex.api.connectivity.NotConnectedToInternet
@@ -34,7 +34,7 @@ internal class ResourceInterceptor(
     private suspend fun lookupResourceAndModifyRequest(chain: Interceptor.Chain) : Request{
         // Throw an exception if the correct resource could not be found
         val resource = endpointDiscovery.getResource(resourceId) ?: run {
-            b_2.a.g("Missing resource for resourceId: $resourceId. This is most likely because the device not having a connection to the internet")
+            Timber.i("Missing resource for resourceId: $resourceId. This is most likely because the device not having a connection to the internet")
             // When lookup fails the call is aborted, so a request is never sent with its original
             // host.
             throw NotConnectedToInternet()
@@ -58,7 +58,7 @@ internal class ResourceInterceptor(
         // This is a plain substring test, so a url that already holds host plus stem is not
         // prefixed a second time.
         if(url.toString().contains(baseUrl)){
-            b_2.a.c("ResourceId ($resourceId): Url already correct $url")
+            Timber.d("ResourceId ($resourceId): Url already correct $url")
             return request
         }
         // The path segments are decoded and joined with "/". addPathSegments splits them again and
@@ -71,7 +71,7 @@ internal class ResourceInterceptor(
             query(encodedQuery)
         }?.build() ?: url // could not resolve base url, fallback to original at least.
 
-        b_2.a.c("ResourceId ($resourceId): Url changed from $url to $newUrl")
+        Timber.d("ResourceId ($resourceId): Url changed from $url to $newUrl")
         return request.newBuilder().url(newUrl).build()
     }
 

@@ -1,6 +1,6 @@
 package no.midedex.api.interceptors
 
-import Vc.b_2
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.UUID
@@ -20,9 +20,9 @@ class StreamingSessionInterceptor : Interceptor {
 
     fun startStreamingSession() {
         streamingSessionId?.let {
-            val logger = b_2.a
-            logger.g("Previous streamingSessionId: $it")
-            logger.m("Unexpected behaviour in StreamingSessionInterceptor; Previous streaming session failed to set streamingSessionId to null. ")
+            val logger = Timber.Forest
+            logger.i("Previous streamingSessionId: $it")
+            logger.w("Unexpected behaviour in StreamingSessionInterceptor; Previous streaming session failed to set streamingSessionId to null. ")
         }
         // Each start gets a fresh random id, even when the previous session was never finished.
         streamingSessionId = UUID.randomUUID().toString()

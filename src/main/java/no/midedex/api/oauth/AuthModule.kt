@@ -49,7 +49,7 @@ import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import no.midedex.utils.DefaultDispatcherProvider
 import no.midedex.utils.DispatcherProvider
 import no.midedex.utils.PackageUtils
-import no.midedex.utils.asMillis
+import app.time.Milliseconds
 
 import timber.log.Timber
 
@@ -440,11 +440,11 @@ class AuthModule constructor(
                         // of 1_000_000 ms with now at 940_000 ms leaves 60_000 ms, stored as 60
                         // seconds.
                         val expiresInSeconds =
-                            (tokenResponse.accessTokenExpirationTime!! - Date().time).asMillis().toSeconds()
+                            Milliseconds(tokenResponse.accessTokenExpirationTime!! - Date().time).toSeconds()
                         val tokenServiceResponse =
                             Token(
                                 tokenResponse.accessToken!!,
-                                expiresInSeconds.intValue,
+                                expiresInSeconds.secondsAsInt,
                                 tokenResponse.refreshToken!!,
                                 tokenResponse.idToken
                             )

@@ -1,7 +1,7 @@
 package no.midedex.api.oauth
 
-import M7.JsonClass
-import Vc.Timber
+import com.squareup.moshi.JsonClass
+import timber.log.Timber
 
 @JsonClass(generateAdapter = true)
 data class ChipTokenResponse(

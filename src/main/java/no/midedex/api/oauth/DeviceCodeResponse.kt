@@ -1,6 +1,6 @@
 package no.midedex.api.oauth
 
-import M7.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are non-null, so the generated adapter throws if any is missing or null.

@@ -1,10 +1,10 @@
 package no.midedex.api.oauth
 
-import M7.JsonAdapter
-import M7.JsonReader
-import M7.JsonWriter
-import M7.Moshi
-import O7.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [DeviceCodeResponse].

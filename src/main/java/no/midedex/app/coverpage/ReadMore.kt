@@ -65,7 +65,7 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
                 it.genre.hide()
             } else {
 
-                it.genre.text = join(genre)
+                it.genre.text = genre.join()
             }
         }
     }
@@ -76,7 +76,7 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
                 it.headerActors.hide()
                 it.actors.hide()
             } else {
-                it.actors.text = join(actors)
+                it.actors.text = actors.join()
             }
         }
     }
@@ -87,7 +87,7 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
                 it.headerDirector.hide()
                 it.director.hide()
             } else {
-                it.director.text = join(directors)
+                it.director.text = directors.join()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.setComposeContent
+import app.home.setComposeContent
 
 class EpgPage : Fragment() {
     /**

@@ -10,7 +10,7 @@ import no.midedex.api.models.swimlane.SwimlaneType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.swimlane2.SwimlaneViewModel
-import ui.setComposeContent
+import app.home.setComposeContent
 
 class GridPage : Fragment() {
     private val viewModel: SwimlaneViewModel by viewModel()

@@ -10,7 +10,7 @@ import app.player2.ProfileHolder
 import app.player2.ViewModelResolver
 import app.time.Brand
 import config.StartupConfig
-import logging.Logger
+import app.logging.Logger
 import navigation.navigateToDestination
 import no.midedex.api.IAuthenticator
 import no.midedex.app.R

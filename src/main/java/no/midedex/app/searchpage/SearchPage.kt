@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.player2.ProfileHolder
 import app.player2.ViewModelResolver
-import compose.setComposeContent
+import app.home.setComposeContent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -43,7 +43,7 @@ class SearchResultsAdapter(
 
         // Width and height come from dimension resources in pixels so the requested image fits the
         // result view.
-        val uri: Uri? = title.getAssetImage(
+        val uri: Uri = title.getAssetImage(
             getPixels(context, R.dimen.search_result_image_width),
             getPixels(context, R.dimen.search_result_image_height),
             false,
@@ -52,7 +52,7 @@ class SearchResultsAdapter(
 
         holder.title.text = title.displayName
         holder.meta.text = searchResultDescription(context, title)
-        SwimlaneHelpers.loadAssetImage(holder.image, uri, 0)
+        SwimlaneHelpers.loadAssetImage(holder.image, uri)
         // Listeners are reassigned on every bind so a recycled row opens its current title.
         holder.itemView.setOnClickListener { onClick(title) }
     }

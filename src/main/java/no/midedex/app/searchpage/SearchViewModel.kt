@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ContentSearchApi
 import no.midedex.api.RequestStatus
+import no.midedex.api.getList
 import no.midedex.api.models.title.Title
 import no.midedex.app.searchpage.model.SearchInputState
 

@@ -11,6 +11,7 @@ import no.midedex.app.feedback.FeedbackDialog
 import no.midedex.app.feedback.FeedbackUtils
 import no.midedex.app.feedback.IFeedbackStorage
 import no.midedex.app.startdialog.IStartDialogStorage
+import no.midedex.app.version.UpdateAssistant
 import no.midedex.ui.fragment.DialogCallback
 import no.midedex.ui.fragment.showErrorDialog
 import no.midedex.ui.fragment.showNoInternetDialog
@@ -28,10 +29,14 @@ class SplashPage : Fragment(R.layout.splash_page) {
     private val appStartupViewModel: AppStartupViewModel by viewModel()
     private val feedbackStorage: IFeedbackStorage by inject()
     private val startDialogStorage: IStartDialogStorage by inject()
+    private val updateAssistant: UpdateAssistant by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val progress = view.findViewById<View>(R.id.splash_progress)!!
+        // A new view model has no state yet (it gets one once observed): then the checks run. A
+        // kept one (the view was recreated) already ran them.
+        val firstStart = appStartupViewModel.appStartupState.value == null
 
         appStartupViewModel.appStartupState.observe(viewLifecycleOwner) { state ->
             progress.visibility = if (state == AppStartupState.Loading) View.VISIBLE else View.GONE
@@ -42,8 +47,9 @@ class SplashPage : Fragment(R.layout.splash_page) {
             }
         }
 
-        // The checks run once per view model, not again when the view is recreated.
-        if (appStartupViewModel.appStartupState.value == null) {
+        // Settings left by an older app version are carried over before the checks.
+        if (firstStart) {
+            updateAssistant.upgrade()
             viewLifecycleOwner.lifecycleScope.launch {
                 appStartupViewModel.appStarted()
             }

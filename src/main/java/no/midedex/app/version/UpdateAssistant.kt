@@ -8,7 +8,7 @@ import no.midedex.apphopping.AppHopRecorder
 import no.midedex.utils.preference_storage.SettingsRepository
 import timber.log.Timber
 
-class UpdateAssistant(
+class UpdateAssistant internal constructor(
     private val context: Context,
     private val appHopRecorder: AppHopRecorder,
     private val settingsRepository: SettingsRepository,

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.LazyMode
 import coroutines.CoroutineLauncher
 import inject.InjectorUtil
-import logging.Logger
+import app.logging.Logger
 import logging.Logs
 import no.midedex.api.ApiWrapper
 import no.midedex.api.Qualifiers

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
-import logging.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.inject
 import app.analytics.AnalyticsTracker
 import app.analytics.FirebaseEventTracker

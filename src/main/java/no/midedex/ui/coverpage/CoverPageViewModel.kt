@@ -25,7 +25,7 @@ class CoverPageViewModel(
      * Normally, the coverPage will be shown until changeItem or refreshCoverPage has been completed,
      * unless skipCoverPage is set, then we go straight to the player.
      */
-    @MainThread
+    @set:MainThread
     var skipCoverPage = false
 
     private var _coverPageUIState = MutableLiveData(CoverPageUIState.LOADING)

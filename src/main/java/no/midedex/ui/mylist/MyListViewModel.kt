@@ -11,6 +11,9 @@ import no.midedex.api.ApiWrapper
 import no.midedex.api.EmptyResponse
 import no.midedex.api.MyListApi
 import no.midedex.api.RequestStatus
+import no.midedex.api.delete
+import no.midedex.api.get
+import no.midedex.api.post
 import no.midedex.api.models.title.Title
 import no.midedex.ui.models.CoverPageButtonState
 import no.midedex.utils.DefaultDispatcherProvider

@@ -2,7 +2,7 @@ package no.midedex.utils.preferenceStorage
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import logging.Logger
+import app.logging.Logger
 
 internal suspend fun PreferenceStorage.editDataStoreContinuation(
     transform: suspend MutablePreferences.() -> Unit,

@@ -1,6 +1,6 @@
 package no.midedex.utils.preferenceStorage
 
-import logging.Logger
+import app.logging.Logger
 import java.io.IOException
 
 internal suspend fun PreferenceStorage.preloadContinuation() = preload()

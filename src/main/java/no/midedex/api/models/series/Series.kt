@@ -1,6 +1,7 @@
 package no.midedex.api.models.series
 
 import java.util.Date
+import no.midedex.api.models.title.EpisodeSelection
 
 /**
  * episodeCount, serieProgress and lastWatched may be null; seasons and actors never are.
@@ -14,5 +15,6 @@ data class Series(
     val description: String?,
     val actors: List<String>,
     val serieProgress: Float?,
-    val lastWatched: Date?
+    val lastWatched: Date?,
+    val watchNext: EpisodeSelection? = null,
 )

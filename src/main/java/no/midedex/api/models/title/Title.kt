@@ -1,11 +1,14 @@
 package no.midedex.api.models.title
 
 import android.content.Context
+import android.net.Uri
 import app.time.Clock
 import app.time.EpochMillis
 import app.time.Seconds
 import app.time.addSeconds
 import no.midedex.api.R
+import no.midedex.api.getFullImageUri
+import no.midedex.utils.IClock
 import no.midedex.api.models.card.Card
 import no.midedex.api.models.common.PlayInfo
 import no.midedex.api.models.interactionspoints.InteractionPoints
@@ -64,7 +67,12 @@ data class Title(
     val evteTixLinks: EvteTixLinks?,
     val isExternalAsset: Boolean,
     val providersId: String?,
-    val imdbRating: Double?
+    val imdbRating: Double?,
+    val watchNext: EpisodeSelection? = null,
+    // Start page: series counts of cached lanes, and titles of a hero lane (PageRow.withTitles).
+    val availableEpisodes: Int? = null,
+    val availableSeasons: Int? = null,
+    val isHero: Boolean = false,
 ) : SwimlaneAsset {
     val assetId: String
         get() = if (isLiveAsset()) originChannel?.let { it.channelId.toString() } ?: "" else id
@@ -137,6 +145,14 @@ data class Title(
     fun hasBeenBroadcasted(clock: Clock = Clock()): Boolean {
         return broadcastTimeEnd < clock.now().toDate()
     }
+
+    fun hasBeenBroadcasted(clock: IClock): Boolean = broadcastTimeEnd.time < clock.nowInMilliseconds().value
+
+    /**
+     * The title's image from its image pack, scaled to [width] x [height]; Uri.EMPTY without a pack.
+     */
+    fun getAssetImage(width: Int, height: Int, blurExcessSpace: Boolean = false, skew: Boolean = false, sharpen: Boolean = false, useFallback: Boolean = false): Uri =
+        getFullImageUri(imagePackUri, width, height, mapOf("blurExcessSpace" to blurExcessSpace, "skew" to skew, "sharpen" to sharpen, "useFallback" to useFallback))
 
     val isBingeable: Boolean
         get() = isSeries && !isTVOD && (nextEpisodeLink()?.href?.isNotEmpty() ?: false)

@@ -18,7 +18,7 @@ import core.AppBrand
 import errors.ErrorDialogs
 import externalclicks.DismissActionListener
 import externalclicks.PrimaryActionListener
-import logging.Logger
+import app.logging.Logger
 import navigation.FragmentNav
 import no.midedex.api.RequestStatus
 import no.midedex.wss.HBOMaxActivationListener

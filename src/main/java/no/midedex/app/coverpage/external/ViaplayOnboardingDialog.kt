@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import callbacks.ActivationCallback
 import app.swimlane.ActionHandler
 import handlers.ActivationObserver
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.IAuthenticator
 import no.midedex.api.models.UserInfo
 import no.midedex.app.R

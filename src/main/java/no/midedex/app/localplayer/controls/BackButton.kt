@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import ui.setComposeContent
+import app.home.setComposeContent
 
 class BackButton : Fragment() {
     override fun onCreateView(

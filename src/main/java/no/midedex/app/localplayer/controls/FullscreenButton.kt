@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import ui.setComposeContent
+import app.home.setComposeContent
 
 class FullscreenButton : Fragment() {
     override fun onCreateView(

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
 import player.Player
 import player.PlayerClient
-import ui.setComposeContent
+import app.home.setComposeContent
 
 class StartOverButton : Fragment() {
     override fun onCreateView(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import app.player2.ViewModelResolver
-import compose.setComposeContent
+import app.home.setComposeContent
 
 class ZoomButton : Fragment() {
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.player2.ProfileHolder
 import app.player2.ViewModelResolver
-import compose.setComposeContent
+import app.home.setComposeContent
 
 class LoadingScreen : Fragment() {
     private val profileHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProfileHolder(this) }

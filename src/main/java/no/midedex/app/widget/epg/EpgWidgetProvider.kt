@@ -17,7 +17,7 @@ import G9.AppScope
 import app.analytics2.AccessSource
 import app.analytics2.WidgetEvent
 import extensions.notifyWidgetDataChanged
-import logging.Logger
+import app.logging.Logger
 import no.midedex.app.MainActivity
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import app.analytics2.AccessSource
 import app.analytics2.WidgetEvent
-import logging.Logger
+import app.logging.Logger
 import no.midedex.app.MainActivity
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity

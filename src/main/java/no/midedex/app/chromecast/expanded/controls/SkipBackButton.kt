@@ -12,7 +12,7 @@ import com.strimmobile.R
 import common.ButtonClickListener
 import core.SeekHolder
 import core.SkipDuration
-import logging.Logger
+import app.logging.Logger
 import tasks.TaskLauncher
 import viewlookup.ChildViewFinder
 

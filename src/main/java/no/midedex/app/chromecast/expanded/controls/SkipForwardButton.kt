@@ -10,7 +10,7 @@ import com.google.android.gms.internal.cast.n0_2
 import com.strimmobile.R
 import core.SeekHolder
 import core.SkipDuration
-import logging.Logger
+import app.logging.Logger
 import skipclicks.SkipClickListener
 import tasks.TaskLauncher
 import viewlookup.ChildViewFinder

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import castui.ChromecastControlFragment
 import com.strimmobile.R
 import listeners.TextTrackClickListener
-import logging.Logger
+import app.logging.Logger
 import views.ViewFinder
 
 class TextTrackButton :

@@ -10,7 +10,7 @@ import episodeui.EpisodeState
 import extensions.hide
 import extensions.show
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import no.midedex.api.ApiWrapper
 import no.midedex.api.Qualifiers
 import no.midedex.api.models.title.Title
