@@ -25,15 +25,15 @@ import app.home.UiHelpers;
 import caststate.CastPlaybackState;
 import caststate.DisplayMode;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import functions.ComposableLambdaWithParam;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the expanded cast screen. It renders nothing while the display mode is
  * HIDDEN.
  */
-public final class ExpandedContent implements SuspendFunction2 {
+public final class ExpandedContent implements Function2 {
    public final ExpandedController controller;
 
    public ExpandedContent(ExpandedController controller) {
@@ -73,7 +73,7 @@ public final class ExpandedContent implements SuspendFunction2 {
 
                CallableReference backReference = (CallableReference)rememberedBack;
                composer.q(false);
-               ComposeHelpers.BackHandler(false, (ActionCallback)backReference, composer, 0, 1);
+               ComposeHelpers.BackHandler(false, (Function0)backReference, composer, 0, 1);
             }
 
             composer.q(false);
@@ -109,7 +109,7 @@ public final class ExpandedContent implements SuspendFunction2 {
 
             CallableReference optionsReference = (CallableReference)rememberedOptions;
             composer.q(false);
-            ComposeUtils.playerOverlay(playbackController, title, subtitle, shownDescription, label, playbackState, (ComposableLambdaWithParam)optionsReference, (ActionCallback)onBackReference, composer, 0);
+            ComposeUtils.playerOverlay(playbackController, title, subtitle, shownDescription, label, playbackState, (ComposableLambdaWithParam)optionsReference, (Function0)onBackReference, composer, 0);
             // Only an Error status opens a dialog. Any other status shows the overlay alone.
             RequestStatus status = (RequestStatus)owner.getCastController().requestStatus.getValue();
             RequestStatus.Error error;
@@ -133,7 +133,7 @@ public final class ExpandedContent implements SuspendFunction2 {
                   composer.c0(rememberedDismiss);
                }
 
-               ActionCallback dismissAction = (ActionCallback)rememberedDismiss;
+               Function0 dismissAction = (Function0)rememberedDismiss;
                composer.q(false);
                NotificationUiUtils.showErrorDialog(message, null, dismissAction, composer, 0);
             }

@@ -9,15 +9,15 @@ import app.ui.compose2.ComposeUtils;
 
 import caststate.CastPlaybackState;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import functions.ComposableLambdaWithParam;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one playerOverlay call so that the call can be made again with the same
  * values.
  */
-public final class ExpandedContentWrapper implements SuspendFunction2 {
+public final class ExpandedContentWrapper implements Function2 {
    public final CastPlaybackController playbackController;
    public final String title;
    public final String subtitle;
@@ -25,10 +25,10 @@ public final class ExpandedContentWrapper implements SuspendFunction2 {
    public final String label;
    public final CastPlaybackState options;
    public final ComposableLambdaWithParam onSelect;
-   public final ActionCallback onBack;
+   public final Function0 onBack;
    public final int changed;
 
-   public ExpandedContentWrapper(CastPlaybackController playbackController, String title, String subtitle, String description, String label, CastPlaybackState options, ComposableLambdaWithParam onSelect, ActionCallback onBack, int changed) {
+   public ExpandedContentWrapper(CastPlaybackController playbackController, String title, String subtitle, String description, String label, CastPlaybackState options, ComposableLambdaWithParam onSelect, Function0 onBack, int changed) {
       this.playbackController = playbackController;
       this.title = title;
       this.subtitle = subtitle;

@@ -1,5 +1,6 @@
 package di
 
+import app.core.PlatformAuthManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pip.PipStateViewModel
@@ -10,4 +11,6 @@ import pip.PipStateViewModel
 val dependencyModule = module {
     // One per activity: MainActivity records its picture-in-picture state here.
     viewModel { PipStateViewModel() }
+    // Refreshes an expired sign-in when the activity starts.
+    single { PlatformAuthManager(get()) }
 }

@@ -21,9 +21,9 @@ import device.DeviceInfo
 
 import app.tv.layout.Dimens
 
-import functions.ActionCallback
-import functions.Consumer
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 
 import gestures.GestureModifiers
 
@@ -56,16 +56,16 @@ import theme.UiHelpers
  * then an inner column with the body and action buttons.
  */
 class EpgDetailScreen(
-    val onClose: ActionCallback,
+    val onClose: Function0,
     val details: EpgGridDetails,
     val showActions: Boolean,
     val authenticator: IAuthenticator,
-    val onAction: ActionCallback,
-    val onSecondaryAction: ActionCallback,
-    val onTertiaryAction: ActionCallback,
-    val onSelect: Consumer,
+    val onAction: Function0,
+    val onSecondaryAction: Function0,
+    val onTertiaryAction: Function0,
+    val onSelect: Function1,
     val stateHolder: Y_2<ButtonState>
-) : SuspendFunction2<o_2, Int, Unit> {
+) : Function2<o_2, Int, Unit> {
     override fun invoke(composer: o_2, changed: Int) {
         // When the low two bits of changed are exactly 2 and composer.z() holds, the whole body is
         // skipped.
@@ -86,7 +86,7 @@ class EpgDetailScreen(
                 backAction = DelegatingAction(onClose, 5)
                 composer.c0(backAction)
             }
-            val backCallback = backAction as ActionCallback
+            val backCallback = backAction as Function0
             composer.q(false)
             ComposeHelpers.backHandler(false, backCallback, composer, 0, 1)
             val modifier = i_2.a
@@ -150,7 +150,7 @@ class EpgDetailScreen(
                     containerAction = StateInitializer(9)
                     composer.c0(containerAction)
                 }
-                val containerCallback = containerAction as ActionCallback
+                val containerCallback = containerAction as Function0
                 composer.q(false)
                 containerModifier = m_2.h(containerModifier, false, containerCallback, 7)
             }
@@ -221,7 +221,7 @@ class EpgDetailScreen(
                 value2 = ActionHandler(onSelect, 17)
                 composer.c0(value2)
             }
-            val selectCallback = value2 as Consumer
+            val selectCallback = value2 as Function1
             composer.q(false)
             AppUtils.actionButtons(details, showActions, authenticator, value, onAction, onSecondaryAction, onTertiaryAction, selectCallback, composer, stable)
             ComposerExtensions.endGroups(composer, false, true, false, false)

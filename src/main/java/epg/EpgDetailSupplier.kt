@@ -1,13 +1,13 @@
 package epg
 
-import functions.ActionCallback
+import kotlin.jvm.functions.Function0
 
 import no.midedex.api.models.card.EpgGridDetails
 import no.midedex.api.models.card.currentLabel
 import no.midedex.api.models.card.currentState
 import no.midedex.api.models.card.scheduledBehavior
 
-class EpgDetailSupplier(val detailResponse: EpgGridDetails, val type: Int) : ActionCallback {
+class EpgDetailSupplier(val detailResponse: EpgGridDetails, val type: Int) : Function0 {
     override fun invoke(): Any? {
         // Types 2 and 3 both give the current label; any type outside 0 to 3 falls back to the
         // current state, like type 1.

@@ -1,6 +1,6 @@
 package layout;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import node.DrawModifier;
 import node.DrawScope;
 
@@ -8,7 +8,7 @@ import node.DrawScope;
  * Draws by delegating to drawBlock, which must be set before draw runs.
  */
 public final class CustomDrawNode extends androidx.compose.ui.k implements DrawModifier {
-    public Consumer drawBlock;
+    public Function1 drawBlock;
 
     @Override
     public final void draw(DrawScope drawScope) {

@@ -1,11 +1,11 @@
 package layout;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 
 /**
  * Produces the MeasureResult that a MeasurePolicy returns from measure.
  */
 public interface MeasureScope extends UnitComparison {
-    MeasureResult layout(int width, int height, Map alignmentLines, Consumer placementBlock);
+    MeasureResult layout(int width, int height, Map alignmentLines, Function1 placementBlock);
 }

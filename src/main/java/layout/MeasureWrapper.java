@@ -2,7 +2,7 @@ package layout;
 
 import density.Constraints;
 import density.LayoutDirection;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import node.LayoutNodeWrapper;
 
@@ -10,10 +10,10 @@ import node.LayoutNodeWrapper;
  * Runs a measure block against a state-owned scope and records how many measures that call made.
  */
 public final class MeasureWrapper extends LayoutNodeWrapper {
-    public final SuspendFunction2 measureFn;
+    public final Function2 measureFn;
     public final WrapperState wrapperState;
 
-    public MeasureWrapper(WrapperState wrapperState, SuspendFunction2 suspendFunction2, String str) {
+    public MeasureWrapper(WrapperState wrapperState, Function2 suspendFunction2, String str) {
         super(str);
         this.wrapperState = wrapperState;
         this.measureFn = suspendFunction2;
@@ -32,7 +32,7 @@ public final class MeasureWrapper extends LayoutNodeWrapper {
         // The lookahead scope is used only when this pass is not a lookahead pass and the node has
         // a lookahead delegate. Otherwise the regular scope is used.
         boolean lookahead = !measureScope.isLookingAhead() && wrapperState.layoutNode.lookaheadDelegate != null;
-        SuspendFunction2 suspendFunction2 = this.measureFn;
+        Function2 suspendFunction2 = this.measureFn;
         if (!lookahead) {
             // The counter is reset before the call, so the count reflects only this measurement.
             wrapperState.measureCount = 0;

@@ -5,7 +5,7 @@ import app.continuation.ContinuationCallback;
 import kotlin.Unit;
 import G9.AppScope;
 import G9.CoroutineScope;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineSingletons;
 import app.suspend.SuspendLambdaBase;
 
@@ -13,7 +13,7 @@ import app.suspend.SuspendLambdaBase;
  * Launches RippleSetupCoroutine in the scope passed to invoke and returns the result of that
  * launch.
  */
-public final class RippleLaunchCoroutine extends SuspendLambdaBase implements SuspendFunction2
+public final class RippleLaunchCoroutine extends SuspendLambdaBase implements Function2
 {
 
     public final RippleAnimation host;

@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import base.UnitValue;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import scopes.ClosableScope;
 
 /**
  * Runs one of two actions picked by kind; only kinds 0 and 1 are created here.
  */
-public final class PlaybackLauncher implements ActionCallback {
+public final class PlaybackLauncher implements Function0 {
     public final int kind;
     public final PlayerViewModel viewModel;
 

@@ -8,7 +8,7 @@ import base.UnitValue;
 
 import lambdas.SuspendLambdaBase;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import continuations.ContinuationCallback;
 
@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda that writes the playing flag, source and title into the view model.
  */
-public final class PlaybackStateUpdater extends SuspendLambdaBase implements SuspendFunction2 {
+public final class PlaybackStateUpdater extends SuspendLambdaBase implements Function2 {
     public final PlayerViewModel viewModel;
     public final boolean playing;
     public final String source;

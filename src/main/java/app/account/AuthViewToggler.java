@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.channels.db.ViewDragUtils;
 import kotlin.Unit;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import player.KickedState;
 import player.PlayerEvent;
 import app.tv.compose.TvComposeUtils;
@@ -19,7 +19,7 @@ import no.midedex.app.R;
  * kind picks the behaviour. 0 takes an AuthenticationState and toggles the two auth containers;
  * any other value takes a PlayerEvent and shows the view only for KickedState.
  */
-public final class AuthViewToggler implements Consumer {
+public final class AuthViewToggler implements Function1 {
     public final int kind;
     public final View view;
 

@@ -4,13 +4,13 @@ import androidx.compose.runtime.o_2;
 
 import channels.ComposeHelpers;
 import kotlin.Unit;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 renders ExternalServiceHeader and any other value renders ActivatedConfirmation, both for
  * the same config.
  */
-public final class ComposableWrapper implements SuspendFunction2 {
+public final class ComposableWrapper implements Function2 {
     public final int kind;
     public final ExternalServiceConfig config;
     public final int changed;

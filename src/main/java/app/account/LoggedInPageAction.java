@@ -7,7 +7,7 @@ import app.cast.ResetStateAction;
 import kotlin.Lazy;
 import kotlin.Unit;
 import dispatch.BackgroundDispatcher;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import mainthread.MainDispatcherHolder;
 import presenter.UnitComparison;
 import providers.DefaultFactory;
@@ -19,7 +19,7 @@ import no.midedex.app.authentication.MobileAuthenticator;
  * kind 0 logs out and then launches ResetStateAction; any other value only runs the logout
  * presenter.
  */
-public final class LoggedInPageAction implements ActionCallback {
+public final class LoggedInPageAction implements Function0 {
     public final int kind;
     public final LoggedInPage page;
 

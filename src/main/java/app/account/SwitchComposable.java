@@ -4,24 +4,24 @@ import androidx.compose.runtime.o_2;
 
 import app.channels.db.ViewDragUtils;
 import kotlin.Unit;
-import functions.Consumer;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.pin.ViewUtils;
 
 /**
  * One class covers eleven composables. kind selects which one renders with callback, and every
  * branch passes the same flag value derived from changed.
  */
-public final class SwitchComposable implements SuspendFunction2 {
+public final class SwitchComposable implements Function2 {
     public final int kind;
-    public final Consumer callback;
+    public final Function1 callback;
     public final int changed;
 
     /**
      * Argument order is changed, kind, consumer; swapping the two ints silently renders a
      * different composable.
      */
-    public SwitchComposable(int changed, int kind, Consumer consumer) {
+    public SwitchComposable(int changed, int kind, Function1 consumer) {
         this.kind = kind;
         this.callback = consumer;
         this.changed = changed;

@@ -9,14 +9,14 @@ import java.util.List;
 
 import collections.CollectionUtils;
 import collections.IndexUtils;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import no.midedex.api.models.epg.TVChannelShallow;
 
 /**
  * Returns one offset per channel, in list order. An empty list gives an empty result.
  */
-public final class ChannelOffsetsComputer implements ActionCallback {
+public final class ChannelOffsetsComputer implements Function0 {
     public final List $channels;
     public final float $remainingSpace;
     public final float $rowHeight;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.c0_2;
 import androidx.compose.runtime.f0_2;
 
 import kotlin.Unit;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.utils.AppUtilsKt;
 
 /**
@@ -13,7 +13,7 @@ import app.utils.AppUtilsKt;
  * $scrollState.n. The captured enabled flag and loading state go to updateSelectedProgram
  * unchanged.
  */
-public final class GridSelectionAction implements ActionCallback {
+public final class GridSelectionAction implements Function0 {
     public final int $rowIndex;
     public final f0_2 $currentProgramState;
     public final boolean $isEnabled;

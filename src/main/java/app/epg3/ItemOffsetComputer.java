@@ -2,9 +2,9 @@ package app.epg3;
 
 import androidx.compose.runtime.c0_2;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class ItemOffsetComputer implements ActionCallback {
+public final class ItemOffsetComputer implements Function0 {
     public final float $offset;
     public final float $rowHeight;
     public final c0_2 $rowSpacing;

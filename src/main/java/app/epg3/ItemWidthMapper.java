@@ -1,9 +1,9 @@
 package app.epg3;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import grid.GridItem;
 
-public final class ItemWidthMapper implements Consumer {
+public final class ItemWidthMapper implements Function1 {
     public final float $programWidth;
     public final float $width;
     public final float $x;

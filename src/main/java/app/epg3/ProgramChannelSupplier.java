@@ -4,14 +4,14 @@ import androidx.compose.runtime.f0_2;
 
 import java.util.Date;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.time.DateUtils2;
 
 import no.midedex.api.models.card.Card;
 import no.midedex.api.models.card.CardChannel;
 import no.midedex.api.models.epg.Program;
 
-public final class ProgramChannelSupplier implements ActionCallback {
+public final class ProgramChannelSupplier implements Function0 {
     public final int kind;
     /**
      * The same state holds a Date for kind 0 and a Program for any other kind. Reading it with the

@@ -1,8 +1,8 @@
 package app.epg3;
 
 import kotlin.Unit;
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import no.midedex.api.models.epg.Program;
 
@@ -10,12 +10,12 @@ import no.midedex.api.models.epg.Program;
  * Defers callback.invoke(index, program). The boxed index comes first and the program second, the
  * order ProgramStateInvoker reads them in.
  */
-public final class ProgramInvokeAction implements ActionCallback {
-    public final SuspendFunction2 $callback;
+public final class ProgramInvokeAction implements Function0 {
+    public final Function2 $callback;
     public final int $index;
     public final Program $program;
 
-    public ProgramInvokeAction(SuspendFunction2 callback, int index, Program program) {
+    public ProgramInvokeAction(Function2 callback, int index, Program program) {
         this.$callback = callback;
         this.$index = index;
         this.$program = program;

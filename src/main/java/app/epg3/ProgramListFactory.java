@@ -1,9 +1,9 @@
 package app.epg3;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import grid.GridState;
 
-public final class ProgramListFactory implements ActionCallback {
+public final class ProgramListFactory implements Function0 {
     public final float $containerWidth;
 
     public ProgramListFactory(float f) {

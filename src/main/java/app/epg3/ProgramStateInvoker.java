@@ -5,12 +5,12 @@ import androidx.compose.runtime.c0_2;
 import androidx.compose.runtime.f0_2;
 
 import kotlin.Unit;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.utils.AppUtilsKt;
 
 import no.midedex.api.models.epg.Program;
 
-public final class ProgramStateInvoker implements SuspendFunction2 {
+public final class ProgramStateInvoker implements Function2 {
     public final c0_2 $rowSpacing;
     public final boolean $isEnabled;
     public final f0_2 $currentProgramState;

@@ -2,10 +2,10 @@ package app.epg3;
 
 import androidx.compose.runtime.S0_2;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import grid.GridItem;
 
-public final class SliderStateMapper implements Consumer {
+public final class SliderStateMapper implements Function1 {
     public final float $remainingSpace;
     public final S0_2 $totalRowOffset$delegate;
     public final float $widthScalar;

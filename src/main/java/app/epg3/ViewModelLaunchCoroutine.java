@@ -9,7 +9,7 @@ import app.card.ChannelGuideViewModel;
 import app.card.UpdateEmptyStateContinuation;
 import continuations.ContinuationCallback;
 import kotlin.Unit;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineSingletons;
 import lambdas.SuspendLambdaBase;
 import providers.DefaultFactory;
@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Suspend lambda that starts UpdateEmptyStateContinuation for the view model and returns Unit
  * without suspending.
  */
-public final class ViewModelLaunchCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ViewModelLaunchCoroutine extends SuspendLambdaBase implements Function2 {
     public final ChannelGuideViewModel $this_launch;
 
     public ViewModelLaunchCoroutine(ChannelGuideViewModel channelGuideViewModel, ContinuationCallback continuationCallback) {

@@ -3,7 +3,7 @@ package app.epg4;
 import app.channel2.ChannelScreen;
 import app.channels.db.ComposeHelpers;
 import kotlin.Unit;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.home.UiHelpers;
 
 import no.midedex.api.models.card.Card;
@@ -13,7 +13,7 @@ import no.midedex.api.models.card.Card;
  * AgeLimitBadge, 3 is CardHeader, and any other value is ScheduleProgress. All take (card,
  * modifier, composer, flags).
  */
-public final class CardContentComposable implements SuspendFunction2 {
+public final class CardContentComposable implements Function2 {
     public final int kind;
     public final Card card;
     public final androidx.compose.ui.l modifier;

@@ -4,24 +4,24 @@ import androidx.compose.runtime.Y_2;
 
 import kotlin.Unit;
 import app.focus.FocusRequester;
-import app.functions.Consumer;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.tv.compose.TvComposeUtils;
 
 /**
  * Captures the arguments of one drawDateRow call so it can be run again with a fresh composer.
  * Fields keep the values from construction.
  */
-public final class ForwardingComposable implements SuspendFunction2 {
+public final class ForwardingComposable implements Function2 {
     public final FocusRequester content;
     public final Y_2 scrollState;
     public final boolean enabled;
     public final boolean visible;
     public final androidx.compose.ui.l modifier;
-    public final Consumer onClick;
+    public final Function1 onClick;
     public final int changed;
 
-    public ForwardingComposable(FocusRequester focusRequester, Y_2 scrollState, boolean enabled, boolean visible, androidx.compose.ui.l modifier, Consumer onClick, int changed) {
+    public ForwardingComposable(FocusRequester focusRequester, Y_2 scrollState, boolean enabled, boolean visible, androidx.compose.ui.l modifier, Function1 onClick, int changed) {
         this.content = focusRequester;
         this.scrollState = scrollState;
         this.enabled = enabled;

@@ -1,14 +1,14 @@
 package app.epg4;
 
 import kotlin.Unit;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.messaging.ui.NotificationUiUtils;
 import app.timeline.TimelineState;
 
 /**
  * Captures the arguments of one showScrollbar call so it can be run again with a fresh composer.
  */
-public final class ProgramTimeComposable implements SuspendFunction2 {
+public final class ProgramTimeComposable implements Function2 {
     public final TimelineState source;
     public final androidx.compose.ui.l modifier;
     public final long time;

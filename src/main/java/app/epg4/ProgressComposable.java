@@ -1,8 +1,8 @@
 package app.epg4;
 
 import kotlin.Unit;
-import app.functions.ActionCallback;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.time.Seconds;
 import app.timeline.TimelineState;
 import app.utils.AppUtilsKt;
@@ -10,10 +10,10 @@ import app.utils.AppUtilsKt;
 /**
  * Captures the arguments of one AppUtilsKt.Timeline call, with two flag words.
  */
-public final class ProgressComposable implements SuspendFunction2 {
+public final class ProgressComposable implements Function2 {
     public final TimelineState source;
-    public final ActionCallback onStart;
-    public final ActionCallback onEnd;
+    public final Function0 onStart;
+    public final Function0 onEnd;
     public final long duration;
     public final float width;
     public final float height;
@@ -25,7 +25,7 @@ public final class ProgressComposable implements SuspendFunction2 {
     public final int changed;
     public final int changedExtra;
 
-    public ProgressComposable(TimelineState source, ActionCallback onStart, ActionCallback onEnd, long duration, float width, float height, androidx.compose.ui.l modifier, Seconds style, float offset, long time, float scale, int changed, int changedExtra) {
+    public ProgressComposable(TimelineState source, Function0 onStart, Function0 onEnd, long duration, float width, float height, androidx.compose.ui.l modifier, Seconds style, float offset, long time, float scale, int changed, int changedExtra) {
         this.source = source;
         this.onStart = onStart;
         this.onEnd = onEnd;

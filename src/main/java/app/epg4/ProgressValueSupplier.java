@@ -1,6 +1,6 @@
 package app.epg4;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.timeline.TimelineMetrics;
 import app.timeline.TimelineState;
 
@@ -8,7 +8,7 @@ import app.timeline.TimelineState;
  * Each call reads one field of source.currentMetrics(), chosen by mode: 0 is start, 1 is max, and
  * any other value is end.
  */
-public final class ProgressValueSupplier implements ActionCallback {
+public final class ProgressValueSupplier implements Function0 {
     public final int mode;
     public final TimelineState source;
 

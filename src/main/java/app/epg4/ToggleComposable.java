@@ -2,25 +2,25 @@ package app.epg4;
 
 import app.channels.db.ViewDragUtils;
 import kotlin.Unit;
-import app.functions.ActionCallback;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.lambda.Alignment;
 
 /**
  * Captures the arguments of one ProgramContent call, including its two flag words.
  */
-public final class ToggleComposable implements SuspendFunction2 {
+public final class ToggleComposable implements Function2 {
     public final boolean selected;
     public final boolean highlighted;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final androidx.compose.ui.l modifier;
     public final boolean enabled;
-    public final ActionCallback onLongClick;
+    public final Function0 onLongClick;
     public final Alignment style;
     public final int changed;
     public final int changedExtra;
 
-    public ToggleComposable(boolean selected, boolean highlighted, ActionCallback onClick, androidx.compose.ui.l modifier, boolean enabled, ActionCallback onLongClick, Alignment style, int changed, int changedExtra) {
+    public ToggleComposable(boolean selected, boolean highlighted, Function0 onClick, androidx.compose.ui.l modifier, boolean enabled, Function0 onLongClick, Alignment style, int changed, int changedExtra) {
         this.selected = selected;
         this.highlighted = highlighted;
         this.onClick = onClick;
@@ -43,7 +43,7 @@ public final class ToggleComposable implements SuspendFunction2 {
         int changedExtra = this.changedExtra;
         boolean selected = this.selected;
         boolean highlighted = this.highlighted;
-        ActionCallback onClick = this.onClick;
+        Function0 onClick = this.onClick;
         ViewDragUtils.ProgramContent(selected, highlighted, onClick, this.modifier, this.enabled, this.onLongClick, toggleStyle, composer, updatedFlags, changedExtra);
 
         return Unit.INSTANCE;

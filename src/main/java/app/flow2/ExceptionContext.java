@@ -3,7 +3,7 @@ package app.flow2;
 import app.coroutines.CoroutineContext;
 import app.coroutines.Element;
 import app.coroutines.Key;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Records a throwable but forwards every lookup and fold to the wrapped context. plus and minusKey
@@ -24,7 +24,7 @@ public final class ExceptionContext implements CoroutineContext {
     }
 
     @Override
-    public final Object fold(final Object o, final SuspendFunction2 suspendFunction2) {
+    public final Object fold(final Object o, final Function2 suspendFunction2) {
         return this.context.fold(o, suspendFunction2);
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.o_2;
 import androidx.compose.ui.l;
 
 import kotlin.Unit;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.messaging.ui.NotificationUiUtils;
 import app.util.AppUtilsKt;
 
@@ -13,7 +13,7 @@ import app.util.AppUtilsKt;
  * Kind 0 renders title and subtitle. Any other kind renders the QR code card. Both get the same
  * texts, modifier and change flags.
  */
-public final class ComposableContentAction implements SuspendFunction2 {
+public final class ComposableContentAction implements Function2 {
     public final int kind;
     public final String primaryText;
     public final String secondaryText;

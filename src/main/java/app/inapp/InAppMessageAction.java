@@ -4,14 +4,14 @@ import androidx.lifecycle.m0_2;
 
 import kotlin.Unit;
 import app.coroutines.CallbackTypeSafeStrategy;
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import no.midedex.api.models.inapp.InAppMessage;
 
 /**
  * Kind 0 starts InAppMessageLaunchBlock in the view model's scope. Any other kind makes this
  * message the current one. Both return Unit, so the caller never gets the launch result.
  */
-public final class InAppMessageAction implements ActionCallback {
+public final class InAppMessageAction implements Function0 {
     public final int kind;
     public final InAppMessageViewModel viewModel;
     public final InAppMessage message;

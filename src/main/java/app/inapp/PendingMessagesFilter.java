@@ -1,7 +1,7 @@
 package app.inapp;
 
 import kotlin.Unit;
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.time.Clock;
 import app.time.EpochMillis;
 
@@ -17,7 +17,7 @@ import no.midedex.api.models.inapp.InAppMessage;
  * Kind 0 clears the current message. Any other kind returns the visible messages: those not yet
  * read whose time window contains now.
  */
-public final class PendingMessagesFilter implements ActionCallback {
+public final class PendingMessagesFilter implements Function0 {
     public final int kind;
     public final InAppMessageViewModel viewModel;
 

@@ -1,19 +1,19 @@
 package app.inapp;
 
 import kotlin.Unit;
-import app.functions.ActionCallback;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every kind, including unknown values, passes value to the callback and returns Unit. Kind tells
  * instances apart but never changes what runs.
  */
-public final class StringCallbackAction implements ActionCallback {
+public final class StringCallbackAction implements Function0 {
     public final int kind;
-    public final Consumer callback;
+    public final Function1 callback;
     public final String value;
 
-    public StringCallbackAction(Consumer callback, String value, int i) {
+    public StringCallbackAction(Function1 callback, String value, int i) {
         this.kind = i;
         this.callback = callback;
         this.value = value;

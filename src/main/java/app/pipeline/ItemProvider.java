@@ -2,7 +2,7 @@ package app.pipeline;
 
 import descriptors.Node;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 
@@ -13,7 +13,7 @@ import names.Query;
  * Source of items and of the nodes built for queries.
  */
 public interface ItemProvider {
-   Collection collectItems(FlagConstants flags, Consumer consumer);
+   Collection collectItems(FlagConstants flags, Function1 consumer);
 
    Node createNode(Query query, Sort sort);
 }

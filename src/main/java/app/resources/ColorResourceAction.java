@@ -1,14 +1,14 @@
 package app.resources;
 
 import kotlin.Unit;
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.utils.AppUtilsKt;
 
 /**
  * Chooses behavior by kind. Kinds 0 and 1 return a color from the factory's context. Any other
  * kind notifies that the widget data changed and returns Unit.
  */
-public final class ColorResourceAction implements ActionCallback {
+public final class ColorResourceAction implements Function0 {
     public final int kind;
     public final WidgetMultipleLastWatchedRemoteViewsFactory factory;
 

@@ -8,20 +8,20 @@ import app.ui3.ComposeHelpers;
 import app.ui4.ScreenHelpers;
 import app.utils.AppUtilsKt;
 import kotlin.Unit;
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one of thirteen buttons chosen by mode; each takes the same flags, composer, modifier and
  * content callback.
  */
-public final class ComposableLambdaWrapper implements SuspendFunction2 {
+public final class ComposableLambdaWrapper implements Function2 {
     public final int mode;
     public final androidx.compose.ui.l modifier;
-    public final ActionCallback content;
+    public final Function0 content;
     public final int flags;
 
-    public ComposableLambdaWrapper(androidx.compose.ui.l modifier, ActionCallback content, int flags, int mode) {
+    public ComposableLambdaWrapper(androidx.compose.ui.l modifier, Function0 content, int flags, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.content = content;
@@ -77,14 +77,14 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
             case 7: {
                 changed.getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ActionCallback content = this.content;
+                Function0 content = this.content;
                 TvComposeUtils.drawAuthButton(n, composer, this.modifier, content);
                 return Unit.INSTANCE;
             }
             case 8: {
                 changed.getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ActionCallback content = this.content;
+                Function0 content = this.content;
                 TvComposeUtils.drawSubmitButton(n, composer, this.modifier, content);
                 return Unit.INSTANCE;
             }
@@ -117,7 +117,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
      * Same fields as the first constructor with content and modifier swapped, so either argument
      * order builds the same wrapper.
      */
-    public ComposableLambdaWrapper(ActionCallback content, androidx.compose.ui.l modifier, int flags, int mode) {
+    public ComposableLambdaWrapper(Function0 content, androidx.compose.ui.l modifier, int flags, int mode) {
         this.mode = mode;
         this.content = content;
         this.modifier = modifier;

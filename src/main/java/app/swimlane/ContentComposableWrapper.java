@@ -8,7 +8,7 @@ import app.sylelia.StackedContentComposables;
 import app.ui.compose2.ComposeUtils;
 import app.util.AppUtilsKt;
 import kotlin.Unit;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import loading.PlaceholderItem;
 import no.midedex.api.models.inapp.Details;
 import no.midedex.api.models.supercoverpage.ProviderVariant;
@@ -20,7 +20,7 @@ import player.UiHelpers;
  * Renders one composable from a single content object; mode decides which, and so which type
  * content must have.
  */
-public final class ContentComposableWrapper implements SuspendFunction2 {
+public final class ContentComposableWrapper implements Function2 {
     public final int mode;
     public final Object content;
     public final int flags;

@@ -22,9 +22,9 @@ import app.util2.CursorQueries;
 import castplayback.CastPlaybackState;
 import composition.ComposableContent;
 import kotlin.Unit;
-import functions.ActionCallback;
-import functions.Consumer;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import no.midedex.api.IAuthenticator;
 import no.midedex.api.models.card.Card;
 import no.midedex.api.models.supercoverpage.ExtendedMetadata;
@@ -42,7 +42,7 @@ import java.util.List;
  * Renders one of nineteen composables from two untyped slots; mode picks the composable and fixes
  * the slot types.
  */
-public final class ProviderComposableWrapper implements SuspendFunction2 {
+public final class ProviderComposableWrapper implements Function2 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -109,20 +109,20 @@ public final class ProviderComposableWrapper implements SuspendFunction2 {
             case 6: {
                 changed.intValue();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ScreenComponents.observeAuthentication((IAuthenticator) this.first, (ActionCallback) this.second, composer, n);
+                ScreenComponents.observeAuthentication((IAuthenticator) this.first, (Function0) this.second, composer, n);
                 return Unit.INSTANCE;
             }
             case 7: {
                 changed.getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 ComposableContent second = (ComposableContent) this.second;
-                AppUtils.ThemedSurface((ActionCallback) this.first, second, composer, n);
+                AppUtils.ThemedSurface((Function0) this.first, second, composer, n);
                 return Unit.INSTANCE;
             }
             case 8: {
                 changed.intValue();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ComposeHelpers.ClickableCard((Card) this.first, (ActionCallback) this.second, composer, n);
+                ComposeHelpers.ClickableCard((Card) this.first, (Function0) this.second, composer, n);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -135,7 +135,7 @@ public final class ProviderComposableWrapper implements SuspendFunction2 {
             case 10: {
                 changed.intValue();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ViewDragUtils.ConditionalDialog((ExternalServiceData) this.first, (Consumer) this.second, composer, n);
+                ViewDragUtils.ConditionalDialog((ExternalServiceData) this.first, (Function1) this.second, composer, n);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -147,7 +147,7 @@ public final class ProviderComposableWrapper implements SuspendFunction2 {
             case 12: {
                 changed.intValue();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ComposeUtils.CastPlayPauseButton((CastPlaybackState) this.first, (ActionCallback) this.second, composer, n);
+                ComposeUtils.CastPlayPauseButton((CastPlaybackState) this.first, (Function0) this.second, composer, n);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -186,8 +186,8 @@ public final class ProviderComposableWrapper implements SuspendFunction2 {
             default: {
                 changed.getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                // Only here is first passed uncast; second must still be an ActionCallback.
-                com.launchdarkly.sdk.android.F_2.e(this.first, (ActionCallback) this.second, composer, n);
+                // Only here is first passed uncast; second must still be an Function0.
+                com.launchdarkly.sdk.android.F_2.e(this.first, (Function0) this.second, composer, n);
                 return Unit.INSTANCE;
             }
         }

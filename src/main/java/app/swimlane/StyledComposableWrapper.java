@@ -12,9 +12,9 @@ import app.security.ScreenComponents;
 import app.ui3.ComposeHelpers;
 import composition.ComposableContent;
 import kotlin.Unit;
-import functions.ActionCallback;
-import functions.Consumer;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import no.midedex.api.IAuthenticator;
 import no.midedex.api.RequestStatus;
 import no.midedex.api.models.epg.TVChannel;
@@ -29,7 +29,7 @@ import java.util.List;
  * Renders one of eleven composables chosen by mode from four untyped slots; what each slot must
  * hold differs per mode.
  */
-public final class StyledComposableWrapper implements SuspendFunction2 {
+public final class StyledComposableWrapper implements Function2 {
     public final int mode;
     public final Object content;
     public final Object first;
@@ -74,8 +74,8 @@ public final class StyledComposableWrapper implements SuspendFunction2 {
                 ((Integer) changed).getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 androidx.compose.ui.l second = (androidx.compose.ui.l) this.second;
-                ActionCallback third = (ActionCallback) this.third;
-                player.UiHelpers.ProviderVariantCard((ProviderVariant) this.content, (Consumer) this.first, second, third, composer, n);
+                Function0 third = (Function0) this.third;
+                player.UiHelpers.ProviderVariantCard((ProviderVariant) this.content, (Function1) this.first, second, third, composer, n);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -84,8 +84,8 @@ public final class StyledComposableWrapper implements SuspendFunction2 {
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 ProviderVariants variants = (ProviderVariants) this.content;
                 androidx.compose.ui.l second = (androidx.compose.ui.l) this.second;
-                Consumer third = (Consumer) this.third;
-                ProviderVariantsComposables.ProviderVariantsList(variants, (Consumer) this.first, second, third, composer, n);
+                Function1 third = (Function1) this.third;
+                ProviderVariantsComposables.ProviderVariantsList(variants, (Function1) this.first, second, third, composer, n);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -93,8 +93,8 @@ public final class StyledComposableWrapper implements SuspendFunction2 {
                 ((Integer) changed).getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 androidx.compose.ui.l second = (androidx.compose.ui.l) this.second;
-                Consumer third = (Consumer) this.third;
-                ComposeHelpers.ProviderVariantCards((List) this.content, (Consumer) this.first, second, third, composer, n);
+                Function1 third = (Function1) this.third;
+                ComposeHelpers.ProviderVariantCards((List) this.content, (Function1) this.first, second, third, composer, n);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -104,7 +104,7 @@ public final class StyledComposableWrapper implements SuspendFunction2 {
                 // Mode 4 takes second as an ActionHandler, not a modifier.
                 ActionHandler second = (ActionHandler) this.second;
                 List third = (List) this.third;
-                ActionListComposables.ActionList((String) this.content, (ActionCallback) this.first, second, third, composer, n);
+                ActionListComposables.ActionList((String) this.content, (Function0) this.first, second, third, composer, n);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -122,14 +122,14 @@ public final class StyledComposableWrapper implements SuspendFunction2 {
                 ((Integer) changed).getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 ComposableContent third = (ComposableContent) this.third;
-                UiHelpers.TopBarWithBack((String) this.content, (String) this.first, (ActionCallback) this.second, third, composer, n);
+                UiHelpers.TopBarWithBack((String) this.content, (String) this.first, (Function0) this.second, third, composer, n);
                 return Unit.INSTANCE;
             }
             case 7: {
                 androidx.compose.runtime.o_2 composer = (androidx.compose.runtime.o_2) composerObject;
                 ((Integer) changed).intValue();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ChannelScreen.ChannelContent((TVChannel) this.content, (ActionCallback) this.first, (IAuthenticator) this.second, (ExternalServiceViewModel) this.third, composer, n);
+                ChannelScreen.ChannelContent((TVChannel) this.content, (Function0) this.first, (IAuthenticator) this.second, (ExternalServiceViewModel) this.third, composer, n);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -137,7 +137,7 @@ public final class StyledComposableWrapper implements SuspendFunction2 {
                 ((Integer) changed).getClass();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 androidx.compose.ui.l second = (androidx.compose.ui.l) this.second;
-                ActionCallback third = (ActionCallback) this.third;
+                Function0 third = (Function0) this.third;
                 NotificationUiUtils.showMetadataDialog((String) this.content, (List) this.first, second, third, composer, n);
                 return Unit.INSTANCE;
             }
@@ -145,7 +145,7 @@ public final class StyledComposableWrapper implements SuspendFunction2 {
                 androidx.compose.runtime.o_2 composer = (androidx.compose.runtime.o_2) composerObject;
                 ((Integer) changed).intValue();
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
-                ScreenComponents.FilterMenuDialog((FilterMenu) this.content, (List) this.first, (Consumer) this.second, (ActionCallback) this.third, composer, n);
+                ScreenComponents.FilterMenuDialog((FilterMenu) this.content, (List) this.first, (Function1) this.second, (Function0) this.third, composer, n);
                 return Unit.INSTANCE;
             }
             // Any mode outside 0 to 9 is ClickableBox, with content rather than first as the

@@ -1,19 +1,19 @@
 package app.swimlane;
 
 import kotlin.Unit;
-import functions.ActionCallback;
-import functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import no.midedex.api.models.swimlane.Swimlane;
 
 /**
  * Runs action on the fixed swimlane.
  */
-public final class SwimlaneActionRunner implements ActionCallback {
+public final class SwimlaneActionRunner implements Function0 {
     public final int mode;
-    public final Consumer action;
+    public final Function1 action;
     public final Swimlane swimlane;
 
-    public SwimlaneActionRunner(Consumer consumer, Swimlane swimlane, int mode) {
+    public SwimlaneActionRunner(Function1 consumer, Swimlane swimlane, int mode) {
         this.mode = mode;
         this.action = consumer;
         this.swimlane = swimlane;

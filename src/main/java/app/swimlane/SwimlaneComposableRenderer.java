@@ -2,18 +2,18 @@ package app.swimlane;
 
 import app.security.ScreenComponents;
 import kotlin.Unit;
-import functions.Consumer;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import no.midedex.api.models.swimlane.Swimlane;
 
-public final class SwimlaneComposableRenderer implements SuspendFunction2 {
+public final class SwimlaneComposableRenderer implements Function2 {
     public final int mode;
     public final Swimlane swimlane;
     public final androidx.compose.ui.l modifier;
-    public final Consumer onClick;
+    public final Function1 onClick;
     public final int flags;
 
-    public SwimlaneComposableRenderer(Swimlane swimlane, androidx.compose.ui.l modifier, Consumer consumer, int flags, int mode) {
+    public SwimlaneComposableRenderer(Swimlane swimlane, androidx.compose.ui.l modifier, Function1 consumer, int flags, int mode) {
         this.mode = mode;
         this.swimlane = swimlane;
         this.modifier = modifier;
@@ -33,14 +33,14 @@ public final class SwimlaneComposableRenderer implements SuspendFunction2 {
                 // The stored flags always reach the button with the low bit set.
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 androidx.compose.ui.l modifier = this.modifier;
-                Consumer consumer = this.onClick;
+                Function1 consumer = this.onClick;
                 ScreenComponents.SwimlaneShowMoreButton(this.swimlane, modifier, consumer, composer, n);
                 return Unit.INSTANCE;
             }
             default: {
                 int n = androidx.compose.runtime.d_2.V(this.flags | 1);
                 androidx.compose.ui.l modifier = this.modifier;
-                Consumer consumer = this.onClick;
+                Function1 consumer = this.onClick;
                 ScreenComponents.SwimlaneShowMoreButtonTv(this.swimlane, modifier, consumer, composer, n);
                 return Unit.INSTANCE;
             }

@@ -1,10 +1,10 @@
 package app.swimlane;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import no.midedex.api.RequestStatus;
 import no.midedex.api.models.swimlane.SwimlaneShallow;
 
-public final class SwimlaneStatusProvider implements ActionCallback {
+public final class SwimlaneStatusProvider implements Function0 {
     public final PageViewModel viewModel;
     public final SwimlaneShallow swimlane;
 

@@ -6,8 +6,8 @@ import app.compose.content.HideAfterDelayCoroutine;
 import kotlin.Unit;
 import G9.AppScope;
 import app.flow.StateFlowHolder;
-import app.functions.ActionCallback;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.home.Option;
 import app.time.EpochMillis;
 import app.time.Milliseconds;
@@ -19,7 +19,7 @@ import no.midedex.wss.WSSClient;
  * store into different slots. For example, the Milliseconds goes in result for kind 0, while an
  * EpochMillis goes in loading for kind 1. Read a field only together with its kind.
  */
-public final class LaunchAction implements ActionCallback {
+public final class LaunchAction implements Function0 {
     public final int kind;
     public final Object scope;
     public final Object loading;
@@ -27,7 +27,7 @@ public final class LaunchAction implements ActionCallback {
     public final Object result;
     public final Object client;
 
-    public LaunchAction(StateFlowHolder stateFlowHolder, Y_2 loadingState, Consumer consumer, Option option, ActionCallback actionCallback) {
+    public LaunchAction(StateFlowHolder stateFlowHolder, Y_2 loadingState, Function1 consumer, Option option, Function0 actionCallback) {
         this.kind = 2;
         this.scope = stateFlowHolder;
         this.loading = loadingState;
@@ -46,8 +46,8 @@ public final class LaunchAction implements ActionCallback {
                 // onDone callback.
                 loadingState = (Y_2) this.loading;
                 loadingState.setValue(Boolean.TRUE);
-                ((ActionCallback) this.client).invoke();
-                LoadingCoroutine loadingCoroutine = new LoadingCoroutine((Milliseconds) this.result, (ActionCallback) this.url, loadingState, null);
+                ((Function0) this.client).invoke();
+                LoadingCoroutine loadingCoroutine = new LoadingCoroutine((Milliseconds) this.result, (Function0) this.url, loadingState, null);
                 AppScope.launch((StateFlowHolder) this.scope, null, null, loadingCoroutine, 3);
                 return Unit.INSTANCE;
             case 1:
@@ -59,7 +59,7 @@ public final class LaunchAction implements ActionCallback {
         // HideAfterDelayCoroutine is launched in scope.
         loadingState = (Y_2) this.loading;
         loadingState.setValue(Boolean.TRUE);
-        HideAfterDelayCoroutine hideCoroutine = new HideAfterDelayCoroutine((Consumer) this.url, (Option) this.result, (ActionCallback) this.client, loadingState, null);
+        HideAfterDelayCoroutine hideCoroutine = new HideAfterDelayCoroutine((Function1) this.url, (Option) this.result, (Function0) this.client, loadingState, null);
         AppScope.launch((StateFlowHolder) this.scope, null, null, hideCoroutine, 3);
         return Unit.INSTANCE;
     }
@@ -73,7 +73,7 @@ public final class LaunchAction implements ActionCallback {
         this.result = num;
     }
 
-    public LaunchAction(ActionCallback callback, StateFlowHolder stateFlowHolder, Y_2 loadingState, Milliseconds milliseconds, ActionCallback onDone) {
+    public LaunchAction(Function0 callback, StateFlowHolder stateFlowHolder, Y_2 loadingState, Milliseconds milliseconds, Function0 onDone) {
         this.kind = 0;
         this.client = callback;
         this.scope = stateFlowHolder;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import coroutines.ContinuationCallback;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.CoroutineSingletons;
 
@@ -31,7 +31,7 @@ import kotlin.ResultKt;
  * Coroutine body that logs one analytics event per experiment in a successful page response. It
  * never suspends.
  */
-public final class ExperimentsLoader extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ExperimentsLoader extends SuspendLambdaBase implements Function2 {
     public final RequestStatus.Success status;
     public final SearchPage page;
 

@@ -2,7 +2,7 @@ package app.card.ui;
 
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.tv.ui.TvComposables;
 import app.security.AppUtils;
@@ -12,7 +12,7 @@ import no.midedex.api.models.card.Card;
  * Redraws an element that needs only the card. kind 0 calls EpisodeTitle, 1 calls
  * EpisodeDescription, and any other value calls TvComposables.CardItem.
  */
-public final class CardActionLambda implements SuspendFunction2 {
+public final class CardActionLambda implements Function2 {
     public final Card card;
     public final int changed;
     public final int kind;

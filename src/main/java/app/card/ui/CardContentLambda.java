@@ -2,7 +2,7 @@ package app.card.ui;
 
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.compose.util.ComposeHelpers;
 import kotlin.Unit;
 import app.utils.AppUtilsKt;
@@ -12,7 +12,7 @@ import no.midedex.api.models.card.Card;
  * Redraws a card title from captured values. kind 0 calls AppUtilsKt.MovieCardTitle and any other
  * value calls ComposeHelpers.CardTitle.
  */
-public final class CardContentLambda implements SuspendFunction2 {
+public final class CardContentLambda implements Function2 {
     public final Card card;
     public final boolean selected;
     public final int flags;

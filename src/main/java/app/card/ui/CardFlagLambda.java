@@ -2,7 +2,7 @@ package app.card.ui;
 
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.compose.util.ComposeHelpers;
 import kotlin.Unit;
 import app.injection2.UiHelpers;
@@ -14,7 +14,7 @@ import no.midedex.api.models.card.Card;
  * Redraws scheduled-card content from card, enabled and selected. kind 0 calls ScheduledCard, 1
  * ScheduledCardContent, 2 AppUtilsKt.CardContent, and anything else ComposeHelpers.CardStatus.
  */
-public final class CardFlagLambda implements SuspendFunction2 {
+public final class CardFlagLambda implements Function2 {
     public final Card card;
     public final boolean enabled;
     public final boolean selected;

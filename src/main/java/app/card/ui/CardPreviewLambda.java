@@ -2,7 +2,7 @@ package app.card.ui;
 
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.compose.util.ComposeHelpers;
 import kotlin.Unit;
 import app.state.CardItemState;
@@ -13,7 +13,7 @@ import no.midedex.api.models.card.Card;
  * Draws a preview card with no modifier. kind 0 calls ComposeHelpers.StandardCard and any other
  * value calls AppUtilsKt.MovieCard.
  */
-public final class CardPreviewLambda implements SuspendFunction2 {
+public final class CardPreviewLambda implements Function2 {
     public final Card card;
     public final CardItemState state;
     public final int kind;

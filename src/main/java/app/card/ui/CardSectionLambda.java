@@ -3,7 +3,7 @@ package app.card.ui;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.compose3.ParcelAndUiHelpers;
 import kotlin.Unit;
 import app.injection2.UiHelpers;
@@ -18,7 +18,7 @@ import no.midedex.api.models.card.Card;
  * Redraws a card section. kind picks the composable: 0 drawCardItem, 1 UiHelpers.StandardCard, 2
  * HeroCard, 3 CardSection, 4 CardItem, and anything else ComposeHelpers.StandardCard.
  */
-public final class CardSectionLambda implements SuspendFunction2 {
+public final class CardSectionLambda implements Function2 {
     public final Card card;
     public final CardItemState state;
     public final Modifier modifier;

@@ -2,7 +2,7 @@ package app.card.ui;
 
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.security.AppUtils;
 import no.midedex.api.models.card.Card;
@@ -11,7 +11,7 @@ import no.midedex.api.models.card.Card;
  * Forwards padding, card, title, size and selection to AppUtils.CardContent. There is no kind
  * switch, so every instance draws the same composable.
  */
-public final class CardTitleLambda implements SuspendFunction2 {
+public final class CardTitleLambda implements Function2 {
     public final androidx.compose.foundation.layout.o_2 padding;
     public final Card card;
     public final String title;

@@ -3,7 +3,7 @@ package app.card.ui;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.injection2.UiHelpers;
 import app.tv.compose.TvComposeUtils;
@@ -14,7 +14,7 @@ import no.midedex.api.models.card.Card;
  * Redraws card text with an enabled flag. kind 0 calls TvComposeUtils.CardTitle, 1 calls
  * UiHelpers.CardBadge, and any other value calls HeroCardText.
  */
-public final class CardToggleLambda implements SuspendFunction2 {
+public final class CardToggleLambda implements Function2 {
     public final Card card;
     public final boolean enabled;
     public final Modifier modifier;

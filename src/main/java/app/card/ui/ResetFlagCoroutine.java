@@ -5,7 +5,7 @@ import androidx.compose.runtime.Y_2;
 import app.common.coroutines.ContinuationCallback;
 import coroutines.CoroutineSingletons;
 import app.common.coroutines.SuspendLambdaBase;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * A coroutine body that hides visibleFlag and then calls a() on listState. It completes without
  * ever returning the suspended marker.
  */
-public final class ResetFlagCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ResetFlagCoroutine extends SuspendLambdaBase implements Function2 {
     public final p_2 listState;
     public final Y_2 visibleFlag;
 

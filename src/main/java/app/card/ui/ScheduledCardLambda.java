@@ -3,7 +3,7 @@ package app.card.ui;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.security.AppUtils;
 import no.midedex.api.models.card.Card;
@@ -13,7 +13,7 @@ import no.midedex.api.models.card.ScheduledState;
  * Forwards the scheduled episode card's captured values to AppUtils.EpisodeCardFrame, with
  * changedDefault as the last argument.
  */
-public final class ScheduledCardLambda implements SuspendFunction2 {
+public final class ScheduledCardLambda implements Function2 {
     public final Card card;
     public final ScheduledState scheduledState;
     public final String label;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.S_2;
 import androidx.compose.runtime.Y_2;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.compose.ClockHolder;
 import app.time.Clock;
 import app.time.Seconds;
@@ -57,7 +57,7 @@ public abstract class ScheduledStateHolder {
             effect = new RatioProgressCollector(scheduledState, cachedTime, mutableState, defaultSpec, null);
             obj.c0(effect);
         }
-        final SuspendFunction2 suspendFunction2 = (SuspendFunction2) effect;
+        final Function2 suspendFunction2 = (Function2) effect;
         obj.q(false);
         d_2.e(obj, scheduledState, suspendFunction2);
         obj.q(false);

@@ -3,9 +3,9 @@ package app.card.ui;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
-import app.common.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.common.functions.ComposableLambdaWithParam;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.tv.ui.TvComposables;
 import app.ui.feedback.SemanticsSpec;
@@ -18,22 +18,22 @@ import no.midedex.api.models.swimlane.SwimlaneStyle;
  * One class serves two shapes. kind 0 draws a swimlane asset item and kind 1 draws a TV button
  * item. The slots are typed Object because each constructor stores different types in them.
  */
-public final class SwimlaneAssetLambda implements SuspendFunction2 {
+public final class SwimlaneAssetLambda implements Function2 {
     public final Object payload;
     public final Object firstSlot;
     public final Object secondSlot;
     public final Object extra;
     public final Modifier modifier;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int changedDefault;
     public final int kind;
 
     /**
      * Sets kind 0. payload holds the asset, firstSlot the style, secondSlot the Integer start, and
-     * extra a second ActionCallback.
+     * extra a second Function0.
      */
-    public SwimlaneAssetLambda(final SwimlaneAsset asset, final SwimlaneStyle firstSlot, final Modifier modifier, final Integer secondSlot, final ActionCallback onClick, final ActionCallback extra, final int changed, final int changedDefault) {
+    public SwimlaneAssetLambda(final SwimlaneAsset asset, final SwimlaneStyle firstSlot, final Modifier modifier, final Integer secondSlot, final Function0 onClick, final Function0 extra, final int changed, final int changedDefault) {
         this.kind = 0;
         this.payload = asset;
         this.firstSlot = firstSlot;
@@ -56,7 +56,7 @@ public final class SwimlaneAssetLambda implements SuspendFunction2 {
                 // Bit 0 of changed is set before d_2.V. changedDefault is passed unchanged as the
                 // last argument.
                 int updateChangedFlags = d_2.V(changed | 1);
-                ActionCallback extraAction = (ActionCallback) extra;
+                Function0 extraAction = (Function0) extra;
                 int changedDefault = this.changedDefault;
                 SwimlaneAsset swimlaneAssets = (SwimlaneAsset) payload;
                 SwimlaneStyle swimlaneStyle = (SwimlaneStyle) firstSlot;
@@ -71,7 +71,7 @@ public final class SwimlaneAssetLambda implements SuspendFunction2 {
                 // Same flag handling as kind 0, but the slots are cast to the button item's types.
                 int updateChangedFlags = d_2.V(changed | 1);
                 Modifier modifier = SwimlaneAssetLambda.this.modifier;
-                TvComposables.ButtonItem((SemanticsSpec) payload, (ComposableLambdaWithParam) firstSlot, (ComposableLambdaWithParam) secondSlot, modifier, (TypographyStyle) extra, (ActionCallback) this.onClick, composer, updateChangedFlags, SwimlaneAssetLambda.this.changedDefault);
+                TvComposables.ButtonItem((SemanticsSpec) payload, (ComposableLambdaWithParam) firstSlot, (ComposableLambdaWithParam) secondSlot, modifier, (TypographyStyle) extra, (Function0) this.onClick, composer, updateChangedFlags, SwimlaneAssetLambda.this.changedDefault);
                 return Unit.INSTANCE;
             }
         }
@@ -81,7 +81,7 @@ public final class SwimlaneAssetLambda implements SuspendFunction2 {
      * Sets kind 1. payload holds the semantics spec, both slots hold composable lambdas, and extra
      * holds the typography style.
      */
-    public SwimlaneAssetLambda(final SemanticsSpec semanticsSpec, final ComposableLambdaWithParam composableLambdaWithParam, final ComposableLambdaWithParam composableLambdaWithParam2, final Modifier modifier, final TypographyStyle extra, final ActionCallback onClick, final int changed, final int changedDefault) {
+    public SwimlaneAssetLambda(final SemanticsSpec semanticsSpec, final ComposableLambdaWithParam composableLambdaWithParam, final ComposableLambdaWithParam composableLambdaWithParam2, final Modifier modifier, final TypographyStyle extra, final Function0 onClick, final int changed, final int changedDefault) {
         kind = 1;
         payload = semanticsSpec;
         firstSlot = composableLambdaWithParam;

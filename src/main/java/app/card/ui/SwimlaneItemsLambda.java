@@ -3,7 +3,7 @@ package app.card.ui;
 import androidx.compose.runtime.d_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
-import app.common.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.security.ScreenComponents;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Redraws ScreenComponents.LogoRow from the captured items, spacing and modifier.
  */
-public final class SwimlaneItemsLambda implements SuspendFunction2 {
+public final class SwimlaneItemsLambda implements Function2 {
     public final List items;
     public final float spacing;
     public final int changed;

@@ -1,7 +1,7 @@
 package app.collectionpage.compose;
 
 import kotlin.Unit;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import no.midedex.api.RequestStatus;
 import no.midedex.app.collectionpage.CollectionPage;
 
@@ -9,7 +9,7 @@ import no.midedex.app.collectionpage.CollectionPage;
  * kind picks the action. Kind 2 returns a Boolean instead of Unit, so callers must expect a
  * different result type per kind.
  */
-public final class CollectionPageAction implements ActionCallback {
+public final class CollectionPageAction implements Function0 {
     public final int kind;
     public final CollectionPage page;
 

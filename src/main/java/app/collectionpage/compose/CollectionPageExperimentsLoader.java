@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import coroutines.CoroutineSingletons;
 import events.Data;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambdaBase;
 import no.midedex.api.models.page.Experiment;
 import no.midedex.api.models.page.Page;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Coroutine body that logs one analytics event per page experiment and then initializes the
  * swimlane statuses from the same page.
  */
-public final class CollectionPageExperimentsLoader extends SuspendLambdaBase implements SuspendFunction2 {
+public final class CollectionPageExperimentsLoader extends SuspendLambdaBase implements Function2 {
     public final CollectionPage collectionPage;
     public final Page page;
 

@@ -3,13 +3,13 @@ package app.collectionpage.compose;
 import androidx.compose.runtime.o_2;
 import com.launchdarkly.sdk.android.F_2;
 import kotlin.Unit;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda. The low two bits of the second argument, together with the composer check,
  * decide which call is made.
  */
-public final class PreviewContentLambda implements SuspendFunction2 {
+public final class PreviewContentLambda implements Function2 {
     public static final PreviewContentLambda INSTANCE = new PreviewContentLambda();
 
     @Override

@@ -1,6 +1,6 @@
 package app.collectionpage.compose;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import no.midedex.api.RequestStatus;
 import no.midedex.api.models.swimlane.SwimlaneShallow;
 import app.swimlane.PageViewModel;
@@ -8,7 +8,7 @@ import app.swimlane.PageViewModel;
 /**
  * Reads a swimlane's request status from the view model's status map, keyed by swimlane id.
  */
-public final class SwimlaneStatusProvider implements ActionCallback {
+public final class SwimlaneStatusProvider implements Function0 {
     public final PageViewModel repository;
     public final SwimlaneShallow swimlane;
 

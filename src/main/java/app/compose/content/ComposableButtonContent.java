@@ -5,25 +5,25 @@ import androidx.compose.ui.l;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.injection2.UiHelpers;
 
 /**
  * Compose body that calls PlayerControlButton with the values captured at construction.
  */
-public final class ComposableButtonContent implements SuspendFunction2 {
+public final class ComposableButtonContent implements Function2 {
     public final l modifier;
     public final int index;
     public final String title;
     public final long timeout;
     public final float weight;
-    public final ActionCallback action;
+    public final Function0 action;
     public final int changed;
     public final int changedRepeat;
 
-    public ComposableButtonContent(l modifier, int index, String title, long timeout, float weight, ActionCallback action, int changed, int changedRepeat) {
+    public ComposableButtonContent(l modifier, int index, String title, long timeout, float weight, Function0 action, int changed, int changedRepeat) {
         this.modifier = modifier;
         this.index = index;
         this.title = title;
@@ -45,7 +45,7 @@ public final class ComposableButtonContent implements SuspendFunction2 {
         String title = this.title;
         long timeout = this.timeout;
         float weight = this.weight;
-        ActionCallback action = this.action;
+        Function0 action = this.action;
         int changed = this.changed;
         int changedRepeat = this.changedRepeat;
         // The low bit of changed is forced on before passing it on. changedRepeat is passed

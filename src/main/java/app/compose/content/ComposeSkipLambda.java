@@ -4,12 +4,12 @@ import androidx.compose.runtime.o_2;
 
 import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds no state, so the single INSTANCE is shared.
  */
-public final class ComposeSkipLambda implements SuspendFunction2 {
+public final class ComposeSkipLambda implements Function2 {
     public static final ComposeSkipLambda INSTANCE = new ComposeSkipLambda();
 
     @Override

@@ -3,7 +3,7 @@ package app.compose.content;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import player.BasePlayerController;
 import player.GoLiveEvent;
@@ -17,7 +17,7 @@ import no.midedex.app.localplayer.controls.CurrentlyPlaying;
  * Kind 0 returns the active player. Any other kind posts GoLiveEvent when the current moment is
  * live.
  */
-public final class CurrentlyPlayingAction implements ActionCallback {
+public final class CurrentlyPlayingAction implements Function0 {
     public final CurrentlyPlaying playing;
     public final int kind;
 

@@ -3,7 +3,7 @@ package app.compose.content;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import player.BasePlayerController;
 import player.PlaybackSource;
@@ -15,7 +15,7 @@ import no.midedex.app.localplayer.controls.PlayPauseButton;
 /**
  * Kind 0 returns the active player. Any other kind posts PlayPauseEvent to the playback source.
  */
-public final class PlayPauseAction implements ActionCallback {
+public final class PlayPauseAction implements Function0 {
     public final PlayPauseButton button;
     public final int kind;
 

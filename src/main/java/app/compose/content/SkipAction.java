@@ -3,7 +3,7 @@ package app.compose.content;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import player.PlayerSwitcher;
 
@@ -13,7 +13,7 @@ import reflect.FunctionReference;
  * Kind 0 returns the active player. Any other kind advances progress by one interval and submits
  * skip() to the gate.
  */
-public final class SkipAction implements ActionCallback {
+public final class SkipAction implements Function0 {
     public final BaseIntervalFragment controller;
     public final int kind;
 

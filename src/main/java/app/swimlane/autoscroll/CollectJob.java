@@ -13,7 +13,7 @@ import coroutines.CoroutineContext;
 
 import flows.StateFlowHolder;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.CoroutineSingletons;
 
@@ -27,7 +27,7 @@ import kotlin.ResultKt;
  * Restarts collection: it replaces the job held in the state with a newly launched scroll
  * coroutine.
  */
-public final class CollectJob extends SuspendLambdaBase implements SuspendFunction2 {
+public final class CollectJob extends SuspendLambdaBase implements Function2 {
     public final CoroutineContext context;
     public final Y_2 job;
     public final int delay;

@@ -1,9 +1,9 @@
 package app.tv.ui;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adds no members; a FunctionMember that is also a Consumer.
+ * Adds no members; a FunctionMember that is also a Function1.
  */
-public interface FunctionGetter extends FunctionMember, Consumer {
+public interface FunctionGetter extends FunctionMember, Function1 {
 }

@@ -1,9 +1,9 @@
 package app.tv.ui;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Adds no members; combines CallableDescriptorBase with the SuspendFunction2 type.
+ * Adds no members; combines CallableDescriptorBase with the Function2 type.
  */
-public interface PropertyDescriptor extends CallableDescriptorBase, SuspendFunction2 {
+public interface PropertyDescriptor extends CallableDescriptorBase, Function2 {
 }

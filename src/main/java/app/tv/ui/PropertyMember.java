@@ -1,9 +1,9 @@
 package app.tv.ui;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Adds no members; a FunctionMember that is also an ActionCallback.
+ * Adds no members; a FunctionMember that is also an Function0.
  */
-public interface PropertyMember extends FunctionMember, ActionCallback {
+public interface PropertyMember extends FunctionMember, Function0 {
 }

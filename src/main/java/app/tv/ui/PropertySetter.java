@@ -1,9 +1,9 @@
 package app.tv.ui;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Adds no members; a FunctionMember that is also a SuspendFunction2.
+ * Adds no members; a FunctionMember that is also a Function2.
  */
-public interface PropertySetter extends FunctionMember, SuspendFunction2 {
+public interface PropertySetter extends FunctionMember, Function2 {
 }

@@ -1,8 +1,8 @@
 package app.tv.ui;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-public interface PropertySetterHolder extends ReceiverParameter, SuspendFunction2 {
+public interface PropertySetterHolder extends ReceiverParameter, Function2 {
     /**
      * Narrows ReceiverParameter's getBackingField return type to PropertySetter.
      */

@@ -104,7 +104,7 @@ interface AbsoluteApi {
     
     @GET
     @Headers("accept-model-version: 2.0")
-    suspend fun getSimilar(@Url similarUrl: String): List<DTOCard>
+    suspend fun getSimilar(@Url similarUrl: String): List<DTOTitle>
 
     @GET
     @Headers("accept-model-version: 2.0")

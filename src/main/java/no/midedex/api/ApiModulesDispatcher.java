@@ -1,6 +1,6 @@
 package no.midedex.api;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import parameters.DefinitionContext;
 
@@ -10,7 +10,7 @@ import scope.Scope;
  * A single class serves many provider definitions, and the selector picks which provider function
  * runs.
  */
-public final class ApiModulesDispatcher implements SuspendFunction2 {
+public final class ApiModulesDispatcher implements Function2 {
    public final int selector;
 
    /**

@@ -1,6 +1,6 @@
 package no.midedex.api;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import parameters.DefinitionContext;
 
@@ -9,7 +9,7 @@ import scope.Scope;
 /**
  * Selector-driven dispatch for a second group of provider definitions, one per registration.
  */
-public final class ApiModulesSecondaryDispatcher implements SuspendFunction2 {
+public final class ApiModulesSecondaryDispatcher implements Function2 {
    public final int selector;
 
    public ApiModulesSecondaryDispatcher(int selector) {

@@ -8,12 +8,12 @@ import java.util.List;
 
 import no.midedex.api.dtoModels.DTOModel;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a single value with the function picked by the selector.
  */
-public final class ApiWrapperDispatcher implements Consumer {
+public final class ApiWrapperDispatcher implements Function1 {
    public final int selector;
 
    public ApiWrapperDispatcher(int selector) {

@@ -1,6 +1,6 @@
 package no.midedex.api
 
-import no.midedex.api.dto_models.prestart_info.DTOPrestartInfo
+import no.midedex.api.dtoModels.prestartInfo.DTOPrestartInfo
 import retrofit2.http.GET
 
 /**

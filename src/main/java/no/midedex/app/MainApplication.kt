@@ -92,6 +92,7 @@ class MainApplication : Application(), ImageLoaderFactory {
             // Started once their parts are in the build:
             // appModule, apiModule, wssModule, consentModule, migrationModule,
             dependencyModule,
+            app.time.timeModule,
             defaultConfigModule,
             composeUtilsModule,
         )

@@ -47,7 +47,7 @@ object DatabaseConverters {
 
 	@TypeConverter
 	@JvmStatic
-	fun toSwimlaneStyle(name: String): SwimlaneStyle = SwimlaneStyle.parse(name) ?: SwimlaneStyle.STANDARD
+	fun toSwimlaneStyle(name: String): SwimlaneStyle = SwimlaneStyle.entries.find { it.name == name } ?: SwimlaneStyle.STANDARD
 
 	@TypeConverter
 	@JvmStatic
@@ -55,6 +55,6 @@ object DatabaseConverters {
 
 	@TypeConverter
 	@JvmStatic
-	fun toSwimlaneType(name: String): SwimlaneType = SwimlaneType.parse(name) ?: SwimlaneType.DEFAULT
+	fun toSwimlaneType(name: String): SwimlaneType = SwimlaneType.entries.find { it.name == name } ?: SwimlaneType.DEFAULT
 
 }

@@ -2,18 +2,18 @@ package ui.compose.content;
 
 import android.content.DialogInterface;
 
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-    public final Consumer callback;
+    public final Function1 callback;
     public final int choice;
 
 
     /**
      * Choice 0 reports false to the callback, and any other value reports true.
      */
-    public ConfirmClickListener(int choice, Consumer callback) {
+    public ConfirmClickListener(int choice, Function1 callback) {
         this.callback = callback;
         this.choice = choice;
     }

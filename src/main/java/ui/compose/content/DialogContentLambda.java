@@ -6,14 +6,14 @@ import androidx.compose.ui.l;
 
 import kotlin.Unit;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.tv.ui.TvComposables;
 import app.utils.AppUtilsKt;
 
 /**
  * Renders the title with one of three text composables, chosen by kind.
  */
-public final class DialogContentLambda implements SuspendFunction2
+public final class DialogContentLambda implements Function2
 {
     public final String title;
     public final int changed;

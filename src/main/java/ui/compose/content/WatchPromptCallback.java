@@ -3,21 +3,21 @@ package ui.compose.content;
 import kotlin.Unit;
 
 import app.details.SeriesSection;
-import app.functions.ActionCallback;
-import app.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.guide.RelativeDay;
 
 /**
  * One callback type serves many call sites. Kind selects the fixed value handed to the consumer,
  * so the consumer must accept that value's type.
  */
-public final class WatchPromptCallback implements ActionCallback {
+public final class WatchPromptCallback implements Function0 {
 
-    public final Consumer callback;
+    public final Function1 callback;
     public final int kind;
 
 
-    public WatchPromptCallback(int kind, Consumer callback) {
+    public WatchPromptCallback(int kind, Function1 callback) {
         this.callback = callback;
         this.kind = kind;
     }

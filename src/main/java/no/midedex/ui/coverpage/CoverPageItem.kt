@@ -30,6 +30,9 @@ private const val nextLineSeparator = "<br\\>"
 private const val withLineBreakSeparator = "<br\\><br\\>"
 private const val MAX_PRICE_FOR_USING_VOUCHERS = 59
 
+// Title keeps its duration as app.time.Seconds; the display format lives on no.midedex.utils.Seconds.
+private fun app.time.Seconds.format() = no.midedex.utils.Seconds(seconds).format()
+
 /**
  * Representation of assets, that can be mapped into the cover page design.
  */
@@ -43,11 +46,11 @@ sealed class CoverPageItem(
    * to the title's own name.
    */
   fun getDisplayTitle(): String = when (this) {
-    is SeriesAsset -> title.seriesName
-    is RentalSeries -> title.seriesName
+    is SeriesAsset -> title.seriesName ?: title.name
+    is RentalSeries -> title.seriesName ?: title.name
     is Movie -> title.name
     is RentalMovie -> title.name
-    is ExternalAsset, is Catchup -> if (title.seriesName.isNotEmpty()) title.seriesName else title.name
+    is ExternalAsset, is Catchup -> title.seriesName?.takeIf { it.isNotEmpty() } ?: title.name
   }
 
   fun getEpisodeTitle() = title.name

@@ -6,6 +6,8 @@ import kotlinx.coroutines.withContext
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.RequestStatus
+import no.midedex.api.callDTO
+import no.midedex.api.get
 import no.midedex.api.models.series.Series
 import no.midedex.api.models.title.Title
 import no.midedex.utils.DefaultDispatcherProvider

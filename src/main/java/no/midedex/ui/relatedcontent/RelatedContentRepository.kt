@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.RequestStatus
+import no.midedex.api.getList
 import no.midedex.api.models.title.Title
 
 class RelatedContentRepository(

@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
+import no.midedex.api.callDTO
 import no.midedex.api.models.series.Season
 import no.midedex.api.models.series.Series
 import no.midedex.api.models.title.EpisodeSelection

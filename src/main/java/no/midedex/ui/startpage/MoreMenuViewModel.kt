@@ -47,7 +47,7 @@ class MoreMenuViewModel(
             // The request runs on the IO dispatcher, and its status is reported into the LiveData
             // given to post.
             viewModelScope.launch(dispatcherProvider.io()) {
-                absoluteApi.post(_excludeFromContinueWatchingStatus) { it.excludeFromContinueWatching(href) }
+                absoluteApi.post("MoreMenuViewModel", _excludeFromContinueWatchingStatus::postValue) { excludeFromContinueWatching(href) }
             }
         }
     }

@@ -5,17 +5,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import java.lang.reflect.Proxy
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ContentLayoutApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.api.createApiMoshiInstance
 import no.midedex.api.dtoModels.page.DTOPage
 import no.midedex.api.dtoModels.page.DTOPageShallow
 import no.midedex.api.dtoModels.title.DTOTitle
@@ -32,7 +32,13 @@ class FakeStartPageContent {
     val titleRequests = mutableListOf<String>()
     var loggedIn = false
 
-    private val moshi = createApiMoshiInstance()
+    private val moshi = Moshi.Builder().add(IsoDates).build()
+
+    /** The service's dates are ISO-8601 instants, as the app's Moshi reads them. */
+    object IsoDates {
+        @FromJson fun fromJson(text: String): Date = Date.from(java.time.Instant.parse(text))
+        @ToJson fun toJson(date: Date): String = date.toInstant().toString()
+    }
     private val now = "2024-05-01T10:00:00Z"
 
     /** Swimlane id -> (style, number of titles). */
@@ -45,7 +51,7 @@ class FakeStartPageContent {
 
     private fun titlesJson(lane: String) = (1..(swimlanes[lane]?.second ?: 0)).joinToString(",", "[", "]") { n ->
         """{"id":"$lane-$n","name":"Title $n","duration":3600,"broadcastedTime":"$now","_links":{},
-        "titleType":"SVOD","subscription":true}"""
+        "titleType":"SVOD","subscription":true,"categories":[],"genres":[],"trailers":[]}"""
     }
 
     val contentLayoutApi: ContentLayoutApi = proxy { name, args ->

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import no.midedex.api.RequestStatus
+import no.midedex.api.models.page.PageShallow
 import no.midedex.app.R
 import no.midedex.ui.startpage.StartPageViewModel
 import org.junit.After
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -41,8 +43,8 @@ class StartPageTest {
         idle()
 
         // The page selector (app bar) picks the page with the lowest order once the list is loaded.
-        val viewModel = org.koin.androidx.viewmodel.ext.android.getViewModel<StartPageViewModel>(activity)
-        val pages = (viewModel.pages.value as RequestStatus.Success).data
+        val viewModel = activity.getViewModel<StartPageViewModel>()
+        val pages = (viewModel.pages.value as RequestStatus.Success<List<PageShallow>>).data
         viewModel.switchPage(pages.minByOrNull { it.order }!!)
         idle()
 

@@ -1,0 +1,90 @@
+package no.midedex.ui.coverpage
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import no.midedex.api.AbsoluteApi
+import no.midedex.api.ApiWrapper
+import no.midedex.api.IAuthenticator
+import no.midedex.api.connectivity.IConnectivityManager
+import no.midedex.api.dtoModels.series.DTOSeries
+import no.midedex.api.dtoModels.title.DTOTitle
+import no.midedex.api.oauth.AuthenticationState
+import no.midedex.utils.DispatcherProvider
+
+/**
+ * The content service's title and series answers as JSON, the way the cover page asks for them.
+ * [titles] maps a details link to the title's JSON fields; [requested] records the links asked for.
+ */
+class FakeCoverPageContent {
+    val titles = mutableMapOf<String, String>()
+    val series = mutableMapOf<String, String>()
+    val requested = mutableListOf<String>()
+    val authState = MutableLiveData(AuthenticationState(true, "token"))
+
+    private val moshi = Moshi.Builder().add(Date::class.java, IsoDate.nullSafe()).build()
+
+    /** A title at [link]; [fields] are added to (or replace) the required ones. */
+    fun title(link: String, fields: String = "") {
+        titles[link] = """{"id":"${link.substringAfterLast('/')}","name":"Title","duration":2700,
+            "broadcastedTime":"2024-03-01T19:00:00Z","titleType":"SVOD","subscription":true,
+            "_links":{"details":{"href":"$link"}}$fields}"""
+    }
+
+    val api: AbsoluteApi = Proxy.newProxyInstance(
+        AbsoluteApi::class.java.classLoader, arrayOf(AbsoluteApi::class.java)
+    ) { _, method, args ->
+        val link = args[0] as String
+        requested += link
+        when (method.name) {
+            "getDetails" -> moshi.adapter(DTOTitle::class.java).fromJson(titles.getValue(link))
+            "getSeries" -> moshi.adapter(DTOSeries::class.java).fromJson(series.getValue(link))
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as AbsoluteApi
+
+    val wrapper = ApiWrapper("AbsoluteApiWrapper", api, Connected)
+
+    val authenticator: IAuthenticator = Proxy.newProxyInstance(
+        IAuthenticator::class.java.classLoader, arrayOf(IAuthenticator::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getState" -> authState
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as IAuthenticator
+
+    object Connected : IConnectivityManager {
+        override fun getInternetType() = "wifi"
+        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
+        override fun isConnected() = true
+        override fun resume() {}
+        override fun start() {}
+        override fun stop() {}
+    }
+
+    /** Runs every coroutine at once on the calling thread. */
+    object Immediate : DispatcherProvider {
+        override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
+        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
+        override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
+    }
+
+    private object IsoDate : JsonAdapter<Date>() {
+        override fun fromJson(reader: JsonReader): Date? =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.ROOT).parse(reader.nextString())
+
+        override fun toJson(writer: JsonWriter, value: Date?) {
+            writer.value(value?.time)
+        }
+    }
+}

@@ -1,0 +1,382 @@
+/*
+ * Stand-in for the content service (endpoint discovery, content layout, titles, series, channels,
+ * EPG, search, my list, progress, customer, PIN, TVOD, supported versions, time), which can't be
+ * had here. It serves, on loopback only, the endpoints the app's Retrofit interfaces name, from the
+ * small data files in contentservice/data, and keeps my-list, progress, PIN and rental changes for
+ * as long as it runs.
+ *
+ * The app reaches it through endpoint discovery: start it, then give the app the setting
+ * `-DendpointDiscovery.url=<discoveryUrl>` (read by EndpointDiscoveryApiDefinition). Every other
+ * base URL comes from the scenarios.json/configuration it answers, as from the real service.
+ */
+package contentservice
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
+
+class ContentServer(private val port: Int = 0) {
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private lateinit var server: HttpServer
+
+    /** http://127.0.0.1:<port> once started. */
+    lateinit var base: String
+        private set
+
+    /** The value for the app's `endpointDiscovery.url` setting. */
+    val discoveryUrl: String get() = "$base/discovery/"
+
+    private val resources = list("resources.json")
+    private val titles = list("titles.json").associateBy { it["id"] as String }
+    private val series = list("series.json").associateBy { it["seriesId"] as String }
+    private val channels = list("channels.json")
+    private val schedule = list("schedule.json")
+    private val pages = list("pages.json")
+    private val account = obj("account.json")
+
+    // State kept while the server runs.
+    val myList: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply {
+        @Suppress("UNCHECKED_CAST") addAll(account["myList"] as List<String>)
+    }
+    val progress = ConcurrentHashMap<String, Long>()
+    val lastWatched = ConcurrentHashMap<String, Long>()
+    val rented: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    @Suppress("UNCHECKED_CAST")
+    private val pinSettings = ConcurrentHashMap(account["pinSettings"] as Map<String, Any?>)
+    private var vouchers = (account["freeRentalVoucherCount"] as Number).toInt()
+
+    fun start(): ContentServer {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        base = "http://127.0.0.1:${server.address.port}"
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: NotFound) {
+                reply(exchange, 404, mapOf("message" to e.message))
+            } catch (e: Exception) {
+                reply(exchange, 400, mapOf("message" to (e.message ?: e.toString())))
+            }
+        }
+        server.start()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    private class NotFound(what: String) : Exception("Not found: $what")
+
+    private fun handle(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.rawPath.trimEnd('/').ifEmpty { "/" }
+        val query = parseQuery(exchange.requestURI.rawQuery)
+        val body = exchange.requestBody.readBytes().decodeToString()
+        val seg = path.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+
+        val answer: Any? = when {
+            // Endpoint discovery: scenarios.json, then the configuration the scenario names.
+            seg == listOf("discovery", "scenarios.json") ->
+                mapOf("scenarios" to listOf(mapOf("scenarioName" to "prod", "discoverySchema" to "$base/discovery/prod.json")))
+            seg == listOf("discovery", "prod.json") ->
+                mapOf("resources" to resources.map { it + ("uriHost" to base) })
+
+            seg == listOf("time") -> iso(Date())
+            seg == listOf("supported-versions") -> account["supportedVersions"]
+
+            // Content layout: the page list and each page with its swimlanes.
+            seg == listOf("content-layout", "pages") -> pages.map { page ->
+                mapOf("id" to page["id"], "name" to page["title"], "slug" to page["slug"], "order" to page["order"],
+                    "link" to "$base/content-layout/pages/${page["slug"]}")
+            }
+            seg.size == 3 && seg[0] == "content-layout" && seg[1] == "pages" -> page(seg[2])
+
+            // Swimlane contents, paged: page is 1-based, pageSize defaults to 30.
+            seg.size == 3 && seg[0] == "swimlanes" -> {
+                val ids = laneTitleIds(seg[1])
+                val items = paged(ids, query).map { titles.getValue(it) }
+                when (seg[2]) {
+                    "cards" -> items.map(::card)
+                    "titles" -> items.map(::title)
+                    else -> throw NotFound(path)
+                }
+            }
+
+            // Titles, series, similar titles and the play links of a title.
+            seg.size == 2 && seg[0] == "title" -> title(titleOf(seg[1]))
+            seg.size == 3 && seg[0] == "client" && seg[1] == "series" -> series(seg[2])
+            seg.size == 2 && seg[0] == "similar" -> {
+                val genres = titleOf(seg[1])["genres"] as List<*>
+                titles.values.filter { it["id"] != seg[1] && (it["genres"] as List<*>).any(genres::contains) }.map(::card)
+            }
+            seg.size == 2 && seg[0] == "play" -> titleOf(seg[1]).let {
+                mapOf("protocol" to "DASH", "manifestUrl" to "$base/play/${it["id"]}/manifest.mpd",
+                    "licenseUrl" to "$base/play/${it["id"]}/license", "domain" to "127.0.0.1")
+            }
+
+            // My list: the list, and adding or removing a title through its wish link.
+            seg == listOf("mylist") -> mapOf("titles" to myList.mapNotNull(titles::get).map(::title))
+            seg.size == 3 && seg[0] == "mylist" && seg[1] == "titles" -> {
+                titleOf(seg[2])
+                if (method == "DELETE") myList.remove(seg[2]) else myList.add(seg[2])
+                null
+            }
+
+            // Progress posted by the player, and the titles that have some (continue watching).
+            seg.size == 2 && seg[0] == "progress" && method == "POST" -> {
+                titleOf(seg[1])
+                progress[seg[1]] = (obj(body)["progressSeconds"] as Number).toLong()
+                lastWatched[seg[1]] = System.currentTimeMillis()
+                null
+            }
+            seg == listOf("continue-watching", "titles") -> continueWatching().map { title(titles.getValue(it)) }
+
+            // Channels and the programme guide of a day (yyyy-MM-dd, Oslo time).
+            seg == listOf("channel") -> channels.map { channel(it, if (query["includePrograms"] == "true") today() else null) }
+            seg.size == 3 && seg[0] == "channel" && seg[2] == "details" -> channel(channelOf(seg[1]), today())
+            seg.size == 4 && seg[0] == "channel" && seg[2] == "epg" ->
+                programs(channelOf(seg[1])["channelId"] as Number, day(seg[3])).map { title(it.first, it.second) }
+            seg.size == 4 && seg[0] == "content-search" && seg[1] == "channel" && seg[2] == "epggrid" -> {
+                val date = if (seg[3] == "ontvnow") today() else day(seg[3])
+                val wanted = query["channelIds"]?.split(',')?.map { it.trim() }?.toSet()
+                channels.filter { wanted == null || it["channelId"].toIdString() in wanted }.map { ch ->
+                    val all = programs(ch["channelId"] as Number, date)
+                    val shown = if (seg[3] == "ontvnow") {
+                        val now = System.currentTimeMillis()
+                        val current = all.indexOfFirst { it.second.second.time > now }.coerceAtLeast(0)
+                        val former = query["formerProgramCount"]?.toInt() ?: 0
+                        val future = query["futureProgramCount"]?.toInt() ?: 1
+                        all.subList((current - former).coerceAtLeast(0), (current + 1 + future).coerceAtMost(all.size))
+                    } else all
+                    mapOf("id" to ch["channelId"], "programs" to shown.map { (t, time) ->
+                        mapOf("broadcastedTime" to iso(time.first), "broadcastedTimeEnd" to iso(time.second), "card" to card(t),
+                            "isExternalCatchup" to false,
+                            "_links" to mapOf("details" to mapOf("href" to "$base/title/${t["id"]}")))
+                    })
+                }
+            }
+
+            // Search by term over names, descriptions and genres.
+            seg == listOf("content-search", "search") -> search(query["term"]).map(::title)
+            seg == listOf("content-search", "multisearch") -> mapOf(
+                "id" to "search", "title" to "Søk", "slug" to "search", "experiments" to emptyList<Any>(),
+                "swimlanes" to listOf(lane(mapOf("id" to "search:${query["term"].orEmpty()}", "name" to "Treff",
+                    "type" to "Default", "style" to "Standard")))
+            )
+
+            // Customer, PIN and rentals.
+            seg == listOf("gateway", "customer") -> account["customerInfo"]
+            seg == listOf("pin", "settings") -> HashMap(pinSettings)
+            seg == listOf("pin", "validate") -> obj(body)["pin"] == pinSettings["purchasePin"]
+            seg.size == 3 && seg[0] == "pin" && seg[1] == "settings" && method == "PUT" -> {
+                val request = obj(body)
+                when (seg[2]) {
+                    "purchasepin" -> pinSettings["purchasePin"] = request.values.first()
+                    "purchasepinactive" -> pinSettings["purchasePinActive"] = request.values.first()
+                    "parentpinactive" -> pinSettings["parentPinActive"] = request.values.first()
+                    else -> throw NotFound(path)
+                }
+                null
+            }
+            seg.size == 3 && seg[0] == "tvod" && seg[2] == "voucherinfo" -> {
+                titleOf(seg[1])
+                mapOf("freeRentalVoucherCount" to vouchers, "validationStatus" to if (vouchers > 0) "Valid" else "NoVouchers",
+                    "validationMessage" to "")
+            }
+            seg == listOf("tvod", "transaction") && method == "POST" -> {
+                val payment = obj(body)
+                val id = payment["assetId"].toIdString()
+                titleOf(id)
+                if (payment["useFreeRentalVoucher"] == true) {
+                    if (vouchers == 0) throw IllegalStateException("No free rental voucher left")
+                    vouchers--
+                }
+                rented += id
+                null
+            }
+            else -> throw NotFound(path)
+        }
+        reply(exchange, 200, answer)
+    }
+
+    private fun reply(exchange: HttpExchange, status: Int, answer: Any?) {
+        val bytes = if (answer == null) ByteArray(0) else json.toJson(whole(answer)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty() || exchange.requestMethod == "HEAD") -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty() && exchange.requestMethod != "HEAD") exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    /** JSON numbers read from the data files come back as doubles; whole ones are written as integers. */
+    private fun whole(value: Any?): Any? = when (value) {
+        is Double -> if (value % 1.0 == 0.0 && !value.isInfinite()) value.toLong() else value
+        is Map<*, *> -> value.mapValues { whole(it.value) }
+        is List<*> -> value.map(::whole)
+        else -> value
+    }
+
+    private fun page(slug: String): Map<String, Any?> {
+        val page = pages.find { it["slug"] == slug } ?: throw NotFound("page $slug")
+        return mapOf("id" to page["id"], "title" to page["title"], "slug" to slug, "description" to page["description"],
+            "lastUpdatedUtc" to iso(Date()), "experiments" to emptyList<Any>(),
+            "swimlanes" to (page["swimlanes"] as List<*>).map { lane(it as Map<*, *>) })
+    }
+
+    private fun lane(lane: Map<*, *>) = mapOf("id" to lane["id"], "name" to lane["name"], "type" to lane["type"],
+        "style" to lane["style"], "lastUpdatedUtc" to iso(Date()), "supportsPaging" to true, "minItemsForShowMore" to 10,
+        "link" to "$base/swimlanes/${lane["id"]}/cards")
+
+    private fun laneTitleIds(id: String): List<String> {
+        if (id.startsWith("search:")) return search(id.removePrefix("search:")).map { it["id"] as String }
+        val lane = pages.flatMap { it["swimlanes"] as List<*> }.map { it as Map<*, *> }.find { it["id"] == id }
+            ?: throw NotFound("swimlane $id")
+        @Suppress("UNCHECKED_CAST")
+        return when {
+            lane["myList"] == true -> myList.toList()
+            lane["continueWatching"] == true -> continueWatching()
+            else -> lane["titleIds"] as List<String>
+        }
+    }
+
+    private fun continueWatching() = progress.keys.sortedByDescending { lastWatched[it] ?: 0L }
+
+    private fun <T> paged(items: List<T>, query: Map<String, String>): List<T> {
+        val size = query["pageSize"]?.toInt() ?: 30
+        val number = query["page"]?.toInt() ?: 1
+        require(size > 0 && number > 0) { "page and pageSize start at 1" }
+        return items.drop((number - 1) * size).take(size)
+    }
+
+    private fun search(term: String?): List<Map<String, Any?>> {
+        val words = URLDecoder.decode(term.orEmpty(), "UTF-8").lowercase(Locale.ROOT).split(' ').filter { it.isNotBlank() }
+        if (words.isEmpty()) return emptyList()
+        return titles.values.filter { t ->
+            val text = listOf(t["name"], t["originalTitle"], t["seriesName"], t["description"], t["genres"]).joinToString(" ").lowercase(Locale.ROOT)
+            words.all { it in text }
+        }
+    }
+
+    private fun titleOf(id: String) = titles[id] ?: throw NotFound("title $id")
+
+    private fun channelOf(id: String) = channels.find { it["channelId"].toIdString() == id } ?: throw NotFound("channel $id")
+
+    private fun title(t: Map<String, Any?>, time: Pair<Date, Date>? = null): Map<String, Any?> {
+        val id = t["id"] as String
+        val seconds = progress[id]
+        val duration = (t["duration"] as Number).toLong()
+        val links = mutableMapOf<String, Any?>(
+            "details" to link("$base/title/$id"), "wish" to link("$base/mylist/titles/$id"),
+            "progress" to link("$base/progress/$id"), "playDash" to link("$base/play/$id"),
+            "similar" to link("$base/similar/$id"), "rent" to link("$base/tvod/transaction"),
+        )
+        t["seriesId"]?.let { links["series"] = link("$base/client/series/$it") }
+        val channel = t["channelId"]?.let { c -> channels.find { it["channelId"] == c } }
+        return t + mapOf(
+            "imagePackUri" to "$base${t["imagePackUri"]}",
+            "broadcastedTime" to (time?.first?.let(::iso) ?: t["broadcastedTime"] ?: iso(Date(0))),
+            "broadcastedTimeEnd" to time?.second?.let(::iso),
+            "isInWishList" to (id in myList),
+            "progressSeconds" to seconds,
+            "progressPercent" to seconds?.let { it.toDouble() / duration },
+            "lastWatched" to lastWatched[id]?.let { iso(Date(it)) },
+            "rentedActive" to if (t["titleType"] == "TVOD") id in rented else null,
+            "originChannel" to channel?.let { originChannel(it) },
+            "_links" to links,
+        )
+    }
+
+    private fun card(t: Map<String, Any?>): Map<String, Any?> {
+        val id = t["id"] as String
+        return mapOf("id" to id, "title" to t["name"], "image" to "$base${t["imagePackUri"]}", "description" to t["description"],
+            "behaviors" to listOf(mapOf("target" to "OpenCoverPage")), "states" to listOf(mapOf("value" to "Default")),
+            "subtitles" to listOf(mapOf("text" to (t["genres"] as List<*>).joinToString(", "))),
+            "tracking" to mapOf("elementId" to id, "elementName" to t["name"]),
+            "userData" to mapOf("isInMyList" to (id in myList), "progressRatio" to progress[id]?.let { it.toDouble() / (t["duration"] as Number).toDouble() }),
+            "_links" to mapOf("details" to link("$base/title/$id"), "coverPage" to link("$base/title/$id"),
+                "myList" to link("$base/mylist/titles/$id"))
+        )
+    }
+
+    private fun series(id: String): Map<String, Any?> {
+        val s = series[id] ?: throw NotFound("series $id")
+        val seasons = (s["seasons"] as List<*>).map { it as Map<*, *> }
+        return mapOf("seriesId" to id, "name" to s["name"], "image" to "$base${s["image"]}", "description" to s["description"],
+            "actors" to s["actors"], "episodeCount" to seasons.sumOf { (it["episodeIds"] as List<*>).size },
+            "seasons" to seasons.map { season ->
+                mapOf("number" to season["number"], "name" to season["name"], "image" to "$base${season["image"]}",
+                    "description" to "", "episodes" to (season["episodeIds"] as List<*>).map { title(titleOf(it as String)) })
+            })
+    }
+
+    private fun channel(c: Map<String, Any?>, day: Date?): Map<String, Any?> {
+        val id = c["channelId"].toIdString()
+        return c + mapOf("isFavorite" to false, "isExternal" to false,
+            "tracking" to mapOf("elementId" to id, "elementName" to c["serviceName"]),
+            "_links" to mapOf("details" to link("$base/channel/$id/details"), "logopack" to link("$base/logopack/$id"),
+                "playDash" to link("$base/play/channel-$id")),
+            "programs" to (day?.let { programs(c["channelId"] as Number, it).map { (t, time) -> title(t, time) } } ?: emptyList()))
+    }
+
+    private fun originChannel(c: Map<String, Any?>) = mapOf("channelId" to c["channelId"], "stbId" to c["stbId"],
+        "serviceName" to c["serviceName"], "baseName" to c["serviceName"],
+        "logoUrl" to "$base/logopack/${c["channelId"].toIdString()}/logo.png",
+        "logoUrlSvg" to "$base/logopack/${c["channelId"].toIdString()}/logo.svg",
+        "logoUrlSvgSquare" to "$base/logopack/${c["channelId"].toIdString()}/logo-square.svg",
+        "_links" to mapOf("logopack" to link("$base/logopack/${c["channelId"].toIdString()}")))
+
+    /** The channel's programmes on [day] (midnight, Oslo time), each with its start and end. */
+    private fun programs(channelId: Number, day: Date): List<Pair<Map<String, Any?>, Pair<Date, Date>>> =
+        schedule.filter { (it["channelId"] as Number).toInt() == channelId.toInt() }.map { slot ->
+            val (hours, minutes) = (slot["start"] as String).split(':').map(String::toInt)
+            val start = Date(day.time + (hours * 60L + minutes) * 60_000L)
+            titleOf(slot["titleId"] as String) to (start to Date(start.time + (slot["minutes"] as Number).toLong() * 60_000L))
+        }.sortedBy { it.second.first }
+
+    private fun today(): Date = Calendar.getInstance(OSLO).apply {
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    private fun day(text: String): Date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).apply { timeZone = OSLO; isLenient = false }
+        .runCatching { parse(text) }.getOrNull() ?: throw NotFound("date $text")
+
+    private fun link(href: String) = mapOf("href" to href)
+
+    private fun iso(date: Date): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+
+    private fun Any?.toIdString() = (this as? Number)?.toLong()?.toString() ?: this.toString()
+
+    private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
+        .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun obj(text: String) = json.fromJson(if (text.endsWith(".json")) read(text) else text) as Map<String, Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun list(file: String) = json.fromJson(read(file)) as List<Map<String, Any?>>
+
+    /** A data file from the class path (stubs are copied there), else from stubs/contentservice/data. */
+    private fun read(file: String): String =
+        ContentServer::class.java.getResourceAsStream("/contentservice/data/$file")?.use { it.readBytes().decodeToString() }
+            ?: File(System.getProperty("contentservice.data", "stubs/contentservice/data"), file).readText()
+
+    companion object {
+        private val OSLO: TimeZone = TimeZone.getTimeZone("Europe/Oslo")
+    }
+}
+
+/** Runs the stand-in until stopped: `contentservice.ContentServerKt [port]`. */
+fun main(args: Array<String>) {
+    val server = ContentServer(args.firstOrNull()?.toInt() ?: 0).start()
+    println("Content service stand-in on ${server.base}; start the app with -DendpointDiscovery.url=${server.discoveryUrl}")
+}
