@@ -190,7 +190,7 @@ class ContentServer(private val port: Int = 0) {
             }
             seg.size == 3 && seg[0] == "tvod" && seg[2] == "voucherinfo" -> {
                 titleOf(seg[1])
-                mapOf("freeRentalVoucherCount" to vouchers, "validationStatus" to if (vouchers > 0) "Valid" else "NoVouchers",
+                mapOf("freeRentalVoucherCount" to vouchers, "validationStatus" to if (vouchers > 0) "VoucherAvailable" else "NoVouchers",
                     "validationMessage" to "")
             }
             seg == listOf("tvod", "transaction") && method == "POST" -> {
@@ -312,6 +312,13 @@ class ContentServer(private val port: Int = 0) {
         val seasons = (s["seasons"] as List<*>).map { it as Map<*, *> }
         return mapOf("seriesId" to id, "name" to s["name"], "image" to "$base${s["image"]}", "description" to s["description"],
             "actors" to s["actors"], "episodeCount" to seasons.sumOf { (it["episodeIds"] as List<*>).size },
+            // The first episode not yet watched to 90 %.
+            "watchNext" to seasons.flatMap { season -> (season["episodeIds"] as List<*>).map { season["number"] to titleOf(it as String) } }
+                .firstOrNull { (_, t) -> (progress[t["id"]] ?: 0L) < (t["duration"] as Number).toLong() * 9 / 10 }
+                ?.let { (number, t) ->
+                    mapOf("season" to number, "episode" to t["episode"], "duration" to t["duration"], "detailsUrl" to "$base/title/${t["id"]}",
+                        "progressPercent" to progress[t["id"]]?.let { it.toDouble() / (t["duration"] as Number).toDouble() })
+                },
             "seasons" to seasons.map { season ->
                 mapOf("number" to season["number"], "name" to season["name"], "image" to "$base${season["image"]}",
                     "description" to "", "episodes" to (season["episodeIds"] as List<*>).map { title(titleOf(it as String)) })

@@ -1,34 +1,41 @@
 package app.pin;
 
-import G9.y_2;
-
 import android.content.Context;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class LoadAgeLimitAction extends k8.i_2 implements q8.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
+public final class LoadAgeLimitAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
 
-    public LoadAgeLimitAction(Context context, i8.d_2 continuation) {
+    public LoadAgeLimitAction(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final i8.d_2 create(Object obj, i8.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadAgeLimitAction(this.context, continuation);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((LoadAgeLimitAction) create((y_2) scope, (i8.d_2) continuation)).invokeSuspend(e8.r_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((LoadAgeLimitAction) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j8.a_2 coroutineSingletons = j8.a_2.COROUTINE_SUSPENDED;
-        ac.a_2.O(result);
-        f0_2 ageLimitState = AgeLimitStore.ageLimitState;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        MutableState<Integer> ageLimitState = AgeLimitStore.ageLimitState;
         // -1 is the default when nothing is saved, so an unset preference and a saved -1 read the
         // same.
         int i = this.context.getSharedPreferences("user_settings", 0).getInt("age_limit", -1);
@@ -38,7 +45,7 @@ public final class LoadAgeLimitAction extends k8.i_2 implements q8.n_2 {
             num = null;
         }
         ageLimitState.setValue(num);
-        Vc.b_2.a.c("age limit: " + ageLimitState.getValue());
-        return e8.r_2.a;
+        Timber.d("age limit: " + ageLimitState.getValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.pin
 
 import no.midedex.api.ProfilePinApi
-import no.midedex.api.models.tvod.PinSettings
+import no.midedex.api.dtoModels.tvod.DTOPinSettings
 
-class PinSettingsFetcher() : PinSettingsAction {
+class PinSettingsFetcher() : PinSettingsAction<DTOPinSettings?> {
 
-    override suspend operator fun invoke(args: ProfilePinApi): Task<PinSettings?, FetchError>{
+    override suspend operator fun invoke(args: ProfilePinApi): DTOPinSettings? {
         return args.getPinSettings()
     }
 

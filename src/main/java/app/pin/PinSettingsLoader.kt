@@ -1,10 +1,12 @@
 package app.pin
 
-class PinSettingsLoader(private val viewModel: PinViewModel) {
+import kotlinx.coroutines.CoroutineScope
 
-    suspend operator fun invoke() {
+class PinSettingsLoader(private val viewModel: PinViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.state.api.get("PinSettingsRepository", PinSettingsFetcher())
-            .collect(RequestStatusCollector(state = viewModel.state))
+            .collect(RequestStatusCollector(viewModel.state))
     }
 
 }

@@ -1,24 +1,25 @@
 package app.pin;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import no.midedex.api.ApiWrapper;
+import no.midedex.api.ProfilePinApi;
 
 public final class PinState {
-    public final ApiWrapper api;
-    public final Y_2 pinSettings;
-    public final Y_2 purchaseResult;
-    public final Y_2 requestStatus;
-    public final Y_2 resultExposed;
-    public final Y_2 settingsExposed;
-    public final Y_2 statusExposed;
+    public final ApiWrapper<ProfilePinApi> api;
+    public final MutableLiveData pinSettings;
+    public final MutableLiveData purchaseResult;
+    public final MutableLiveData requestStatus;
+    public final MutableLiveData resultExposed;
+    public final MutableLiveData settingsExposed;
+    public final MutableLiveData statusExposed;
 
-    public PinState(ApiWrapper api) {
+    public PinState(ApiWrapper<ProfilePinApi> api) {
         this.api = api;
-        this.pinSettings = new Y_2();
-        this.requestStatus = new Y_2();
-        new Y_2();
-        this.purchaseResult = new Y_2();
+        this.pinSettings = new MutableLiveData();
+        this.requestStatus = new MutableLiveData();
+        new MutableLiveData();
+        this.purchaseResult = new MutableLiveData();
         // The exposed fields alias the same holders, so posts to pinSettings, requestStatus and
         // purchaseResult show through them.
         this.settingsExposed = this.pinSettings;

@@ -1,18 +1,19 @@
 package app.pin;
 
-import G9.C_2;
-import G9.K_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.s0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import no.midedex.api.models.tvod.PinSettings;
 
-public final class PinViewModel extends s0_2 {
-    public final Y_2 purchaseResultLive;
-    public final Y_2 requestStatusLive;
-    public final Y_2 settingsLive;
+public final class PinViewModel extends ViewModel {
+    public final MutableLiveData purchaseResultLive;
+    public final MutableLiveData requestStatusLive;
+    public final MutableLiveData settingsLive;
     public final PinState state;
 
     public PinViewModel(PinState state) {
@@ -24,12 +25,12 @@ public final class PinViewModel extends s0_2 {
 
     public final void loadSettings() {
         // Starts PinSettingsLoader in this view model's scope.
-        C_2.w(m0_2.k(this), K_2.a, null, new PinSettingsLoader(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PinSettingsLoader(this));
     }
 
     public final boolean isPinUnset() {
         // Null until purchaseResult receives data, which makes the PIN count as unset.
-        PinSettings purchaseResult = (PinSettings) this.purchaseResultLive.d();
+        PinSettings purchaseResult = (PinSettings) this.purchaseResultLive.getValue();
         String pin = null;
         if (purchaseResult != null) {
             pin = purchaseResult.getPurchasePin();

@@ -38,7 +38,7 @@ class PurchasePinFragment(val title : String,
     companion object {
 
         fun PurchasePinFragment.verifyPin(input : String) {
-            val service = viewModel.settingsResponse.value as PinSettings?
+            val service = viewModel.purchaseResultLive.value as PinSettings?
             if (input == service?.purchasePin) {
                 onPinConfirmed()
             } else {

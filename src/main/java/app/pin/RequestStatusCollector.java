@@ -1,10 +1,14 @@
 package app.pin;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import no.midedex.api.RequestStatus;
 
-public final class RequestStatusCollector implements J9.j_2 {
+public final class RequestStatusCollector implements FlowCollector<Object> {
     public final PinState viewModelState;
 
     public RequestStatusCollector(PinState viewModelState) {
@@ -12,15 +16,15 @@ public final class RequestStatusCollector implements J9.j_2 {
     }
 
     @Override
-    public final Object k(Object obj, i8.d_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         RequestStatus value = (RequestStatus) obj;
-        Y_2 y = this.viewModelState.pinSettings;
+        MutableLiveData y = this.viewModelState.pinSettings;
         // Every status, failures included, goes to pinSettings; only Success also sends its data
         // to purchaseResult.
-        y.l(value);
+        y.postValue(value);
         if (value instanceof RequestStatus.Success) {
-            this.viewModelState.purchaseResult.l(((RequestStatus.Success) value).getData());
+            this.viewModelState.purchaseResult.postValue(((RequestStatus.Success) value).getData());
         }
-        return e8.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ public final class TvodOrderStatusCoroutine(
     /**
      * successOrNull() reduces the voucher request result to a value or null.
      */
-    suspend fun run() = viewModel.repository.get("TVODViewModel") { api ->
-        AssetVoucherCoroutine(title).run(api)
+    suspend fun run() = viewModel.repository.get("TVODViewModel") {
+        AssetVoucherCoroutine(title).run(this)
     }.successOrNull()
 }

@@ -1,7 +1,6 @@
 package app.tornetro
 
 import androidx.fragment.app.Fragment
-import app.callbacks.ActionCallback
 import kotlinx.coroutines.flow.flowOn
 import no.midedex.api.models.title.Title
 
@@ -13,7 +12,7 @@ internal class TvodPurchaseCoroutine(
     private val callback: (Title) -> Unit
 ) {
     suspend fun run() {
-        val onRented = ActionCallback(callback, 8, title)
+        val onRented = { callback(title) }
         val assetId = title.id.toInt()
         val price = title.price
         // Without a price nothing is posted, so the rented callback never runs.
@@ -21,7 +20,7 @@ internal class TvodPurchaseCoroutine(
             val rent = RentTvodCoroutine(assetId, price.toInt(), enabled)
             // The request runs on the io dispatcher, while collection stays in the caller's
             // context.
-            viewModel.repository.post("TVODViewModel") { api -> rent.run(api) }
+            viewModel.repository.post("TVODViewModel") { rent.run(this) }
                 .flowOn(viewModel.dispatchers.io)
                 .collect(TvodStatusCollector(onRented, fragment))
         }

@@ -2,14 +2,13 @@ package app.tornetro
 
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.callbacks.ActionCallback
-import app.home.showRetryDialogOnConnected
+import app.home.UiHelpers
 import kotlinx.coroutines.flow.FlowCollector
 import no.midedex.api.RequestStatus
 import no.midedex.app.R
 
 class TvodStatusCollector(
-    private val callback: ActionCallback,
+    private val callback: () -> Unit,
     private val fragment: Fragment
 ) : FlowCollector<RequestStatus<*>> {
 
@@ -20,10 +19,10 @@ class TvodStatusCollector(
         when (value) {
             // Initial and Loading do nothing; only the later statuses act.
             RequestStatus.Initial, RequestStatus.Loading -> Unit
-            is RequestStatus.Success -> callback.onSuccess()
+            is RequestStatus.Success -> callback()
             is RequestStatus.Error ->
                 Toast.makeText(fragment.requireContext(), R.string.generic_error, Toast.LENGTH_SHORT).show()
-            is RequestStatus.NoInternet -> showRetryDialogOnConnected(fragment, null, 3)
+            is RequestStatus.NoInternet -> UiHelpers.showNoInternetDialog(fragment) {}
         }
     }
 }

@@ -2,20 +2,20 @@ package no.midedex.api
 
 import no.midedex.api.dtoModels.title.DTOAndroidEPGTitle
 
-import sm.f
-import sm.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface LegacyEpgApi {
     /**
-     * Each placeholder must match its s_2 name below exactly.
+     * Each placeholder must match its Path name below exactly.
      */
-    @f("/channel/{channel_id}/from/{from}/to/{to}",)
+    @GET("/channel/{channel_id}/from/{from}/to/{to}",)
     suspend fun getLinearTitles(
-        @s_2("channel_id")
+        @Path("channel_id")
         channelId: Int,
-        @s_2("from")
+        @Path("from")
         startTime: Long,
-        @s_2("to")
+        @Path("to")
         endTime: Long,
     ): List<DTOAndroidEPGTitle>
 }

@@ -16,6 +16,6 @@ object ApiWrapperDefinition : Function2<Scope, ParametersHolder, ApiWrapper<Stri
         val api: StrimGatewayApi = scope.get()
         val connectivityManager = scope.get<IConnectivityManager>()
 
-        return ApiWrapper(api, connectivityManager)
+        return ApiWrapper("StrimGatewayApiWrapper", api, connectivityManager)
     }
 }

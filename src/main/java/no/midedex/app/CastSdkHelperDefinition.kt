@@ -10,7 +10,7 @@ internal object CastSdkHelperDefinition : Function2<Scope, ParametersHolder, Cas
         // androidApplication() throws unless Koin was started with an Android context, so this
         // definition needs one.
         return CastSdkHelper(
-            applicationContext = scope.androidApplication()
+            context = scope.androidApplication()
         )
     }
 }

@@ -9,7 +9,7 @@ internal object ChromecastRepositoryDefinition : Function2<Scope, ParametersHold
     override fun invoke(scope: Scope, params: ParametersHolder): ChromecastRepository {
         // Shares the ABSOLUTE_API binding with the cover page and related content repositories.
         return ChromecastRepository(
-            api = scope.get(Qualifiers.ABSOLUTE_API)
+            absoluteApi = scope.get(Qualifiers.ABSOLUTE_API)
         )
     }
 }

@@ -1,6 +1,6 @@
 package no.midedex.app
 
-import no.midedex.app.chromecast.chromecastDeviceInfo
+import no.midedex.app.chromecast.ChromecastDeviceInfo as chromecastDeviceInfo
 import no.midedex.chromecast.ChromecastSetup
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

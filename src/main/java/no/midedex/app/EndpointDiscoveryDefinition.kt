@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 internal object EndpointDiscoveryDefinition : Function2<Scope, ParametersHolder, EndpointDiscovery> {
     override fun invoke(scope: Scope, params: ParametersHolder): EndpointDiscovery {
-        // envName is a literal, so every resolution gets the same environment; api resolves by
+        // environment is a literal, so every resolution gets the same environment; api resolves by
         // type.
         return EndpointDiscovery(
             api = scope.get(),
-            envName = "prod"
+            environment = "prod"
         )
     }
 }

@@ -13,7 +13,7 @@ internal object LocalFeedbackStorageDefinition : Function2<Scope, ParametersHold
     override fun invoke(scope: Scope, params: ParametersHolder): LocalFeedbackStorage {
         return LocalFeedbackStorage(
             scope.androidApplication(),
-            preferenceName = "feedback",
+            preferenceFile = "feedback",
             clock = scope.get()
         )
     }

@@ -16,12 +16,15 @@ import config.defaultConfigModule
 import di.dependencyModule
 import diagnostics.setCrashKey
 import no.midedex.app.feedback.IFeedbackStorage
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import no.midedex.utils.Brand
+import no.midedex.utils.IClock
 import signing.getSigningCertificateSha256
 import timber.log.Timber
+import java.util.Calendar
 
 class MainApplication : Application(), ImageLoaderFactory {
     private val feedbackStorageHolder by inject<IFeedbackStorage>()
@@ -66,9 +69,15 @@ class MainApplication : Application(), ImageLoaderFactory {
         // The date is written only when none is stored, so it is fixed on the first launch and
         // kept on later ones.
         if (feedbackStorageHolder.getFeedbackDate() == null) {
-            // Show feedback request after 5 days: the date is now plus DAYS_BEFORE_FEEDBACK
-            // calendar days (28 January becomes 2 February at the same time of day).
-            feedbackStorageHolder.storeFeedbackDate()
+            val prefs = getSharedPreferences("feedback", 0)
+            val editor = prefs.edit()
+            val cal = Calendar.getInstance()
+            cal.timeInMillis = get<IClock>().nowInMilliseconds().value
+            // DATE adds calendar days and rolls into the next month, so 28 January becomes 2
+            // February at the same time of day.
+            cal.add(Calendar.DATE, 5) // Show feedback request after 5 days
+            editor.putLong("SHOW_FEEDBACK_DATE", cal.timeInMillis)
+            editor.apply()
         }
 
         // Adobe is set up only for the STRIM brand. A setup failure is logged and does not stop

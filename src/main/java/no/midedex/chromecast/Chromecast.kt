@@ -1,26 +1,26 @@
 package no.midedex.chromecast
 
-import analytics.AnalyticsTracker
+import androidx.datastore.preferences.core.stringPreferencesKey
 
-import castcore.CastContentRepository
-import castcore.CastPlayerState
-import castcore.SenderInfoProvider
+import no.midedex.analytics.Analytics
+import no.midedex.analytics.events.StartCasting
 
-import castdevice.CastDeviceRepository
+import no.midedex.chromecast.messagebus.MessageTypeOut as MessageType
 
-import castmessages.MessageType
+import no.midedex.chromecast.models.CastRequestStatus as CastRequestResult
+import no.midedex.chromecast.models.CastRequestStatus
 
-import castmodels.CastRequestResult
+import no.midedex.chromecast.utils.CastSdkHelper
+import no.midedex.chromecast.models.mapChromecastMediaTrackToAudioTrack
+import no.midedex.chromecast.models.mapChromecastMediaTrackToTextTrack
 
-import common.ChannelCastContext
-import common.DefaultDispatcherProvider
-import common.DispatcherProvider
-import common.SessionSource
-import common.TitleCastContext
-
-import events.CastConnectedEvent
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import androidx.lifecycle.LifecycleOwner
+import androidx.mediarouter.media.MediaRouter
+import no.midedex.chromecast.models.CastRouteState
 
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,118 +34,180 @@ import no.midedex.chromecast.messagebus.AudioTrackRequestParams
 import no.midedex.chromecast.messagebus.BaseRequestEvent
 import no.midedex.chromecast.messagebus.LaunchingSender
 import no.midedex.chromecast.messagebus.SetAppDataRequestParams
+import no.midedex.chromecast.messagebus.SetSourceRequestParams
 import no.midedex.chromecast.messagebus.TextTrackRequestParams
-import no.midedex.utils.preferenceStorage.AppPreferenceStorage
-import no.midedex.utils.preferenceStorage.PreferenceKey
+import no.midedex.chromecast.models.Playable
+import no.midedex.utils.DefaultDispatcherProvider
+import no.midedex.utils.IClock
+import no.midedex.utils.Seconds
+import no.midedex.utils.preferenceStorage.PreferenceStorage
 
-import tm.a_2
+import timber.log.Timber
 
-class Chromecast private constructor(
-    private val repository: CastDeviceRepository,
-    private val state: CastPlayerState,
-    private val sessionSource: SessionSource,
+class Chromecast(
+    val helper: CastSdkHelper,
+    val chromecastViewModel: ChromecastViewModel,
+    val clock: IClock,
     private val sessionIdProvider: IAppSessionIdProvider,
-    private val messageBus: AnalyticsTracker,
+    private val analytics: Analytics,
     private val authenticator: IAuthenticator,
-    private val preferenceStorage: AppPreferenceStorage,
-    private val castData: SenderInfoProvider,
-    private val contentRepository: CastContentRepository,
-    private val scopeProvider: DispatcherProvider,
-) : ChromecastSession(repository, state, scopeProvider) {
+    private val settings: PreferenceStorage,
+    val chromecastSetup: ChromecastSetup,
+    private val repository: ChromecastRepository,
+) : ChromecastSession(helper, chromecastViewModel, DefaultDispatcherProvider()) {
 
-    /**
-     * Public constructor. It always supplies DefaultDispatcherProvider, because the constructor
-     * that takes a provider is private.
-     */
-    constructor(
-        repository: CastDeviceRepository,
-        state: CastPlayerState,
-        sessionSource: SessionSource,
-        sessionIdProvider: IAppSessionIdProvider,
-        messageBus: AnalyticsTracker,
-        authenticator: IAuthenticator,
-        preferenceStorage: AppPreferenceStorage,
-        castData: SenderInfoProvider,
-        contentRepository: CastContentRepository,
-    ) : this(
-        repository,
-        state,
-        sessionSource,
-        sessionIdProvider,
-        messageBus,
-        authenticator,
-        preferenceStorage,
-        castData,
-        contentRepository,
-        DefaultDispatcherProvider(),
-    )
+    companion object {
+        /**
+         * Connecting still counts as unselected. A connected default route is also unselected, so
+         * only a connected non-default route is selected.
+         */
+        fun routeStateOf(connectionState: Int, isDefault: Boolean): CastRouteState =
+            when (connectionState) {
+                MediaRouter.RouteInfo.CONNECTION_STATE_DISCONNECTED -> CastRouteState.ROUTE_UNSELECTED
+                MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTING -> CastRouteState.ROUTE_UNSELECTED
+                MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED -> {
+                    if (isDefault) CastRouteState.ROUTE_UNSELECTED else CastRouteState.ROUTE_SELECTED
+                }
+                else -> CastRouteState.UNKNOWN_STATE
+            }
 
-    private suspend fun createLaunchingSender(): LaunchingSender {
+        /**
+         * Preference keys the chosen cast tracks are stored under (same names as the local player's).
+         */
+        val AUDIO_LANGUAGE = stringPreferencesKey("PREFERENCE_AUDIO_LANGUAGE")
+        val SUBTITLE_LANGUAGE = stringPreferencesKey("PREFERENCE_SUBTITLE_LANGUAGE")
+
+        /**
+         * The SET_SOURCE request the receiver loads a title or channel from. VOD starts at the given
+         * position, a channel at its live edge (0).
+         */
+        fun buildSetSourceRequest(
+            playable: Playable,
+            accessToken: String,
+            position: Seconds?,
+            streamingSessionId: String,
+            audioLang: String,
+            textLang: String,
+            viewerUserId: String,
+        ): BaseRequestEvent {
+            val (assetId, isLinear) = when (playable) {
+                is Playable.VOD -> playable.title.id to false
+                is Playable.Live -> playable.channel.channelId.toString() to true
+            }
+            return BaseRequestEvent(
+                MessageType.SET_SOURCE,
+                SetSourceRequestParams(
+                    assetId,
+                    isLinear,
+                    accessToken,
+                    if (isLinear) 0L else (position?.value ?: 0L) * 1000L,
+                    streamingSessionId,
+                    audioLang,
+                    textLang,
+                    viewerUserId,
+                )
+            )
+        }
+    }
+
+    val viewModel get() = chromecastViewModel
+    val setup get() = chromecastSetup
+    val liveWindow get() = setup.liveWindow
+
+    private val state get() = chromecastViewModel
+    private val messageBus get() = analytics
+
+    private fun createLaunchingSender(): LaunchingSender {
         // Arguments are positional and must follow LaunchingSender's parameter order.
         return LaunchingSender(
-            castData.senderInfo.appName,
-            castData.senderInfo.appVersion,
-            castData.senderInfo.platform,
-            repository.deviceId(),
-            castData.senderInfo.deviceModel,
-            castData.senderInfo.osVersion,
+            setup.deviceInfo.senderDevice,
+            setup.deviceInfo.senderDeviceBrand,
+            setup.deviceInfo.appVersion,
+            null,
+            setup.deviceInfo.os,
+            setup.deviceInfo.osVersion,
         )
     }
 
+    private suspend fun sendMessage(message: BaseRequestEvent): CastRequestResult = safeSendMessage(message)
+
     /**
-     * Runs on the main dispatcher and returns the launched job. Unlike castTitle, it defaults to
-     * no context and ignoring HDCP.
+     * Sends SET_SOURCE for the playable. A missing access token fails the request without sending.
+     */
+    private suspend fun castPlayable(playable: Playable, position: Seconds?): CastRequestStatus {
+        authenticator.refreshIfExpired()
+        val accessToken = authenticator.getAccessToken() ?: return CastRequestStatus.ERROR
+        val request = buildSetSourceRequest(
+            playable,
+            accessToken,
+            position,
+            sessionIdProvider.sessionId,
+            state.getCurrentAudioTrack().value?.language.orEmpty(),
+            state.getCurrentTextTrack().value?.language.orEmpty(),
+            authenticator.userInfo?.cid.orEmpty(),
+        )
+        val result = sendMessage(request)
+        if (result == CastRequestStatus.SUCCESS) {
+            state.setNowPlayingStatus(RequestStatus.Success(playable))
+        }
+        return result
+    }
+
+    /**
+     * Runs on the main dispatcher and returns the launched job; a channel always starts at its
+     * live edge.
      */
     fun castChannel(
         channel: ITVChannel,
-        onCastRequestStatus: (status: RequestStatus<CastResponse, CastFailure>) -> Unit,
-        context: ChannelCastContext? = null,
-        ignoreHdcp: Boolean = true,
+        onCastRequestStatus: (status: CastRequestStatus) -> Unit,
     ) =
-        launch(scopeProvider.main()) {
-            castChannelRequest(
-                chromecast = this@Chromecast,
-                context = context,
-                channel = channel,
-                onRequestStatus = onCastRequestStatus,
-                ignoreHdcp = ignoreHdcp,
-            )
+        launch(dispatcherProvider.main()) {
+            val live = channel as? no.midedex.api.models.epg.TVChannel
+            val status = if (live != null) castPlayable(Playable.Live(live), null) else CastRequestStatus.ERROR
+            onCastRequestStatus(status)
         }
 
     fun castTitle(
         title: Title,
-        onCastRequestStatus: (status: RequestStatus<CastResponse, CastFailure>) -> Unit,
-        context: TitleCastContext?,
-        ignoreHdcp: Boolean,
+        callback: (status: CastRequestStatus) -> Unit,
+        progressSeconds: Seconds?,
     ) =
-        launch(scopeProvider.main()) {
-            castTitleRequest(
-                chromecast = this@Chromecast,
-                context = context,
-                title = title,
-                onRequestStatus = onCastRequestStatus,
-                ignoreHdcp = ignoreHdcp,
-            )
+        launch(dispatcherProvider.main()) {
+            callback(castPlayable(Playable.VOD(title), progressSeconds))
         }
+
+    fun play() = launch(dispatcherProvider.main()) { helper.play() }
+
+    fun pause() = launch(dispatcherProvider.main()) { helper.pause() }
+
+    fun seekTo(position: Seconds) = launch(dispatcherProvider.main()) { helper.seek(position) }
+
+    /**
+     * Seeks by the given amount from the receiver's current position (negative goes back).
+     */
+    suspend fun skip(by: Seconds) {
+        val position = helper.getStreamPos() ?: return
+        helper.seek(position + by)
+    }
 
     suspend fun loadVodTitle(entryId: String) {
         // Only the vodTitle call runs on the io dispatcher. Collection and every state update
         // happen in the caller's context.
-        withContext(contentRepository.dispatchers.io()) { contentRepository.vodTitle(entryId) }
-            .collect { status -> state.setNowPlayingStatus(status.map { NowPlaying.VodTitle(it) }) }
+        repository.getTitle(entryId)
+            .collect { status -> state.setNowPlayingStatus(status.map { Playable.VOD(it) }) }
     }
 
     suspend fun setAudioTrack(audioTrackId: String, onFailure: () -> Unit) {
-        val availableAudioTracks = state.audioTracks.value
+        val availableAudioTracks = state.getAudioTracks().value
         // Tracks are matched by language, so the id must be a language value. If several tracks
         // share a language, the first one wins. A null track list counts as no match.
         val selectedAudioTrack = availableAudioTracks?.firstOrNull { it.language == audioTrackId }
         if (selectedAudioTrack != null) {
             // Local selection and the stored preference are set before the message is sent. If the
             // send returns ERROR, they stay as set and only onFailure is called.
-            state.selectedAudioTrack.l(selectedAudioTrack)
-            preferenceStorage.edit(
-                PreferenceKey.AUDIO_LANGUAGE,
+            state.setCurrentAudioTrack(selectedAudioTrack)
+            settings.edit(
+                AUDIO_LANGUAGE,
                 selectedAudioTrack.language,
             )
             if (
@@ -159,17 +221,17 @@ class Chromecast private constructor(
                 onFailure()
             }
         } else {
-            a_2.a.d("Selected audio track does not match audio tracks for title")
+            Timber.e("Selected audio track does not match audio tracks for title")
         }
     }
 
     suspend fun setTextTrack(textTrackId: String, onFailure: () -> Unit) {
-        val availableTextTracks = state.textTracks.value
+        val availableTextTracks = state.getTextTracks().value
         val selectedTextTrack = availableTextTracks?.firstOrNull { it.language == textTrackId }
         if (selectedTextTrack != null) {
-            state.selectedTextTrack.l(selectedTextTrack)
-            preferenceStorage.edit(
-                PreferenceKey.SUBTITLE_LANGUAGE,
+            state.setCurrentTextTrack(selectedTextTrack)
+            settings.edit(
+                SUBTITLE_LANGUAGE,
                 selectedTextTrack.language,
             )
             if (
@@ -183,41 +245,41 @@ class Chromecast private constructor(
                 onFailure()
             }
         } else {
-            a_2.a.d("Selected text track does not match text tracks for title")
+            Timber.e("Selected text track does not match text tracks for title")
         }
     }
 
     suspend fun loadChannel(userToken: String) {
-        withContext(contentRepository.dispatchers.io()) { contentRepository.channel(userToken) }
-            .collect { status -> state.setNowPlayingStatus(status.map { NowPlaying.Channel(it) }) }
+        repository.getChannel(userToken)
+            .collect { status -> state.setNowPlayingStatus(status.map { Playable.Live(it) }) }
     }
 
-    override suspend fun onNowPlayingChanged() {
-        val metadata = deviceRepository.castMetadata.value
+    suspend fun onNowPlayingChanged() {
+        val metadata = loadMetadata()
         // Missing metadata resets now-playing to Initial so the previously loaded item is not kept
         // on screen.
         if (metadata == null) {
-            a_2.a.n("castMetadata is null.")
-            a_2.a.b("Resetting nowPlayingStatus...")
+            Timber.w("castMetadata is null.")
+            Timber.d("Resetting nowPlayingStatus...")
             state.setNowPlayingStatus(RequestStatus.Initial)
             return
         }
         // detailsUrl is passed on as the user token or entry id for the content lookup.
         val userToken = metadata.detailsUrl
         if (userToken == null) {
-            a_2.a.n("Got null detailsUrl in castMetadata.")
-            a_2.a.b("Resetting nowPlayingStatus...")
+            Timber.w("Got null detailsUrl in castMetadata.")
+            Timber.d("Resetting nowPlayingStatus...")
             state.setNowPlayingStatus(RequestStatus.Initial)
             return
         }
         // A device-reported value takes precedence; metadata.isLinear is only consulted when the
-        // repository returns null. If both are null, the asset is treated as VOD.
-        val isLinear = repository.isLinear() ?: metadata.isLinear
+        // receiver returns null. If both are null, the asset is treated as VOD.
+        val isLinear = helper.isLiveStream() ?: metadata.isLinear
         when (isLinear) {
             true -> loadChannel(userToken)
             false -> loadVodTitle(userToken)
             null -> {
-                a_2.a.n(
+                Timber.w(
                     "Failed to determine whether the asset is linear or not. Will just assume isLinear is false and load VOD title instead..."
                 )
                 loadVodTitle(userToken)
@@ -230,17 +292,17 @@ class Chromecast private constructor(
         return sendMessage(BaseRequestEvent(MessageType.CAST_PLAYER_STATE_REQUEST, null))
     }
 
-    override suspend fun trackConnected() {
+    suspend fun trackConnected() {
         // NonCancellable keeps the connected event from being dropped if the caller is cancelled
         // while tracking.
-        withContext(NonCancellable) { messageBus.track(CastConnectedEvent("chromecast", repository.deviceId())) }
+        withContext(NonCancellable) { messageBus.track(StartCasting("chromecast", helper.chromecastModel())) }
     }
 
-    override suspend fun sendAppState(): CastRequestResult {
+    suspend fun sendAppState(): CastRequestResult {
         // NonCancellable lets the session id lookup and the SET_APP_DATA send finish even if the
         // calling coroutine is cancelled midway, so the receiver still gets the app data.
         return withContext(NonCancellable) {
-            val appSessionId = sessionIdProvider.getSessionId()
+            val appSessionId = sessionIdProvider.sessionId
             val launchingSender = createLaunchingSender()
             sendMessage(
                 BaseRequestEvent(
@@ -248,6 +310,96 @@ class Chromecast private constructor(
                     SetAppDataRequestParams(appSessionId, launchingSender),
                 )
             )
+        }
+    }
+
+    /**
+     * Listens on the custom namespace and, when a device is connected, hands the receiver the app
+     * data and picks up what it is playing.
+     */
+    override suspend fun startSession(): Any? {
+        helper.safeSetMessageReceivedCallbacks(namespace, messageReceivedCallback)
+        helper.addProgressListener(progressListener, TIMEOUT)
+        state.setCastConnectionState(no.midedex.chromecast.models.CastConnectionState.getByCastState(helper.castState()))
+        if (no.midedex.chromecast.models.CastConnectionState.getByCastState(helper.castState()) ==
+            no.midedex.chromecast.models.CastConnectionState.CONNECTED
+        ) {
+            sendAppState()
+            onNowPlayingChanged()
+        }
+        return Unit
+    }
+
+    override suspend fun joinSession(): Any? = startSession()
+
+    /**
+     * Tracks the selected media route: the state comes from the router's selected route, and a
+     * newly selected (non-default) route starts the session.
+     */
+    val routeCallback = object : MediaRouter.Callback() {
+        override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
+            if (route.isDefault) return
+            launch(dispatcherProvider.main()) {
+                startSession()
+                trackConnected()
+            }
+        }
+
+        override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
+            onRouteChanged(router, route)
+            state.resetMediaSessionState()
+        }
+
+        override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
+            val routeState = routeStateOf(router.selectedRoute.connectionState, router.selectedRoute.isDefault)
+            // Writes only on a change, so observers are not notified with an equal state.
+            if (routeState != castRouteState.value) {
+                state.setCastRouteState(routeState)
+            }
+        }
+    }
+
+    /**
+     * Registers the route callback for the cast routes once the owner (the activity) is created.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        val context = (owner as? android.content.Context)?.applicationContext ?: return
+        launch(dispatcherProvider.main()) {
+            helper.castContext().mergedSelector?.let { selector ->
+                MediaRouter.getInstance(context).addCallback(selector, routeCallback)
+            }
+        }
+    }
+
+    override suspend fun leaveSession(): Any? {
+        helper.removeProgressListener(progressListener)
+        return helper.safeRemoveMessageReceivedCallbacks(namespace)
+    }
+
+    /**
+     * Polls the receiver's media status (every TIMEOUT while a session is up) into the view model.
+     */
+    private val progressListener = RemoteMediaClient.ProgressListener { _, _ ->
+        launch(dispatcherProvider.main()) { updateMediaState() }
+    }
+
+    /**
+     * Reads position, duration, live range and the media tracks from the receiver. The active
+     * track ids mark the enabled audio track and the showing text track.
+     */
+    suspend fun updateMediaState() {
+        val mediaStatus = helper.mediaStatus() ?: return
+        val mediaTracks = helper.mediaInfo()?.mediaTracks.orEmpty()
+        val activeTrackIds = mediaStatus.activeTrackIds ?: LongArray(0)
+        state.setAudioTracks(mapChromecastMediaTrackToAudioTrack(mediaTracks, activeTrackIds))
+        state.setTextTracks(mapChromecastMediaTrackToTextTrack(mediaTracks, activeTrackIds))
+        state.setCurrentPosition(helper.getStreamPos())
+        if (helper.isLiveStream() == true) {
+            state.setLiveStart(helper.getLiveSeekStart())
+            state.setLiveEnd(helper.getLiveSeekEnd())
+        } else {
+            state.setDuration(helper.duration())
         }
     }
 }

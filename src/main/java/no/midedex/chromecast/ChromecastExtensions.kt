@@ -58,8 +58,8 @@ fun Chromecast.progressToCurrentPosition(progressPercent: Int): Seconds? {
 
     return when (val nowPlaying = getNowPlaying()) {
         is Playable.VOD -> {
-            val duration = duration.value ?: nowPlaying.title.duration
-            (progressPercent / 100f * duration.value).asSeconds()
+            val duration = duration.value ?: Seconds(nowPlaying.title.duration.seconds)
+            (progressPercent / 100.0 * duration.value).asSeconds()
         }
         is Playable.Live -> {
             val start = liveStart.value ?: return null
@@ -84,7 +84,7 @@ fun Chromecast.currentPositionToProgress(currentPosition: Seconds): Int? {
     }
     return when (val nowPlaying = getNowPlaying()) {
         is Playable.VOD -> {
-            val duration = duration.value ?: nowPlaying.title.duration
+            val duration = duration.value ?: Seconds(nowPlaying.title.duration.seconds)
             currentPosition.percent(duration)
         }
         is Playable.Live -> {

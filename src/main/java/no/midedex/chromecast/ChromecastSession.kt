@@ -1,20 +1,16 @@
 package no.midedex.chromecast
 
-import androidx.compose.ui.platform.p2_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asFlow
 
-import cast.SessionHandle
+import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.framework.CastSession
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import common.BlockingRunner
-import common.DispatcherProvider
-import common.Milliseconds
+import no.midedex.utils.DispatcherProvider
+import no.midedex.utils.Milliseconds
 
 import kotlin.coroutines.CoroutineContext
 
@@ -30,29 +26,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-import message.BaseMessageEvent
+import no.midedex.chromecast.messagebus.BaseResponseEvent as BaseMessageEvent
 
-import model.CastPlayerState
-import model.ConnectionState
-import model.ContentMetadata
-import model.SendResult
+import no.midedex.chromecast.models.CastPlayerState
+import no.midedex.chromecast.models.CastConnectionState as ConnectionState
+import no.midedex.chromecast.models.CastMetadata as ContentMetadata
+import no.midedex.chromecast.models.CastRequestStatus as SendResult
 
 import no.midedex.chromecast.messagebus.AudioTrackChanged
 import no.midedex.chromecast.messagebus.BaseRequestEvent
 import no.midedex.chromecast.messagebus.CastError
 import no.midedex.chromecast.messagebus.CastPlayerStateChanged
 import no.midedex.chromecast.messagebus.TextTrackChanged
+import no.midedex.chromecast.messagebus.MessageTypeIn
 
-import org.json.JSONException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import receiver.CastReceiver
+import org.json.JSONObject
 
-import session.ChromecastStateHolder
-import session.ConnectionCallback
-import session.CustomDataHandler
-import session.ErrorHandler
-import session.SendHandler
-import session.StatusHandler
+import no.midedex.chromecast.utils.CastSdkHelper as CastReceiver
+
+import timber.log.Timber
 
 /**
  * Owns one cast session's lifecycle. Its coroutines all run in scope, and the parsed receiver
@@ -60,7 +55,7 @@ import session.StatusHandler
  */
 abstract class ChromecastSession(
     val castReceiver: CastReceiver,
-    val playerState: ChromecastStateHolder,
+    val playerState: ChromecastViewModel,
     val dispatcherProvider: DispatcherProvider
 ) : CoroutineScope, DefaultLifecycleObserver {
     companion object {
@@ -72,8 +67,8 @@ abstract class ChromecastSession(
          */
         suspend fun awaitConnected(chromecast: Chromecast): Boolean {
             // Throws TimeoutCancellationException if the state stays CONNECTING past the limit.
-            return withTimeout(com.google.android.gms.internal.cast.n0_2.k(10).toMilliseconds().value) {
-                chromecast.playerState.connectionState.asFlow().filterNot {
+            return withTimeout(10_000L) {
+                chromecast.playerState.getCastConnectionState().asFlow().filterNot {
                     it == ConnectionState.CONNECTING
                 }.map {
                     when (it) {
@@ -85,7 +80,7 @@ abstract class ChromecastSession(
         }
     }
 
-    var castSession: SessionHandle? = null
+    var castSession: CastSession? = null
 
     /**
      * The receiver must listen on this same namespace to get these messages. Cast requires custom
@@ -104,26 +99,52 @@ abstract class ChromecastSession(
      * throw. The polymorphic factory is added before KotlinJsonAdapterFactory because Moshi asks
      * factories in the order they were added.
      */
-    val messageTypeAdapter: JsonAdapter<BaseMessageEvent> = Moshi.Builder()
-        .add(PolymorphicJsonAdapterFactory.of(BaseMessageEvent::class.java, "messageType")
-            .withSubtype(AudioTrackChanged::class.java, "AUDIO_TRACK_CHANGED")
-            .withSubtype(TextTrackChanged::class.java, "TEXT_TRACK_CHANGED")
-            .withSubtype(CastPlayerStateChanged::class.java, "CAST_PLAYER_STATE_CHANGED")
-            .withSubtype(CastError::class.java, "ERROR"))
+    val moshi: Moshi = Moshi.Builder()
         .add(KotlinJsonAdapterFactory())
         .build()
-        .adapter(BaseMessageEvent::class.java)
 
-    val requestAdapter: JsonAdapter<BaseRequestEvent> = Moshi.Builder()
-        .add(KotlinJsonAdapterFactory())
-        .build()
-        .adapter(BaseRequestEvent::class.java)
+    val requestAdapter: JsonAdapter<BaseRequestEvent> = moshi.adapter(BaseRequestEvent::class.java)
 
-    val connectionCallback = ConnectionCallback(this)
-    val sendHandler = SendHandler(this)
-    val statusHandler = StatusHandler(this)
-    val errorHandler = ErrorHandler(this)
-    val customDataHandler = CustomDataHandler(this)
+    /**
+     * Receives the custom-namespace messages of the receiver and hands each parsed event to its
+     * handler below.
+     */
+    val messageReceivedCallback = Cast.MessageReceivedCallback { _, _, message -> onMessageReceived(message) }
+
+    val castConnectionState get() = playerState.getCastConnectionState()
+    val castRouteState get() = playerState.getCastRouteState()
+    val castPlayerState get() = playerState.getCastPlayerState()
+    val castMetadata get() = playerState.getCastMetadata()
+    val nowPlayingStatus get() = playerState.getNowPlayingStatus()
+    val currentPosition get() = playerState.getCurrentPosition()
+    val liveStart get() = playerState.getLiveStart()
+    val liveEnd get() = playerState.getLiveEnd()
+    val duration get() = playerState.getDuration()
+    val audioTracks get() = playerState.getAudioTracks()
+    val textTracks get() = playerState.getTextTracks()
+
+    fun onMessageReceived(message: String) {
+        // Picks the subtype from the "messageType" field; a label not listed here is ignored.
+        val event: BaseMessageEvent? = try {
+            when (JSONObject(message).optString("messageType")) {
+                MessageTypeIn.AUDIO_TRACK_CHANGED.name -> moshi.adapter(AudioTrackChanged::class.java).fromJson(message)
+                MessageTypeIn.TEXT_TRACK_CHANGED.name -> moshi.adapter(TextTrackChanged::class.java).fromJson(message)
+                MessageTypeIn.CAST_PLAYER_STATE_CHANGED.name -> moshi.adapter(CastPlayerStateChanged::class.java).fromJson(message)
+                MessageTypeIn.ERROR.name -> moshi.adapter(CastError::class.java).fromJson(message)
+                else -> null
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "Failed to parse message from the chromecast: $message")
+            null
+        }
+        when (event) {
+            is AudioTrackChanged -> onAudioTrackChanged(event)
+            is TextTrackChanged -> onTextTrackChanged(event)
+            is CastPlayerStateChanged -> onPlayerStateChanged(event)
+            is CastError -> onCastError(event)
+            else -> Unit
+        }
+    }
 
     abstract suspend fun endSession(): Any?
     abstract suspend fun leaveSession(): Any?
@@ -137,15 +158,7 @@ abstract class ChromecastSession(
      */
     suspend fun loadMetadata(): ContentMetadata? {
        return castReceiver.customData()?.let {
-           ContentMetadata(
-               isLinear = try {
-                   it.b("isLinear")
-               } catch (e: JSONException) {
-                   null
-               },
-               posterUrl = p2_2.v0("posterUrl", it),
-               title = p2_2.v0("title", it),
-               detailUrl = p2_2.v0("detailsUrl", it))
+           ContentMetadata.fromJson(it)
        }
     }
 
@@ -155,12 +168,12 @@ abstract class ChromecastSession(
      * @param state The state to wait for
      */
     suspend fun emitState(state: ConnectionState) =
-        playerState.connectionState.asFlow().first {
+        playerState.getCastConnectionState().asFlow().first {
             it == state
         }
 
     fun isInState(state: ConnectionState): Boolean {
-        return playerState.connectionState.d() == state
+        return playerState.getCastConnectionState().value == state
     }
 
     /*
@@ -170,22 +183,22 @@ abstract class ChromecastSession(
     suspend fun safeSendMessage(message: BaseRequestEvent): SendResult = withContext(NonCancellable) {
         val jsonString = requestAdapter.toJson(message)
 
-        when (ConnectionState.fromValue(castReceiver.connectionStatus())) {
+        when (ConnectionState.getByCastState(castReceiver.castState())) {
             ConnectionState.CONNECTED -> {
                 castReceiver.sendMessage(namespace, jsonString)
             }
             ConnectionState.CONNECTING -> {
                 // Sends only if the wait ends in CONNECTED. Any other outcome is reported as
                 // ERROR.
-                if (ConnectionState.fromValue(castReceiver.awaitConnection()) == ConnectionState.CONNECTED) {
+                if (ConnectionState.getByCastState(castReceiver.waitForCastConnection()) == ConnectionState.CONNECTED) {
                     castReceiver.sendMessage(namespace, jsonString)
                 } else {
-                    tm.a_2.a.d("Failed to send message to chromecast. Went from CONNECTING -> DISCONNECTED.")
+                    Timber.e("Failed to send message to chromecast. Went from CONNECTING -> DISCONNECTED.")
                     SendResult.ERROR
                 }
             }
             else -> {
-                tm.a_2.a.d("Failed to send message to chromecast. Attempted to send message when DISCONNECTED.")
+                Timber.e("Failed to send message to chromecast. Attempted to send message when DISCONNECTED.")
                 SendResult.ERROR
             }
         }
@@ -198,22 +211,13 @@ abstract class ChromecastSession(
      * @return The parsed metadata
      */
     fun getMetadata(): ContentMetadata? {
-        return BlockingRunner.execute(castReceiver::customData)?.let {
-            return ContentMetadata(
-                isLinear = try {
-                    it.b("isLinear")
-                } catch (e: JSONException) {
-                    null
-                },
-                posterUrl = p2_2.v0("posterUrl", it),
-                title = p2_2.v0("title", it),
-                detailUrl = p2_2.v0("detailsUrl", it)
-            )
+        return kotlinx.coroutines.runBlocking { castReceiver.customData() }?.let {
+            return ContentMetadata.fromJson(it)
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        tm.a_2.a.b("onCreate")
+        Timber.d("onCreate")
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -224,17 +228,17 @@ abstract class ChromecastSession(
         // startSession runs before the status is read, so the published state reflects the session
         // just started.
         launch(dispatcherProvider.main()) {
-            tm.a_2.a.b("onResume")
+            Timber.d("onResume")
             withContext(dispatcherProvider.main()) {
                 startSession()
             }
-            playerState.connectionState.l(ConnectionState.fromValue(castReceiver.connectionStatus()))
+            playerState.setCastConnectionState(ConnectionState.getByCastState(castReceiver.castState()))
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         launch(dispatcherProvider.main()) {
-            tm.a_2.a.b("onPause")
+            Timber.d("onPause")
             // Leaves first. The session is then ended only if playerState still reports CONNECTED.
             withContext(dispatcherProvider.main()) {
                 leaveSession()
@@ -251,7 +255,7 @@ abstract class ChromecastSession(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        tm.a_2.a.b("onDestroy")
+        Timber.d("onDestroy")
         // Cancels only the children. The SupervisorJob itself stays active, so the scope can still
         // launch after destroy.
         scope[Job]?.children?.forEach {
@@ -259,10 +263,8 @@ abstract class ChromecastSession(
         }
         // Resets first, then each LiveData is set to its default, so observers end on the default
         // values.
-        playerState.reset()
-        playerState.state.l(ChromecastStateHolder.DEFAULT_STATE)
-        playerState.connectionState.l(ChromecastStateHolder.DEFAULT_CONNECTION_STATE)
-        playerState.activeState.l(ChromecastStateHolder.DEFAULT_ACTIVE_STATE)
+        playerState.resetMediaSessionState()
+        playerState.resetConnectionState()
         castSession = null
     }
 
@@ -270,31 +272,31 @@ abstract class ChromecastSession(
         get() = scope
 
     fun onAudioTrackChanged(message: AudioTrackChanged) {
-        playerState.localAudioTracks.d()?.takeIf { it.isNotEmpty() }?.let { localList ->
-            val language = message.audioTrack.language
+        playerState.getAudioTracks().value?.takeIf { it.isNotEmpty() }?.let { localList ->
+            val language = message.messageData.language
             // Matches by language only. When several local tracks share a language, the first one
             // in the list is used.
             localList.find { track ->
                 track.language == language
             }?.let {
-                playerState.audioTrackEvent.l(it)
+                playerState.setCurrentAudioTrack(it)
             } ?: run {
-                tm.a_2.a.h("AudioTrackChanged event received $message")
-                tm.a_2.a.d("Failed to parse AudioTrackChanged event!")
+                Timber.i("AudioTrackChanged event received $message")
+                Timber.e("Failed to parse AudioTrackChanged event!")
             }
         } ?: run {
-            tm.a_2.a.b("Received a AudioTrackChanged event while local AudioTrack list was null!")
+            Timber.d("Received a AudioTrackChanged event while local AudioTrack list was null!")
         }
     }
 
     fun onCastError(error: CastError) {
-        tm.a_2.a.h("Error received from the chromecast: $error")
-        tm.a_2.a.d("An error occurred on the chromecast receiver")
-        playerState.castPlayerState.l(CastPlayerState.ERROR)
+        Timber.i("Error received from the chromecast: $error")
+        Timber.e("An error occurred on the chromecast receiver")
+        playerState.setCastPlayerState(CastPlayerState.ERROR)
     }
 
     fun onPlayerStateChanged(changedEvent: CastPlayerStateChanged) {
-        val eventPlayerState = changedEvent.playerState.type.let {
+        val eventPlayerState = changedEvent.messageData.type.let {
             // The name must match the enum name exactly, including case. An unmatched type falls
             // back to UNKNOWN_STATE, which is still published.
             return@let CastPlayerState.entries.find { playerState ->
@@ -302,26 +304,26 @@ abstract class ChromecastSession(
             } ?: CastPlayerState.UNKNOWN_STATE
         }
         if (eventPlayerState == CastPlayerState.UNKNOWN_STATE) {
-            tm.a_2.a.h("Attempted to parse unknown type: ${changedEvent.playerState.type}")
-            tm.a_2.a.d("Attempted to parse unknown CastPlayerState enum")
+            Timber.i("Attempted to parse unknown type: ${changedEvent.messageData.type}")
+            Timber.e("Attempted to parse unknown CastPlayerState enum")
         }
-        playerState.castPlayerState.l(eventPlayerState)
+        playerState.setCastPlayerState(eventPlayerState)
     }
 
     fun onTextTrackChanged(textTrackChanged: TextTrackChanged) {
-        playerState.localTextTracks.d()?.takeIf { it.isNotEmpty() }?.let { localList ->
-            textTrackChanged.textTrack.id?.let { id ->
+        playerState.getTextTracks().value?.takeIf { it.isNotEmpty() }?.let { localList ->
+            textTrackChanged.messageData.language?.let { language ->
                 localList.find { track ->
-                    track.id == id
+                    track.language == language
                 }
             }?.let {
-                playerState.textTrackEvent.l(it)
+                playerState.setCurrentTextTrack(it)
             } ?: run {
-                tm.a_2.a.h("TextTrackChanged event received $textTrackChanged")
-                tm.a_2.a.d("Failed to parse TextTrackChanged event!")
+                Timber.i("TextTrackChanged event received $textTrackChanged")
+                Timber.e("Failed to parse TextTrackChanged event!")
             }
         } ?: run {
-            tm.a_2.a.b("Received a TextTrackChanged event while local TextTracks list was null!")
+            Timber.d("Received a TextTrackChanged event while local TextTracks list was null!")
         }
     }
 }

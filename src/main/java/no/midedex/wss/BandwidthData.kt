@@ -1,7 +1,7 @@
 package no.midedex.wss
 
 import app.time.Milliseconds
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 
 sealed class BandwidthData {
     data object Error: BandwidthData()
@@ -12,19 +12,19 @@ sealed class BandwidthData {
     ): BandwidthData()
 
     /**
-     * The result code is -1 on error and 0 on success. put takes the value first, then the key.
+     * The result code is -1 on error and 0 on success.
      */
     fun createJSON(): JsonObject {
         return when (this) {
             is Error -> JsonObject().apply {
-                put(-1, "result")
+                put("result", -1)
             }
             is Success -> JsonObject().apply {
-                put(0, "result")
-                put(bytes, "bytes")
-                put(milliseconds.millis, "milliseconds")
-                put(httpCode, "http_code")
-                put(0, "curl_error_code")
+                put("result", 0)
+                put("bytes", bytes)
+                put("milliseconds", milliseconds.millis)
+                put("http_code", httpCode)
+                put("curl_error_code", 0)
             }
         }
     }

@@ -1,7 +1,7 @@
 package no.midedex.wss
 
-import json.JsonArray
-import json.JsonObject
+import org.json.JSONArray as JsonArray
+import org.json.JSONObject as JsonObject
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.interceptors.IInstallationIdProvider
 
@@ -15,7 +15,7 @@ class DeviceInfoJSONProvider(
      * the field.
      */
     private fun getFeatures(): JsonArray {
-        return when (deviceInfo.getDeviceType()) {
+        return when (deviceInfo.deviceType) {
             WSSDeviceType.AndroidTV -> JsonArray(
                 listOf("bwtest2")
             )
@@ -28,14 +28,14 @@ class DeviceInfoJSONProvider(
      */
     fun createJSON(): JsonObject {
         return JsonObject().apply {
-            put(deviceInfo.getAppId(), "app")
-            put(deviceInfo.getDeviceType().value, "deviceType")
-            put(deviceInfo.getDeviceModel(), "deviceModel")
-            put(deviceInfo.getAppVersion(), "swVersion")
-            put(deviceInfo.getOsVersion(), "osVersion")
-            put(connectivityManager.getInternetType(), "internetType")
-            put(appInstallationIdProvider.getInstallationId(), "deviceId")
-            put(getFeatures(), "features")
+            put("app", deviceInfo.appId)
+            put("deviceType", deviceInfo.deviceType.value)
+            put("deviceModel", deviceInfo.deviceModel)
+            put("swVersion", deviceInfo.appVersion)
+            put("osVersion", deviceInfo.osVersion)
+            put("internetType", connectivityManager.getInternetType())
+            put("deviceId", appInstallationIdProvider.installationId)
+            put("features", getFeatures())
         }
     }
 }

@@ -1,10 +1,10 @@
 package no.midedex.wss
 
-import ack.Ack
-import json.JsonObject
+import io.socket.client.Ack
+import org.json.JSONObject as JsonObject
 import app.logging.Logger
 import org.json.JSONException
-import socket.SocketClient
+import io.socket.emitter.Emitter as SocketClient
 
 /**
  * The tag is set before each log because the shared Logger tag may change between calls. The ack

@@ -1,6 +1,7 @@
 package no.midedex.wss
 
 import androidx.lifecycle.LifecycleOwner
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import io.socket.client.Socket
 import no.midedex.api.IAuthenticator
@@ -54,7 +55,7 @@ class WSSClient(
      */
     private fun ifLastEventWasNot(streamState: StreamState, ifStateHasChanged: () -> Unit) {
         if (prevStreamState == streamState) {
-            Vc.b_2.a.c("Tried to send WSS events for state = '$streamState', but that was" +
+            Timber.d("Tried to send WSS events for state = '$streamState', but that was" +
                     " also the last state we sent. Duplicate events are discouraged and will be disregarded.")
             return
         }
@@ -149,7 +150,7 @@ class WSSClient(
         val ack = listener.getAck(ackId)
         // An unknown ackId is only logged, and no reply reaches the server.
         if (ack == null) {
-            Vc.b_2.a.d("Tried to ack a bandwidthtest event but the ack for $ackId was not found")
+            Timber.e("Tried to ack a bandwidthtest event but the ack for $ackId was not found")
         }
         ack?.call(bandwidthData.createJSON())
     }

@@ -1,10 +1,11 @@
 package no.midedex.wss
 
 import io.socket.client.Ack
+import timber.log.Timber
 import io.socket.emitter.Emitter
 import no.midedex.api.IAuthenticator
 import no.midedex.api.connectivity.NotConnectedToInternet
-import xc.b_2
+import org.json.JSONObject
 import java.util.UUID
 
 /**
@@ -48,7 +49,7 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
     }
 
     private fun onConnect() {
-        Vc.b_2.a.g("Connected to WSS")
+        Timber.i("Connected to WSS")
         // Device info is sent on every connect event, so each new connection reports the device
         // again.
         wssSender.sendDeviceInfo()
@@ -65,21 +66,21 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
                     if (throwable.cause is NotConnectedToInternet || arg is NotConnectedToInternet) {
                         isNoInternetConnection = true
                     }
-                    Vc.b_2.a.h(throwable)
+                    Timber.w(throwable)
                 }
-                else -> Vc.b_2.a.g(arg.toString())
+                else -> Timber.i(arg.toString())
             }
         }
 
         if (isNoInternetConnection) {
-            Vc.b_2.a.g("Failed to connect to WSS")
+            Timber.i("Failed to connect to WSS")
         } else {
-            Vc.b_2.a.m("Failed to connect to WSS")
+            Timber.w("Failed to connect to WSS")
         }
     }
 
     private fun onDisconnect() {
-        Vc.b_2.a.g("Disconnected from WSS")
+        Timber.i("Disconnected from WSS")
     }
 
     private fun handleCustomerClaimsChanged(vararg args: Any?) {
@@ -87,7 +88,7 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
     }
 
     private fun onCustomerClaimsChanged() {
-        Vc.b_2.a.g("Received '${WSSEvent.CustomerClaimsChanged}' event from WSS, refreshing authentication")
+        Timber.i("Received '${WSSEvent.CustomerClaimsChanged}' event from WSS, refreshing authentication")
         authenticator.refreshAuthentication()
     }
 
@@ -96,7 +97,7 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
     }
 
     private fun onForcedLogout() {
-        Vc.b_2.a.g("Received '${WSSEvent.ForcedLogout}' event from WSS, logging out")
+        Timber.i("Received '${WSSEvent.ForcedLogout}' event from WSS, logging out")
         authenticator.logout()
     }
 
@@ -106,26 +107,26 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
             // Parses the first argument's string form, and an empty reason becomes null. A missing
             // argument or a parse failure also leaves reason null, and listeners are still
             // invoked.
-            reason = b_2(args.first().toString()).w("reason", "")
+            reason = JSONObject(args.first().toString()).optString("reason", "")
 
             if (reason.isEmpty()) {
                 reason = null
             }
         } catch (e: Exception) {
-            Vc.b_2.a.i(e, "Failed to parse StreamKick arguments: $args")
+            Timber.w(e, "Failed to parse StreamKick arguments: $args")
         }
         onStreamingKick(reason)
     }
 
     private fun onStreamingKick(reason: String?) {
-        Vc.b_2.a.g(
+        Timber.i(
                 "Received '${WSSEvent.StreamingKick}' event from WSS (reason: $reason)," +
                         " invoking ${streamingKickListeners.size} listener(s).")
         // The list is iterated directly, so listeners must not add or remove kick listeners from
         // inside onStreamingKick.
         streamingKickListeners.forEach {
             val listener = it
-            listener.onStreamingKick(reason)
+            listener.onStreamingKick(reason.orEmpty())
         }
     }
 
@@ -135,7 +136,7 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
 
     private fun handleTestDownloadBandwidth(vararg args: Any?) {
         try {
-            val url = b_2(args.first().toString()).j("Url")
+            val url = JSONObject(args.first().toString()).getString("Url")
             // The server's ack callback is the last argument. It is stored under a fresh UUID so
             // WSSClient.bandwidthTestFinished can answer later. With no arguments, or a last
             // argument that is not an Ack, the event is logged and ignored.
@@ -145,12 +146,12 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
             acks[ackId] = ackCallback
             onTestDownloadBandwidth(url, ackId)
         } catch (e: Exception) {
-            Vc.b_2.a.e(e)
+            Timber.e(e)
         }
     }
 
     private fun onTestDownloadBandwidth(url: String, ackId: String) {
-        Vc.b_2.a.g("Received '${WSSEvent.TestDownloadBandwidth}' with url: $url from WSS, invoking listener.")
+        Timber.i("Received '${WSSEvent.TestDownloadBandwidth}' with url: $url from WSS, invoking listener.")
         // With no listener set, the ack is stored but nothing calls it.
         testDownloadBandwidthListener?.onTestDownloadBandwidth(url, ackId)
     }

@@ -2,7 +2,7 @@ package no.midedex.wss
 
 import io.socket.emitter.Emitter
 import app.time.EpochMillis
-import xc.b_2
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -14,9 +14,9 @@ class WSSSender(private val socket: Emitter, private val deviceInfoJSONProvider:
     }
 
     fun sendMediaPlayerState(manifestUrl: String, state: MediaPlayerStateState, currentTime: EpochMillis? = null, channelId: Int? = null) {
-        val jsonObject = b_2()
-        jsonObject.y(state.name, "state")
-        jsonObject.y(manifestUrl, "url")
+        val jsonObject = JSONObject()
+        jsonObject.put("state", state.name)
+        jsonObject.put("url", manifestUrl)
         // positionDateTime is sent only when a timestamp is given. SimpleDateFormat's S is
         // milliseconds zero-padded to six digits, so 123 ms prints as 000123.
         if (currentTime != null) {
@@ -28,11 +28,11 @@ class WSSSender(private val socket: Emitter, private val deviceInfoJSONProvider:
             val utcDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
             utcDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
-            jsonObject.y(utcDateFormat.format(date), "positionDateTime")
+            jsonObject.put("positionDateTime", utcDateFormat.format(date))
         }
 
         if (channelId != null) {
-            jsonObject.y(channelId, "channel_id");
+            jsonObject.put("channel_id", channelId);
         }
 
         socket.emit(WSSEvent.MediaPlayerState, jsonObject)
@@ -41,16 +41,16 @@ class WSSSender(private val socket: Emitter, private val deviceInfoJSONProvider:
     fun sendStreamingStart(domain: String) {
         // An empty domain sends nothing, while the caller still sends the media player state.
         if (!domain.equals("")) {
-            val jsonObject = b_2()
-            jsonObject.y(domain, "domain")
+            val jsonObject = JSONObject()
+            jsonObject.put("domain", domain)
             socket.emit(WSSEvent.StreamingStart, jsonObject)
         }
     }
 
     fun sendStreamingStop(domain: String) {
         if (!domain.equals("")) {
-            val jsonObject = b_2()
-            jsonObject.y(domain, "domain")
+            val jsonObject = JSONObject()
+            jsonObject.put("domain", domain)
             socket.emit(WSSEvent.StreamingStop, jsonObject)
         }
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
+import contentservice.ContentServer
 import java.io.File
 import java.io.FileOutputStream
 import java.net.InetSocketAddress
@@ -30,34 +31,34 @@ import org.robolectric.shadows.ShadowDialog
  * does, lets the start-up run and writes what the screen shows to target/start.png, and the
  * texts on it to standard output.
  *
- * Endpoint discovery is pointed at this machine through the `endpointDiscovery.url` setting: a
- * small local discovery answers scenarios.json and the configuration, sending the
- * supported-versions resource to itself and every other resource to the content-service
- * replacement (`-DcontentService.url=...`, default: this same local server).
- * [startWithUnsupportedVersion] runs once with the version gate answering "unsupported"
- * (target/start-unsupported.png).
+ * Endpoint discovery is pointed at this machine through the `endpointDiscovery.url` setting: at
+ * the content-service stand-in (stubs/contentservice). [startWithUnsupportedVersion] runs once
+ * with the version gate answering "unsupported" (target/start-unsupported.png): a local discovery
+ * in front of the stand-in sends the supported-versions resource to an answer with a minimum
+ * version above the app's, and every other resource to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
 class AppStart {
     private var server: HttpServer? = null
+    private val content = ContentServer().start()
 
     @After
     fun tearDown() {
         server?.stop(0)
+        content.stop()
         GlobalContext.stopKoin()
     }
 
     @Test
-    fun start() = run(minSupportedVersion = "1", png = "target/start.png")
+    fun start() = run(content.discoveryUrl, png = "target/start.png")
 
     @Test
-    fun startWithUnsupportedVersion() = run(minSupportedVersion = "99999999", png = "target/start-unsupported.png")
+    fun startWithUnsupportedVersion() = run(startUnsupportedDiscovery(), png = "target/start-unsupported.png")
 
-    private fun run(minSupportedVersion: String, png: String) {
-        val base = startDiscovery(minSupportedVersion)
-        System.setProperty("endpointDiscovery.url", "$base/")
+    private fun run(discoveryUrl: String, png: String) {
+        System.setProperty("endpointDiscovery.url", discoveryUrl)
 
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("no.midedex.app.MainActivity") as Class<out Activity>
@@ -99,38 +100,34 @@ class AppStart {
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
     }
 
-    /** Local endpoint discovery and supported-versions answer; returns its base URL. */
-    private fun startDiscovery(minSupportedVersion: String): String {
+    /**
+     * A discovery in front of the stand-in: its configuration with the supported-versions resource
+     * sent here, where the minimum version is above the app's. Returns the discovery URL.
+     */
+    private fun startUnsupportedDiscovery(): String {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val base = "http://127.0.0.1:${http.address.port}"
-        val content = System.getProperty("contentService.url") ?: base
-        // The resource ids the app's interceptors look up (besides the supported-versions one).
-        val resourceIds = listOf(
-            "ac-3", "apphoppingcustomeractivation-viaplay-1", "channel-2", "client-api-2",
-            "content-layout-1", "content-search-1", "content-search-api-1", "epg-2",
-            "in-app-message-1", "midedex-gateway-1", "my-list-1", "profile-pin-2", "strim-gateway-1",
-            "time-1", "title-2", "tvod-1", "wss-2",
-        )
         fun answer(exchange: com.sun.net.httpserver.HttpExchange, json: String) {
             val bytes = json.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
-        http.createContext("/scenarios.json") {
-            answer(it, """{"scenarios":[{"scenarioName":"prod","discoverySchema":"$base/configuration.json"}]}""")
+        http.createContext("/discovery/scenarios.json") {
+            answer(it, """{"scenarios":[{"scenarioName":"prod","discoverySchema":"$base/discovery/prod.json"}]}""")
         }
-        http.createContext("/configuration.json") {
-            val others = resourceIds.joinToString(",") { id ->
-                """{"resourceId":"$id","uriHost":"$content","uriStem":"/$id"}"""
-            }
-            answer(it, """{"resources":[{"resourceId":"app-supported-versions-2","uriHost":"$base","uriStem":"/app-supported-versions-2"},$others]}""")
+        http.createContext("/discovery/prod.json") {
+            val configuration = java.net.URL("${content.base}/discovery/prod.json").readText()
+            // Added last: with an id given twice, the last entry wins.
+            val gate = """{"resourceId":"app-supported-versions-2","uriHost":"$base","uriStem":"/unsupported"}"""
+            val end = configuration.lastIndexOf(']')
+            answer(it, configuration.substring(0, end) + ",$gate" + configuration.substring(end))
         }
-        http.createContext("/app-supported-versions-2") {
-            answer(it, """[{"minSupportedVersion":"$minSupportedVersion","minSupportedMessage":"Denne versjonen av appen støttes ikke lenger. Oppdater for å fortsette.","messageTitle":"Oppdater appen"}]""")
+        http.createContext("/unsupported") {
+            answer(it, """[{"minSupportedVersion":"99999999","minSupportedMessage":"Denne versjonen av appen støttes ikke lenger. Oppdater for å fortsette.","messageTitle":"Oppdater appen"}]""")
         }
         http.start()
         server = http
-        return base
+        return "$base/discovery/"
     }
 }

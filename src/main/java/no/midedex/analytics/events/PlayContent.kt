@@ -17,7 +17,7 @@ open class PlayContent : AnalyticsEvent {
      */
     constructor(title: Title, streamingDevice: StreamingDevice) {
         bundle = bundleOf(
-            "asset_title" to if (title.seriesName.isNotEmpty()) {
+            "asset_title" to if (!title.seriesName.isNullOrEmpty()) {
                 title.seriesName
             } else {
                 title.name

@@ -6,14 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.home.setComposeContent
+import no.midedex.analytics.Analytics
+import no.midedex.app.authentication.MobileAuthenticator
 import org.koin.android.ext.android.inject
 
 class LoggedOutPage : Fragment() {
-    private val login: LoginOptions by inject()
-    private val signOut: SignOutHandler by inject()
+    private val login: MobileAuthenticator by inject()
+    private val signOut: Analytics by inject()
 
     private val callbacks = object : LoggedOutPageCallbacks {
         override fun login() {
+            login.authenticate(requireActivity()::startActivityForResult)
         }
     }
 
@@ -23,9 +26,9 @@ class LoggedOutPage : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return setComposeContent {
-            // Password sign-in availability comes from LoginOptions; the callbacks object lives as
+            // Sign-in goes through the browser (OpenID Connect); the callbacks object lives as
             // long as the fragment, not the view.
-            LoggedOutContent(login.canSignInByPassword, callbacks)
+            LoggedOutContent(callbacks)
         }
     }
 }

@@ -80,9 +80,10 @@ class MobileAuthenticator(
     /** Publishes the signed-in state for [token] (null: signed out) and tells analytics. */
     private fun publish(token: String?) {
         val wasAuthenticated = accessToken != null
-        accessToken = token
         val info = token?.let { TokenDecoder.getUserInfo(it, BuildConfig.BRAND_ENUM) }
+        // The user is set before the token, so whoever sees the user signed in also sees who.
         currentUserInfo = info
+        accessToken = token
         _state.postValue(AuthenticationState(token != null, token))
         _userInfoState.postValue(info)
         when {

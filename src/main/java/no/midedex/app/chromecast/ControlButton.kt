@@ -11,6 +11,9 @@ import no.midedex.chromecast.models.CastPlayerState
 import no.midedex.ui.view.hide
 import no.midedex.ui.view.show
 import org.koin.android.ext.android.inject
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * The whole view is shown only while the Chromecast is connected and active.
@@ -55,5 +58,17 @@ abstract class ControlButton(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private fun refreshVisibility(view: View) {
         if (chromecast.connectedAndActive()) view.show()
         else view.hide()
+    }
+
+    /**
+     * Lets the user pick one of the cast tracks (by language); the pick runs in the view's scope.
+     */
+    fun showTrackDialog(languages: List<String>, onPick: suspend (String) -> Unit) {
+        if (languages.isEmpty()) return
+        AlertDialog.Builder(requireContext())
+            .setItems(languages.toTypedArray()) { _, which ->
+                viewLifecycleOwner.lifecycleScope.launch { onPick(languages[which]) }
+            }
+            .show()
     }
 }

@@ -91,7 +91,7 @@ class CoverPage : Fragment(R.layout.cover_page) {
         // onPause cancels the job.
         while (isActive) {
 
-            val twoMinutes = 2.asMinutes
+            val twoMinutes = 2.asMinutes()
 
             delay(twoMinutes)
             viewModel.refreshCoverPage()

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.util.Size
 import androidx.fragment.app.Fragment
 import no.midedex.ui.fragment.isLandscape
-import no.midedex.ui.fragment.screenSize
+import no.midedex.ui.fragment.getScreenSize
 
 /**
  * Height as a fraction of screen width: 1080 px wide gives 337 px in landscape and 607 px in
@@ -17,7 +17,7 @@ fun Fragment.getImageSize(
     portraitRatio: Float = PORTRAIT_RATIO,
     landscapeRatio: Float = LANDSCAPE_RATIO
 ): Size {
-    val primaryWidth = screenSize.x
+    val primaryWidth = getScreenSize().x
 
     return if (isLandscape(config)) {
         Size(

@@ -15,7 +15,7 @@ class ReadMoreTopMenu : Fragment(R.layout.cover_page_read_more_top_menu) {
 
         val binding = CoverPageReadMoreTopMenuBinding.bind(view)
         // Connects the button to the cast framework so it reflects available cast devices.
-        CastButtonFactory.setUpMediaRouteButton(context, binding.castButton)
+        CastButtonFactory.setUpMediaRouteButton(requireContext(), binding.castButton)
 
         binding
             .closeButton

@@ -48,7 +48,7 @@ abstract class EpisodeSelector : Fragment(R.layout.episode_selector) {
 
     private fun onSeasonChanged(season: Season?) {
         seriesViewModel.let {
-            val count = it.seasonCount
+            val count = it.getSeasonCount()
             // The +1 moves past position 0 so the season index lines up with the layout positions
             // 1..count walked below.
             val position = it.getIndexOfSeason(season?.number) + 1
@@ -99,7 +99,7 @@ abstract class EpisodeSelector : Fragment(R.layout.episode_selector) {
         // again after layout has had time to run.
         seasonSelector.postDelayed({
             seriesViewModel.let {
-                for (i in 1..it.seasonCount) {
+                for (i in 1..it.getSeasonCount()) {
                     seasonSelector.findViewHolderForLayoutPosition(i)?.itemView?.isSelected =
                         i == index
                 }
@@ -109,7 +109,7 @@ abstract class EpisodeSelector : Fragment(R.layout.episode_selector) {
     }
 
     private fun onSeriesChanged(series: Series) {
-        episodeAdapter.series = series
+        episodeAdapter.setSeries(series)
         episodeAdapter.notifyDataSetChanged()
 
         setEpisodeSelectorScrollListener(series)
@@ -122,7 +122,7 @@ abstract class EpisodeSelector : Fragment(R.layout.episode_selector) {
             R.layout.episode_selector_season_selector_button,
             series.seasons,
             initialSeason,
-            isLeanback = false,
+            applyZoomEffect = false,
             onFocus = { onSeasonSelected(it) },
             onClick = { onSeasonSelected(it) })
 

@@ -285,7 +285,7 @@ class StartPageViewModel(
                 title.originChannel?.logoUrlSvgSquare,
                 title.seriesId ?: "",
                 title._links.series?.href ?: "",
-                title.seriesName,
+                title.seriesName ?: "",
                 title.seriesDescription,
                 title.availableEpisodes,
                 title.availableSeasons,

@@ -14,7 +14,11 @@ import coil.load
 import com.strimmobile.R
 import coil.transform.BlurTransformation
 import no.midedex.ui.databinding.ImdbRatingBinding
+import no.midedex.api.models.title.Title
 import no.midedex.ui.databinding.MetadataBinding
+import no.midedex.utils.asHHMM
+import no.midedex.utils.asRelativeText
+import no.midedex.utils.join
 
 /**
  * Like the card view, but it shows age, air time, duration, genres and availability. Index 4
@@ -114,6 +118,41 @@ class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
         // Recycled last, after every attribute value has been read.
         a.recycle()
+    }
+
+    /**
+     * Shows the title's metadata: broadcast time (linear titles only), duration, age limit, genres,
+     * provider, IMDb rating and whether it can be watched. A field without a value is hidden. The
+     * layout has no progress, description or action views, so those flags change nothing here.
+     */
+    fun bindView(
+        title: Title,
+        showProgress: Boolean = true,
+        showDescription: Boolean = true,
+        showActionButtons: Boolean = false,
+    ) {
+        binding.airTime.showOrHide(
+            if (title.isLinear) "${title.broadcastedTime.asRelativeText("d. MMMM")} ${title.broadcastedTime.asHHMM()}" else null
+        )
+        binding.duration.showOrHide(
+            no.midedex.utils.Seconds(title.duration.seconds).format().asHumanReadable(context)
+        )
+        binding.ageLimit.showOrHide(title.ageLimit?.let { context.getString(R.string.metadata_age_limit, it) })
+        binding.genres.showOrHide(title.genres.join())
+        binding.contentProvider.showOrHide(title.providerName())
+        val rating = title.imdbRating
+        if (rating != null) {
+            ImdbRating.setRating(rating, binding.imdbView.imdbRatingText, context)
+            binding.imdbView.root.show()
+        } else {
+            binding.imdbView.root.hide()
+        }
+        if (title.isAvailable) binding.notAvailable.hide() else binding.notAvailable.show()
+    }
+
+    private fun TextView.showOrHide(value: String?) {
+        text = value
+        if (value.isNullOrEmpty()) hide() else show()
     }
 
     companion object {

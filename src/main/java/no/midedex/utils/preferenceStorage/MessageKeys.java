@@ -1,10 +1,11 @@
 package no.midedex.utils.preferenceStorage;
 
-import db.ComposeHelpers;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 public abstract class MessageKeys {
     /**
-     * Built with createTitle, like the language keys in SettingsKeys.
+     * Built with stringKey, like the language keys in SettingsKeys.
      */
-    public static final v1.e_2 lastMessageIdKey = ComposeHelpers.createTitle("LAST_MESSAGE_ID");
+    public static final Preferences.Key<String> lastMessageIdKey = PreferencesKeys.stringKey("LAST_MESSAGE_ID");
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.createDataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,6 +22,6 @@ object DataStoreFactory {
         migrations: List<DataMigration<Preferences>> = emptyList(),
         scope: CoroutineScope,
     ): DataStore<Preferences> {
-        return context.createDataStore(name, corruptionHandler, migrations, scope)
+        return PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope) { context.preferencesDataStoreFile(name) }
     }
 }

@@ -5,7 +5,7 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
@@ -47,7 +47,7 @@ abstract class DataStoreRepository(
         }
         Timber.e(exception)
         // A corrupted file is replaced with empty preferences, so every key reads as absent.
-        PreferencesFactory.createEmpty()
+        emptyPreferences()
     }
 
     /**
@@ -98,7 +98,7 @@ abstract class DataStoreRepository(
             if (exception is IOException) {
                 // On IOException the flow emits empty preferences, so readers get null (or the
                 // fallback) instead of failing.
-                emit(PreferencesFactory.createEmpty())
+                emit(emptyPreferences())
             } else {
                 throw exception
             }

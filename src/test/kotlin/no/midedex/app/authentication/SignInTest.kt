@@ -46,10 +46,14 @@ class SignInTest {
         return "${encode("""{"alg":"RS256"}""")}.${encode(claims)}.signature"
     }
 
+    /** The authenticator works on background threads and posts its state to the main thread. */
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
     }
 
     @Test
@@ -73,7 +77,7 @@ class SignInTest {
         )
 
         val authenticator = MobileAuthenticator(context, repository, setup, analytics)
-        waitUntil { authenticator.isAuthenticated() }
+        waitUntil { authenticator.state.value?.isAuthenticated == true }
 
         assertTrue(authenticator.isAuthenticated())
         assertEquals("4711", authenticator.userInfo?.customerNumber)
@@ -82,7 +86,7 @@ class SignInTest {
         assertFalse(runBlocking { repository.hasTokenExpired() })
 
         authenticator.logout()
-        waitUntil { !authenticator.isAuthenticated() }
+        waitUntil { authenticator.state.value?.isAuthenticated == false && events.size == 2 }
 
         assertFalse(authenticator.isAuthenticated())
         assertNull(authenticator.userInfo)

@@ -1,5 +1,6 @@
 package no.midedex.api.dtoModels.series
 
+import no.midedex.api.dto_models.title.DTOEpisodeSelection
 import com.squareup.moshi.JsonClass
 import no.midedex.api.dtoModels.DTOModel
 import no.midedex.api.models.series.Series
@@ -15,7 +16,8 @@ data class DTOSeries(
     val description: String?,
     val actors: List<String> = emptyList(),
     val serieProgress: Float?,
-    val lastWatched: Date?
+    val lastWatched: Date?,
+    val watchNext: DTOEpisodeSelection? = null,
 ) : DTOModel<Series>() {
     /**
      * These are exactly the three fields toValidResponse dereferences with !!, so a null in any of
@@ -40,6 +42,7 @@ data class DTOSeries(
             actors,
             serieProgress,
             lastWatched,
+            watchNext?.getResponse(),
         )
     }
 }

@@ -1,5 +1,6 @@
 package no.midedex.api.dtoModels.series
 
+import no.midedex.api.dto_models.title.DTOEpisodeSelection
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +17,7 @@ class DTOSeriesJsonAdapter(
      * the same order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("seriesId", "name", "episodeCount", "seasons",
-        "image", "description", "actors", "serieProgress", "lastWatched")
+        "image", "description", "actors", "serieProgress", "lastWatched", "watchNext")
 
     /**
      * This single adapter is shared by seriesId, name, image and description.
@@ -45,6 +46,9 @@ class DTOSeriesJsonAdapter(
     private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java,
         emptySet(), "lastWatched")
 
+    private val nullableDTOEpisodeSelectionAdapter: JsonAdapter<DTOEpisodeSelection?> =
+        moshi.adapter(DTOEpisodeSelection::class.java, emptySet(), "watchNext")
+
     /**
      * Capacity 31 is the exact length of "GeneratedJsonAdapter(DTOSeries)": 21 + 9 + 1.
      */
@@ -62,6 +66,7 @@ class DTOSeriesJsonAdapter(
         var actors: List<String>? = null
         var serieProgress: Float? = null
         var lastWatched: Date? = null
+        var watchNext: DTOEpisodeSelection? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -83,6 +88,7 @@ class DTOSeriesJsonAdapter(
                 6 -> actors = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actors", "actors", reader)
                 7 -> serieProgress = nullableFloatAdapter.fromJson(reader)
                 8 -> lastWatched = nullableDateAdapter.fromJson(reader)
+                9 -> watchNext = nullableDTOEpisodeSelectionAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -97,6 +103,7 @@ class DTOSeriesJsonAdapter(
             actors ?: emptyList(),
             serieProgress,
             lastWatched,
+            watchNext,
         )
     }
 
@@ -124,6 +131,8 @@ class DTOSeriesJsonAdapter(
         nullableFloatAdapter.toJson(writer, value_.serieProgress)
         writer.name("lastWatched")
         nullableDateAdapter.toJson(writer, value_.lastWatched)
+        writer.name("watchNext")
+        nullableDTOEpisodeSelectionAdapter.toJson(writer, value_.watchNext)
         writer.endObject()
     }
 }

@@ -8,6 +8,7 @@ import no.midedex.api.dtoModels.card.DTOCard
 import no.midedex.api.dtoModels.common.DTOPlayInfo
 import no.midedex.api.dtoModels.interactionspoints.DTOInteractionPoints
 import no.midedex.api.dtoModels.links.DTOLinks
+import no.midedex.api.dto_models.title.DTOEpisodeSelection
 import no.midedex.api.models.title.StreamingMode
 import no.midedex.api.models.title.Title
 import no.midedex.api.models.title.TitleType
@@ -64,7 +65,8 @@ data class DTOTitle(
     val rentedTo: Date?,
     val rentedActive: Boolean?,
     val subscription: Boolean?,
-    val imdbRating: Double?
+    val imdbRating: Double?,
+    val watchNext: DTOEpisodeSelection?,
 ) : DTOModel<Title>() {
     override fun toValidResponse(): Title {
         // Resolved before the playback links because the NRK fallback is built from
@@ -127,6 +129,7 @@ data class DTOTitle(
             isExternalAsset = evteTixLinks != null,
             providersId = null,
             imdbRating = imdbRating,
+            watchNext = watchNext?.getResponse(),
         )
     }
 

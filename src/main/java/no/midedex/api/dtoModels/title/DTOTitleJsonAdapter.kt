@@ -1,5 +1,6 @@
 package no.midedex.api.dtoModels.title
 
+import no.midedex.api.dto_models.title.DTOEpisodeSelection
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,7 +40,7 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
         "seriesName", "seriesDescription", "isJunior", "inCatchupArchive", "startOverExpiryTime",
         "insideTheHomeAvailability", "everywhereAvailability", "streamingMode", "interactionPoints", "progressSeconds",
         "progressPercent", "lastWatched", "isInWishList", "rented", "rentedTo",
-        "rentedActive", "subscription", "imdbRating"
+        "rentedActive", "subscription", "imdbRating", "watchNext"
     )
 
     /**
@@ -122,6 +123,10 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
         Long::class.javaObjectType,
         emptySet(), "progressSeconds"
     )
+    private val nullableDTOEpisodeSelectionAdapter: JsonAdapter<DTOEpisodeSelection?> = moshi.adapter(
+        DTOEpisodeSelection::class.java, emptySet(), "watchNext"
+    )
+
     private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(
         Float::class.javaObjectType,
         emptySet(), "progressPercent"
@@ -235,6 +240,7 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
         var subscription: Boolean? = null
 
         var imdbRating: Double? = null
+        var watchNext: DTOEpisodeSelection? = null
 
         // Holds one bit per constructor parameter, bit n for parameter n, and a set bit means "use
         // the default". Reading a list clears its bit: directors 6 (64), actors 7 (128),
@@ -461,6 +467,10 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
                     imdbRating = this.nullableDoubleAdapter.fromJson(reader)
                 }
 
+                47 -> {
+                    watchNext = this.nullableDTOEpisodeSelectionAdapter.fromJson(reader)
+                }
+
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -522,10 +532,11 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
                 rentedActive = rentedActive,
                 subscription = subscription,
                 imdbRating = imdbRating,
+                watchNext = watchNext,
             )
         } else {
             // This path runs when at least one list key was absent. Kotlin's default-argument
-            // constructor takes the 47 values, two Int masks and a DefaultConstructorMarker. It
+            // constructor takes the 48 values, two Int masks and a DefaultConstructorMarker. It
             // substitutes the default for every parameter whose mask bit is set. These types must
             // match DTOTitle's declaration exactly, or getDeclaredConstructor throws
             // NoSuchMethodException.
@@ -551,12 +562,13 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
                     Long::class.javaObjectType, Float::class.javaObjectType, Date::class.java,
                     Boolean::class.javaObjectType, Date::class.java, Date::class.java,
                     Boolean::class.javaObjectType, Boolean::class.javaObjectType, Double::class.javaObjectType,
+                    DTOEpisodeSelection::class.java,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructor ->
                     this.constructorRef = constructor
                 }
-            // The first mask covers parameters 0 to 31. With 47 parameters, a second Int covers 32
-            // to 46 and is passed as -1. The trailing null fills the marker slot. A list left null
+            // The first mask covers parameters 0 to 31. With 48 parameters, a second Int covers 32
+            // to 47 and is passed as -1 (watchNext has no default, so its bit is ignored). The trailing null fills the marker slot. A list left null
             // because its key was absent gets its default, because its bit is still set.
             return localConstructor.newInstance(
                 id,
@@ -606,6 +618,7 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
                 rentedActive,
                 subscription,
                 imdbRating,
+                watchNext,
                 mask0,
                 -1,
                 null
@@ -718,6 +731,8 @@ class DTOTitleJsonAdapter(moshi: Moshi) : JsonAdapter<DTOTitle>() {
         this.nullableBooleanAdapter.toJson(writer, value.subscription)
         writer.name("imdbRating")
         this.nullableDoubleAdapter.toJson(writer, value.imdbRating)
+        writer.name("watchNext")
+        this.nullableDTOEpisodeSelectionAdapter.toJson(writer, value.watchNext)
         writer.endObject()
     }
 }

@@ -1,6 +1,7 @@
 package no.midedex.app.coverpage.series
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -114,7 +115,7 @@ class HighlightedEpisode : Fragment(R.layout.cover_page_series_highlighted_episo
         )
         binding?.let { binding ->
             with(SwimlaneHelpers) {
-                binding.episodeImage.loadAssetImage(imageUrl)
+                binding.episodeImage.loadAssetImage(imageUrl ?: Uri.EMPTY)
             }
             val headingText = coverPageItem.getHeadingText(
                 requireContext(),
@@ -197,7 +198,6 @@ class HighlightedEpisode : Fragment(R.layout.cover_page_series_highlighted_episo
         val title = viewModel.coverPageItem.value?.title
         if (title != null) {
             navigateSafe(
-                this,
                 R.id.action_coverPage_to_localPlayer,
                 LocalPlayer.prepareBundle(title)
             )

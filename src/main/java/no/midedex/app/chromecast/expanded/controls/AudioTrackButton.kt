@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import castui.ChromecastControlFragment
+import no.midedex.app.chromecast.ControlButton as ChromecastControlFragment
 import com.strimmobile.R
-import listeners.AudioTrackClickListener
 import app.logging.Logger
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class AudioTrackButton :
     ChromecastControlFragment(R.layout.chromecast_audio_track_button) {
@@ -24,14 +23,16 @@ class AudioTrackButton :
             )
         // The layout root is expected to be a LinearLayout
         view as LinearLayout
-        button.setOnClickListener(AudioTrackClickListener(this, 0, view))
+        button.setOnClickListener {
+            showTrackDialog(chromecast.audioTracks.value.orEmpty().map { it.language }) { AudioTrackSelectCoroutine(it) }
+        }
     }
 
     // Applies the chosen audio track on the Chromecast
     suspend fun AudioTrackSelectCoroutine(audiotrack: String) {
         // A failed change is only reported through AudioTrackFailureLogger, which logs at debug
         // level.
-        chromecast().setAudioTrack(audiotrack, AudioTrackFailureLogger)
+        chromecast.setAudioTrack(audiotrack, AudioTrackFailureLogger)
     }
 
     /**

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import castcontrols.CastControlFragment
-import caststate.CastPlayerState
+import no.midedex.app.chromecast.ControlButton as CastControlFragment
+import no.midedex.chromecast.models.CastPlayerState
 import com.strimmobile.R
-import common.ActionClickListener
-import drawables.DrawableLoader
-import viewlookup.ChildViewFinder
+import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * Single image button that shows the pause icon in PLAYING and BINGE_COUNTDOWN, and the play icon
@@ -35,10 +34,12 @@ open class PlayPauseButton : CastControlFragment(R.layout.chromecast_controller_
         // The root of this layout is a FrameLayout
         view as FrameLayout
         playPauseIcon = button
-        playPauseIcon.setOnClickListener(ActionClickListener(this, 1))
+        playPauseIcon.setOnClickListener {
+            if (chromecast.castPlayerState.value == CastPlayerState.PLAYING) chromecast.pause() else chromecast.play()
+        }
     }
 
-    final override fun onPlayerStateChanged(castPlayerState: CastPlayerState) {
+    final override fun castPlayerStateChanged(castPlayerState: CastPlayerState) {
         // Without a context, as when detached, the change is dropped and the icon keeps its last
         // image.
         val playerState = getContext() ?: return
@@ -51,7 +52,7 @@ open class PlayPauseButton : CastControlFragment(R.layout.chromecast_controller_
             }
 
         playPauseIcon.setImageDrawable(
-            DrawableLoader.load(playerState, pauseIcon)
+            DrawableLoader.getDrawable(playerState, pauseIcon)
         )
     }
 }

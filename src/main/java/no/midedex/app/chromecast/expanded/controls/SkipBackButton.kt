@@ -4,28 +4,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import bindings.ButtonBinding
-import castcontrols.CastControlFragment
-import castjobs.SkipCoroutine
-import com.google.android.gms.internal.cast.n0_2
+import no.midedex.app.chromecast.ControlButton as CastControlFragment
+import no.midedex.utils.asSeconds
+import kotlinx.coroutines.launch
 import com.strimmobile.R
-import common.ButtonClickListener
-import core.SeekHolder
-import core.SkipDuration
+import no.midedex.utils.Seconds as SkipDuration
 import app.logging.Logger
-import tasks.TaskLauncher
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class SkipBackButton : CastControlFragment(R.layout.chromecast_skip_back_button) {
 
     /**
      * Starts at DEFAULT_SECONDS (0), and skip() puts it back to that after every launch.
      */
-    var seconds: SkipDuration = n0_2.k(
-        DEFAULT_SECONDS
-    )
-
-    val seekHolder = SeekHolder()
+    var seconds: SkipDuration = DEFAULT_SECONDS.asSeconds()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,32 +29,27 @@ class SkipBackButton : CastControlFragment(R.layout.chromecast_skip_back_button)
                 view.resources.getResourceName(R.id.chromecast_skip_back_button)
         )
         // The cast throws ClassCastException if the layout root is not a LinearLayout.
-        val skipbacks = ButtonBinding(view as LinearLayout, skipBackIcon)
-        val skipback = skipbacks.button
-        (skipback as AppCompatImageButton).setOnClickListener(ButtonClickListener(this, 1))
+        view as LinearLayout
+        val skipback = skipBackIcon
+        (skipback as AppCompatImageButton).setOnClickListener { seconds += SKIP_SECONDS.asSeconds(); skip() }
 
     }
 
     companion object {
         const val DEFAULT_SECONDS = 0
+        const val SKIP_SECONDS = -10
     }
 
     fun skip() {
-        Logger.tree.debug("Skip: $seconds")
-        val chromecast = requireChromecast()
+        Logger.d("Skip: $seconds")
+        val chromecast = chromecast
         // Captured before the reset below, so the launched job keeps this value although seconds
         // is cleared straight after.
         val skipSeconds = seconds
         // Runs the skip on the Chromecast's own coroutine scope
-        TaskLauncher.launch(
-            chromecast,
-            chromecast.dispatcherProvider.dispatcher(),
-            null,
-            SkipCoroutine(chromecast, skipSeconds, null),
-            2
-        )
+        chromecast.launch(chromecast.dispatcherProvider.main()) { chromecast.skip(skipSeconds) }
         // The reset follows the launch at once and does not wait for the skip to finish on the
         // device.
-        seconds = n0_2.k(DEFAULT_SECONDS)
+        seconds = DEFAULT_SECONDS.asSeconds()
     }
 }

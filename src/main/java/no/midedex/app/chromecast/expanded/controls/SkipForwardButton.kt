@@ -4,27 +4,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import castcontrols.CastControlFragment
-import castjobs.SkipCoroutine
-import com.google.android.gms.internal.cast.n0_2
+import no.midedex.app.chromecast.ControlButton as CastControlFragment
+import no.midedex.utils.asSeconds
+import kotlinx.coroutines.launch
 import com.strimmobile.R
-import core.SeekHolder
-import core.SkipDuration
+import no.midedex.utils.Seconds as SkipDuration
 import app.logging.Logger
-import skipclicks.SkipClickListener
-import tasks.TaskLauncher
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class SkipForwardButton : CastControlFragment(R.layout.chromecast_skip_forward_button) {
 
     /**
      * Begins at DEFAULT_SECONDS (0); skip() returns it to this value each time it runs.
      */
-    var seconds: SkipDuration = n0_2.k(
-        DEFAULT_SECONDS
-    )
-
-    val seekHolder = SeekHolder()
+    var seconds: SkipDuration = DEFAULT_SECONDS.asSeconds()
 
     /**
      * Throws with the missing resource name if the forward button is absent from the layout.
@@ -41,29 +34,24 @@ class SkipForwardButton : CastControlFragment(R.layout.chromecast_skip_forward_b
         )
         // The root of this layout is a LinearLayout
         view as LinearLayout
-        skipForwardIcon.setOnClickListener(SkipClickListener(1, this))
+        skipForwardIcon.setOnClickListener { seconds += SKIP_SECONDS.asSeconds(); skip() }
 
     }
 
     companion object {
         const val DEFAULT_SECONDS = 0
+        const val SKIP_SECONDS = 10
     }
 
     fun skip() {
-        Logger.tree.debug("Skip: $seconds")
-        val chromecast = requireChromecast()
+        Logger.d("Skip: $seconds")
+        val chromecast = chromecast
         // Taken before seconds is reset, so the job sends the value that was set when the skip
         // started.
         val skipSeconds = seconds
         // Runs the skip on the Chromecast's own coroutine scope
-        TaskLauncher.launch(
-            chromecast,
-            chromecast.dispatcherProvider.dispatcher(),
-            null,
-            SkipCoroutine(chromecast, skipSeconds, null),
-            2
-        )
+        chromecast.launch(chromecast.dispatcherProvider.main()) { chromecast.skip(skipSeconds) }
         // Cleared once the job is launched, not after it completes.
-        seconds = n0_2.k(DEFAULT_SECONDS)
+        seconds = DEFAULT_SECONDS.asSeconds()
     }
 }

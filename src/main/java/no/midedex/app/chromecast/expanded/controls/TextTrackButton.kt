@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import castui.ChromecastControlFragment
+import no.midedex.app.chromecast.ControlButton as ChromecastControlFragment
 import com.strimmobile.R
-import listeners.TextTrackClickListener
 import app.logging.Logger
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class TextTrackButton :
     ChromecastControlFragment(R.layout.chromecast_text_track_button) {
@@ -24,14 +23,16 @@ class TextTrackButton :
             )
         // The layout root is expected to be a LinearLayout
         view as LinearLayout
-        button.setOnClickListener(TextTrackClickListener(this, view))
+        button.setOnClickListener {
+            showTrackDialog(chromecast.textTracks.value.orEmpty().map { it.language }) { TextTrackSelectCoroutine(it) }
+        }
     }
 
     // Applies the chosen text track on the Chromecast
     suspend fun TextTrackSelectCoroutine(texttrack: String) {
         // A failed change is only reported through TextTrackFailureLogger, which logs at debug
         // level.
-        chromecast().setTextTrack(texttrack, TextTrackFailureLogger)
+        chromecast.setTextTrack(texttrack, TextTrackFailureLogger)
     }
 
     /**

@@ -1,0 +1,15 @@
+package app.tornetro
+
+import androidx.lifecycle.ViewModel
+import no.midedex.api.ApiWrapper
+import no.midedex.api.TVODApi
+import no.midedex.utils.DispatcherProvider
+
+/**
+ * Rental (TVOD) calls of a title page: voucher info and the rent transaction run through
+ * repository; TvodPurchaseCoroutine and TvodOrderStatusCoroutine do the work.
+ */
+class TVODViewModel(
+    val repository: ApiWrapper<TVODApi>,
+    val dispatchers: DispatcherProvider,
+) : ViewModel()

@@ -1,0 +1,127 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package no.midedex.api
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import contentservice.ContentServer
+import java.util.Date
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import no.midedex.api.connectivity.IConnectivityManager
+import no.midedex.api.dtoModels.card.DTOCard
+import no.midedex.api.interceptors.ResourceInterceptor
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The rules every service call rests on: endpoint discovery decides each request's host, the
+ * wrapper maps failures to statuses (retrying only what may pass on a retry), and DTOs with a
+ * missing required field never reach the app as models.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ApiLayerRulesTest {
+
+    private val server = ContentServer().start()
+    private val requested = mutableListOf<String>()
+    private var failuresToCome = 0
+
+    private val moshi = Moshi.Builder().add(Date::class.java, object : JsonAdapter<Date>() {
+        override fun fromJson(reader: JsonReader) = java.time.Instant.parse(reader.nextString()).let { Date(it.toEpochMilli()) }
+        override fun toJson(writer: JsonWriter, value: Date?) { writer.value(value?.toInstant()?.toString()) }
+    }.nullSafe()).build()
+
+    private val discovery = EndpointDiscovery(
+        Retrofit.Builder().baseUrl(server.discoveryUrl).addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build().create(EndpointDiscoveryApi::class.java),
+        "prod"
+    )
+
+    private fun contentLayout(connected: Boolean = true): ApiWrapper<ContentLayoutApi> {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(ResourceInterceptor(discovery, "content-layout-1"))
+            .addInterceptor { chain ->
+                requested += chain.request().url.toString()
+                if (failuresToCome-- > 0) throw java.io.IOException("connection reset")
+                chain.proceed(chain.request())
+            }
+            .build()
+        val api = Retrofit.Builder().baseUrl("https://missing-resourceid.streaming.example").client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ContentLayoutApi::class.java)
+        return ApiWrapper("ContentLayoutApiWrapper", api, Connectivity(connected))
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun discoveryRewritesEachRequestToTheDiscoveredHostAndStem() = runBlocking {
+        val statuses = contentLayout().getList("pages") { getPages() }.toList()
+
+        assertEquals(listOf("${server.base}/content-layout/pages"), requested)
+        val pages = (statuses.last() as RequestStatus.Success).data
+        assertEquals(listOf("home", "film"), pages.map { it.slug })
+    }
+
+    @Test
+    fun httpErrorIsReportedAtOnceWithoutRetry() = runBlocking {
+        val statuses = contentLayout().get("page") { getPage("no-such-page") }.toList()
+
+        assertEquals(RequestStatus.Loading, statuses.first())
+        assertEquals(404, ((statuses.last() as RequestStatus.Error).throwable as HttpException).code())
+        assertEquals(1, requested.size)
+    }
+
+    @Test
+    fun networkFailureIsRetriedUntilTheCallSucceeds() = runBlocking {
+        failuresToCome = 2
+        val statuses = contentLayout().getList("pages") { getPages() }.toList()
+
+        assertEquals(3, requested.size)
+        assertEquals(2, (statuses.last() as RequestStatus.Success).data.size)
+    }
+
+    @Test
+    fun offlineReportsNoInternetWithoutCalling() = runBlocking {
+        val statuses = contentLayout(connected = false).get("page") { getPage("home") }.toList()
+
+        assertEquals(listOf(RequestStatus.Loading, RequestStatus.NoInternet), statuses)
+        assertTrue(requested.isEmpty())
+    }
+
+    @Test
+    fun cardWithoutRequiredFieldGivesNoModel() {
+        val adapter = moshi.adapter(DTOCard::class.java)
+        val complete = """{"id":"1001","title":"Fjellet","image":"https://img.example/1001","behaviors":[{"target":"PlayAsset"}],
+            "states":[{"value":"Live","from":"2024-01-05T20:00:00Z"}],"subtitles":[],"tracking":{"elementId":"1001","elementName":"Fjellet"}}"""
+
+        val card = adapter.fromJson(complete)!!.response!!
+        assertEquals("Fjellet", card.title)
+        assertEquals(no.midedex.api.models.card.BehaviorState.Live, card.states.single().value)
+        assertNull(adapter.fromJson(complete.replace(""""title":"Fjellet",""", ""))!!.response)
+    }
+
+    private class Connectivity(private val connected: Boolean) : IConnectivityManager {
+        override fun getInternetType() = "wifi"
+        override fun getState(): LiveData<Boolean> = MutableLiveData(connected)
+        override fun isConnected() = connected
+        override fun resume() {}
+        override fun start() {}
+        override fun stop() {}
+    }
+}

@@ -1,0 +1,120 @@
+package no.midedex.app.account
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import app.time.AlarmScheduler
+import app.time.EpochMillis
+import no.midedex.analytics.Analytics
+import no.midedex.analytics.AnalyticsEvent
+import no.midedex.api.IAuthenticator
+import no.midedex.api.interceptors.TestAppSessionIdProvider
+import no.midedex.api.interceptors.TestApplicationIdProvider
+import no.midedex.api.interceptors.TestInstallationIdProvider
+import no.midedex.api.models.UserInfo
+import no.midedex.api.oauth.AuthenticatorSetup
+import no.midedex.api.oauth.UserAppDataRepository
+import no.midedex.app.R
+import no.midedex.app.authentication.MobileAuthenticator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 16: with no one logged in the account page shows the logged-out page, whose log-in button
+ * starts the real sign-in of the authenticator (here the identity provider can't be reached, so
+ * the sign-in ends with its "login failed" message).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountPageTest {
+    private val analytics = object : Analytics {
+        override fun track(analyticsEvent: AnalyticsEvent) {}
+        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
+        override fun userLoggedIn(userInfo: UserInfo) {}
+        override fun userLoggedOut() {}
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.find(tag: String): SemanticsNode? =
+        if (config.getOrNull(SemanticsProperties.TestTag) == tag) this else children.firstNotNullOfOrNull { it.find(tag) }
+
+    @Test
+    fun loggedOutPageIsShownAndItsButtonStartsTheSignIn() {
+        val context = RuntimeEnvironment.getApplication()
+        val clock = object : AlarmScheduler {
+            override fun now() = EpochMillis(System.currentTimeMillis())
+        }
+        val setup = AuthenticatorSetup(
+            issuer = "https://sts.example",
+            redirectLoginUrl = "app.example.mobile:/login",
+            redirectLogoutUrl = "app.example.mobile:/logout",
+            clientId = "client",
+            scopes = "openid offline_access",
+            applicationIdProvider = TestApplicationIdProvider(),
+            appSessionIdProvider = TestAppSessionIdProvider(),
+            installationIdProvider = TestInstallationIdProvider(),
+        )
+        val authenticator = MobileAuthenticator(context, UserAppDataRepository(context, clock), setup, analytics)
+        startKoin {
+            modules(module {
+                single { authenticator }
+                single<IAuthenticator> { authenticator }
+                single<Analytics> { analytics }
+            })
+        }
+        waitUntil { authenticator.state.value != null }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountPage()).commitNow()
+        waitUntil { activity.findViewById<View>(R.id.logged_out_view)?.let(::composeRoots)?.isNotEmpty() == true }
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_out_view).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view).visibility)
+
+        val root = composeRoots(activity.findViewById(R.id.logged_out_view)).single()
+        val button = root.semanticsOwner.unmergedRootSemanticsNode.find("account_log_in")!!
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.login_failed_standard)))
+    }
+}

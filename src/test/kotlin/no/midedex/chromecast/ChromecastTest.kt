@@ -1,0 +1,88 @@
+package no.midedex.chromecast
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import no.midedex.api.models.title.TitleBuilder
+import no.midedex.chromecast.messagebus.MessageTypeOut
+import no.midedex.chromecast.messagebus.SetSourceRequestParams
+import no.midedex.chromecast.models.CastAudioTrack
+import no.midedex.chromecast.models.CastPlayerState
+import no.midedex.chromecast.models.CastRouteState
+import no.midedex.chromecast.models.CastTextTrack
+import no.midedex.chromecast.models.Playable
+import no.midedex.chromecast.utils.CastSdkHelper
+import no.midedex.utils.DefaultDispatcherProvider
+import no.midedex.utils.asSeconds
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChromecastTest {
+
+    /** The session with the device left out: only the receiver's messages are driven. */
+    private fun session(viewModel: ChromecastViewModel) = object : ChromecastSession(
+        CastSdkHelper(ApplicationProvider.getApplicationContext()),
+        viewModel,
+        DefaultDispatcherProvider(),
+    ) {
+        override suspend fun endSession(): Any? = null
+        override suspend fun leaveSession(): Any? = null
+        override suspend fun startSession(): Any? = null
+        override suspend fun joinSession(): Any? = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun castingATitleSendsSetSourceAndReceiverMessagesDriveTheControls() {
+        val title = TitleBuilder(id = "t42", name = "Film").asTitle()
+        val request = Chromecast.buildSetSourceRequest(
+            Playable.VOD(title), "token", 90.asSeconds(), "sid", "nb", "off", "cid1",
+        )
+        assertEquals(MessageTypeOut.SET_SOURCE, request.messageType)
+        val params = request.messageData as SetSourceRequestParams
+        assertEquals("t42", params.assetId)
+        assertEquals(false, params.isLinear)
+        assertEquals(90_000L, params.currentTime)
+        assertEquals("token", params.accessToken)
+
+        val viewModel = ChromecastViewModel()
+        val session = session(viewModel)
+        session.onMessageReceived("""{"messageType":"CAST_PLAYER_STATE_CHANGED","messageData":{"type":"PAUSED"}}""")
+        idle()
+        assertEquals(CastPlayerState.PAUSED, viewModel.getCastPlayerState().value)
+    }
+
+    @Test
+    fun trackChangeFromReceiverSelectsTheLocalTrackWithThatLanguage() {
+        val viewModel = ChromecastViewModel()
+        viewModel.setAudioTracks(listOf(CastAudioTrack("nb", true), CastAudioTrack("en", false)))
+        viewModel.setTextTracks(listOf(CastTextTrack("nb", false)))
+        idle()
+        assertEquals("nb", viewModel.getCurrentAudioTrack().value?.language)
+        assertEquals("off", viewModel.getCurrentTextTrack().value?.language)
+
+        val session = session(viewModel)
+        session.onMessageReceived("""{"messageType":"AUDIO_TRACK_CHANGED","messageData":{"language":"en"}}""")
+        session.onMessageReceived("""{"messageType":"TEXT_TRACK_CHANGED","messageData":{"language":"nb"}}""")
+        // An unknown language leaves the selection as it is.
+        session.onMessageReceived("""{"messageType":"AUDIO_TRACK_CHANGED","messageData":{"language":"sv"}}""")
+        idle()
+        assertEquals("en", viewModel.getCurrentAudioTrack().value?.language)
+        assertEquals("nb", viewModel.getCurrentTextTrack().value?.language)
+    }
+
+    @Test
+    fun onlyAConnectedNonDefaultRouteCountsAsSelected() {
+        val connected = androidx.mediarouter.media.MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED
+        val connecting = androidx.mediarouter.media.MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTING
+        assertEquals(CastRouteState.ROUTE_SELECTED, Chromecast.routeStateOf(connected, isDefault = false))
+        assertEquals(CastRouteState.ROUTE_UNSELECTED, Chromecast.routeStateOf(connected, isDefault = true))
+        assertEquals(CastRouteState.ROUTE_UNSELECTED, Chromecast.routeStateOf(connecting, isDefault = false))
+    }
+}
