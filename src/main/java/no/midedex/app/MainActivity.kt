@@ -38,11 +38,12 @@ import no.midedex.wss.WSSClient
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pip.PipStateViewModel
-import player.BasePlayerController
-import player.PipEnteredEvent
-import player.PipExitedEvent
-import player.PlaybackState
-import player.PlayerManager
+import no.midedex.player.PipEnteredEvent
+import no.midedex.player.PipExitedEvent
+import no.midedex.player.PlaybackState
+import no.midedex.player.Player
+import no.midedex.chromecast.Chromecast
+import org.koin.android.ext.android.get
 import timber.log.Timber
 import util.editDistance
 
@@ -54,7 +55,7 @@ class MainActivity : FragmentActivity() {
     private val wssClient by inject<WSSClient>()
     private val analyticsTracker by inject<Analytics>()
     private val connectivityManager by inject<IConnectivityManager>()
-    private val playerManager by inject<PlayerManager>()
+    private val playerManager by inject<Player>()
     private val feedbackStorage by inject<IFeedbackStorage>()
     private val preferenceStorage by inject<PreferenceStorageDatabase>()
     private val clockUtil by inject<ClockUtil>()
@@ -72,6 +73,7 @@ class MainActivity : FragmentActivity() {
             ?: authenticator.isAuthenticated()
         Timber.i("onCreate: isAuthenticated $authenticatedState")
         connectivityManager.start()
+        lifecycle.addObserver(get<Chromecast>())
 
         accountViewModel.userInfo.observe(this) { info ->
             if (info != null) identifyUser(info)
@@ -183,7 +185,7 @@ class MainActivity : FragmentActivity() {
             .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
         // An unset preference counts as enabled. A flow that ends without emitting counts as
         // disabled.
-        val pipEnabled = preferenceStorage.get(SettingsKeys.PICTURE_IN_PICTURE_ENABLED, true).firstOrNull() ?: false
+        val pipEnabled = preferenceStorage.get(SettingsKeys.pictureInPictureEnabledKey, true).firstOrNull() ?: false
         val pipDestinations = arrayOf(R.id.playerFragment)
         var onPipDestination = false
         // A failed nav controller lookup is logged and treated as not being on the player screen.
@@ -197,9 +199,9 @@ class MainActivity : FragmentActivity() {
             Timber.e(e)
         }
         // The other checks short-circuit, so playback state is read only when the player screen is
-        // shown. The cast fails if the current player is not a BasePlayerController.
+        // shown.
         return supportsPip && pipEnabled && onPipDestination &&
-            (playerManager.currentPlayer as BasePlayerController).state.playbackState.value == PlaybackState.PLAYING
+            playerManager.playbackState.value == PlaybackState.PLAYING
     }
 
     /**
@@ -309,13 +311,13 @@ class MainActivity : FragmentActivity() {
 
     fun updatePipState(isInPictureInPictureMode: Boolean) {
         pipState.isPipActive = isInPictureInPictureMode
-        (playerManager.currentPlayer as BasePlayerController).apply {
+        playerManager.apply {
             if(isInPictureInPictureMode) {
-                state.postEvent(PipEnteredEvent)
+                postEvent(PipEnteredEvent)
                 pipState.isForegroundService = false
             }
             else {
-                state.postEvent(PipExitedEvent())
+                postEvent(PipExitedEvent())
                 pipState.isForegroundService = true
             }
         }

@@ -340,6 +340,11 @@ abstract class Player(
         playbackViewModel.setPlaybackState(playbackState)
     }
 
+    // MainActivity's picture-in-picture changes reach the player's event stream here.
+    fun postEvent(event: PlayerEvent) {
+        playbackViewModel.setPlayerEvent(event)
+    }
+
     val playerMoment: LiveData<PlayerMoment>
         get() = playbackViewModel.playerMoment
 

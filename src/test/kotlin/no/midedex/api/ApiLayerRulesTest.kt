@@ -34,7 +34,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * missing required field never reach the app as models.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = android.app.Application::class)
 class ApiLayerRulesTest {
 
     private val server = ContentServer().start()

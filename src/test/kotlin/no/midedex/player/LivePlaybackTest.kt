@@ -3,7 +3,8 @@ package no.midedex.player
 import android.os.Looper
 import java.util.Date
 import no.midedex.api.RequestStatus
-import no.midedex.api.models.epg.TVChannelBuilder
+import no.midedex.api.models.common.Tracking
+import no.midedex.api.models.epg.TVChannel
 import no.midedex.api.models.epg.TVChannelLinksBuilder
 import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.TitleBuilder
@@ -21,12 +22,19 @@ class LivePlaybackTest {
     private val service = FakeContentService()
     private val viewModel = PlaybackViewModel(service.wrapper, ImmediateDispatchers)
 
-    private fun channel(id: Int, vararg programs: no.midedex.api.models.title.Title) = TVChannelBuilder(
+    private fun channel(id: Int, vararg programs: no.midedex.api.models.title.Title) = TVChannel(
         channelId = id,
+        stbId = null,
         serviceName = "Channel $id",
+        serviceId = null,
+        subscription = true,
+        colorCode = null,
+        isFavorite = false,
+        isExternal = false,
+        tracking = Tracking("$id", "Channel $id"),
         _links = TVChannelLinksBuilder(playDash = ResourceLink("https://content.example/live/$id")).asLinks(),
-        titles = programs.toList(),
-    ).asTVChannel()
+        programs = programs.toList(),
+    )
 
     private fun program(id: String, startSeconds: Long, endSeconds: Long) =
         TitleBuilder(id = id, broadcastedTime = Date(startSeconds * 1000), broadcastedTimeEnd = Date(endSeconds * 1000)).asTitle()

@@ -67,7 +67,7 @@ class OnDemandPlaybackTest {
         viewModel.changeNowPlaying(Playable.VOD(noLink))
         idle()
         val status = viewModel.streamingProtocol.value
-        assertTrue(status is RequestStatus.Error && status.throwable is no.midedex.player.exceptions.MissingPlayLink)
+        assertTrue(status is RequestStatus.Error && status.throwable::class.simpleName == "MissingPlayLink")
         assertTrue(service.streamRequests.isEmpty())
     }
 

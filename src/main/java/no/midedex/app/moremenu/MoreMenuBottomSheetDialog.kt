@@ -115,7 +115,7 @@ class MoreMenuBottomSheetDialog(private val title: Title) : BottomSheetDialogFra
                     R.string.more_menu_remove_from_continue_watching_success,
                     title.displayName
                 )
-                showToast(this, message)
+                showToast(message)
                 dismiss()
             }
 
@@ -132,7 +132,7 @@ class MoreMenuBottomSheetDialog(private val title: Title) : BottomSheetDialogFra
                 } else {
                     getString(R.string.more_menu_added_to_my_list, title.displayName)
                 }
-                showToast(this, message)
+                showToast(message)
                 dismiss()
             }
 

@@ -31,18 +31,18 @@ fun swimlaneDescription(context: Context, title: Title): String {
 
     // Branch order matters: non-linear movies come first, then TVOD, live, linear, and everything
     // else. A linear title requires broadcastedTime to be non-null.
-    if (title.isMovie() && !title.isLinear()) {
+    if (title.isMovie && !title.isLinear) {
         items.add(productionYear)
         items.add(genres)
     } else {
-        if (title.isTVOD()) {
+        if (title.isTVOD) {
             items.add(seasonsDescription)
             items.add(genres)
         } else {
             if (title.isLiveAsset()) {
                 items.add(context.getString(R.string.direct))
             } else {
-                if (title.isLinear()) {
+                if (title.isLinear) {
                     items.add(shownTimeAgoFormatted(context, title.broadcastedTime!!))
                 } else {
                     items.add(seasonsDescription)
@@ -67,7 +67,7 @@ fun titleSeasonsDescription(
 ): String? {
     val seasons = title?.availableSeasons ?: 0
     // Returns null for a null title, a non-series title, or zero seasons.
-    return if (title != null && title.isSeries() && seasons > 0) {
+    return if (title != null && title.isSeries && seasons > 0) {
         // The count is passed twice: once to pick the plural form and once as the format argument.
         context.resources.getQuantityString(
             R.plurals.swimlane_seasons,
@@ -86,11 +86,11 @@ fun episodeListItemMetaData(
     return when {
         // Linear is checked before series, so a linear episode shows its broadcast time, not its
         // duration.
-        title?.isLinear() == true -> {
+        title?.isLinear == true -> {
             shownTimeAgoFormatted(context, title.broadcastedTime!!)
         }
-        title?.isSeries() == true -> {
-            TimeFormat(title.duration).asHumanReadable(context)
+        title?.isSeries == true -> {
+            TimeFormat(no.midedex.utils.Seconds(title.duration.seconds)).asHumanReadable(context)
         }
         else -> {
             null

@@ -39,7 +39,7 @@ abstract class SearchHistoryDao {
         searches
             .subtract(
                 searches
-                    .filterNot { it.isExpired() }
+                    .filterNot { it.isExpired }
                     .take(10)
                     .toList()
             )
