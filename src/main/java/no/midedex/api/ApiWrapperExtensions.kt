@@ -44,6 +44,14 @@ fun <API, RESP : Any> ApiWrapper<API>.getList(
 ): Flow<RequestStatus<List<RESP>>> = getList("getList") { apiCall(this, this) }
 
 /**
+ * As [get] with a LiveData, for PUT calls whose answer has no body (EmptyResponse on success).
+ */
+suspend fun <API> ApiWrapper<API>.put(
+    status: MutableLiveData<in RequestStatus<EmptyResponse>>,
+    apiCall: suspend API.(API) -> Response<Unit>?
+) = put("put", { status.postValue(it) }) { apiCall(this, this) }
+
+/**
  * Makes the call and drops every status.
  */
 suspend fun <API> ApiWrapper<API>.fireAndForget(

@@ -17,7 +17,7 @@ import app.startup.AppStartupInitializer
 import com.adobe.marketing.mobile.CampaignClassic
 import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.push.ContentViewModel
+import no.midedex.app.push.PushViewModel as ContentViewModel
 import content.Section
 import diagnostics.logBundleEntries
 import diagnostics.logIntentDetails

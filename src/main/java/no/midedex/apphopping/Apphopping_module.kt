@@ -10,7 +10,7 @@ internal val appHoppingModule = module {
         ExternalAssetLauncher(
             context = get(),
             analytics = get(),
-            api = get(Qualifiers.ABSOLUTE_API)
+            absoluteApi = get(Qualifiers.ABSOLUTE_API)
         )
     }
     // Kept single so every view model shares one DataStore for this file, as DataStore allows only
@@ -24,9 +24,9 @@ internal val appHoppingModule = module {
         ExternalAssetViewModel(
             application = androidApplication(),
             authenticator = get(),
-            converter = get(),
-            launcher = get(),
-            recorder = get()
+            clientLinkConverter = get(),
+            externalAssetLauncher = get(),
+            appHopRecorder = get()
         )
     }
 }

@@ -47,7 +47,7 @@ class ExternalAssetLauncher(
         // Reported only when the title carries an evteTix link; this suspends on the IO
         // dispatcher until fireAndForget returns, so the report is sent before the intent starts.
         asset._links.evteTix?.let {
-            withContext(dispatcherProvider.io()) { absoluteApi.fireAndForget { reportEvteTix(it.href) } }
+            withContext(dispatcherProvider.io()) { absoluteApi.fireAndForget("ExternalAssetLauncher") { reportEvteTix(it.href) } }
         }
         // If no app handles playbackUri, startActivity throws ActivityNotFoundException to the
         // caller.

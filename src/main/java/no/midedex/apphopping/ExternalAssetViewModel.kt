@@ -23,7 +23,7 @@ import timber.log.Timber
 /**
  * Viewmodel for managing app hopping to external assets.
  */
-class ExternalAssetViewModel(
+class ExternalAssetViewModel internal constructor(
     application: Application,
     authenticator: IAuthenticator,
     private val clientLinkConverter: ClientLinkConverter,
@@ -56,8 +56,8 @@ class ExternalAssetViewModel(
             // Each user-info change recomputes the state, so login, activation and consent changes
             // show up without the title being set again.
             authenticator.userInfoState.asFlow().collect {
-                _viaplayActivated = isViaplayActivated(it)
-                _tv2PlayActivated = isTV2Activated(it)
+                _viaplayActivated = it.isViaplayActivated()
+                _tv2PlayActivated = it.isTV2Activated()
                 // User info that is not StrimUserInfo leaves consent false and TV2 Play enabled.
                 _tv2PlayConsentGranted =
                     ((it as? UserInfo.StrimUserInfo)?.tv2PlayConsent == TV2PlayConsent.ACCEPTED)
@@ -86,8 +86,8 @@ class ExternalAssetViewModel(
     fun updateState() {
         val asset = _asset.value
 
-        if (asset != null && asset.isExternalAsset()) {
-            // Relies on isExternalAsset() meaning the links are present; otherwise this throws.
+        if (asset != null && asset.isExternalAsset) {
+            // Relies on isExternalAsset meaning the links are present; otherwise this throws.
             val evteTixLinks: EvteTixLinks = asset.evteTixLinks!!
             val isAppInstalled = isExternalAppInstalled(evteTixLinks)
             val isServiceActivated: Boolean = isExternalServiceActive(asset)
@@ -95,8 +95,8 @@ class ExternalAssetViewModel(
             // The order sets priority. A TV2 Play asset without consent and without the app
             // installed gives CONSENT_NOT_GRANTED, not APP_NOT_INSTALLED.
             val state: ExternalAssetState =
-                if (isTV2Play(asset) && _tv2Disabled) ExternalAssetState.SERVICE_DISABLED
-                else if (isTV2Play(asset) && !_tv2PlayConsentGranted) ExternalAssetState.CONSENT_NOT_GRANTED
+                if (asset.isTV2Play() && _tv2Disabled) ExternalAssetState.SERVICE_DISABLED
+                else if (asset.isTV2Play() && !_tv2PlayConsentGranted) ExternalAssetState.CONSENT_NOT_GRANTED
                 else if (!isServiceActivated) ExternalAssetState.SERVICE_NOT_ACTIVATED
                 else if (!isAppInstalled) ExternalAssetState.APP_NOT_INSTALLED
                 else ExternalAssetState.PLAYABLE
@@ -157,8 +157,8 @@ class ExternalAssetViewModel(
      */
     private fun isExternalServiceActive(externalAsset: Title): Boolean {
         return when {
-            isViaplay(externalAsset) -> _viaplayActivated
-            isTV2Play(externalAsset) -> _tv2PlayActivated
+            externalAsset.isViaplay() -> _viaplayActivated
+            externalAsset.isTV2Play() -> _tv2PlayActivated
             else -> true
         }
     }
@@ -170,7 +170,7 @@ class ExternalAssetViewModel(
     fun handleClick(title: Title? = _asset.value) {
         val externalState = _externalAssetState.value
 
-        if (title != null && externalState != null && title.isExternalAsset()) {
+        if (title != null && externalState != null && title.isExternalAsset) {
             val evteTixLinks: EvteTixLinks = title.evteTixLinks!!
             when (externalState) {
                 // The button should not be clickable for a disabled service; only log it.
@@ -189,8 +189,8 @@ class ExternalAssetViewModel(
                 // If the service is not activated, show the onboarding dialog for its provider
                 SERVICE_NOT_ACTIVATED -> {
                     val action = when {
-                        isViaplay(title) -> UIAction.SHOW_VIAPLAY_ONBOARDING_DIALOG
-                        isTV2Play(title) -> UIAction.SHOW_TV2PLAY_ONBOARDING_DIALOG
+                        title.isViaplay() -> UIAction.SHOW_VIAPLAY_ONBOARDING_DIALOG
+                        title.isTV2Play() -> UIAction.SHOW_TV2PLAY_ONBOARDING_DIALOG
                         else -> UIAction.SHOW_ONBOARDING_DIALOG
                     }
                     _uiAction.postValue(action)
@@ -201,13 +201,13 @@ class ExternalAssetViewModel(
                         // Reads the recorded flag once instead of observing it.
                         val hasHopped = appHopRecorder.hasHopped(evteTixLinks.provider).first()
                         // TV2 Play never shows the first-hop dialog and never records a hop.
-                        if (hasHopped || isTV2Play(title)) {
+                        if (hasHopped || title.isTV2Play()) {
                             launchExternalApp(title, evteTixLinks)
                         } else {
                             // The hop is recorded before the dialog is shown, so the dialog
                             // appears once per provider even if the user backs out.
                             appHopRecorder.recordHop(evteTixLinks.provider)
-                            val action = if (isViaplay(title)) {
+                            val action = if (title.isViaplay()) {
                                 UIAction.SHOW_FIRST_VIAPLAY_HOP_DIALOG
                             } else {
                                 UIAction.SHOW_FIRST_HOP_DIALOG

@@ -11,7 +11,7 @@ import no.midedex.database.entities.CachedSwimlane
 abstract class CachedSwimlaneDao {
 
     @Query("SELECT * FROM cached_swimlane WHERE cached_swimlane.id = :id LIMIT 1")
-    abstract suspend fun get(id: String): CachedSwimlane
+    abstract suspend fun get(id: String): CachedSwimlane?
 
     @Query("DELETE FROM cached_swimlane WHERE cached_swimlane.id = :id")
     abstract suspend fun delete(id: String)

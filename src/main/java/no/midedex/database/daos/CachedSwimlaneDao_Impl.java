@@ -155,8 +155,8 @@ public final class CachedSwimlaneDao_Impl extends CachedSwimlaneDao {
           final int _cursorIndexOfLastUpdatedUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedUtc");
           final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
           if (!_cursor.moveToFirst()) {
-            // The DAO declares a non-null result, as Room's generated code does.
-            throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <CachedSwimlane>.");
+            // No row: a swimlane not cached yet (the DAO's result is nullable; the caller checks).
+            return null;
           }
           final Long _tmp = _cursor.isNull(_cursorIndexOfLastUpdatedUtc) ? null : _cursor.getLong(_cursorIndexOfLastUpdatedUtc);
           final Date _lastUpdatedUtc = DatabaseConverters.fromTimestamp(_tmp);

@@ -9,6 +9,8 @@ import no.midedex.api.ApiWrapper
 import no.midedex.api.EmptyResponse
 import no.midedex.api.RequestStatus
 import no.midedex.api.StrimGatewayApi
+import no.midedex.api.get
+import no.midedex.api.put
 import no.midedex.api.models.UserInfo
 import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.api.models.customer.TV2Play
