@@ -56,14 +56,14 @@ class CoverPageEpisodeSelector : EpisodeSelector() {
             authenticator.authenticate(requireActivity()::startActivityForResult)
         } else if (title.isExternalAsset) {
             externalAssetViewModel.handleClick(title)
-        } else if (chromecast.routeSelected) {
+        } else if (chromecast.routeSelected()) {
             // Starts at zero when start over is chosen, else resumes from saved progress; with no
             // progress the position is null.
             val castRequest = fun(startOverAllowed: Boolean) {
                 val position = if (startOverAllowed) {
-                    0L.asSeconds
+                    0L.asSeconds()
                 } else {
-                    title.progressSeconds?.asSeconds
+                    title.progressSeconds?.asSeconds()
                 }
                 chromecast.castTitle(title, ::onCastRequestStatus, position)
             }
