@@ -22,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import no.midedex.utils.Brand
 import no.midedex.utils.IClock
+import no.midedex.wss.wssModule
 import signing.getSigningCertificateSha256
 import timber.log.Timber
 import java.util.Calendar
@@ -99,7 +100,8 @@ class MainApplication : Application(), ImageLoaderFactory {
     companion object {
         val modules = listOf(
             // Started once their parts are in the build:
-            // appModule, apiModule, wssModule, consentModule, migrationModule,
+            // appModule, apiModule, consentModule, migrationModule,
+            wssModule,
             dependencyModule,
             app.time.timeModule,
             defaultConfigModule,

@@ -8,9 +8,9 @@ object CustomerValidation {
     fun getCustomerValidationResponse(
         customerInfo: StrimCustomerInfo,
     ): CustomerValidationResponse {
-        val emailIsValid = isValidEmail(customerInfo.email)
+        val emailIsValid = isValidEmail(customerInfo.customer.personalia.email)
         val nameIsValid = isValidName(customerInfo)
-        val phoneNumberIsValid = isValidPhoneNumber(customerInfo.phoneNumber)
+        val phoneNumberIsValid = isValidPhoneNumber(customerInfo.customer.personalia.phoneNumber)
 
         return CustomerValidationResponse(
             validEmail = emailIsValid,
@@ -27,8 +27,8 @@ object CustomerValidation {
 
     fun isValidName(customerInfo: StrimCustomerInfo): Boolean {
         // Both names must be non-blank; whitespace-only counts as missing.
-        if (customerInfo.firstName.isNullOrBlank()) return false
-        if (customerInfo.lastName.isNullOrBlank()) return false
+        if (customerInfo.customer.personalia.firstName.isNullOrBlank()) return false
+        if (customerInfo.customer.personalia.lastName.isNullOrBlank()) return false
         return true
     }
 

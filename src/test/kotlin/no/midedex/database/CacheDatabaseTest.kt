@@ -45,7 +45,7 @@ class CacheDatabaseTest {
         assertNull(migrated[0].rentedActive)
         assertEquals("Old title", migrated[0].toTitle().name)
         assertEquals(0.5f, migrated[0].toTitle().progressPercent)
-        assertEquals(SwimlaneType.CONTINUE_WATCHING, db.cachedSwimlaneDao().get("lane").type)
+        assertEquals(SwimlaneType.CONTINUE_WATCHING, db.cachedSwimlaneDao().get("lane")!!.type)
 
         db.cachedTitleDao().updateCachedTitlesForSwimlane("lane", listOf(migrated[0].copy(id = "t2", rentedActive = true)))
         val rewritten = db.cachedTitleDao().get("lane")

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ChannelApi
+import no.midedex.api.getList
 import no.midedex.api.Logo
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.epg.ITVChannel
@@ -94,7 +95,7 @@ suspend fun downloadProviderLogos(context: Context, channels: List<ITVChannel>, 
     } else {
         // Each download writes its PNG only on success; a failed download leaves the old file and
         // date, so it is retried on the next call.
-        delay(asSeconds(1))
+        delay(1.asSeconds())
         // Poll once a second until every enqueued download has finished
         while (true) {
             // A Coil Disposable reports isDisposed once its request has completed, whether it
@@ -104,7 +105,7 @@ suspend fun downloadProviderLogos(context: Context, channels: List<ITVChannel>, 
             if (requests.isEmpty()) {
                 break
             }
-            delay(asSeconds(1))
+            delay(1.asSeconds())
         }
         Timber.d("Done")
         callback()

@@ -56,12 +56,12 @@ class EpgRemoteViewsFactory(private val context: Context, intent: Intent) :
 
     private val liveNowTextColor by lazy {
         val colorId = R.color.foreground_primary
-        getCompatColor(context, colorId)
+        context.getCompatColor(colorId)
     }
 
     private val defaultTextColor by lazy {
         val colorId = R.color.foreground_secondary
-        getCompatColor(context, colorId)
+        context.getCompatColor(colorId)
     }
 
     override fun onCreate() {
@@ -153,7 +153,7 @@ class EpgRemoteViewsFactory(private val context: Context, intent: Intent) :
         // onDataSetChanged runs off the main thread and may block. The list must be filled before
         // it returns, because getCount and getViewAt are read right after.
         runBlocking {
-            val channels = filter(context, appWidgetId, channelApi.getChannelsWithPrograms())
+            val channels = filter(context, appWidgetId, getChannelsWithPrograms(channelApi))
             // Contents are replaced in place, so getCount and getViewAt read the new data.
             this@EpgRemoteViewsFactory.channels.clear()
             this@EpgRemoteViewsFactory.channels.addAll(channels)
@@ -164,10 +164,10 @@ class EpgRemoteViewsFactory(private val context: Context, intent: Intent) :
         // Cancels any running download so only one job fetches logos at a time.
         downloadJob?.cancel()
         downloadJob = coroutineScope.launch(Dispatchers.IO) {
-            val channels = filter(context, appWidgetId, channelApi.getChannels())
+            val channels = filter(context, appWidgetId, getChannels(channelApi))
             // When logos are available, rows are rebound so the new bitmaps show.
             downloadProviderLogos(context, channels) {
-                notifyWidgetViewDataChanged(context, R.id.channel_overview_list, appWidgetId)
+                notifyWidgetViewDataChanged(context, R.id.active_program_list, appWidgetId)
             }
         }
     }

@@ -32,6 +32,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 
+// Extras of the shortcut widget: the provider sets SINGLE_ITEM on the adapter intent; the "+" item's click carries ADD_CHANNEL.
+private const val SINGLE_ITEM = "com.strimmobile.widget.shortcut.SINGLE_ITEM"
+private const val ADD_CHANNEL = "com.strimmobile.widget.shortcut.ADD_CHANNEL"
+
 class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) : KoinComponent, RemoteViewsService.RemoteViewsFactory {
     private val connectivityManager: IConnectivityManager by inject()
     private val channelApi: ApiWrapper<ChannelApi> = get(Qualifiers.CHANNEL_API)
@@ -139,7 +143,7 @@ class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) :
                     selectedChannels.clear()
                     selectedChannels.addAll(provided)
 
-                    context.notifyWidgetViewDataChanged(R.id.shortcuts, appWidgetId)
+                    notifyWidgetViewDataChanged(context, R.id.widget_shortcut_list, appWidgetId)
                 }
             }
         }
