@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import no.midedex.api.models.epg.ITVChannel
 import no.midedex.api.models.epg.TVChannelLinks
 import no.midedex.app.widget.epg.filter
+import no.midedex.app.widget.epg.widgetStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ class EpgWidgetFilterTest {
     fun widgetShowsItsSelectedChannelsOrAllWhenNoneSelected() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val channels = listOf(Channel(1, "NRK1"), Channel(2, "TV2"), Channel(3, "TVNorge"))
-        WidgetStoreRepository(context).postChannelIds(7, listOf(3, 1))
+        widgetStore(context).postChannelIds(7, listOf(3, 1))
 
         assertEquals(listOf(1, 3), filter(context, 7, channels).map { it.channelId })
         assertEquals(listOf(1, 2, 3), filter(context, 8, channels).map { it.channelId })
