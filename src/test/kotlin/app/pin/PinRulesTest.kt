@@ -2,6 +2,7 @@
 
 package app.pin
 
+import no.midedex.testing.Connected
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -58,15 +59,6 @@ class PinRulesTest {
         override fun fromJson(reader: JsonReader) = java.time.Instant.parse(reader.nextString()).let { Date(it.toEpochMilli()) }
         override fun toJson(writer: JsonWriter, value: Date?) { writer.value(value?.toInstant()?.toString()) }
     }.nullSafe()).build()
-
-    private object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
-    }
 
     private fun pinApi(): ApiWrapper<ProfilePinApi> {
         val discovery = EndpointDiscovery(

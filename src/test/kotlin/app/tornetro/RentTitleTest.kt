@@ -2,6 +2,7 @@
 
 package app.tornetro
 
+import no.midedex.testing.Connected
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -54,15 +55,6 @@ class RentTitleTest {
             .build().create(EndpointDiscoveryApi::class.java),
         "prod"
     )
-
-    private object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
-    }
 
     private fun <T> api(resourceId: String, type: Class<T>): ApiWrapper<T> {
         val client = OkHttpClient.Builder().addInterceptor(ResourceInterceptor(discovery, resourceId)).build()

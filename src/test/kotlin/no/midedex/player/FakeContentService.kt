@@ -1,5 +1,7 @@
 package no.midedex.player
 
+import no.midedex.testing.Connected
+import no.midedex.testing.ImmediateDispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.lang.reflect.Proxy
@@ -43,20 +45,4 @@ class FakeContentService {
     } as AbsoluteApi
 
     val wrapper = ApiWrapper("AbsoluteApiWrapper", api, Connected)
-
-    object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
-    }
-}
-
-/** Runs every coroutine at once on the calling (Robolectric main) thread. */
-object ImmediateDispatchers : DispatcherProvider {
-    override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
-    override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
-    override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
 }

@@ -1,5 +1,6 @@
 package no.midedex.player
 
+import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
 import java.util.Date
 import no.midedex.api.RequestStatus

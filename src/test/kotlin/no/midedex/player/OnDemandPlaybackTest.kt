@@ -1,5 +1,6 @@
 package no.midedex.player
 
+import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner

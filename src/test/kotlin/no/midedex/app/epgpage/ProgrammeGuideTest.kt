@@ -1,5 +1,7 @@
 package no.midedex.app.epgpage
 
+import no.midedex.testing.Connected
+import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -65,7 +67,7 @@ class ProgrammeGuideTest {
         }
     } as ChannelApi
 
-    private val viewModel = EpgPageViewModel(ApiWrapper("ChannelApiWrapper", channelApi, Connected), Immediate)
+    private val viewModel = EpgPageViewModel(ApiWrapper("ChannelApiWrapper", channelApi, Connected), ImmediateDispatchers)
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
     private fun loadedChannels(): List<TVChannel> {
@@ -119,20 +121,5 @@ class ProgrammeGuideTest {
         shadowOf(Looper.getMainLooper()).idle()
         loadedChannels()
         assertEquals(3, requests)
-    }
-
-    private object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
-    }
-
-    private object Immediate : DispatcherProvider {
-        override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
     }
 }

@@ -1,5 +1,6 @@
 package no.midedex.app.searchpage
 
+import no.midedex.testing.Connected
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -66,14 +67,5 @@ class SearchTest {
     private class Wire(val title: Title) : DTOModel<Title>() {
         override val requiredProperties: Map<String, Any?> = emptyMap()
         override fun toValidResponse() = title
-    }
-
-    private object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
     }
 }

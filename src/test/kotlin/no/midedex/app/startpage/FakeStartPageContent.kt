@@ -1,5 +1,7 @@
 package no.midedex.app.startpage
 
+import no.midedex.testing.Connected
+import no.midedex.testing.ImmediateDispatchers
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -97,23 +99,8 @@ class FakeStartPageContent {
         ApiWrapper("AbsoluteApiWrapper", absoluteApi, Connected),
         authenticator,
         database(context),
-        Immediate,
+        ImmediateDispatchers,
     )
-
-    object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
-    }
-
-    object Immediate : DispatcherProvider {
-        override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
-    }
 
     @Suppress("UNCHECKED_CAST")
     private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =

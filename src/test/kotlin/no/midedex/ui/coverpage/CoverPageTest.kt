@@ -1,5 +1,6 @@
 package no.midedex.ui.coverpage
 
+import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,9 +14,9 @@ import org.robolectric.Shadows.shadowOf
 class CoverPageTest {
     private val content = FakeCoverPageContent()
     private val viewModel = CoverPageViewModel(
-        CoverPageRepositoryImpl(content.wrapper, FakeCoverPageContent.Immediate),
+        CoverPageRepositoryImpl(content.wrapper, ImmediateDispatchers),
         content.authenticator,
-        FakeCoverPageContent.Immediate,
+        ImmediateDispatchers,
         ASSET_DEPENDENT,
     )
 

@@ -1,5 +1,7 @@
 package no.midedex.ui.coverpage
 
+import no.midedex.testing.Connected
+import no.midedex.testing.ImmediateDispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.squareup.moshi.JsonAdapter
@@ -62,22 +64,6 @@ class FakeCoverPageContent {
             else -> throw UnsupportedOperationException(method.name)
         }
     } as IAuthenticator
-
-    object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
-    }
-
-    /** Runs every coroutine at once on the calling thread. */
-    object Immediate : DispatcherProvider {
-        override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
-    }
 
     private object IsoDate : JsonAdapter<Date>() {
         override fun fromJson(reader: JsonReader): Date? =

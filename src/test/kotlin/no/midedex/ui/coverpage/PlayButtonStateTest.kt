@@ -1,5 +1,6 @@
 package no.midedex.ui.coverpage
 
+import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
 import no.midedex.api.oauth.AuthenticationState
 import org.junit.Assert.assertEquals
@@ -17,9 +18,9 @@ class PlayButtonStateTest {
     private fun stateFor(fields: String): PlayButtonState? {
         content.title(link, fields)
         val viewModel = CoverPageViewModel(
-            CoverPageRepositoryImpl(content.wrapper, FakeCoverPageContent.Immediate),
+            CoverPageRepositoryImpl(content.wrapper, ImmediateDispatchers),
             content.authenticator,
-            FakeCoverPageContent.Immediate,
+            ImmediateDispatchers,
         )
         viewModel.playButtonState.observeForever { }
         viewModel.changeItem(link)

@@ -1,5 +1,7 @@
 package no.midedex.ui.mylist
 
+import no.midedex.testing.Connected
+import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -59,7 +61,7 @@ class MyListTest {
     } as AbsoluteApi
 
     private val viewModel = MyListViewModel(
-        ApiWrapper("AbsoluteApiWrapper", absoluteApi, Connected), ApiWrapper("MyListApiWrapper", myListApi, Connected), Immediate,
+        ApiWrapper("AbsoluteApiWrapper", absoluteApi, Connected), ApiWrapper("MyListApiWrapper", myListApi, Connected), ImmediateDispatchers,
     )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -78,20 +80,5 @@ class MyListTest {
         viewModel.fetchMyList(); idle()
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("new"), (viewModel.myList.value as RequestStatus.Success<List<Title>>).data.map { it.id })
-    }
-
-    private object Connected : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(true)
-        override fun isConnected() = true
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
-    }
-
-    private object Immediate : DispatcherProvider {
-        override fun main(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
-        override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
     }
 }
