@@ -4,12 +4,10 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
-import java.lang.reflect.Proxy
 import no.midedex.analytics.Analytics
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.IAuthenticator
-import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.UserInfo
 import no.midedex.api.models.customer.TV2PlayConsent
 import no.midedex.api.models.title.EvteTixLinks
@@ -20,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import no.midedex.testing.Connected
+import no.midedex.testing.fake
 
 /** The cover page's partner button: which state a partner title gets and what a click does. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +27,10 @@ class ExternalAssetViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val userInfo = MutableLiveData<UserInfo?>()
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            answer(m.name)
-        } as T
-
     private fun viewModel(): ExternalAssetViewModel {
-        val authenticator = proxy<IAuthenticator> { if (it == "getUserInfoState") userInfo else null }
-        val connected = proxy<IConnectivityManager> { if (it == "getState") MutableLiveData(true) else true }
+        val authenticator = fake<IAuthenticator> { it, _ -> if (it == "getUserInfoState") userInfo else null }
         val launcher = ExternalAssetLauncher(
-            app, proxy<Analytics> { null }, ApiWrapper("AbsoluteApiWrapper", proxy<AbsoluteApi> { null }, connected)
+            app, fake<Analytics> { _, _ -> null }, ApiWrapper("AbsoluteApiWrapper", fake<AbsoluteApi> { _, _ -> null }, Connected)
         )
         return ExternalAssetViewModel(app, authenticator, ClientLinkConverter.ForMobile, launcher, AppHopRecorder(app))
     }

@@ -4,7 +4,6 @@ import no.midedex.testing.Connected
 import no.midedex.testing.ImmediateDispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import no.midedex.api.AbsoluteApi
@@ -14,6 +13,7 @@ import no.midedex.api.dtoModels.DTOStreamingProtocol
 import no.midedex.api.models.MediaType
 import no.midedex.utils.DispatcherProvider
 import retrofit2.Response
+import no.midedex.testing.fake
 
 /**
  * The content service's AbsoluteApi as the player calls it: each play link answers with a DASH
@@ -23,11 +23,8 @@ class FakeContentService {
     val posted = mutableListOf<Pair<String, Long>>()
     val streamRequests = mutableListOf<String>()
 
-    val api: AbsoluteApi = Proxy.newProxyInstance(
-        AbsoluteApi::class.java.classLoader, arrayOf(AbsoluteApi::class.java)
-    ) { _, method, args ->
-        // The last argument of a suspend function is its continuation; answers are returned at once.
-        when (method.name) {
+    val api: AbsoluteApi = fake { name, args ->
+        when (name) {
             "getStreamingProtocol" -> {
                 val url = args[0] as String
                 streamRequests += url
@@ -40,9 +37,9 @@ class FakeContentService {
             "toString" -> "FakeContentService"
             "hashCode" -> System.identityHashCode(this)
             "equals" -> false
-            else -> throw UnsupportedOperationException(method.name)
+            else -> throw UnsupportedOperationException(name)
         }
-    } as AbsoluteApi
+    }
 
     val wrapper = ApiWrapper("AbsoluteApiWrapper", api, Connected)
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.utils.DispatcherProvider
+import java.lang.reflect.Proxy
 
 /** Always online, so the API wrappers under test make their calls. */
 object Connected : IConnectivityManager {
@@ -23,3 +24,17 @@ object ImmediateDispatchers : DispatcherProvider {
     override fun io(): CoroutineDispatcher = Dispatchers.Unconfined
     override fun default(): CoroutineDispatcher = Dispatchers.Unconfined
 }
+
+/**
+ * An implementation of the interface [T] whose calls [answer] gets by method name and arguments.
+ * A suspend function's continuation comes last in the arguments; answers are returned at once.
+ */
+inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { self, method, args ->
+        when (method.name) {
+            "toString" -> "Fake${T::class.java.simpleName}"
+            "hashCode" -> System.identityHashCode(self)
+            "equals" -> self === args?.get(0)
+            else -> answer(method.name, args ?: emptyArray())
+        }
+    } as T

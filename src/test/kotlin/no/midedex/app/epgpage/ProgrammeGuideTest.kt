@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
-import java.lang.reflect.Proxy
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import no.midedex.testing.fake
 
 /** Job 8: the programme guide lists each channel with its programmes from now on, by time. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,12 +60,12 @@ class ProgrammeGuideTest {
         channel(1, "One", program("later", 2), program("past", -1), program("now", 0), program("next", 1), program("last", 3)),
         channel(2, "Two", program("over", -2)),
     )
-    private val channelApi = Proxy.newProxyInstance(ChannelApi::class.java.classLoader, arrayOf(ChannelApi::class.java)) { _, method, _ ->
-        when (method.name) {
+    private val channelApi = fake<ChannelApi> { name, _ ->
+        when (name) {
             "getChannelsWithPrograms" -> { requests++; served.map { Wire(it) } }
-            else -> throw UnsupportedOperationException(method.name)
+            else -> throw UnsupportedOperationException(name)
         }
-    } as ChannelApi
+    }
 
     private val viewModel = EpgPageViewModel(ApiWrapper("ChannelApiWrapper", channelApi, Connected), ImmediateDispatchers)
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()

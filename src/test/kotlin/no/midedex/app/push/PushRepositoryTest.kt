@@ -1,6 +1,5 @@
 package no.midedex.app.push
 
-import java.lang.reflect.Proxy
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ChannelApi
 import no.midedex.api.TitleApi
@@ -11,13 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import no.midedex.testing.fake
 
 // Job 20: a push or deep-link url is handled only for watch/live and watch/vod paths, and names
 // its channel or title by the last path segment without the query.
 @RunWith(RobolectricTestRunner::class)
 class PushRepositoryTest {
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("not called") } as T
+    private inline fun <reified T> unused(): T = fake { _, _ -> error("not called") }
 
     private val repository = PushRepository(
         ApiWrapper("ChannelApiWrapper", unused<ChannelApi>(), unused<IConnectivityManager>()),

@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
-import java.lang.reflect.Proxy
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ContentSearchApi
 import no.midedex.api.RequestStatus
@@ -20,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import no.midedex.testing.fake
 
 /** Job 12: a search shows the titles the search service finds, and the term goes into the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +30,16 @@ class SearchTest {
     private val terms = mutableListOf<String>()
 
     /** The search service: titles whose name contains the term, ignoring case. */
-    private val api = Proxy.newProxyInstance(ContentSearchApi::class.java.classLoader, arrayOf(ContentSearchApi::class.java)) { _, method, args ->
-        when (method.name) {
+    private val api = fake<ContentSearchApi> { name, args ->
+        when (name) {
             "search" -> {
                 val term = args[0] as String
                 terms += term
                 catalogue.filter { it.name.contains(term, ignoreCase = true) }.map { Wire(it) }
             }
-            else -> throw UnsupportedOperationException(method.name)
+            else -> throw UnsupportedOperationException(name)
         }
-    } as ContentSearchApi
+    }
 
     private val repository = SearchRepository(LocalSearchStorage(context, "search_test"))
     private val viewModel = SearchViewModel(ApiWrapper("ContentSearchApiWrapper", api, Connected), repository)

@@ -6,7 +6,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
-import java.lang.reflect.Proxy
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
@@ -24,6 +23,7 @@ import no.midedex.api.dtoModels.title.DTOTitle
 import no.midedex.database.Database
 import no.midedex.ui.startpage.StartPageViewModel
 import no.midedex.utils.DispatcherProvider
+import no.midedex.testing.fake
 
 /**
  * The content service as the start page calls it: one page list, pages with swimlanes and the
@@ -56,7 +56,7 @@ class FakeStartPageContent {
         "titleType":"SVOD","subscription":true,"categories":[],"genres":[],"trailers":[]}"""
     }
 
-    val contentLayoutApi: ContentLayoutApi = proxy { name, args ->
+    val contentLayoutApi: ContentLayoutApi = fake { name, args ->
         when (name) {
             "getPages" -> listOf(
                 DTOPageShallow("start", "https://content.example/pages/start", "Forside", 1, "start"),
@@ -66,7 +66,7 @@ class FakeStartPageContent {
         }
     }
 
-    val absoluteApi: AbsoluteApi = proxy { name, args ->
+    val absoluteApi: AbsoluteApi = fake { name, args ->
         when (name) {
             "getPage" -> moshi.adapter(DTOPage::class.java).fromJson(pageJson((args[0] as String).substringAfterLast("/")))
             "getSwimlaneTitles" -> {
@@ -80,7 +80,7 @@ class FakeStartPageContent {
         }
     }
 
-    val authenticator: IAuthenticator = proxy { name, _ ->
+    val authenticator: IAuthenticator = fake { name, _ ->
         when (name) {
             "isAuthenticated" -> loggedIn
             else -> throw UnsupportedOperationException(name)
@@ -101,16 +101,4 @@ class FakeStartPageContent {
         database(context),
         ImmediateDispatchers,
     )
-
-    @Suppress("UNCHECKED_CAST")
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { self, method, args ->
-            when (method.name) {
-                "toString" -> "Fake${T::class.java.simpleName}"
-                "hashCode" -> System.identityHashCode(self)
-                "equals" -> self === args?.get(0)
-                // Suspend functions get their continuation last; answers are returned at once.
-                else -> answer(method.name, args ?: emptyArray())
-            }
-        } as T
 }

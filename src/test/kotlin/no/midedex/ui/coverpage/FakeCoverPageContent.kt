@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,6 +21,7 @@ import no.midedex.api.dtoModels.series.DTOSeries
 import no.midedex.api.dtoModels.title.DTOTitle
 import no.midedex.api.oauth.AuthenticationState
 import no.midedex.utils.DispatcherProvider
+import no.midedex.testing.fake
 
 /**
  * The content service's title and series answers as JSON, the way the cover page asks for them.
@@ -42,28 +42,24 @@ class FakeCoverPageContent {
             "_links":{"details":{"href":"$link"}}$fields}"""
     }
 
-    val api: AbsoluteApi = Proxy.newProxyInstance(
-        AbsoluteApi::class.java.classLoader, arrayOf(AbsoluteApi::class.java)
-    ) { _, method, args ->
+    val api: AbsoluteApi = fake { name, args ->
         val link = args[0] as String
         requested += link
-        when (method.name) {
+        when (name) {
             "getDetails" -> moshi.adapter(DTOTitle::class.java).fromJson(titles.getValue(link))
             "getSeries" -> moshi.adapter(DTOSeries::class.java).fromJson(series.getValue(link))
-            else -> throw UnsupportedOperationException(method.name)
+            else -> throw UnsupportedOperationException(name)
         }
-    } as AbsoluteApi
+    }
 
     val wrapper = ApiWrapper("AbsoluteApiWrapper", api, Connected)
 
-    val authenticator: IAuthenticator = Proxy.newProxyInstance(
-        IAuthenticator::class.java.classLoader, arrayOf(IAuthenticator::class.java)
-    ) { _, method, _ ->
-        when (method.name) {
+    val authenticator: IAuthenticator = fake { name, _ ->
+        when (name) {
             "getState" -> authState
-            else -> throw UnsupportedOperationException(method.name)
+            else -> throw UnsupportedOperationException(name)
         }
-    } as IAuthenticator
+    }
 
     private object IsoDate : JsonAdapter<Date>() {
         override fun fromJson(reader: JsonReader): Date? =

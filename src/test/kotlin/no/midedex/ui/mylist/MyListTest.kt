@@ -5,7 +5,6 @@ import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import java.lang.reflect.Proxy
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
+import no.midedex.testing.fake
 
 /** Job 14: my list is fetched, and the heart adds a title not in the list and removes one that is. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,19 +46,19 @@ class MyListTest {
         override fun toValidResponse() = titles
     }
 
-    private val myListApi = Proxy.newProxyInstance(MyListApi::class.java.classLoader, arrayOf(MyListApi::class.java)) { _, method, _ ->
-        if (method.name == "getMyList") Wire(stored.toList()) else throw UnsupportedOperationException(method.name)
-    } as MyListApi
+    private val myListApi = fake<MyListApi> { name, _ ->
+        if (name == "getMyList") Wire(stored.toList()) else throw UnsupportedOperationException(name)
+    }
 
-    private val absoluteApi = Proxy.newProxyInstance(AbsoluteApi::class.java.classLoader, arrayOf(AbsoluteApi::class.java)) { _, method, args ->
+    private val absoluteApi = fake<AbsoluteApi> { name, args ->
         val id = (args[0] as String).substringAfterLast('/')
-        when (method.name) {
+        when (name) {
             "addToMyList" -> { calls += "add $id"; stored += title(id) }
             "deleteFromMyList" -> { calls += "delete $id"; stored.removeAll { it.id == id } }
-            else -> throw UnsupportedOperationException(method.name)
+            else -> throw UnsupportedOperationException(name)
         }
         Response.success(Unit)
-    } as AbsoluteApi
+    }
 
     private val viewModel = MyListViewModel(
         ApiWrapper("AbsoluteApiWrapper", absoluteApi, Connected), ApiWrapper("MyListApiWrapper", myListApi, Connected), ImmediateDispatchers,
