@@ -1,6 +1,6 @@
 package ripple;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 import app.continuation.ContinuationCallback;
 import kotlin.Unit;
 import G9.AppScope;
@@ -50,7 +50,7 @@ public final class RippleLaunchCoroutine extends SuspendLambdaBase implements Fu
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If this throws, nothing is launched.
-        ComposeHelpersKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         return AppScope.launch((CoroutineScope) scope, null, null, new RippleSetupCoroutine(host, null), 3);
     }
 }

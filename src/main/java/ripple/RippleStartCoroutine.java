@@ -1,6 +1,6 @@
 package ripple;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.ResultKt;
 import app.continuation.ContinuationCallback;
 import kotlin.Unit;
 import G9.AppScope;
@@ -50,7 +50,7 @@ public final class RippleStartCoroutine extends SuspendLambdaBase implements Fun
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs first, so if it throws, none of the three coroutines is started.
-        ComposeHelpersKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         AppScope.launch(coroutineScope, null, null, new RippleFadeInCoroutine(host, null), 3);
         AppScope.launch(coroutineScope, null, null, new RippleFadeOutCoroutine(host, null), 3);

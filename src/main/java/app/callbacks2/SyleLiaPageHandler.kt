@@ -5,11 +5,11 @@ import androidx.navigation.fragment.findNavController
 import app.analytics2.NavigationSource
 import app.evtetix.OnboardingAction
 import app.onboarding.AppHelpers
-import app.utils.navigateToDestination
-import app.utils.navigateUp
+import no.midedex.ui.utils.navigateSafe as navigateToDestination
+import no.midedex.ui.utils.navigateUpSafe as navigateUp
 import no.midedex.api.models.supercoverpage.StackedContent
 import no.midedex.api.oauth.AuthenticationState
-import no.midedex.app.R
+import com.strimmobile.R
 import no.midedex.app.supercoverpage.SyleLiaPage
 
 /**
@@ -57,7 +57,7 @@ class SyleLiaPageHandler(
                 } else {
                     val href = content._links.syleLiaPage?.href
                     page.navigateToDestination(
-                        R.id.videoPlayerFragment,
+                        R.id.action_to_player,
                         bundleOf("coverPageUrl" to href)
                     )
                 }

@@ -1,6 +1,6 @@
 package app.channel2
 
-import app.bindings.CallbackReference
+import no.midedex.api.RequestStatus
 import kotlinx.coroutines.CoroutineScope
 import no.midedex.api.models.epg.TVChannel
 
@@ -10,10 +10,10 @@ import no.midedex.api.models.epg.TVChannel
  */
 internal class CoverPageFetch(
     private val source: ChannelSource,
-    private val callback: CallbackReference,
+    private val callback: (RequestStatus<TVChannel>) -> Unit,
     private val channelId: Int,
-) : suspend (CoroutineScope) -> TVChannel {
-    override suspend operator fun invoke(scope: CoroutineScope): TVChannel =
+) : suspend (CoroutineScope) -> TVChannel? {
+    override suspend operator fun invoke(scope: CoroutineScope): TVChannel? =
         source.api.get(
             "ChannelCoverPageRepository",
             callback,

@@ -1,8 +1,8 @@
 package app.evtetix
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
-import app.connectivity.LambdaDispatcher
 import app.time.CoroutineScopeProvider
 import no.midedex.utils.preferenceStorage.AppHopRecorderStore
 import no.midedex.utils.preferenceStorage.PreferenceStorage
@@ -18,16 +18,16 @@ class EvteTixPreferenceStorage(
      * removed.
      */
     suspend fun deleteAll() {
-        PreferenceKeys.allKeys.values.forEach { key ->
+        PlaybackProviderHops.hopMessages.values.forEach { key ->
             delete(key).join()
         }
     }
 
     override fun store(): PreferenceStoreType {
-        return AppHopRecorderStore
+        return AppHopRecorderStore.INSTANCE
     }
 
-    override fun migrations(): LambdaDispatcher<Preferences> {
-        return LambdaDispatcher<Preferences>(9)
+    override fun migrations(): (Context) -> List<DataMigration<Preferences>> {
+        return { emptyList() }
     }
 }

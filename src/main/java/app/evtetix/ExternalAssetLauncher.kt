@@ -5,19 +5,20 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
-import app.analytics.AnalyticsTracker
+import no.midedex.analytics.Analytics as AnalyticsTracker
 import app.analytics2.InstallState
 import app.logging.Logger3
-import app.regex.PackageIdChecks
-import app.ui.helpers.UiUtils
+import app.tracking.trackAppInstalled
+import com.strimmobile.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 
 class ExternalAssetLauncher(
-    private val context: Context,
-    private val installTracker: AnalyticsTracker,
-    private val apiWrapper: ApiWrapper
+    val context: Context,
+    val installTracker: AnalyticsTracker,
+    private val apiWrapper: ApiWrapper<AbsoluteApi>
 ) {
     suspend fun launchEvteTix(info: EvteTixInfo) {
         // Display name holds the playback URI, which is parsed into the intent below.
@@ -28,7 +29,7 @@ class ExternalAssetLauncher(
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Only logged. The launch still goes ahead.
-            if (PackageIdChecks.isBlank(info.getAndroidPlaybackUri())) {
+            if (info.getAndroidPlaybackUri().isBlank()) {
                 Logger3.errorMessage("App package ID missing for ${info.getAndroidAppId()} - ${info.getDisplayName()}")
             }
         }
@@ -37,7 +38,7 @@ class ExternalAssetLauncher(
             return; // just don't do anything
         }
 
-        UiUtils.trackAppInstalled(installTracker, InstallState.INSTALLED, info.getProvider(), info.getTracking())
+        trackAppInstalled(installTracker, InstallState.INSTALLED, info.getProvider(), info.getTracking())
 
         val href = info.getLink()
         if (href != null) {

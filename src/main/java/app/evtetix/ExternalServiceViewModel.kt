@@ -9,7 +9,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.InstallState
 import app.tracking.trackAppInstalled
-import app.util.openPlayStoreApp
+import com.strimmobile.R
+import no.midedex.utils.goToPlayStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -113,7 +114,7 @@ class ExternalServiceViewModel(
                 service.provider,
                 service.tracking
             )
-            openPlayStoreApp(repository.context, service.androidPlaybackUri)
+            repository.context.goToPlayStore(service.androidPlaybackUri)
         }
     }
 
@@ -186,13 +187,13 @@ class ExternalServiceViewModel(
 
     fun createServiceFromVariant(providerVariant: ProviderVariant?): ClientSpecificEvteTixLinks? {
         // Returns null when the variant or its external playback link is missing.
-        val evteTix = providerVariant?.get_links()?.getEvteTix()
+        val evteTix = providerVariant?._links?.evteTix
         return if (providerVariant != null && evteTix != null) {
-            val reportInstallApp = providerVariant.get_links().getReportEvteTix()
+            val reportInstallApp = providerVariant._links.reportEvteTix
             serviceFactory.buildLink(
-                playbackLink = evteTix,
-                reportInstallApp = reportInstallApp,
-                tracking = providerVariant.getTracking()
+                /* playbackLink = */ evteTix,
+                /* reportInstallApp = */ reportInstallApp,
+                /* tracking = */ providerVariant.tracking
             )
         } else {
             null
@@ -200,13 +201,13 @@ class ExternalServiceViewModel(
     }
 
     fun selectChannelService(channel: TVChannel) {
-        val externalServiceLinks = channel.get_links().getEvteTix()
+        val externalServiceLinks = channel._links.evteTix
         if (channel.isExternal && externalServiceLinks != null) {
             selectService(
                 serviceFactory.buildLink(
-                    playbackLink = externalServiceLinks,
-                    reportInstallApp = null,
-                    tracking = channel.tracking
+                    /* playbackLink = */ externalServiceLinks,
+                    /* reportInstallApp = */ null,
+                    /* tracking = */ channel.tracking
                 )
             )
         } else {

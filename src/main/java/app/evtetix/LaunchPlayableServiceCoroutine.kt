@@ -9,10 +9,10 @@ suspend fun ExternalServiceViewModel.launchPlayableServiceCoroutine(
     // Throws IllegalStateException for a provider without a hopMessages key. A missing preference
     // reads as false.
     val hasSeenProviderOnBoarding =
-        preferenceStorage[PlaybackProviderHops.hopMessages[externalService.provider]
+        preferenceStorage.get(PlaybackProviderHops.hopMessages[externalService.provider]
             ?: throw IllegalStateException(
                 "Failed to get provider from providerMap"
-            ), false].first()
+            ), false).first()
     if (!hasSeenProviderOnBoarding && !externalService.isServiceActivated) {
         // The flag is saved first, so the onboarding dialog is offered only on the first launch of
         // an unactivated provider.

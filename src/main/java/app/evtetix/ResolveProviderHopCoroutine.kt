@@ -6,10 +6,10 @@ suspend fun ExternalServiceViewModel.resolveProviderHopCoroutine(hop: ClientSpec
     // Throws IllegalStateException if hop.provider has no key in hopMessages. A key never written
     // reads as false.
     val hasSeenProviderOnBoarding =
-        preferenceStorage[PlaybackProviderHops.hopMessages[hop.provider]
+        preferenceStorage.get(PlaybackProviderHops.hopMessages[hop.provider]
             ?: throw IllegalStateException(
                 "Failed to get provider from providerMap"
-            ), false].first()
+            ), false).first()
     if (!hasSeenProviderOnBoarding && !hop.isServiceActivated) {
         // The seen flag is stored before the dialog is posted, so later hops for this provider go
         // straight to activateService.

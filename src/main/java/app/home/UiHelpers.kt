@@ -42,6 +42,48 @@ import java.lang.reflect.Method
 import java.util.Collections
 import no.midedex.api.connectivity.IConnectivityManager
 import org.koin.android.ext.android.get
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Text
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.schedule.ScheduleDropdown
+import app.schedule.TimeslotRow
+import app.schedule.TvScheduleSelector
+import app.schedule.handleScheduleListKey
+import app.theme.LocalDimensions
+import app.theme.LocalFonts
+import app.theme.LocalThemeColors
+import app.theme.asColor
+import app.time.DateFormatter
+import app.tv.isTvDevice
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import no.midedex.api.models.schedule.BroadcastSchedule
+import no.midedex.api.models.schedule.Schedule
+import no.midedex.api.models.schedule.Timeslot
+import timber.log.Timber
 
 abstract class UiHelpers {
 
@@ -382,5 +424,108 @@ abstract class UiHelpers {
             }
         }
 
+
+        @Composable
+        @JvmStatic
+        fun EmptyScheduleMessage() {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                val text = stringResource(2131952408)
+                val fonts = LocalFonts.current
+                val colors = LocalThemeColors.current
+                Text(text = text, color = colors.foregroundSecondary.asColor(), style = fonts.body)
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun ScheduleOverview(
+            title: String?,
+            schedule: BroadcastSchedule,
+            modifier: Modifier,
+            onChangeSchedule: (Schedule) -> Unit,
+            onClick: (Timeslot, Int) -> Unit
+        ) {
+            Column(modifier = modifier.padding(8.dp).testTag("TEST_TAG_SCHEDULE_OVERVIEW")) {
+                if (title != null) {
+                    Text(text = title, style = LocalFonts.current.title2)
+                }
+                val schedules = schedule.schedules
+                if (schedules != null) {
+                    // Picks the first schedule marked selected. If none is, the labels below fall
+                    // back to empty text.
+                    val selectedSchedule = remember(schedules) { schedules.firstOrNull { it.selected == true } }
+                    Row(modifier = Modifier.fillMaxWidth(1.0f)) {
+                        if (isTvDevice()) {
+                            val selectedDateUtc = selectedSchedule?.dateUtc
+                            val formattedDate = remember(selectedDateUtc) {
+                                val dateUtc = selectedSchedule?.dateUtc
+                                if (dateUtc != null) {
+                                    val date: Date? = try {
+                                        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+                                        format.timeZone = TimeZone.getTimeZone("Europe/Oslo")
+                                        format.parse(dateUtc)
+                                    } catch (e: Exception) {
+                                        Timber.e(e, "Error parsing date")
+                                        null
+                                    }
+                                    if (date != null) DateFormatter.format(date, "d. MMMM") else ""
+                                } else {
+                                    ""
+                                }
+                            }
+                            val dayLabel = selectedSchedule?.dayLabel ?: ""
+                            val label = stringResource(2131952335, dayLabel, formattedDate)
+                            val selectedDayLabel = selectedSchedule?.dayLabel
+                            val dayLabels = schedules.map { it.dayLabel }
+                            // The index comes from the selector built over this same schedules
+                            // list, so positions line up with dayLabels and options.
+                            val onSelect = remember(schedules, onChangeSchedule) {
+                                { index: Int -> onChangeSchedule(schedules[index]) }
+                            }
+                            TvScheduleSelector(label, selectedDayLabel, dayLabels, null, onSelect)
+                        } else {
+                            val selectedDayLabel = selectedSchedule?.dayLabel
+                            val options = schedules.map { Pair(it.dayLabel, it.dateLabel) }
+                            val label = stringResource(2131952332)
+                            val dropdownModifier = Modifier.width(200.dp)
+                            val onSelect = remember(schedules, onChangeSchedule) {
+                                { index: Int -> onChangeSchedule(schedules[index]) }
+                            }
+                            ScheduleDropdown(label, selectedDayLabel, options, dropdownModifier, null, false, onSelect)
+                        }
+                    }
+                }
+                // A null or empty timeslot list shows EmptyScheduleMessage.
+                val timeslots = schedule.timeslots?.takeIf { it.isNotEmpty() }
+                if (timeslots != null) {
+                    val coroutineScope = rememberCoroutineScope()
+                    val focusRequester = remember { FocusRequester() }
+                    val listState = rememberLazyListState()
+                    val onKeyEvent = remember(listState, coroutineScope) {
+                        { event: KeyEvent -> handleScheduleListKey(event, listState, coroutineScope, focusRequester) }
+                    }
+                    var listModifier = Modifier.focusRequester(focusRequester).testTag("TEST_TAG_SCHEDULE_LIST")
+                    // Custom key handling for the list is attached only on TV devices.
+                    if (isTvDevice()) {
+                        listModifier = listModifier.onKeyEvent(onKeyEvent)
+                    }
+                    val dimensions = LocalDimensions.current
+                    val verticalArrangement = Arrangement.spacedBy(Dp(dimensions.schedule.timeslotMargin))
+                    val contentPadding = PaddingValues(vertical = Dp(dimensions.schedule.timeslotMargin))
+                    LazyColumn(
+                        modifier = listModifier,
+                        state = listState,
+                        contentPadding = contentPadding,
+                        verticalArrangement = verticalArrangement
+                    ) {
+                        itemsIndexed(timeslots) { index, timeslot ->
+                            TimeslotRow(timeslot, onClick = { onClick(timeslot, index) })
+                        }
+                    }
+                } else {
+                    EmptyScheduleMessage()
+                }
+            }
+        }
     }
 }

@@ -1,16 +1,16 @@
 package app.launchdarkly;
 
 import com.launchdarkly.sdk.LDValue;
-import app.common.util.AppUtils;
+import app.launchdarkly.UserType;
 
 /**
  * Customer user type. Equality is by class, so any instance equals INSTANCE.
  */
-public final class CustomerUser extends AppUtils {
+public final class CustomerUser extends UserType {
     public static final CustomerUser INSTANCE = new CustomerUser();
 
     public CustomerUser() {
-        super(0);
+        super();
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class CustomerUser extends AppUtils {
 
     @Override
     public final LDValue toLdValue() {
-        return LDValue.j("Customer");
+        return LDValue.of("Customer");
     }
 }

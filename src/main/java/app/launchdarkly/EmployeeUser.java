@@ -1,16 +1,16 @@
 package app.launchdarkly;
 
 import com.launchdarkly.sdk.LDValue;
-import app.common.util.AppUtils;
+import app.launchdarkly.UserType;
 
 /**
  * Employee user type. Equality is by class, so any instance equals INSTANCE.
  */
-public final class EmployeeUser extends AppUtils {
+public final class EmployeeUser extends UserType {
     public static final EmployeeUser INSTANCE = new EmployeeUser();
 
     public EmployeeUser() {
-        super(0);
+        super();
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class EmployeeUser extends AppUtils {
 
     @Override
     public final LDValue toLdValue() {
-        return LDValue.j("Employee");
+        return LDValue.of("Employee");
     }
 }

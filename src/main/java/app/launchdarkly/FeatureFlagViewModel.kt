@@ -1,9 +1,9 @@
 package app.launchdarkly
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.S_2
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.Y_2
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.time.PlayerType
 import app.logging.Logger
@@ -14,11 +14,9 @@ import com.launchdarkly.sdk.android.LDClient
  * ViewModel holding the state of the LaunchDarkly feature flags.
  */
 class FeatureFlagViewModel : ViewModel() {
-    val flagsProvider = defaultProvider()
-
-    val testingFlag: MutableState<String> = mutableStateOf("", S_2.r)
-    val playerType: Y_2<PlayerType> = Y_2(PlayerType.Default)
-    val securityLevelL3: Y_2<Boolean> = Y_2(false)
+    val testingFlag: MutableState<String> = mutableStateOf("", structuralEqualityPolicy())
+    val playerType: MutableLiveData<PlayerType> = MutableLiveData(PlayerType.Default)
+    val securityLevelL3: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Keep in step with the branches of updateFlag: a key missing here is never registered,
@@ -85,7 +83,7 @@ class FeatureFlagViewModel : ViewModel() {
                     // Case-sensitive match on the enum name; unknown values fall back to Default.
                     val type = PlayerType.entries.find { it.name == value } ?: PlayerType.Default
 
-                    playerType.l(value = type)
+                    playerType.postValue(type)
                 }
             }
 
@@ -99,7 +97,7 @@ class FeatureFlagViewModel : ViewModel() {
                     val value = flag.value.booleanValue()
 
                     Logger.log("Security level L3 flag: $value")
-                    securityLevelL3.l(value = value)
+                    securityLevelL3.postValue(value)
                 }
             }
 

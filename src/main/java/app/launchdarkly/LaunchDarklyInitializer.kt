@@ -25,7 +25,7 @@ class LaunchDarklyInitializer(
         with(viewModel) {
             val anonId = customerId == null
             // Registered users are tagged as customers; everyone else as employees.
-            val loggedInType = if (isRegistered) CustomerUser.instance else EmployeeUser.instance
+            val loggedInType = if (isRegistered) CustomerUser.INSTANCE else EmployeeUser.INSTANCE
             // Every user without a customer id shares this single key and is marked anonymous
             // below.
             val contextKey = customerId ?: AttributeKey.NotAuthenticatedUser.value

@@ -2,7 +2,7 @@ package app.net;
 
 import android.net.Uri;
 
-import app.ui3.ComposeHelpers;
+import net.openid.appauth.Preconditions;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -21,9 +21,9 @@ public final class HttpsConnectionOpener implements HttpConnectionOpener {
 
     @Override
     public final HttpURLConnection openConnection2(Uri url) throws IOException {
-        ComposeHelpers.checkNotNull(url, "url must not be null");
+        Preconditions.checkNotNull(url, "url must not be null");
         // Any scheme other than https is rejected before a connection object exists.
-        ComposeHelpers.checkArgument("only https connections are permitted", "https".equals(url.getScheme()));
+        Preconditions.checkArgument("https".equals(url.getScheme()), "only https connections are permitted");
         HttpURLConnection urlConnection = (HttpURLConnection) new URL(url.toString()).openConnection();
         // openConnection does not connect yet, so the timeouts take effect on the first connect.
         urlConnection.setConnectTimeout(CONNECT_TIMEOUT_MS);

@@ -8,9 +8,9 @@ public enum PinScreen {
     NewPin,
     ConfirmNewPin;
 
-    private static final l8.a_2 entries = g0.c_2.p(values());
+    private static final kotlin.enums.EnumEntries<PinScreen> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static l8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PinScreen> getEntries() {
         return entries;
     }
 }

@@ -3,7 +3,9 @@ package app.repository
 import app.cache.entries.CachedCard
 import app.cache.entries.CachedSwimlane
 import app.channels.db.CachedCardDao
-import app.factory.DefaultFactory
+import no.midedex.api.AbsoluteApi
+import no.midedex.api.ContentLayoutApi
+import no.midedex.utils.DefaultDispatcherProvider
 import app.time.Hours
 import app.time.Minutes
 import app.time.addMinutes
@@ -14,11 +16,11 @@ import no.midedex.api.models.card.Card
 import no.midedex.database.Database
 import java.util.Date
 
-class SwimlaneRepository(private val primaryApi: ApiWrapper,
-                         private val secondaryApi: ApiWrapper,
+class SwimlaneRepository(internal val primaryApi: ApiWrapper<ContentLayoutApi>,
+                         internal val secondaryApi: ApiWrapper<AbsoluteApi>,
                          database: Database){
 
-    private val entryCache = DefaultFactory()
+    private val entryCache = DefaultDispatcherProvider()
     /**
      * Shared with MyListCardUpdater. Kotlin's Mutex is not reentrant, so code holding it must not
      * call saveSwimlane.
@@ -50,7 +52,7 @@ class SwimlaneRepository(private val primaryApi: ApiWrapper,
             name = cachedSwimlane.name,
             link = cachedSwimlane.link,
             style = cachedSwimlane.style,
-            validTo = validTo
+            notAfter = validTo
         )
         // The swimlane row and its cards are written under one lock, so a "my list" update never
         // runs between them.
@@ -65,7 +67,7 @@ class SwimlaneRepository(private val primaryApi: ApiWrapper,
         // Order is the position after nulls are dropped. Missing user data counts as not in "my
         // list".
         val cardsWithId = cards.mapIndexed { index, card ->
-            CachedCard(order = index, swimlaneId = swimlaneId, id = card.id, isInMyList = card.userData?.isInMyList ?: false, card = card )
+            CachedCard(orderIndex = index, swimlaneId = swimlaneId, id = card.id, isInMyList = card.userData?.isInMyList ?: false, card = card )
         }
         // The first copy of a repeated id wins. Ids A, A, B keep A at 0 and B at 2, so order
         // values can have gaps.

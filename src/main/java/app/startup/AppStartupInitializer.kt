@@ -1,15 +1,15 @@
 package app.startup
 
-import G9.K_2
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.launchdarkly.AppPlatform
 import app.launchdarkly.DeviceCategory
 import app.launchdarkly.LaunchDarklyInitializer
 import app.logging.Logger3
-import com.launchdarkly.sdk.android.F_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.midedex.api.models.UserInfo
+import no.midedex.app.BuildConfig
 import no.midedex.app.MainActivity
 import no.midedex.app.R
 
@@ -27,19 +27,20 @@ class AppStartupInitializer(
 
         val initializer = LaunchDarklyInitializer(
             customerId = userInfo?.customerNumber,
-            platform = AppPlatform.AndroidMobile,
-            version = F_2.S(),
-            model = Build.MODEL,
+            requestClient = AppPlatform.AndroidMobile,
+            requestClientVersion = BuildConfig.VERSION_NAME,
+            deviceModel = Build.MODEL,
             deviceType = if (isTablet()) DeviceCategory.Tablet else DeviceCategory.Mobile,
             manufacturer = Build.MANUFACTURER,
             osVersion = Build.VERSION.RELEASE,
-            isInternalTest = activity.authenticator.internalTestProvider.isInternalTest(),
-            context = context,
-            flagsViewModel = flagsViewModel
+            // Internal testers are sent as employees, everyone else as customers.
+            isRegistered = !activity.authenticator.internalTestProvider.isInternalTest(),
+            application = context,
+            viewModel = flagsViewModel
         )
         // Runs in the view model's scope, so startup does not wait for it
-        flagsViewModel.viewModelScope.launch(K_2.a) {
-            initializer.initialize()
+        flagsViewModel.viewModelScope.launch(Dispatchers.IO) {
+            initializer.initialize(this)
         }
 
         // Registered without waiting for the flag load, so values loaded later still reach the

@@ -19,7 +19,7 @@ class SwimlaneViewModel(private val repository: SwimlaneRepository) : ViewModel(
     private val scope = CoroutineScope(
         Dispatchers.IO + CoroutineName(SwimlaneViewModel::class.java.name)
     )
-    private var lastLink: String = ""
+    var lastLink: String = ""
     private var cachedPagingData: Flow<PagingData<SwimlaneAsset>>? = null
     var key: String? = null
     var title: String = ""
@@ -46,7 +46,7 @@ class SwimlaneViewModel(private val repository: SwimlaneRepository) : ViewModel(
         // cachedIn keeps loaded pages in scope, so repeated or re-created collectors share them
         // instead of refetching.
         return cachedPagingData ?: PagingTransformFlow(
-            repository.primaryApi.getListPaged("PageRepository", initialKey = 1, fetch = SwimlaneCardsFetch(link, null))
+            repository.secondaryApi.getListPaged("PageRepository", initialPage = 1) { page, size -> SwimlaneCardsFetch(link)(this, page, size) }
                 .flowOn(Dispatchers.IO),
             0
         ).cachedIn(scope).also { cachedPagingData = it }

@@ -15,7 +15,7 @@ class FetchContentReference : () -> Unit {
     val data: Any?
     val viewModel: ViewModel
 
-    constructor(data: SyleLiaPageData, viewModel: SyleLiaPageViewModel) {
+    constructor(data: SyleLiaPageData, viewModel: SyleLiaViewModel) {
         kind = 0
         this.data = data
         this.viewModel = viewModel
@@ -30,7 +30,7 @@ class FetchContentReference : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                fetchContent(data as SyleLiaPageData, viewModel as SyleLiaPageViewModel)
+                fetchContent(data as SyleLiaPageData, viewModel as SyleLiaViewModel)
             }
             else -> {
                 val viewModel = this.viewModel as ChannelCoverPageViewModel

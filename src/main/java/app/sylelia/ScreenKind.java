@@ -1,5 +1,8 @@
 package app.sylelia;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ScreenKind {
     PAGE,
     PROVIDER_DIALOG,
@@ -8,9 +11,9 @@ public enum ScreenKind {
     /**
      * Built once, when the class is initialised, from values() in declaration order.
      */
-    private static final l8.a_2 entries = g0.c_2.p(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static l8.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,10 @@
 package app.sylelia
 
-import app.analytics.AnalyticsTracker
+import no.midedex.analytics.Analytics as AnalyticsTracker
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
@@ -22,8 +26,7 @@ import no.midedex.api.models.supercoverpage.ProviderVariantBehavior
 import no.midedex.api.models.supercoverpage.Section
 import no.midedex.api.models.supercoverpage.StackedContent
 import org.koin.androidx.compose.get
-import org.koin.androidx.compose.koinViewModel
-import sideeffects.SideEffectViewModel
+import org.koin.androidx.compose.getViewModel
 
 @Composable
 fun SkipCoverPageIfPlayable(
@@ -63,8 +66,7 @@ fun SyleLiaPage(
     sectionContent: @Composable (Section, Modifier) -> Unit,
     authenticator: IAuthenticator = get(),
     analyticsTracker: AnalyticsTracker = get(),
-    viewModel: SyleLiaPageViewModel = koinViewModel(),
-    sideEffects: SideEffectViewModel = koinViewModel()
+    viewModel: SyleLiaViewModel = getViewModel(),
 ) {
     // Fetch again on resume and when the authentication state changes
     OnLifecycleEvent(Lifecycle.Event.ON_RESUME, null) {
@@ -75,12 +77,12 @@ fun SyleLiaPage(
     }
     when (val status = viewModel.requestStatus.value) {
         RequestStatus.Initial, RequestStatus.Loading -> {
-            com.google.common.util.concurrent.s_2.l(null)
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         }
         RequestStatus.NoInternet -> {
             // This is remembered per data and viewModel, so onReload keeps one instance across
             // recompositions until either of them changes.
-            val reload = remember(data, viewModel) { FetchContentReference(data, viewModel) }
+            val reload = remember(data, viewModel) { { fetchContent(data, viewModel) } }
             NoInternetScreen(
                 onRetry = { viewModel.retry() },
                 onReload = reload,
@@ -91,8 +93,8 @@ fun SyleLiaPage(
             // When details is null, null is passed as the message.
             ErrorScreen(status.details?.toString(), null, popBack)
         }
-        is RequestStatus.Success -> {
-            val content = viewModel.stackedContent
+        is RequestStatus.Success<*> -> {
+            val content = viewModel.getStackedContent()
             // A success with no stacked content renders nothing.
             if (content != null) {
                 CoverPageContent(
@@ -106,7 +108,6 @@ fun SyleLiaPage(
                     authenticator,
                     viewModel,
                     externalServiceViewModel,
-                    sideEffects,
                     sectionContent
                 )
                 // With skipCoverPage false, or with no default variant, onPlay is never called
@@ -122,17 +123,17 @@ fun SyleLiaPage(
  * loads; with both values null nothing is fetched. Every resume and authentication change calls
  * this again and starts new loads.
  */
-fun fetchContent(data: SyleLiaPageData, viewModel: SyleLiaPageViewModel) {
+fun fetchContent(data: SyleLiaPageData, viewModel: SyleLiaViewModel) {
     val coverpageUrl = data.coverPageUrl
     if (coverpageUrl != null) {
         viewModel.viewModelScope.launch {
-            SyleLiaLoader(viewModel, coverpageUrl)
+            SyleLiaLoader(viewModel, coverpageUrl).load()
         }
     }
     val superId = data.superId
     if (superId != null) {
         viewModel.viewModelScope.launch {
-            SyleLiaRefresher(viewModel, superId)
+            SyleLiaRefresher(viewModel, superId).refresh()
         }
     }
 }

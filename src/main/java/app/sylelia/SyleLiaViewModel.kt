@@ -17,7 +17,7 @@ import no.midedex.api.models.supercoverpage.StackedContent
 import no.midedex.api.models.supercoverpage.SyleLiaPage
 import no.midedex.api.models.supercoverpage.ThumbRating
 import no.midedex.api.successOrNull
-import app.analytics.AnalyticsTracker
+import no.midedex.analytics.Analytics as AnalyticsTracker
 import no.midedex.utils.preferenceStorage.PreferenceStorage
 import no.midedex.utils.preferenceStorage.SettingsKeys
 
@@ -25,21 +25,21 @@ class SyleLiaViewModel(
     private val authenticator: IAuthenticator,
     val repository: SyleliaRepository,
     private val preferenceStorage: PreferenceStorage,
-    private val tracker: AnalyticsTracker,
+    val tracker: AnalyticsTracker,
 ) : ViewModel() {
 
     private val currentIndex = mutableIntStateOf(-1)
-    private val hasConsent = mutableStateOf(false)
+    val hasConsent = mutableStateOf(false)
 
-    private val requestStatus = mutableStateOf<RequestStatus<*>>(RequestStatus.Initial)
+    val requestStatus = mutableStateOf<RequestStatus<*>>(RequestStatus.Initial)
 
     private val contentType = mutableStateOf<ContentType?>(null)
-    private val stackedContent = mutableStateOf<StackedContent?>(null)
+    val stackedContent = mutableStateOf<StackedContent?>(null)
 
     fun getStackedContent() = stackedContent.value
 
     private val seasonList = mutableStateOf<List<Season>>(emptyList())
-    private val selectedSeason = mutableStateOf<Season?>(null)
+    val selectedSeason = mutableStateOf<Season?>(null)
     /**
      * Page numbers come from rounding up by 20: 0 seasons gives none, 1..20 gives [1], 21 gives
      * [1, 2].
@@ -49,8 +49,8 @@ class SyleLiaViewModel(
     private val isTrailerAvailable = derivedStateOf { canPlayTrailer() }
     private val hasSeasonEpisodes = derivedStateOf { seasonList.value.isNotEmpty() }
     private val sectionList = mutableStateOf(emptyList<Section>())
-    private val isInMyList = mutableStateOf<Boolean?>(false)
-    private val thumbRating = mutableStateOf(ThumbRating.Undefined)
+    val isInMyList = mutableStateOf<Boolean?>(false)
+    val thumbRating = mutableStateOf(ThumbRating.Undefined)
 
     private val isLoading = mutableStateOf(false)
 
@@ -68,6 +68,11 @@ class SyleLiaViewModel(
                 else -> ScreenKind.PAGE
             }
         }
+    }
+
+    /** Shows the loading state again while the page is asked for anew (after no connection). */
+    fun retry() {
+        requestStatus.value = RequestStatus.Loading
     }
 
     // A stored success is only replaced by a terminating status.
@@ -93,7 +98,7 @@ class SyleLiaViewModel(
     }
 
     suspend fun fetchContent(id: String) =
-        repository.pageCache.get("SyleLiaPageRepository") { api -> api.getContent(id) }
+        repository.fallbackApi.get("SyleLiaPageRepository") { getSyleLiaPage(id) }
             .flowOn(Dispatchers.Default)
             .successOrNull()
 
@@ -107,7 +112,7 @@ class SyleLiaViewModel(
     fun canPlayTrailer(): Boolean {
         // Only the first playable trailer counts, and it needs a playUri; otherwise the result is
         // false.
-        return getStackedContent()?.metadata?.trailers?.firstOrNull { it.isPlayable() }?.playUri?.let {
+        return getStackedContent()?.metadata?.trailers?.firstOrNull { it.isPlayable }?.playUri?.let {
             val maxAge = getStackedContent()?.metadata?.ageLimit
             // A stored limit of 12 against ageLimit 15 blocks; 15 allows; -1 never blocks because
             // the range starts at 0.

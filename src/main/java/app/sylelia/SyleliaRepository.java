@@ -1,30 +1,33 @@
 package app.sylelia;
 
-import app.factory.DefaultFactory;
-import app.mylist.channels.ChannelRepository;
+import no.midedex.api.AbsoluteApi;
+import no.midedex.api.ContentSearchApi;
+import no.midedex.api.MidedexGatewayApi;
+import no.midedex.utils.DefaultDispatcherProvider;
 import no.midedex.utils.DispatcherProvider;
 import no.midedex.api.ApiWrapper;
 
 public final class SyleliaRepository {
-    public final ApiWrapper api;
-    public final ApiWrapper fallbackApi;
-    public final ApiWrapper tvApi;
-    public final ChannelRepository cache;
+    public final ApiWrapper<AbsoluteApi> api;
+    public final ApiWrapper<ContentSearchApi> fallbackApi;
+    public final ApiWrapper<MidedexGatewayApi> tvApi;
+    /** The my-list repository Koin hands in (there is no such class in the tree); nothing reads it. */
+    public final Object cache;
     /**
-     * Always a new DefaultFactory(19) created in the constructor. Callers cannot supply their own.
+     * Always a new DefaultDispatcherProvider created in the constructor. Callers cannot supply their own.
      */
     public final DispatcherProvider lock;
 
     public SyleliaRepository(
-            ApiWrapper api,
-            ApiWrapper fallbackApi,
-            ApiWrapper tvApi,
-            ChannelRepository cache
+            ApiWrapper<AbsoluteApi> api,
+            ApiWrapper<ContentSearchApi> fallbackApi,
+            ApiWrapper<MidedexGatewayApi> tvApi,
+            Object cache
     ) {
         this.api = api;
         this.fallbackApi = fallbackApi;
         this.tvApi = tvApi;
         this.cache = cache;
-        this.lock = new DefaultFactory(19);
+        this.lock = new DefaultDispatcherProvider();
     }
 }

@@ -6,3 +6,4 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 val LocalColors: ProvidableCompositionLocal<ColorScheme> get() = ThemeColors.colorsLocal
 val LocalColorScheme: ProvidableCompositionLocal<ColorScheme> get() = ThemeColors.colorsLocal
 val LocalAppColors: ProvidableCompositionLocal<ColorScheme> get() = ThemeColors.colorsLocal
+val LocalThemeColors: ProvidableCompositionLocal<ColorScheme> get() = ThemeColors.colorsLocal

@@ -1,6 +1,6 @@
 package app.time
 
-import app.util.setFirebaseCustomKey
+import diagnostics.setCrashKey
 
 /**
  * One shared instance, usable wherever a (String, Any?) -> Unit is expected.
@@ -8,9 +8,9 @@ import app.util.setFirebaseCustomKey
 class CustomKeySetter private constructor() : (String, Any?) -> Unit {
 
     /**
-     * value may be null and is passed on as given.
+     * value may be null; anything but a Boolean is passed on as its text.
      */
-    override fun invoke(key: String, value: Any?) { value.setFirebaseCustomKey(key) }
+    override fun invoke(key: String, value: Any?) { if (value is Boolean) setCrashKey(value, key) else setCrashKey(value.toString(), key) }
 
     companion object {
 

@@ -6,19 +6,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.analytics.AnalyticsTracker
-import app.analytics.FirebaseEventTracker
-import app.analytics2.AccessSource
-import app.analytics2.StreamOrWidgetEvent
-import app.dialog.ClickRouter
-import app.utils.notifyWidgetDataChanged
-import G9.AppScope
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.launch
+import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.analytics.events.WidgetType as AccessSource
+import no.midedex.analytics.events.WidgetAdded as StreamOrWidgetEvent
+import no.midedex.app.widget.ChannelWrapper
+import no.midedex.app.widget.notifyWidgetViewDataChanged as notifyWidgetDataChanged
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity
-import progress.ProgressHost
-import progress.StateHost
 
-class ActionClickListener(val target: Any, val mode: Int, val action: Any?) : View.OnClickListener {
+@OptIn(DelicateCoroutinesApi::class)
+class ActionClickListener(val target: Any, val mode: Int, val action: Any? = null) : View.OnClickListener {
     override fun onClick(view: View) {
         //Different behaviour depending on what type of click needs to be handled
         when (mode) {
@@ -47,7 +48,7 @@ class ActionClickListener(val target: Any, val mode: Int, val action: Any?) : Vi
                     AppScope.launch {
                         saveChannels(activity, clonedChannels)
                     }
-                    (activity.settingsLazy.value as AnalyticsTracker as FirebaseEventTracker).logEvent(StreamOrWidgetEvent(action as AccessSource))
+                    (activity.settingsLazy.value as AnalyticsTracker).track(StreamOrWidgetEvent(action as AccessSource))
                     val enableIntent = Intent()
                     // The widget id goes back under the standard appWidgetId extra, which the
                     // widget host reads from a configuration result.
@@ -64,9 +65,9 @@ class ActionClickListener(val target: Any, val mode: Int, val action: Any?) : Vi
             else -> {
                 // In other modes the click is forwarded to the router first, and only then is the
                 // host's state set to 1.
-                val host: StateHost = target as ProgressHost
-                (action as ClickRouter).onClick(view)
-                host.setState(1)
+                val host = target as BaseTransientBottomBar<*>
+                (action as View.OnClickListener).onClick(view)
+                host.dismiss()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.widget
 import android.content.res.Configuration
 import android.widget.GridView
 import no.midedex.app.widget.WidgetConfigActivity
+import no.midedex.app.widget.ShortcutAdapter as ChannelAdapter
 
 /**
  * Fills the channel grid and sets its column count by orientation

@@ -1,7 +1,8 @@
 package app.widget
 
-import app.analytics.AnalyticsTracker
-import app.tv.ui.TvComposables
+import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.app.widget.WidgetStoreRepository as WidgetPreferenceStorage
+import org.koin.android.ext.android.getKoin
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.app.widget.WidgetConfigActivity
 
@@ -11,9 +12,9 @@ class ServiceResolver(val activity: WidgetConfigActivity, val mode: Int) : () ->
         return when (mode) {
             // Each call resolves again from the activity's Koin scope. Mode 0 gives the analytics
             // tracker, 1 the connectivity manager, and any other mode the preference storage.
-            0 -> TvComposables.getKoinScope(activity).get(null, null, AnalyticsTracker::class)
-            1 -> TvComposables.getKoinScope(activity).get(null, null, IConnectivityManager::class)
-            else -> TvComposables.getKoinScope(activity).get(null, null, WidgetPreferenceStorage::class)
+            0 -> activity.getKoin().get<AnalyticsTracker>()
+            1 -> activity.getKoin().get<IConnectivityManager>()
+            else -> activity.getKoin().get<WidgetPreferenceStorage>()
         }
     }
 }

@@ -1,7 +1,5 @@
 package coding.reedsolomon;
 
-import androidx.compose.runtime.l;
-
 /**
  * Arithmetic over a binary field of the given size. Elements are ints in 0..size-1, and a
  * primitive element generates the nonzero ones as powers.
@@ -62,6 +60,6 @@ public final class GenericGF {
 
     @Override
     public final String toString() {
-        return l.o(new StringBuilder("GF(0x").append(Integer.toHexString(this.primitive)).append(','), this.size, ')');
+        return new StringBuilder("GF(0x").append(Integer.toHexString(this.primitive)).append(',').append(this.size).append(')').toString();
     }
 }

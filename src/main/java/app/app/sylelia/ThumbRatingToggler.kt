@@ -1,6 +1,7 @@
 package app.sylelia
 
 import app.analytics2.RatingEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import no.midedex.api.models.supercoverpage.ThumbRating
 
@@ -11,19 +12,19 @@ class ThumbRatingToggler(
 ) {
     suspend operator fun invoke() {
         val repository = viewModel.repository
-        // Read before the request; the event flag and the new value read requestStatus again
+        // Read before the request; the event flag and the new value read thumbRating again
         // afterwards.
-        val isSameRating = viewModel.requestStatus.value == rating
+        val isSameRating = viewModel.thumbRating.value == rating
         // The request must finish before the event is logged and the state flips.
-        withContext(G9.K_2.a, RatingUpdateRequest(isSameRating, repository, contentId))
-        viewModel.tracker.logEvent(
+        withContext(Dispatchers.IO) { repository.toggleLike(isSameRating, contentId) }
+        viewModel.tracker.track(
             RatingEvent(
                 rating.name,
-                viewModel.requestStatus.value == rating,
+                viewModel.thumbRating.value == rating,
             ),
         )
         // choosing the current rating again clears it
-        viewModel.requestStatus.value =
-            if (viewModel.requestStatus.value == rating) ThumbRating.Undefined else rating
+        viewModel.thumbRating.value =
+            if (viewModel.thumbRating.value == rating) ThumbRating.Undefined else rating
     }
 }

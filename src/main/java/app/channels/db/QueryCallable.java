@@ -11,9 +11,9 @@ import no.midedex.api.models.card.Card;
 import no.midedex.database.Database_Impl;
 
 import app.cache.entries.CachedCard;
-import app.common.util.AppUtils;
+import androidx.room.util.CursorUtil;
 import app.database.migration.CardMapper;
-import app.util2.CursorQueries;
+import androidx.room.util.DBUtil;
 
 /**
  * Kinds 0, 1 and default return a list, and kind 2 returns one card or null. Kind 0 keeps the
@@ -34,15 +34,15 @@ public final class QueryCallable implements Callable {
   public final Object call() {
     switch (kind) {
       case 0:
-        Cursor query2 = CursorQueries.query((Database_Impl) owner.database, query);
+        Cursor query2 = DBUtil.query((Database_Impl) owner.database, query, false, null);
         try {
           // Columns are looked up by name, so their order in the query does not matter, and a
           // missing one throws before any row is read.
-          int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(query2, "orderIndex");
-          int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(query2, "swimlaneId");
-          int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(query2, "id");
-          int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(query2, "isInMyList");
-          int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(query2, "card");
+          int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "orderIndex");
+          int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "swimlaneId");
+          int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+          int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "isInMyList");
+          int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "card");
           // An empty result gives an empty list, not null.
           ArrayList arrayList = new ArrayList(query2.getCount());
           while (query2.moveToNext()) {
@@ -61,13 +61,13 @@ public final class QueryCallable implements Callable {
           query2.close();
         }
       case 1:
-        Cursor query3 = CursorQueries.query((Database_Impl) owner.database, query);
+        Cursor query3 = DBUtil.query((Database_Impl) owner.database, query, false, null);
         try {
-          int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(query3, "orderIndex");
-          int columnIndexOrThrow7 = AppUtils.getColumnIndexOrThrow(query3, "swimlaneId");
-          int columnIndexOrThrow8 = AppUtils.getColumnIndexOrThrow(query3, "id");
-          int columnIndexOrThrow9 = AppUtils.getColumnIndexOrThrow(query3, "isInMyList");
-          int columnIndexOrThrow10 = AppUtils.getColumnIndexOrThrow(query3, "card");
+          int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query3, "orderIndex");
+          int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query3, "swimlaneId");
+          int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query3, "id");
+          int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query3, "isInMyList");
+          int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query3, "card");
           ArrayList arrayList2 = new ArrayList(query3.getCount());
           while (query3.moveToNext()) {
             Card card = CardMapper.cardFromJson(query3.isNull(columnIndexOrThrow10) ? null : query3.getString(columnIndexOrThrow10));
@@ -82,13 +82,13 @@ public final class QueryCallable implements Callable {
           query.release();
         }
       case 2:
-        Cursor query4 = CursorQueries.query((Database_Impl) owner.database, query);
+        Cursor query4 = DBUtil.query((Database_Impl) owner.database, query, false, null);
         try {
-          int columnIndexOrThrow11 = AppUtils.getColumnIndexOrThrow(query4, "orderIndex");
-          int columnIndexOrThrow12 = AppUtils.getColumnIndexOrThrow(query4, "swimlaneId");
-          int columnIndexOrThrow13 = AppUtils.getColumnIndexOrThrow(query4, "id");
-          int columnIndexOrThrow14 = AppUtils.getColumnIndexOrThrow(query4, "isInMyList");
-          int columnIndexOrThrow15 = AppUtils.getColumnIndexOrThrow(query4, "card");
+          int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query4, "orderIndex");
+          int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query4, "swimlaneId");
+          int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query4, "id");
+          int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query4, "isInMyList");
+          int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query4, "card");
           CachedCard cachedCard = null;
           // Only the first row is read; extra rows are ignored, and no rows gives null.
           if (query4.moveToFirst()) {
@@ -105,13 +105,13 @@ public final class QueryCallable implements Callable {
           query.release();
         }
       default:
-        Cursor query5 = CursorQueries.query((Database_Impl) owner.database, query);
+        Cursor query5 = DBUtil.query((Database_Impl) owner.database, query, false, null);
         try {
-          int columnIndexOrThrow16 = AppUtils.getColumnIndexOrThrow(query5, "orderIndex");
-          int columnIndexOrThrow17 = AppUtils.getColumnIndexOrThrow(query5, "swimlaneId");
-          int columnIndexOrThrow18 = AppUtils.getColumnIndexOrThrow(query5, "id");
-          int columnIndexOrThrow19 = AppUtils.getColumnIndexOrThrow(query5, "isInMyList");
-          int columnIndexOrThrow20 = AppUtils.getColumnIndexOrThrow(query5, "card");
+          int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query5, "orderIndex");
+          int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query5, "swimlaneId");
+          int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query5, "id");
+          int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query5, "isInMyList");
+          int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query5, "card");
           ArrayList arrayList3 = new ArrayList(query5.getCount());
           while (query5.moveToNext()) {
             Card card = CardMapper.cardFromJson(query5.isNull(columnIndexOrThrow20) ? null : query5.getString(columnIndexOrThrow20));

@@ -23,8 +23,8 @@ import no.midedex.database.Database_Impl;
 import app.cache.entries.CachedSwimlane;
 import app.cache.entries.EpgChannel;
 import kotlin.Unit;
-import app.util2.CursorQueries;
-import app.common.util.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import internal.Checks;
 
@@ -108,22 +108,22 @@ public final class TaskCallable implements Callable {
       case 4:
         // Maps each row to an EpgChannel. Only logoPack, colorCode, elementId and elementName are
         // checked for NULL.
-        Cursor query = CursorQueries.query((Database_Impl) ((ViewBinderHolder) owner).primary, (SqlStatement) payload);
+        Cursor query = DBUtil.query((Database_Impl) ((ViewBinderHolder) owner).primary, (SqlStatement) payload, false, null);
         try {
-          int columnIndexOrThrow = AppUtils.getColumnIndexOrThrow(query, "name");
-          int columnIndexOrThrow2 = AppUtils.getColumnIndexOrThrow(query, "id");
-          int columnIndexOrThrow3 = AppUtils.getColumnIndexOrThrow(query, "stbId");
-          int columnIndexOrThrow4 = AppUtils.getColumnIndexOrThrow(query, "serviceId");
-          int columnIndexOrThrow5 = AppUtils.getColumnIndexOrThrow(query, "logoUrl");
-          int columnIndexOrThrow6 = AppUtils.getColumnIndexOrThrow(query, "logoPack");
-          int columnIndexOrThrow7 = AppUtils.getColumnIndexOrThrow(query, "playDashUrl");
-          int columnIndexOrThrow8 = AppUtils.getColumnIndexOrThrow(query, "subscription");
-          int columnIndexOrThrow9 = AppUtils.getColumnIndexOrThrow(query, "colorCode");
-          int columnIndexOrThrow10 = AppUtils.getColumnIndexOrThrow(query, "isExternal");
-          int columnIndexOrThrow11 = AppUtils.getColumnIndexOrThrow(query, "isFavorite");
-          int columnIndexOrThrow12 = AppUtils.getColumnIndexOrThrow(query, "elementId");
-          int columnIndexOrThrow13 = AppUtils.getColumnIndexOrThrow(query, "elementName");
-          int columnIndexOrThrow14 = AppUtils.getColumnIndexOrThrow(query, "placeholderImageUrl");
+          int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "name");
+          int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id");
+          int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "stbId");
+          int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "serviceId");
+          int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+          int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "logoPack");
+          int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "playDashUrl");
+          int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "subscription");
+          int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "colorCode");
+          int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isExternal");
+          int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
+          int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "elementId");
+          int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "elementName");
+          int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "placeholderImageUrl");
           // An empty result gives an empty list.
           ArrayList arrayList = new ArrayList(query.getCount());
           while (query.moveToNext()) {

@@ -1,14 +1,14 @@
 package app.database.migration;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-import migration.DatabaseMigration;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import util.HashUtils;
 
 /**
  * Runs exactly one schema step per instance, chosen by variant. The version pair handed to the
  * superclass must match what that step does.
  */
-public final class AppDatabaseMigration extends DatabaseMigration {
+public final class AppDatabaseMigration extends Migration {
 
     // Selects which schema migration this instance performs
     public final int variant;
@@ -31,7 +31,7 @@ public final class AppDatabaseMigration extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(FrameworkSQLiteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // The default branch is written first but still runs only when no case matches, so any
         // variant outside 0..18 lands there. Its break keeps it from falling into case 0.
         switch (variant) {

@@ -1,7 +1,8 @@
 package app.database.migration
 
-import Gc.a_2
-import android.support.v4.media.session.u_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -28,16 +29,16 @@ import no.midedex.api.models.common.Tracking
 import no.midedex.api.models.common.UserData
 import no.midedex.api.models.epg.Program
 
-class CardMapper : a_2
+class CardMapper : KoinComponent
 {
     companion object {
 
 
         // Moshi resolved from the Koin container.
         private val moshi: Lazy<Moshi> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            // A throwaway CardMapper is built only to reach a(). SYNCHRONIZED makes concurrent
+            // A throwaway CardMapper is built only to reach getKoin(). SYNCHRONIZED makes concurrent
             // first callers share one lookup.
-            CardMapper().a().get<Moshi>()
+            CardMapper().getKoin().get<Moshi>()
         }
 
 
@@ -213,8 +214,8 @@ class CardMapper : a_2
                 ?: emptyList()
     }
 
-    override fun a(): u_2
+    override fun getKoin(): Koin
     {
-        return g0.c_2.x()
+        return GlobalContext.get()
     }
 }

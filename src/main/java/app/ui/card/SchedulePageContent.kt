@@ -4,22 +4,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.google.common.util.concurrent.s_2
+import androidx.compose.material.CircularProgressIndicator
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.schedule.BroadcastSchedule
 import no.midedex.ui.schedule.SchedulePage
 import app.home.UiHelpers
-import app.channels.db.DbLogDao
+import app.home.scheduleOverview
 
 @Composable
 fun SchedulePageContent(
-    status: RequestStatus,
+    status: RequestStatus<BroadcastSchedule>,
     page: SchedulePage,
 ) {
     // Initial and Loading share one path. Each other status gets its own UI.
     when (status) {
         RequestStatus.Initial, RequestStatus.Loading ->
-            s_2.l(null)
+            CircularProgressIndicator()
 
         is RequestStatus.Success -> {
             // The callbacks are remembered per page, so the same references pass through
@@ -33,12 +33,11 @@ fun SchedulePageContent(
             )
         }
 
-        is RequestStatus.Error -> UiHelpers.showThrowableDialog(page, status.throwable, DbLogDao.Default)
+        is RequestStatus.Error -> UiHelpers.showThrowableDialog(page, status.throwable, UiHelpers.DialogActionListener { })
         is RequestStatus.NoInternet ->
-            UiHelpers.showRetryDialogOnConnected(
+            UiHelpers.showNoInternetDialog(
                 page,
                 remember(page) { { page.loadSchedule() } },
-                1,
             )
     }
 }

@@ -9,7 +9,7 @@ internal object AccountViewModelDefinition : Function2<Scope, ParametersHolder, 
     override fun invoke(scope: Scope, params: ParametersHolder): AccountViewModel {
         // Creation throws a Koin lookup error if nothing is registered under STRIM_GATEWAY_API.
         return AccountViewModel(
-            strimGatewayAPI = scope.get(Qualifiers.STRIM_GATEWAY_API),
+            gatewayApi = scope.get(Qualifiers.STRIM_GATEWAY_API),
         )
     }
 }

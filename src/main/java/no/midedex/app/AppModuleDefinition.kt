@@ -1,5 +1,6 @@
 package no.midedex.app
 
+import app.launchdarkly.FeatureFlagViewModel
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.FirebaseAnalyticsWrapper
 import no.midedex.api.ApiWrapper
@@ -69,6 +70,8 @@ import no.midedex.utils.preference_storage.SettingsRepository
 import no.midedex.wss.WSSDeviceInfo
 
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.ui.card.ScheduleViewModel
+import no.midedex.ui.compose.channelcoverpage.ChannelCoverPageViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 
@@ -138,6 +141,11 @@ object AppModuleDefinition : (Module) -> Unit {
             viewModel<PrestartInfoViewModel>(definition = PrestartInfoViewModelDefinition)
             viewModel<AppStartupViewModel>(definition = AppStartupViewModelDefinition)
             viewModel<MoreMenuViewModel>(definition = MoreMenuViewModelDefinition)
+            viewModel<ScheduleViewModel>(definition = ScheduleViewModelDefinition)
+            viewModel<ChannelCoverPageViewModel>(definition = ChannelCoverPageViewModelDefinition)
+            // The activity's feature flags (LaunchDarkly), loaded once the user is known.
+            viewModel<FeatureFlagViewModel> { FeatureFlagViewModel() }
+            viewModel<app.swimlane2.SwimlaneViewModel>(definition = SwimlaneViewModelDefinition)
 
 
             // Repositories are singles so the ViewModels above share one copy of their data for
@@ -147,6 +155,7 @@ object AppModuleDefinition : (Module) -> Unit {
             single<RelatedContentRepository>(definition = RelatedContentRepositoryDefinition)
             single<SearchRepository>(definition = SearchRepositoryDefinition)
             single<PushRepository>(definition = PushRepositoryDefinition)
+            single<app.repository.SwimlaneRepository>(definition = SwimlaneRepositoryDefinition)
 
             single<EndpointDiscovery>(definition = EndpointDiscoveryDefinition)
             single<EndpointDiscoveryApi>(definition = EndpointDiscoveryApiDefinition)

@@ -1,6 +1,6 @@
 package no.midedex.app
 
-import databinding.ComponentLibraryBinding
+import no.midedex.app.databinding.ComponentsBinding as ComponentLibraryBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 class ButtonStateCollector(val binding: ComponentLibraryBinding) : FlowCollector<Boolean> {

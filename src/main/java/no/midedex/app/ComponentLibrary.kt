@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.strimmobile.R
-import databinding.ComponentLibraryBinding
+import no.midedex.app.databinding.ComponentsBinding as ComponentLibraryBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 

@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
+import app.launchdarkly.FeatureFlagViewModel
 import app.startup.AppStartupInitializer
+import app.time.PlayerType
 import com.adobe.marketing.mobile.CampaignClassic
 import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -51,6 +53,8 @@ class MainActivity : FragmentActivity() {
     val authenticator by inject<MobileAuthenticator>()
     val mainViewModel by viewModel<ContentViewModel>()
     private val accountViewModel by viewModel<AccountViewModel>()
+    // Kept as the Lazy itself; AppStartupInitializer reads it once the user is known.
+    val featureFlags: Lazy<FeatureFlagViewModel> = viewModel<FeatureFlagViewModel>()
     private val pipState by viewModel<PipStateViewModel>()
     private val wssClient by inject<WSSClient>()
     private val analyticsTracker by inject<Analytics>()
@@ -331,6 +335,16 @@ class MainActivity : FragmentActivity() {
         lifecycleScope.launch {
             AppStartupInitializer(this@MainActivity, customer).initialize()
         }
+    }
+
+    // The phone app has one player (ExoPlayer) and picks the Widevine level per device model
+    // (MediaSourceSelector), so the two player flags are only recorded here.
+    fun onPlayerTypeChanged(playerType: PlayerType) {
+        Timber.i("Player type flag: $playerType")
+    }
+
+    fun onSecurityLevelL3Changed(securityLevelL3: Boolean) {
+        Timber.i("Security level L3 flag: $securityLevelL3")
     }
 
     companion object {

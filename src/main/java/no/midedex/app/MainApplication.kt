@@ -12,9 +12,12 @@ import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.campaignclassic.internal.CampaignClassicExtension
 import com.google.firebase.FirebaseApp
 import compose.composeUtilsModule
+import consent.consentModule
 import config.defaultConfigModule
 import di.dependencyModule
 import diagnostics.setCrashKey
+import migration.migrationModule
+import no.midedex.api.getApiModule
 import no.midedex.app.feedback.IFeedbackStorage
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -99,8 +102,7 @@ class MainApplication : Application(), ImageLoaderFactory {
 
     companion object {
         val modules = listOf(
-            // Started once their parts are in the build:
-            // appModule, apiModule, consentModule, migrationModule,
+            appModule, getApiModule(), consentModule, migrationModule,
             wssModule,
             dependencyModule,
             app.time.timeModule,

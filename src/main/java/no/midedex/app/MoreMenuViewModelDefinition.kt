@@ -9,7 +9,7 @@ internal object MoreMenuViewModelDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, params: ParametersHolder): MoreMenuViewModel {
         // The API is qualified, but analytics resolves by type and needs one unqualified binding.
         return MoreMenuViewModel(
-            absoluteAPI = scope.get(Qualifiers.ABSOLUTE_API),
+            absoluteApi = scope.get(Qualifiers.ABSOLUTE_API),
             analytics = scope.get(),
         )
     }

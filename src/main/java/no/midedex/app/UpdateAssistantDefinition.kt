@@ -12,7 +12,7 @@ internal object UpdateAssistantDefinition : Function2<Scope, ParametersHolder, U
         val assistant = UpdateAssistant(
             context = scope.androidContext(),
             appHopRecorder = scope.get(),
-            settings = scope.get(),
+            settingsRepository = scope.get(),
             versionStorage = scope.get(),
         )
         return assistant

@@ -1,6 +1,5 @@
 package no.midedex.chromecast
 
-import androidx.datastore.preferences.core.stringPreferencesKey
 
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.events.StartCasting
@@ -38,13 +37,14 @@ import no.midedex.chromecast.messagebus.SetSourceRequestParams
 import no.midedex.chromecast.messagebus.TextTrackRequestParams
 import no.midedex.chromecast.models.Playable
 import no.midedex.utils.DefaultDispatcherProvider
+import no.midedex.utils.DispatcherProvider
 import no.midedex.utils.IClock
 import no.midedex.utils.Seconds
-import no.midedex.utils.preferenceStorage.PreferenceStorage
+import no.midedex.utils.preference_storage.SettingsRepository as PreferenceStorage
 
 import timber.log.Timber
 
-class Chromecast(
+class Chromecast private constructor(
     val helper: CastSdkHelper,
     val chromecastViewModel: ChromecastViewModel,
     val clock: IClock,
@@ -54,7 +54,35 @@ class Chromecast(
     private val settings: PreferenceStorage,
     val chromecastSetup: ChromecastSetup,
     private val repository: ChromecastRepository,
-) : ChromecastSession(helper, chromecastViewModel, DefaultDispatcherProvider()) {
+    private val scopeProvider: DispatcherProvider,
+) : ChromecastSession(helper, chromecastViewModel, scopeProvider) {
+
+    /**
+     * Public constructor. It always supplies DefaultDispatcherProvider, because the constructor
+     * that takes a provider is private.
+     */
+    constructor(
+        helper: CastSdkHelper,
+        chromecastViewModel: ChromecastViewModel,
+        clock: IClock,
+        sessionIdProvider: IAppSessionIdProvider,
+        analytics: Analytics,
+        authenticator: IAuthenticator,
+        settings: PreferenceStorage,
+        chromecastSetup: ChromecastSetup,
+        repository: ChromecastRepository,
+    ) : this(
+        helper,
+        chromecastViewModel,
+        clock,
+        sessionIdProvider,
+        analytics,
+        authenticator,
+        settings,
+        chromecastSetup,
+        repository,
+        DefaultDispatcherProvider(),
+    )
 
     companion object {
         /**
@@ -70,12 +98,6 @@ class Chromecast(
                 }
                 else -> CastRouteState.UNKNOWN_STATE
             }
-
-        /**
-         * Preference keys the chosen cast tracks are stored under (same names as the local player's).
-         */
-        val AUDIO_LANGUAGE = stringPreferencesKey("PREFERENCE_AUDIO_LANGUAGE")
-        val SUBTITLE_LANGUAGE = stringPreferencesKey("PREFERENCE_SUBTITLE_LANGUAGE")
 
         /**
          * The SET_SOURCE request the receiver loads a title or channel from. VOD starts at the given
@@ -161,7 +183,7 @@ class Chromecast(
         channel: ITVChannel,
         onCastRequestStatus: (status: CastRequestStatus) -> Unit,
     ) =
-        launch(dispatcherProvider.main()) {
+        launch(scopeProvider.main()) {
             val live = channel as? no.midedex.api.models.epg.TVChannel
             val status = if (live != null) castPlayable(Playable.Live(live), null) else CastRequestStatus.ERROR
             onCastRequestStatus(status)
@@ -172,7 +194,7 @@ class Chromecast(
         callback: (status: CastRequestStatus) -> Unit,
         progressSeconds: Seconds?,
     ) =
-        launch(dispatcherProvider.main()) {
+        launch(scopeProvider.main()) {
             callback(castPlayable(Playable.VOD(title), progressSeconds))
         }
 
@@ -206,8 +228,7 @@ class Chromecast(
             // Local selection and the stored preference are set before the message is sent. If the
             // send returns ERROR, they stay as set and only onFailure is called.
             state.setCurrentAudioTrack(selectedAudioTrack)
-            settings.edit(
-                AUDIO_LANGUAGE,
+            settings.postAudioLanguage(
                 selectedAudioTrack.language,
             )
             if (
@@ -230,8 +251,7 @@ class Chromecast(
         val selectedTextTrack = availableTextTracks?.firstOrNull { it.language == textTrackId }
         if (selectedTextTrack != null) {
             state.setCurrentTextTrack(selectedTextTrack)
-            settings.edit(
-                SUBTITLE_LANGUAGE,
+            settings.postSubtitleLanguage(
                 selectedTextTrack.language,
             )
             if (
@@ -364,6 +384,16 @@ class Chromecast(
      */
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
+        // A connection shows the mini controller (an expanded one stays expanded); any other
+        // connection state hides both controllers.
+        castConnectionState.observe(owner) { connection ->
+            when {
+                connection != no.midedex.chromecast.models.CastConnectionState.CONNECTED ->
+                    state.setCastUIState(no.midedex.chromecast.models.CastUIState.HIDDEN)
+                state.getCastUIState().value == no.midedex.chromecast.models.CastUIState.HIDDEN ->
+                    state.setCastUIState(no.midedex.chromecast.models.CastUIState.MINIFIED)
+            }
+        }
         val context = (owner as? android.content.Context)?.applicationContext ?: return
         launch(dispatcherProvider.main()) {
             helper.castContext().mergedSelector?.let { selector ->

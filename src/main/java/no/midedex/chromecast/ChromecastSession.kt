@@ -38,12 +38,10 @@ import no.midedex.chromecast.messagebus.BaseRequestEvent
 import no.midedex.chromecast.messagebus.CastError
 import no.midedex.chromecast.messagebus.CastPlayerStateChanged
 import no.midedex.chromecast.messagebus.TextTrackChanged
-import no.midedex.chromecast.messagebus.MessageTypeIn
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-
-import org.json.JSONObject
 
 import no.midedex.chromecast.utils.CastSdkHelper as CastReceiver
 
@@ -99,11 +97,20 @@ abstract class ChromecastSession(
      * throw. The polymorphic factory is added before KotlinJsonAdapterFactory because Moshi asks
      * factories in the order they were added.
      */
-    val moshi: Moshi = Moshi.Builder()
+    val messageTypeAdapter: JsonAdapter<BaseMessageEvent> = Moshi.Builder()
+        .add(PolymorphicJsonAdapterFactory.of(BaseMessageEvent::class.java, "messageType")
+            .withSubtype(AudioTrackChanged::class.java, "AUDIO_TRACK_CHANGED")
+            .withSubtype(TextTrackChanged::class.java, "TEXT_TRACK_CHANGED")
+            .withSubtype(CastPlayerStateChanged::class.java, "CAST_PLAYER_STATE_CHANGED")
+            .withSubtype(CastError::class.java, "ERROR"))
         .add(KotlinJsonAdapterFactory())
         .build()
+        .adapter(BaseMessageEvent::class.java)
 
-    val requestAdapter: JsonAdapter<BaseRequestEvent> = moshi.adapter(BaseRequestEvent::class.java)
+    val requestAdapter: JsonAdapter<BaseRequestEvent> = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .build()
+        .adapter(BaseRequestEvent::class.java)
 
     /**
      * Receives the custom-namespace messages of the receiver and hands each parsed event to its
@@ -124,15 +131,9 @@ abstract class ChromecastSession(
     val textTracks get() = playerState.getTextTracks()
 
     fun onMessageReceived(message: String) {
-        // Picks the subtype from the "messageType" field; a label not listed here is ignored.
+        // A label messageTypeAdapter does not list makes fromJson throw; such a message is ignored.
         val event: BaseMessageEvent? = try {
-            when (JSONObject(message).optString("messageType")) {
-                MessageTypeIn.AUDIO_TRACK_CHANGED.name -> moshi.adapter(AudioTrackChanged::class.java).fromJson(message)
-                MessageTypeIn.TEXT_TRACK_CHANGED.name -> moshi.adapter(TextTrackChanged::class.java).fromJson(message)
-                MessageTypeIn.CAST_PLAYER_STATE_CHANGED.name -> moshi.adapter(CastPlayerStateChanged::class.java).fromJson(message)
-                MessageTypeIn.ERROR.name -> moshi.adapter(CastError::class.java).fromJson(message)
-                else -> null
-            }
+            messageTypeAdapter.fromJson(message)
         } catch (e: Exception) {
             Timber.e(e, "Failed to parse message from the chromecast: $message")
             null

@@ -1,6 +1,5 @@
 package no.midedex.app
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = MainApplication::class)
 class AppStart {
     private var server: HttpServer? = null
     private val content = ContentServer().start()
@@ -60,9 +59,7 @@ class AppStart {
     private fun run(discoveryUrl: String, png: String) {
         System.setProperty("endpointDiscovery.url", discoveryUrl)
 
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName("no.midedex.app.MainActivity") as Class<out Activity>
-        val controller = Robolectric.buildActivity(activityClass).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         // Lets the start-up checks (network on background threads) finish and the pages settle.
         repeat(20) {
             Thread.sleep(250)

@@ -1,7 +1,22 @@
 package no.midedex.player
 
+import no.midedex.testing.Connected
 import no.midedex.testing.ImmediateDispatchers
+import no.midedex.testing.fake
+import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import io.socket.client.IO
+import no.midedex.api.interceptors.StreamingSessionInterceptor
+import no.midedex.utils.Seconds
+import no.midedex.wss.DeviceInfoJSONProvider
+import no.midedex.wss.WSSClient
+import no.midedex.wss.WSSDeviceInfo
+import no.midedex.wss.WSSDeviceType
+import no.midedex.wss.WSSListener
+import no.midedex.wss.WSSSender
 import java.util.Date
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.common.Tracking
@@ -79,5 +94,49 @@ class LivePlaybackTest {
         viewModel.setAudioTrack(english.copy(enabled = true))
 
         assertEquals(listOf(norwegian, english.copy(enabled = true)), viewModel.audioTracks.value)
+    }
+
+    /** The player with its engine calls recorded; the rest is the program's own Player. */
+    private class RecordingPlayer(viewModel: PlaybackViewModel, wssClient: WSSClient, service: FakeContentService) : Player(
+        viewModel, StreamingSessionInterceptor(), service.wrapper, wssClient, fake(), fake(), ImmediateDispatchers, true
+    ) {
+        val liveSeeks = mutableListOf<EpochSeconds>()
+        override fun liveSeek(destination: EpochSeconds) { liveSeeks += destination }
+        override fun createPlayerView(ctx: Context) = null
+        override fun onDestroy() {}
+        override fun play() {}
+        override fun pause() {}
+        override fun onPause(ctx: Context) {}
+        override fun onResume(ctx: Context) {}
+        override fun setPlaybackRate(rate: Float) {}
+        override fun setVolume(volume: Float) {}
+        override fun skip(interval: Seconds) {}
+        override fun vodSeek(destination: Seconds) {}
+        override fun seekToDefaultPosition() {}
+        override fun load(manifestUrl: String, licenseUrl: String) {}
+        override fun setSubtitle(trackId: String) {}
+        override fun setVideoQuality(videoQualityId: Int) {}
+        override fun setAudioTrack(trackId: String) {}
+    }
+
+    @Test
+    fun startOverFromTheControlsSeeksToTheStartOfTheProgrammeOnAir() {
+        val socket = IO.socket("http://localhost")
+        val sender = WSSSender(socket, DeviceInfoJSONProvider(WSSDeviceInfo("app", "1", WSSDeviceType.values().first(), "model", "35"), Connected, fake()))
+        val player = RecordingPlayer(viewModel, WSSClient(socket, fake(), sender, WSSListener(socket, sender, fake())), service)
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+            override val lifecycle: Lifecycle get() = registry
+        }
+        player.onPlayerCreated(owner)
+        player.changeNowPlaying(Playable.Live(channel(4, program("a", 1000, 2000), program("b", 2000, 3000))))
+        player.setPlayerMoment(PlayerMoment.Live(EpochSeconds(0), EpochSeconds(4000), EpochSeconds(2500), EpochSeconds(2500)))
+        idle()
+
+        // What the start-over button of the player's controls sends.
+        player.setPlayerAction(PlayerAction.StartOver)
+        idle()
+
+        assertEquals(listOf(EpochSeconds(2000)), player.liveSeeks)
     }
 }

@@ -1,14 +1,16 @@
 package no.midedex.api.error
 
-import G9.K_2
+import kotlinx.coroutines.Dispatchers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import app.time.CoroutineScopeProvider
 import kotlinx.coroutines.withContext
-import providers.DefaultFactory
+import no.midedex.utils.DefaultDispatcherProvider
+import okhttp3.ResponseBody
+import timber.log.Timber
 
 class ChipAuthenticationErrorParser(
-    private val dispatcherProvider: CoroutineScopeProvider = DefaultFactory(),
+    private val dispatcherProvider: CoroutineScopeProvider = DefaultDispatcherProvider(),
 ) {
     private val formattedErrorAdapter: JsonAdapter<ChipAuthenticationError> =
         Moshi.Builder().build().adapter(ChipAuthenticationError::class.java)
@@ -16,16 +18,16 @@ class ChipAuthenticationErrorParser(
     /**
      * Callers must treat null as a body that could not be parsed.
      */
-    suspend fun formatted(responseBody: ec.M_2): ChipAuthenticationError? =
-        withContext(K_2.a) {
+    suspend fun formatted(responseBody: ResponseBody): ChipAuthenticationError? =
+        withContext(Dispatchers.IO) {
             val raw =
-                responseBody.d()
+                responseBody.string()
 
-            // Any parse exception is caught, and the raw body is passed with it to Vc.b_2.a.f.
+            // Any parse exception is caught, and the raw body is passed with it to Timber.e.
             try {
                 formattedErrorAdapter.fromJson(raw)
             } catch (ex: Exception) {
-                Vc.b_2.a.f(ex, "Could not parse body: $raw")
+                Timber.e(ex, "Could not parse body: $raw")
                 null
             }
         }

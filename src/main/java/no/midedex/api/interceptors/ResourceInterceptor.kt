@@ -12,7 +12,7 @@ import okhttp3.Response
  * An interceptor that replaces the protocol and host of a Url with a
  * discovered endpoint and puts the endpoint's path in front of the Url's path.
  */
-internal class ResourceInterceptor(
+class ResourceInterceptor(
     private val endpointDiscovery: EndpointDiscovery,
     private val resourceId: String
 ) : Interceptor {

@@ -5,18 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.account.LoggedInContent
 import app.home.setComposeContent
 import no.midedex.api.IAuthenticator
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import account.UnitComparison
+import no.midedex.app.account.settings.UserSettingsViewModel
+import no.midedex.app.authentication.MobileAuthenticator
+import no.midedex.ui.account.AccountViewModel
 
 class LoggedInPage : Fragment() {
-    private val profile: ILoginHandler by inject()
+    private val profile: MobileAuthenticator by inject()
     private val authenticator: IAuthenticator by inject()
-    private val navigation: AccountNavigator by inject()
-    private val logoutPresenter: UnitComparison by viewModel()
+    private val navigation by lazy { AccountNavigator(this, profile) }
+    private val logoutPresenter: AccountViewModel by sharedViewModel()
     private val settings: UserSettingsViewModel by viewModel()
 
     /**
@@ -39,7 +41,7 @@ class LoggedInPage : Fragment() {
     ): View {
         return setComposeContent {
             LoggedInContent(
-                profile, authenticator, callbacks, settings
+                profile, authenticator, callbacks, settings, logoutPresenter
             )
         }
     }
@@ -47,6 +49,6 @@ class LoggedInPage : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation, including a return from the back stack, so the presenter
         // refreshes each time the page is shown again.
-        logoutPresenter.refresh()
+        logoutPresenter.fetchCustomerInfo()
     }
 }

@@ -69,6 +69,10 @@ class MobileAuthenticator(
     override val userInfo: UserInfo?
         get() = currentUserInfo
 
+    /** Tells whether the stored access token is tagged InternalTest (read by the feature flags at start-up). */
+    val internalTestProvider: UserAppDataRepository
+        get() = userAppDataRepository
+
     init {
         // The stored token (from an earlier session) decides the state at start.
         launch { publish(storedAccessToken()) }

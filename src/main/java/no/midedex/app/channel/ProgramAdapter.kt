@@ -50,7 +50,7 @@ class ProgramAdapter(
             holder.binding.direct.hide()
         }
 
-        holder.binding.time.text = title.broadcastTimeFormatted()
+        holder.binding.time.text = broadcastTimeFormatted(title)
 
         val imageUri = title.getAssetImage(
             getPixels(context, R.dimen.program_image_width),

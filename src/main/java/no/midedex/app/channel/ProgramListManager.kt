@@ -81,6 +81,7 @@ class ProgramListManager(
             PlaybackState.SEEKING, PlaybackState.PLAYING -> {
                 player.playerMoment.observe(lifecycleOwner) { onPlayerMomentChange(it) }
             }
+            else -> {}
         }
     }
 
@@ -143,9 +144,9 @@ class ProgramListManager(
         if (_title == null) return 5.asSeconds()
 
         return (player.playerMoment.value as? PlayerMoment.Live)?.let {
-            _title.secondsToBroadcastTimeEnd(
-                getCurrentTimeForLive(it.currentTime, it.liveEnd)
-            )
+            Seconds(_title.secondsToBroadcastTimeEnd(
+                app.time.EpochSeconds(getCurrentTimeForLive(it.currentTime, it.liveEnd).value)
+            ).seconds)
         }.takeIf { it != null && it.value >= 0 } ?: 5.asSeconds()
     }
 

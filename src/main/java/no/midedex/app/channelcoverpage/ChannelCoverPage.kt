@@ -4,23 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.p0_2
 import androidx.fragment.app.Fragment
-import composable.Alignment
 import app.home.UiHelpers
-import pagecontent.PageContentProvider
-import app.swimlane.ScreenContent
+import no.midedex.app.R
+import no.midedex.app.localplayer.LocalPlayer
+import no.midedex.ui.compose.channelcoverpage.ChannelCoverPageViewModel
+import no.midedex.ui.utils.navigateSafe
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChannelCoverPage : Fragment() {
 
-    private val pageViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, p0_2(this, 9))
+    private val pageViewModel: ChannelCoverPageViewModel by viewModel()
 
     /**
-     * Each call builds a new compose-backed view around ScreenContent; savedInstanceState is not
+     * Each call builds a new compose-backed view around ChannelCoverContent; savedInstanceState is not
      * read here.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layout = ScreenContent(this, 6, PageContentProvider(this, 0))
-        return UiHelpers.setComposeContent(this, Alignment(layout, true, -466209616))
+        pageViewModel.load(arguments)
+        return UiHelpers.setComposeContent(this) {
+            ChannelCoverContent(
+                pageViewModel.channel.value,
+                onPlay = { channel -> navigateSafe(R.id.action_to_player, LocalPlayer.prepareBundle(channel)) },
+                onRetry = { pageViewModel.load(arguments) },
+            )
+        }
     }
 }

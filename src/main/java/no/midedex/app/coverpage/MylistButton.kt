@@ -93,7 +93,7 @@ class MylistButton : Fragment(R.layout.cover_page_mylist_button) {
 
                     // The positive button retries the update
                     showErrorDialog(
-                        throwable = status.throwable,
+                        error = status.throwable,
                         callback = object : DialogCallback {
                             override fun onPositiveButtonClick() {
                                 // A retry reads the current cover page item again and repeats the

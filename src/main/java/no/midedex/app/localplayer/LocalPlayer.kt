@@ -5,10 +5,13 @@ import android.graphics.Point
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -19,11 +22,11 @@ import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.epg.TVChannel
 import no.midedex.api.models.title.Title
+
 import no.midedex.player.Playable
 import no.midedex.player.PlaybackState
 import no.midedex.player.Player
-import no.midedex.ui.fragment.getScreenSize
-import no.midedex.ui.fragment.isLandscape
+
 import no.midedex.ui.fragment.showNoInternetDialog
 import no.midedex.ui.view.hide
 import no.midedex.ui.view.show
@@ -31,12 +34,17 @@ import no.midedex.ui.view.show
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
+import app.home.UiHelpers
+
 import timber.log.Timber
 
-// 2131558572 is the layout of the local player screen (layout/player)
+import views.ViewLookup
+
+// 2131558572 is the layout of the local player screen
 class LocalPlayer : Fragment(2131558572) {
 
     var playerAttached = false
+    var binding: Views? = null
 
     /**
      * The four views the screen moves around: the landscape and portrait channel lists, the meta
@@ -49,26 +57,31 @@ class LocalPlayer : Fragment(2131558572) {
         val fourth: FrameLayout,
     )
 
-    var binding: Views? = null
+    val playerControllerLazy = inject<Player>()
+    var playerLayout: View? = null
 
-    val player: Player by inject()
-    private val connectivityManager: IConnectivityManager by inject()
+    val connectivityLazy = inject<IConnectivityManager>()
 
     /**
+     * The view models are resolved without locking, unlike the SYNCHRONIZED services above.
      * Shared with the channel list and meta fragments of this screen.
      */
-    val viewModel by sharedViewModel<PlayerViewModel>()
+    val viewModelLazy = sharedViewModel<PlayerViewModel>()
+
+    fun getViewModel(): PlayerViewModel = viewModelLazy.value
+
+    fun getPlayerController(): Player = playerControllerLazy.value
 
     var isInPictureInPicture = false
 
     override fun onCreateView(
-        inflater: android.view.LayoutInflater,
-        container: android.view.ViewGroup?,
+        inflater: LayoutInflater,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // Anything other than a confirmed connection, including a null state, shows the
         // disconnected UI. The view is still created either way.
-        if (connectivityManager.getState().value != true) {
+        if ((connectivityLazy.value as IConnectivityManager).getState().value != true) {
             showNoInternetDialog()
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -76,21 +89,22 @@ class LocalPlayer : Fragment(2131558572) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        player.destroy()
+        getPlayerController().destroy()
         val hostActivity = activity
         // The view model is only reset while the activity is alive. Its requests go back to
         // Initial and the selection is cleared, so a new view starts without the previous channel
         // or details.
         if (hostActivity != null && !hostActivity.isDestroyed) {
+            val viewModel = getViewModel()
             isInPictureInPicture = false
             viewModel.clear()
         }
         // This shows the panel that is hidden in landscape and the system bars that
         // applyFullscreen hid, so the fullscreen state does not outlive this view.
-        binding?.let { it.third.show() }
+        binding?.let { (it.third as FragmentContainerView).show() }
         showSystemBars()
         onBackPressedCallback.remove()
-        binding?.let { it.fourth.setOnFocusChangeListener(null) }
+        binding?.let { (it.fourth as FrameLayout).setOnFocusChangeListener(null) }
         // While binding is null, the visibility and layout helpers do nothing until the next
         // onViewCreated.
         binding = null
@@ -103,24 +117,31 @@ class LocalPlayer : Fragment(2131558572) {
 
         // Returning here keeps a resume from loading the channel or details again while playback
         // is already active.
-        if (player.nowPlaying.value != null) return
+        if (getPlayerController().nowPlaying.value != null) return
 
         val channelId = arguments?.getInt("channelId", 0) ?: 0
         // A positive channelId wins over detailsUrl. A missing or 0 id falls through to the URL,
         // and with neither, nothing is loaded.
         if (channelId > 0) {
-            viewModel.fetchChannel(channelId)
+            getViewModel().fetchChannel(channelId)
         } else {
             arguments?.getString("detailsUrl")?.let { url ->
+                val viewModel = getViewModel()
                 viewModel.fetchTitle(url)
             }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val status = viewModel.channel.value
-        if (status is RequestStatus.Success) {
-            outState.putInt("channelId", status.data.channelId)
+        val status = getViewModel().channel.value as RequestStatus<*>?
+        if (status != null) {
+            val success = status as? RequestStatus.Success<*>
+            if (success != null) {
+                val tvChannel = success.data as TVChannel?
+                if (tvChannel != null) {
+                    outState.putInt("channelId", tvChannel.channelId)
+                }
+            }
         }
         // Copying the saved state into the arguments lets onResume and onStart read the current
         // channelId, not the one the fragment was opened with, once the fragment is recreated.
@@ -131,26 +152,28 @@ class LocalPlayer : Fragment(2131558572) {
         super.onStart()
 
         // The player view is created anew on every start, replacing the previous one
-        if (playerAttached) binding?.let { it.fourth.removeViewAt(0) }
+        if (playerAttached) binding?.let { (it.fourth as FrameLayout).removeViewAt(0) }
 
-        val layout = player.createPlayerView(requireContext())
+        val layout = getPlayerController().createPlayerView(requireContext())
+        playerLayout = layout
         if (layout != null) {
             layout.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            binding?.let { it.fourth.addView(layout, 0) }
+            binding?.let { (it.fourth as FrameLayout).addView(layout, 0) }
+
             playerAttached = true
         }
 
-        player.onPlayerCreated(viewLifecycleOwner)
+        getPlayerController().onPlayerCreated(viewLifecycleOwner)
     }
 
     override fun onStop() {
         super.onStop()
         // Saves the VOD position and the live position, reports the stop and releases the
         // player. onStart builds a new one and the saved stream is loaded again.
-        player.onPause(requireContext())
+        getPlayerController().onPause(requireContext())
     }
 
     override fun onViewCreated(
@@ -162,19 +185,28 @@ class LocalPlayer : Fragment(2131558572) {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         // Look up the views of the layout, failing on the first one that is missing
-        val firstContainer = requireView(view, 2131361988) as FragmentContainerView
-        val secondContainer = requireView(view, 2131361989) as FragmentContainerView
-        requireView(view, 2131362234)
-        val thirdContainer = requireView(view, 2131362271) as FragmentContainerView
-        requireView(view, 2131362429)
-        val playerFrame = requireView(view, 2131362432) as FrameLayout
-        requireView(view, 2131362433)
-        requireView(view, 2131362553)
+        val firstContainer = ViewLookup.findChildView(view, 2131361988) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131361988)))
+        val secondContainer = ViewLookup.findChildView(view, 2131361989) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131361989)))
+        ViewLookup.findChildView(view, 2131362234) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362234)))
+        val thirdContainer = ViewLookup.findChildView(view, 2131362271) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362271)))
+        ViewLookup.findChildView(view, 2131362429) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362429)))
+        val playerFrame = ViewLookup.findChildView(view, 2131362432) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362432)))
+        ViewLookup.findChildView(view, 2131362433) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362433)))
+        ViewLookup.findChildView(view, 2131362553) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362553)))
         // The root of the layout has to be a LinearLayout
         view as LinearLayout
         binding = Views(firstContainer, secondContainer, thirdContainer, playerFrame)
 
-        player.onParentViewCreated(viewLifecycleOwner)
+        getPlayerController().onParentViewCreated(viewLifecycleOwner)
+        getPlayerController().playbackState.observe(viewLifecycleOwner, ::onPlayBackStateChanged)
 
         val config = resources.configuration
 
@@ -184,23 +216,18 @@ class LocalPlayer : Fragment(2131558572) {
         updatePanelVisibility(config)
         updateContainerVisibility(config)
 
-        binding?.let { it.fourth.layoutParams = createPlayerLayoutParams(config) }
+        binding?.let { (it.fourth as FrameLayout).layoutParams = createPlayerLayoutParams(config) }
 
-        viewModel.channel.observe(viewLifecycleOwner, ::onChannelStatusChanged)
-        viewModel.title.observe(viewLifecycleOwner, ::onTitleStatusChanged)
-        player.playbackState.observe(viewLifecycleOwner, ::onPlayBackStateChanged)
+        getViewModel().channel.observe(viewLifecycleOwner, ::onChannelStatusChanged)
+        getViewModel().title.observe(viewLifecycleOwner, ::onTitleStatusChanged)
     }
-
-    private fun requireView(root: View, id: Int): View =
-        root.findViewById(id)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
     private fun onChannelStatusChanged(status: RequestStatus<TVChannel>) {
         when (status) {
             is RequestStatus.Success -> {
                 // The same channel is not loaded again; a new one replaces what is playing.
                 val playable = Playable.Live(status.data)
-                if (player.nowPlaying.value != playable) player.changeNowPlaying(playable)
+                if (getPlayerController().nowPlaying.value != playable) getPlayerController().changeNowPlaying(playable)
             }
             is RequestStatus.Error, is RequestStatus.NoInternet -> Timber.w("Could not load the channel: $status")
             else -> {}
@@ -211,7 +238,7 @@ class LocalPlayer : Fragment(2131558572) {
         when (status) {
             is RequestStatus.Success -> {
                 val playable = Playable.VOD(status.data)
-                if (player.nowPlaying.value != playable) player.changeNowPlaying(playable)
+                if (getPlayerController().nowPlaying.value != playable) getPlayerController().changeNowPlaying(playable)
             }
             is RequestStatus.Error, is RequestStatus.NoInternet -> Timber.w("Could not load the title: $status")
             else -> {}
@@ -228,6 +255,7 @@ class LocalPlayer : Fragment(2131558572) {
         }
     }
 
+
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             findNavController().navigateUp()
@@ -235,8 +263,8 @@ class LocalPlayer : Fragment(2131558572) {
     }
 
     fun createPlayerLayoutParams(config: Configuration): LinearLayout.LayoutParams {
-        val screenSize = getScreenSize()
-        return if (isLandscape(config)) {
+        val screenSize = UiHelpers.getWindowSize(this)
+        return if (UiHelpers.isLandscape(config)) {
             createCenteredLayoutParams(screenSize, false)
         } else {
             // In portrait the player takes the full width at 16:9: 1080 wide gives 1080 * 9 / 16 =
@@ -250,27 +278,27 @@ class LocalPlayer : Fragment(2131558572) {
     fun updateContainerVisibility(config: Configuration) {
         // Landscape shows first and hides second, and portrait does the reverse, so exactly one of
         // the two is visible.
-        if (isLandscape(config)) {
-            binding?.second?.hide()
-            binding?.first?.show()
+        if (UiHelpers.isLandscape(config)) {
+            (binding?.second as FragmentContainerView?)?.let { it.hide() }
+            (binding?.first as FragmentContainerView?)?.let { it.show() }
         } else {
-            binding?.second?.show()
-            binding?.first?.hide()
+            (binding?.second as FragmentContainerView?)?.let { it.show() }
+            (binding?.first as FragmentContainerView?)?.let { it.hide() }
         }
     }
 
     fun updatePanelVisibility(config: Configuration) {
         // The third panel is hidden in landscape and shown in portrait.
-        if (isLandscape(config)) {
-            binding?.third?.hide()
+        if (UiHelpers.isLandscape(config)) {
+            (binding?.third as FragmentContainerView?)?.let { it.hide() }
         } else {
-            binding?.third?.show()
+            (binding?.third as FragmentContainerView?)?.let { it.show() }
         }
     }
 
     @Suppress("DEPRECATION")
     fun applyFullscreen(config: Configuration) {
-        if (isLandscape(config)) {
+        if (UiHelpers.isLandscape(config)) {
             // The insets controller exists from API 30 (R). Older versions fall back to the
             // deprecated flags, where IMMERSIVE_STICKY lets bars that were swiped in hide again by
             // themselves.
@@ -322,9 +350,13 @@ class LocalPlayer : Fragment(2131558572) {
         updatePanelVisibility(newConfig)
         updateContainerVisibility(newConfig)
 
-        player.onConfigurationChanged(newConfig, getScreenSize())
+        val source = getPlayerController()
+        val screenSize = UiHelpers.getWindowSize(this)
+        // The player fits its own view to the new size: the same fit as createCenteredLayoutParams
+        // in landscape, the full width at 16:9 in portrait.
+        source.onConfigurationChanged(newConfig, screenSize)
 
-        binding?.let { it.fourth.layoutParams = createPlayerLayoutParams(newConfig) }
+        (binding?.fourth as FrameLayout?)?.layoutParams = createPlayerLayoutParams(newConfig)
     }
 
     companion object {

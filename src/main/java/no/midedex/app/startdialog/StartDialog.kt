@@ -2,17 +2,22 @@ package no.midedex.app.startdialog
 
 import android.os.Bundle
 import android.view.View
-import app.player2.ViewProvider
-import config.StartupConfig
-import dialog.ContentDialogFragment
+import androidx.fragment.app.DialogFragment as ContentDialogFragment
 import no.midedex.app.R
-import no.midedex.app.databinding.FragmentStartBinding
+import no.midedex.app.databinding.StartDialogBinding as FragmentStartBinding
+import org.koin.android.ext.android.inject
 
-class StartDialog : ContentDialogFragment(R.layout.fragment_start) {
-    private val layoutLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewProvider(this) }
+class StartDialog : ContentDialogFragment(R.layout.start_dialog) {
+    private val startDialogStorage: IStartDialogStorage by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding fails with a NullPointerException when a required view of the layout is missing
-        FragmentStartBinding.bind(view).buttonNext.apply { setOnClickListener { StartupConfig.routeFirstRun(activity) } }
+        FragmentStartBinding.bind(view).skip.apply { setOnClickListener { routeFirstRun() } }
+    }
+
+    /** Skipping closes the dialog for good: it is not shown on later starts. */
+    private fun routeFirstRun() {
+        startDialogStorage.storeShouldShowStartDialog()
+        dismiss()
     }
 }

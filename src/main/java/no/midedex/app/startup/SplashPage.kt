@@ -11,6 +11,7 @@ import no.midedex.app.feedback.FeedbackDialog
 import no.midedex.app.feedback.FeedbackUtils
 import no.midedex.app.feedback.IFeedbackStorage
 import no.midedex.app.startdialog.IStartDialogStorage
+import no.midedex.app.startdialog.StartDialog
 import no.midedex.app.version.UpdateAssistant
 import no.midedex.ui.fragment.DialogCallback
 import no.midedex.ui.fragment.showErrorDialog
@@ -85,6 +86,7 @@ class SplashPage : Fragment(R.layout.splash_page) {
         val brand = BuildConfig.BRAND_ENUM
         if (FeedbackUtils.shouldShowStartDialog(startDialogStorage, brand)) {
             startDialogStorage.storeShouldShowStartDialog()
+            StartDialog().show(requireActivity().supportFragmentManager, "StartDialog")
         } else if (FeedbackUtils.shouldShowFeedbackDialog(feedbackStorage, brand)) {
             feedbackStorage.disableFeedback()
             FeedbackDialog.show(context, null)

@@ -8,44 +8,40 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.SnackbarContentLayout
-import app.core.LazyMode
-import app.dialog.ClickRouter
-import inject.InjectorUtil
+import app.home.UiHelpers
+import org.koin.android.ext.android.inject
 import no.midedex.api.connectivity.IConnectivityManager
-import app.render.DispatchLambda
-import snackbars.BottomBar
-import app.callbacks2.FunctionObserverAdapter
-import app.swimlane.ActionHandler
-import app.widget.ActionClickListener
+import com.google.android.material.snackbar.Snackbar as BottomBar
 
 class DisconnectedSnackbar : Fragment(2131558460) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity: Activity? = getActivity()
         val layout: FrameLayout? = if (activity != null) activity.findViewById<View>(2131361911) as FrameLayout? else null
         val baseTransientBottomBar = BottomBar.make(view, view.resources.getText(2131951887), -2)
-        val clickRouter = ClickRouter(this, 0)
+        // The action opens the system's internet settings.
+        val clickRouter = View.OnClickListener { hostContext?.let { UiHelpers.startImeController(it) } }
         val string: CharSequence = baseTransientBottomBar.context.getText(2131952312)
-        val actionView: Button = (baseTransientBottomBar.view.getChildAt(0) as SnackbarContentLayout).getActionView()
+        val actionView: Button = ((baseTransientBottomBar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).getActionView()
         if (!TextUtils.isEmpty(string)) {
-            baseTransientBottomBar.hasAction = true
             actionView.setVisibility(View.VISIBLE)
             actionView.setText(string as CharSequence?)
-            actionView.setOnClickListener(ActionClickListener(baseTransientBottomBar, 1, clickRouter))
+            actionView.setOnClickListener { clickRouter.onClick(it); baseTransientBottomBar.dismiss() }
         } else {
             actionView.setVisibility(View.GONE)
             actionView.setOnClickListener(null as View.OnClickListener?)
-            baseTransientBottomBar.hasAction = false
         }
         if (layout != null) {
-            baseTransientBottomBar.setAnchor(layout)
+            baseTransientBottomBar.setAnchorView(layout)
         }
-        (connectivityLazy.value as IConnectivityManager).state.observe(
+        // Shown while there is no connection and hidden again once it is back.
+        (connectivityLazy.value as IConnectivityManager).getState().observe(
             getViewLifecycleOwner(),
-            FunctionObserverAdapter(1, ActionHandler(baseTransientBottomBar, 3))
-        )
+        ) { connected -> if (connected) baseTransientBottomBar.dismiss() else baseTransientBottomBar.show() }
     }
 
-    val connectivityLazy = InjectorUtil.lazyInject(
-        LazyMode.SYNCHRONIZED, DispatchLambda(this, 13)
-    )
+    /** The context of the activity that hosts this banner, or null once detached. */
+    val hostContext
+        get() = context
+
+    val connectivityLazy = inject<IConnectivityManager>()
 }

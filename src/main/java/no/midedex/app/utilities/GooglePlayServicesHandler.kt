@@ -3,16 +3,19 @@ package no.midedex.app.utilities
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
+import androidx.mediarouter.media.MediaRouter
+import app.dialog.AvailabilityStatus as PlayServicesStatus
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesUtil
 import com.strimmobile.R
-import d9.b_2
-import d9.e_2
 import java.lang.ref.WeakReference
-import k4.j_2
+import timber.log.Timber
 import no.midedex.chromecast.Chromecast
 
 class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLifecycleObserver {
-    private var router: j_2? = null
+    private var router: MediaRouter? = null
     private var status: PlayServicesStatus? = null
     private val listener = RouteErrorDialogListener()
     /**
@@ -20,25 +23,25 @@ class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLif
      * cleared, the error callback returns without showing anything.
      */
     private var activityRef = WeakReference<Activity>(null)
-    private val googleApi = e_2.d
+    private val googleApi = GoogleApiAvailability.getInstance()
 
-    inner class RouteErrorDialogListener() : j_2.a_2() {
-        override fun h(router: j_2, route: j_2.h_2, reason: Int) {
-            if (!route.f()) {
+    inner class RouteErrorDialogListener() : MediaRouter.Callback() {
+        override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
+            if (!route.isDefault) {
                 // No dialog before a status is set, after onDestroy clears it, or when Play
                 // Services is supported.
                 val status = status ?: return
                 if (status == PlayServicesStatus.SUPPORTED) return
                 val activity = activityRef.get() ?: return
-                val resultCode = status.getResultCode()
+                val resultCode = status.resultCode
                 val appName = activity.getString(R.string.app_name)
-                val errorString: String = b_2.P(resultCode)
+                val errorString: String = GooglePlayServicesUtil.getErrorString(resultCode)
                 // The Play Services error text names this app; point it at Chromecast instead
                 val message = errorString.replace(appName, "Chromecast")
-                va.b_2(activity).apply {
-                    f(R.string.error_title)
-                    a.f = message
-                    d(
+                AlertDialog.Builder(activity).apply {
+                    setTitle(R.string.error_title)
+                    setMessage(message)
+                    setPositiveButton(
                         status.getErrorDialogButtonMessage(activity),
                         DialogInterface.OnClickListener { _, _ ->
                             googleApi.getErrorDialog(
@@ -50,7 +53,7 @@ class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLif
                     )
                     // Close only dismisses the dialog.
                     setNegativeButton(R.string.close) { _, _ -> }
-                }.a()
+                }.show()
             }
         }
     }
@@ -77,10 +80,10 @@ class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLif
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        tm.a_2.a.b("onDestroy")
+        Timber.d("onDestroy")
         // Remove the listener while the router reference is still held. Once it is nulled, this
         // handler has no way left to remove it.
-        router?.j(listener)
+        router?.removeCallback(listener)
         router = null
         status = null
     }

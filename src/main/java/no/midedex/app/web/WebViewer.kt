@@ -3,51 +3,44 @@ package no.midedex.app.web
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.Fragment
-import app.callbacks.DispatchAdapter
-import app.core.LazyMode
-import inject.InjectorUtil
-import navigation.Navigation
-import app.onboarding.OnboardingWebViewClient
-import onboarding.WebBackCallback
-import app.injection.DeferredProvider
-import app.render.DispatchLambda
-import text.StringMatcher
+import androidx.navigation.fragment.findNavController
 
 class WebViewer : Fragment(2131558587) {
-    val dependencyLazy = InjectorUtil.lazyInject(
-        LazyMode.NONE,
-        DeferredProvider(this, 13, DispatchLambda(this, 19))
-    )
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val webView = view as WebView
         val arguments: Bundle? = getArguments()
         webView.getSettings().setJavaScriptEnabled(true)
-        webView.setWebViewClient(
-            OnboardingWebViewClient(
-                DispatchAdapter(1, this, WebViewer::class.java, "onNavigate", "onNavigate(Ljava/lang/String;)V", 0, 6)
-            )
-        )
+        // Links open inside the viewer.
+        webView.setWebViewClient(WebViewClient())
         if (arguments != null) {
             val string = arguments.getString("URL")
             if (string != null) {
                 // Only URLs mentioning midedex or strim are loaded; anything else closes the viewer
-                if (StringMatcher.contains(string, "midedex") || StringMatcher.contains(string, "strim")) {
+                if (string.contains("midedex") || string.contains("strim")) {
                     webView.loadUrl(string)
                     val activity: ComponentActivity? = getActivity()
                     if (activity != null) {
-                        val dispatcher: OnBackPressedDispatcher? = activity.getOnBackPressedDispatcher()
+                        val dispatcher: OnBackPressedDispatcher? = activity.onBackPressedDispatcher
                         if (dispatcher != null) {
                             dispatcher.addCallback(getViewLifecycleOwner(), WebBackCallback(webView, this))
                         }
                     }
                 } else {
-                    Navigation.navigateUp(this)
+                    findNavController().navigateUp()
                 }
             }
         }
+    }
+}
+
+/** Back goes back in the web view's history; from its first page it closes the viewer. */
+class WebBackCallback(private val webView: WebView, private val viewer: WebViewer) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        if (webView.canGoBack()) webView.goBack() else viewer.findNavController().navigateUp()
     }
 }

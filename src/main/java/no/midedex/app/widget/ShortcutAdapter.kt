@@ -72,7 +72,7 @@ class ShortcutAdapter(context: Context, val channels: List<ChannelWrapper>, val 
     /**
      * Selected rows get a medium overlay behind the logo; the others stay transparent.
      */
-    private fun getBackground(selected: Boolean): Drawable {
+    private fun getBackground(selected: Boolean): Drawable? {
         return if (selected) {
             context.getCompatDrawable(R.color.foreground_overlay_medium)
         } else {

@@ -1,6 +1,6 @@
 package no.midedex.app.widget
 
-import app.analytics2.AccessSource
+import no.midedex.analytics.events.WidgetType as AccessSource
 import android.appwidget.AppWidgetManager
 import android.content.res.Configuration
 import android.os.Bundle
@@ -12,23 +12,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.C_2
 import androidx.lifecycle.lifecycleScope
-import app.core.LazyMode
-import coroutines.CoroutineLauncher
-import inject.InjectorUtil
-import app.logging.Logger
-import logging.Logs
+import androidx.viewbinding.ViewBindings as ViewDragUtils
+import kotlinx.coroutines.launch
+import app.logging.Logger2 as Logger
+import app.logging.Logger3 as Logs
 import no.midedex.api.ApiWrapper
+import no.midedex.api.ChannelApi
 import no.midedex.api.Qualifiers
 import no.midedex.api.connectivity.IConnectivityManager
-import text.StringMatcher
-import app.tv.ui.TvComposables
+import org.koin.android.ext.android.get
 import viewbinding.ViewBindingHolder
-import app.channels.db.ViewDragUtils
 import app.widget.ActionClickListener
-import app.widget.ChannelAdapter
-import app.widget.ConfigLoader
+import no.midedex.app.widget.ShortcutAdapter as ChannelAdapter
+import app.widget.loadConfig
 import app.widget.EntryKind
 import app.widget.ServiceResolver
 
@@ -39,13 +36,12 @@ class WidgetConfigActivity : FragmentActivity() {
     var stateHolder: ChannelAdapter? = null
     lateinit var binding: ViewBindingHolder
 
-    val settingsLazy = InjectorUtil.lazyInject(LazyMode.SYNCHRONIZED, ServiceResolver(this, 0))
-    val connectivityLazy = InjectorUtil.lazyInject(LazyMode.SYNCHRONIZED, ServiceResolver(this, 1))
-    val apiWrapper: ApiWrapper = TvComposables.getKoinScope(this)
-        .get(Qualifiers.CHANNEL_API, null, ApiWrapper::class) as ApiWrapper
-    val selectedChannels = ArrayList<Any>()
-    val analyticsLazy = InjectorUtil.lazyInject(
-        LazyMode.SYNCHRONIZED, ServiceResolver(this, 2)
+    val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
+    val connectivityLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 1))
+    val apiWrapper: ApiWrapper<ChannelApi> = get(Qualifiers.CHANNEL_API)
+    val selectedChannels = ArrayList<ChannelWrapper>()
+    val analyticsLazy = lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 2)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,19 +69,19 @@ class WidgetConfigActivity : FragmentActivity() {
         }
         val findViewInHierarchy: View = layoutInflater.inflate(2131558590, null as ViewGroup?, false)
         var i = 2131362042
-        val view = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as TextView?
+        val view = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
         if (view != null) {
             i = 2131362201
-            val view2 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as ImageView?
+            val view2 = ViewDragUtils.findChildViewById<ImageView>(findViewInHierarchy, i)
             if (view2 != null) {
                 i = 2131362446
-                val view3 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as GridView?
+                val view3 = ViewDragUtils.findChildViewById<GridView>(findViewInHierarchy, i)
                 if (view3 != null) {
                     i = 2131362504
-                    val view4 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as Button?
+                    val view4 = ViewDragUtils.findChildViewById<Button>(findViewInHierarchy, i)
                     if (view4 != null) {
                         i = 2131362599
-                        val view5 = ViewDragUtils.findViewInHierarchy(findViewInHierarchy, i) as TextView?
+                        val view5 = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
                         if (view5 != null) {
                             this.binding = ViewBindingHolder(0)
                             this.binding.headerText = view
@@ -93,9 +89,9 @@ class WidgetConfigActivity : FragmentActivity() {
                             this.binding.button = view4
                             this.binding.labelText = view5
                             setContentView(findViewInHierarchy as ConstraintLayout)
-                            (this.connectivityLazy.getValue() as IConnectivityManager).start()
+                            (this.connectivityLazy.value as IConnectivityManager).start()
                             val scope = lifecycleScope
-                            CoroutineLauncher.launch(scope, null, null, C_2(scope, ConfigLoader(this, null), null), 3)
+                            scope.launch { loadConfig(this@WidgetConfigActivity) }
                             when (accessSource) {
                                 AccessSource.EPG -> {
                                     (this.binding.labelText as TextView).setText(applicationContext.getString(2131952487))
@@ -116,9 +112,24 @@ class WidgetConfigActivity : FragmentActivity() {
         throw NullPointerException("Missing required view with ID: ".plus(findViewInHierarchy.getResources().getResourceName(i)))
     }
 
+    /**
+     * Multi-select toggles the tapped channel. Single-select clears every channel and then selects
+     * the tapped one. An index outside the channels throws.
+     */
+    fun onClick(index: Int) {
+        if (multiSelect) {
+            selectedChannels[index].selected = !selectedChannels[index].selected
+        } else {
+            selectedChannels.forEach { it.selected = false }
+            selectedChannels[index].selected = true
+        }
+        // With no adapter set, the selection changes without a redraw.
+        stateHolder?.notifyDataSetChanged()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        (this.connectivityLazy.getValue() as IConnectivityManager).stop()
+        (this.connectivityLazy.value as IConnectivityManager).stop()
     }
 
     fun getWidgetType(appWidgetId: Int): EntryKind {
@@ -131,14 +142,13 @@ class WidgetConfigActivity : FragmentActivity() {
         }
         val shortClassName = appWidgetInfo.provider.shortClassName
         return when {
-            StringMatcher.contains(shortClassName, "no.midedex.app.widget.epg.EpgWidgetProvider") -> {
+            shortClassName.contains("no.midedex.app.widget.epg.EpgWidgetProvider") -> {
                 val bl2: Boolean = true
                 this.multiSelect = bl2
                 EntryKind.EPG
             }
 
-            StringMatcher.contains(
-                appWidgetInfo.provider.shortClassName,
+            appWidgetInfo.provider.shortClassName.contains(
                 "no.midedex.app.widget.shortcut.ShortcutWidgetProvider"
             ) -> EntryKind.SHORTCUT
 

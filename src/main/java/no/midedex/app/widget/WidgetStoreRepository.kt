@@ -14,6 +14,7 @@ import no.midedex.utils.DispatcherProvider
 import no.midedex.utils.preference_storage.DataStoreFactory
 import no.midedex.utils.preference_storage.DataStoreRepository
 import timber.log.Timber
+import no.midedex.app.widget.epg.widgetStore
 
 class WidgetStoreRepository(
     context: Context,
@@ -54,12 +55,24 @@ class WidgetStoreRepository(
     suspend fun delete(appWidgetId: Int) {
         delete(widgetPref(appWidgetId)).join()
     }
+
+    /**
+     * Moves each old widget's channel list to the new id at the same index (after a backup
+     * restore); the old entries are removed.
+     */
+    suspend fun restorePreferences(oldWidgetIds: IntArray, newWidgetIds: IntArray) {
+        oldWidgetIds.forEachIndexed { index, oldId ->
+            val ids = channelIds(oldId)
+            delete(oldId)
+            if (ids.isNotEmpty()) postChannelIds(newWidgetIds[index], ids)
+        }
+    }
 }
 
 
 fun deletePreferences(context: Context, appWidgetIds: IntArray) {
     Timber.d("Deleting preferences for app widget ids: ${appWidgetIds.joinToString(",")}")
-    val store = WidgetStoreRepository(context)
+    val store = widgetStore(context)
     // Blocks the calling thread until every id's entry has been deleted, one after another.
     runBlocking {
         for (id in appWidgetIds) {

@@ -10,12 +10,21 @@ import no.midedex.utils.preferenceStorage.PreferenceStorage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.card.ScheduleViewModel
-import app.analytics.AnalyticsTracker
+import app.ui.card.SchedulePageContent
+import app.ui.card.SchedulePageRefresher
+import androidx.compose.runtime.LaunchedEffect
+import androidx.core.os.bundleOf
+import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.api.models.card.Card
+import no.midedex.api.models.schedule.Schedule
+import no.midedex.api.models.schedule.Timeslot
+import no.midedex.app.R
+import no.midedex.ui.utils.navigateSafe
 
 class SchedulePage : Fragment() {
 
     private val analytics: AnalyticsTracker by inject()
-    private val scheduleViewModel: ScheduleViewModel by viewModel()
+    val scheduleViewModel: ScheduleViewModel by viewModel()
     private val userSettings: PreferenceStorage by inject()
 
     var title: String? = null
@@ -25,7 +34,9 @@ class SchedulePage : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = UiHelpers.setComposeContent(this) {
-
+        // The page reloads itself when its cards next change.
+        LaunchedEffect(scheduleViewModel.cards.value) { SchedulePageRefresher(this@SchedulePage).refresh() }
+        SchedulePageContent(scheduleViewModel.status.value, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,11 +49,21 @@ class SchedulePage : Fragment() {
      * Nothing is loaded when arguments or "SCHEDULE_LINK" are absent. Each view creation reopens
      * the link.
      */
-    private fun loadSchedule() {
+    fun loadSchedule() {
         arguments?.let { args ->
             args.getString("SCHEDULE_LINK")?.let { scheduleLink ->
                 scheduleViewModel.openLink(scheduleLink)
             }
         }
+    }
+
+    /** A day tab was chosen: its schedule is opened in place of the shown one. */
+    fun onChangeSchedule(schedule: Schedule) {
+        scheduleViewModel.openLink(schedule.link.href)
+    }
+
+    /** A card of a timeslot was tapped: its cover page opens. */
+    fun onClick(timeslot: Timeslot, position: Int, card: Card) {
+        navigateSafe(R.id.action_to_cover_page, bundleOf("detailsUrl" to (card._links?.details ?: card._links?.coverPage)?.href))
     }
 }

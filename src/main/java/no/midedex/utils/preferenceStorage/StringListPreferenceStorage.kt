@@ -5,6 +5,7 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
 import app.time.CoroutineScopeProvider
 import kotlinx.coroutines.flow.firstOrNull
+import no.midedex.utils.preferenceStorage.MessageKeys.lastMessageIdKey
 
 internal class StringListPreferenceStorage(
     context: Context,
@@ -13,7 +14,7 @@ internal class StringListPreferenceStorage(
     context,
     dispatcherProvider
 ) {
-    override fun store(): PreferenceStoreType = InAppMessageStore
+    override fun store(): PreferenceStoreType = InAppMessageStore.INSTANCE
     override fun migrations(): (Context) -> List<DataMigration<Preferences>> = { emptyList() }
 
     /**

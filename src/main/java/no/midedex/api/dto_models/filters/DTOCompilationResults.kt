@@ -18,6 +18,6 @@ data class DTOCompilationResults(
      * and id is not passed on.
      */
     override fun toValidResponse() = CompilationResults(
-        filters = filters!!.mapNotNull { it.response },
+        filters = filters!!.mapNotNull { it.getResponse() },
     )
 }

@@ -17,7 +17,7 @@ data class DTOFilters(
      * Throws NullPointerException when options is null; entries with a null response are dropped.
      */
     override fun toValidResponse() = Filters(
-        options = options!!.mapNotNull { it.response },
+        options = options!!.mapNotNull { it.getResponse() },
         id = id,
     )
 }

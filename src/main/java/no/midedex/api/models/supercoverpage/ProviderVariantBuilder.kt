@@ -30,12 +30,12 @@ data class ProviderVariantBuilder(
    */
   fun asDTO(): DTOProviderVariant {
     return DTOProviderVariant(
-      ctaContext = cardLinks,
+      _links = cardLinks,
       behavior = behavior,
       defaultSelected = defaultSelected,
       episodeTitle = episodeTitle,
       linearData = linearData?.let { DTOLinearData(label = it.label, linearEnd = it.linearEnd, linearStart = it.linearStart) },
-      logo = DTOLogo(image = "https://image.media.example/$title.png", accessibilityLabel = title),
+      logo = DTOLogo(href = "https://image.media.example/$title.png", name = title),
       progressData = progressData,
       state = state,
       subtitle = subtitle,

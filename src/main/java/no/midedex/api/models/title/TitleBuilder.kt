@@ -6,6 +6,13 @@ import no.midedex.api.models.card.Card
 import no.midedex.api.models.common.PlayInfo
 import no.midedex.api.models.links.Links
 import no.midedex.api.models.links.LinksBuilder
+import no.midedex.api.dtoModels.common.DTOPlayInfo
+import no.midedex.api.dtoModels.title.DTOAvailability
+import no.midedex.api.dtoModels.title.DTOEvteTixLinks
+import no.midedex.api.dtoModels.title.DTOOriginChannel
+import no.midedex.api.dtoModels.title.DTOTitle
+import no.midedex.api.models.card.asDTOCard
+import no.midedex.api.models.links.asDTO
 
 /**
  * Every field has a default, so a caller names only what it needs and copy() gives variants. The
@@ -119,3 +126,99 @@ data class TitleBuilder(
             imdbRating
     )
 }
+
+/**
+ * Maps a Title to its wire DTO. Nullable nested objects stay null, null directors or actors become
+ * empty lists, and interaction points and watchNext are always sent as null.
+ */
+fun Title.asDTOTitle(): DTOTitle =
+    DTOTitle(
+        id = this.id,
+        name = this.name,
+        originalTitle = this.originalTitle,
+        imagePackUri = this.imagePackUri,
+        duration = this.duration.seconds.toInt(),
+        description = this.description,
+        directors = this.directors.orEmpty(),
+        actors = this.actors.orEmpty(),
+        originChannel =
+            this.originChannel?.run {
+                // Only built when originChannel is present. Its links go through the same asDTO
+                // mapping as the title's own links.
+                DTOOriginChannel(
+                    channelId = channelId,
+                    stbId = stbId,
+                    serviceName = serviceName,
+                    logoUrl = logoUrl,
+                    logoUrlSvg = logoUrlSvg,
+                    logoUrlSvgSquare = logoUrlSvgSquare,
+                    baseName = baseName,
+                    _links = this._links.asDTO()
+                )
+            },
+        season = this.season,
+        productionYear = this.productionYear,
+        episode = this.episode,
+        seriesId = this.seriesId,
+        ageLimit = this.ageLimit,
+        genres = this.genres,
+        categories = this.categories,
+        productionCountry = this.productionCountry,
+        broadcastedTime = this.broadcastedTime,
+        broadcastedTimeEnd = this.broadcastTimeEnd,
+        publishToUtc = this.publishToUtc,
+        price = this.price,
+        trailers = this.trailers.map { DTOPlayInfo(format = it.format, playUri = it.playUri) },
+        _links = this._links.asDTO(),
+        card = this.card?.asDTOCard(),
+        titleType = this.titleType,
+        creditsStartTime = this.creditsStartTime,
+        seasonName = this.seasonName,
+        seasonDescription = this.seasonDescription,
+        seriesName = this.seriesName,
+        seriesDescription = this.seriesDescription,
+        isJunior = this.isJunior,
+        inCatchupArchive = this.inCatchupArchive,
+        startOverExpiryTime = this.startOverExpiryTime,
+        insideTheHomeAvailability =
+            this.insideTheHomeAvailability?.run {
+                // Only type and requiredTags are carried over.
+                DTOAvailability(
+                    type = type,
+                    requiredTags = requiredTags
+                )
+            },
+        everywhereAvailability =
+            this.everywhereAvailability?.run {
+                DTOAvailability(
+                    type = type,
+                    requiredTags = requiredTags
+                )
+            },
+        streamingMode = this.streamingMode,
+        interactionPoints = null,
+        progressSeconds = this.progressSeconds,
+        progressPercent = this.progressPercent,
+        lastWatched = this.lastWatched,
+        isInWishList = this.isInMyList,
+        rented = this.rented,
+        rentedTo = this.rentedTo,
+        rentedActive = this.rentedActive,
+        subscription = this.subscription,
+        evteTixLinks =
+            this.evteTixLinks?.run {
+                // Each field fills the DTO field of the same name.
+                DTOEvteTixLinks(
+                    displayName = displayName,
+                    androidTvPlaybackUri = androidTvPlaybackUri,
+                    androidTvPlaystoreUri = androidTvPlaystoreUri,
+                    androidTvAppId = androidTvAppId,
+                    androidPlaybackUri = androidPlaybackUri,
+                    androidPlaystoreUri = androidPlaystoreUri,
+                    androidAppId = androidAppId,
+                    providerId = provider.providerId
+                )
+            },
+        imdbRating = imdbRating,
+        watchNext = null
+    )

@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.home.setComposeContent
+import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import org.koin.android.ext.android.inject
 
 class ParentSettingsPage : Fragment() {
-    private val _preferences: IPreferences by inject()
+    private val _preferences: PreferenceStorageDatabase by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.home.setComposeContent
 import no.midedex.api.IAuthenticator
+import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -16,8 +17,8 @@ class SettingsPage : Fragment() {
      */
     private val settings: UserSettingsViewModel by viewModel()
     private val account: IAuthenticator by inject()
-    private val parent: IPreferences by inject()
-    private val video: VideoPlayerPreferences by inject()
+    private val parent: PreferenceStorageDatabase by inject()
+    private val video: PreferenceStorageDatabase by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -17,6 +17,6 @@ class VideoSettingsPage : Fragment() {
     ) = setComposeContent {
         // The composable receives only the setter as a function, so it depends on no storage type,
         // just on writing key-value pairs.
-        VideoSettingsContent(changeStorage = preferenceStorage::setKeyValue)
+        VideoSettingsContent(changeStorage = preferenceStorage::edit)
     }
 }

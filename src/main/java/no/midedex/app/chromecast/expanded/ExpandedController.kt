@@ -5,52 +5,86 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.bindings.CallbackReference
-import app.bindings.CastViewModel
-import app.callbacks2.FunctionObserverAdapter
-import app.cast.CastPlaybackController
+import androidx.activity.OnBackPressedCallback
 import chromecast.ClickHandler
-import chromecast.ExpandedContent
-import chromecast.ExpandedControllerLambda
-import composable.Alignment
-import app.home.UiHelpers
+import no.midedex.api.RequestStatus
+import no.midedex.app.databinding.ChromecastExpandedControllerBinding
+import no.midedex.chromecast.Chromecast as CastPlaybackController
+import no.midedex.chromecast.getAssetTitle
+import no.midedex.chromecast.models.CastUIState
+import no.midedex.chromecast.models.Playable
+import no.midedex.ui.view.translateDown
+import no.midedex.ui.view.translateUp
+import org.koin.android.ext.android.inject
 
 class ExpandedController : Fragment() {
-    private val castStateProvider: CastPlaybackController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ExpandedControllerLambda(this, 0))
-    private val castControllerProvider: CastViewModel by lazy(LazyThreadSafetyMode.NONE, androidx.compose.animation.core.e_2(this, 7, ExpandedControllerLambda(this, 1)))
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = ExpandedContent(this)
-        return UiHelpers.setComposeContent(this, Alignment(layout, true, 1799804617))
-    }
+    private val castStateProvider: CastPlaybackController by inject()
+    private var binding: ChromecastExpandedControllerBinding? = null
 
     /**
-     * Runs super.B() first, then detaches; this pairs with the attach in z(), so each attach is
-     * matched by one detach.
+     * The back handler is enabled only in EXPANDED mode, so back presses in other modes are not
+     * intercepted here.
      */
-    override fun B() {
-        super.B()
-        castController.detach()
+    private val backHandler = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = onBack()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val layout = ChromecastExpandedControllerBinding.inflate(inflater, container, false)
+        binding = layout
+        return layout.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The callback names onCastUIStateChanged by string and JVM signature, so renaming that
-        // method or changing its parameter type must update both strings.
-        castStateProvider.session.uiState.e(q(), FunctionObserverAdapter(4, CallbackReference(1, this, ExpandedController::class.java, "onCastUIStateChanged", "onCastUIStateChanged(Lno/midedex/chromecast/models/CastUIState;)V", 0, 11)))
+        // Starts hidden below; onCastUIStateChanged slides it in when the mode becomes EXPANDED.
+        view.visibility = View.GONE
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backHandler)
+        castStateProvider.viewModel.getCastUIState().observe(viewLifecycleOwner, ::onCastUIStateChanged)
+        castStateProvider.nowPlayingStatus.observe(viewLifecycleOwner, ::onNowPlayingChanged)
 
         // Setting a click listener makes the root clickable, so taps on empty space are consumed
         // here.
         view.setOnClickListener(ClickHandler())
     }
 
-    val castController: CastViewModel
-        get() = castControllerProvider
+    /**
+     * HIDDEN and MINIFIED slide the view down by its full height over 250 ms (at once when
+     * animations are off); EXPANDED shows it and slides it back to zero offset.
+     */
+    fun onCastUIStateChanged(state: CastUIState) {
+        val view = view ?: return
+        backHandler.isEnabled = state == CastUIState.EXPANDED
+        when (state) {
+            CastUIState.HIDDEN, CastUIState.MINIFIED -> view.translateDown()
+            CastUIState.EXPANDED -> view.translateUp()
+        }
+    }
 
     /**
-     * Attaches only after super.z() has run.
+     * A title shows its name with the episode suffix and its description; a channel shows the
+     * live title, falling back to the service name.
      */
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
-        (castController).attach(this)
+    fun onNowPlayingChanged(status: RequestStatus<Playable>) {
+        val binding = binding ?: return
+        val playable = (status as? RequestStatus.Success)?.data
+        binding.assetTitle.text = when (playable) {
+            is Playable.VOD -> getAssetTitle(playable)
+            is Playable.Live -> castStateProvider.viewModel.getNowPlayingLiveTitle().value?.displayName ?: playable.channel.serviceName
+            null -> ""
+        }
+        binding.assetDescription.text = (playable as? Playable.VOD)?.title?.description ?: ""
+        if (status is RequestStatus.Loading) binding.loadingIndicator.show() else binding.loadingIndicator.hide()
+    }
+
+    /**
+     * Back collapses the expanded controller to minified mode.
+     */
+    fun onBack() {
+        castStateProvider.viewModel.setCastUIState(CastUIState.MINIFIED)
     }
 }

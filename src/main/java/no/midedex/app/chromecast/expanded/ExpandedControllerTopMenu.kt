@@ -6,12 +6,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.fragment.app.Fragment
-import castsession.ReceiverNameQuery
-import castui.CastButton
-import caststate.CastState
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import no.midedex.app.chromecast.expanded.CastButtonManager as CastButton
+import no.midedex.chromecast.models.CastConnectionState as CastState
 import com.strimmobile.R
-import com.strimmobile.databinding.ChromecastExpandedControllerTopMenuBinding
-import core.awaitResult
+import no.midedex.app.databinding.ChromecastExpandedControllerTopMenuBinding
 import no.midedex.chromecast.Chromecast
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -47,13 +47,15 @@ class ExpandedControllerTopMenu : Fragment(R.layout.chromecast_expanded_controll
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        chromecast.state.connectionState.observe(viewLifecycleOwner) { status ->
+        chromecast.castConnectionState.observe(viewLifecycleOwner) { status ->
+            viewLifecycleOwner.lifecycleScope.launch {
             castingTo.text = when (status) {
                 CastState.CONNECTED, CastState.CONNECTING -> {
-                    val receiver = awaitResult(ReceiverNameQuery(chromecast.castContext)) as String
+                    val receiver = runCatching { chromecast.helper.friendlyName() }.getOrNull() ?: ""
                     getString(R.string.chromecast_casting_to, receiver)
                 }
                 else -> null
+            }
             }
         }
     }

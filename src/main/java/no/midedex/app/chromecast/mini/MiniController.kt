@@ -5,63 +5,104 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.bindings.CallbackReference
-import app.bindings.CastViewModel
-import app.cast.CastPlaybackController
-import app.cast.ObserverAdapter
-import castmodels.CastPlaybackState
-import composable.Alignment
-import content.ComposeRenderer
-import app.home.UiHelpers
-import minicontroller.MiniControllerProvider
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.midedex.api.RequestStatus
+import no.midedex.app.R
+import no.midedex.app.databinding.ChromecastMiniControllerBinding
+import no.midedex.chromecast.Chromecast as CastPlaybackController
+import no.midedex.chromecast.getAssetTitle
+import no.midedex.chromecast.models.CastPlayerState as CastPlaybackState
+import no.midedex.chromecast.models.CastUIState
+import no.midedex.chromecast.models.Playable
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
+import org.koin.android.ext.android.inject
 
 class MiniController : Fragment() {
-    private val castStateProvider: CastPlaybackController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MiniControllerProvider(this, 0))
+    private val castStateProvider: CastPlaybackController by inject()
 
-    private val castSessionProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MiniControllerProvider(this, 1))
+    private var binding: ChromecastMiniControllerBinding? = null
     /**
      * Holds UNKNOWN_STATE until something assigns it.
      */
     var playerState: CastPlaybackState = CastPlaybackState.UNKNOWN_STATE
 
-    /**
-     * NONE skips locking, so the first read must come from a single thread.
-     */
-    private val controllerProvider: CastViewModel by lazy(LazyThreadSafetyMode.NONE, androidx.compose.animation.core.e_2(this, 8, MiniControllerProvider(this, 2)))
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = ComposeRenderer(this, 12)
-        return UiHelpers.setComposeContent(this, Alignment(layout, true, -428163537))
+        val layout = ChromecastMiniControllerBinding.inflate(inflater, container, false)
+        binding = layout
+        layout.playPauseButton.setOnClickListener { onPlayClick() }
+        layout.expandController.setOnClickListener { onExpandClick() }
+        return layout.root
     }
 
-    /**
-     * Detach follows super.B() and matches the attach made in z(), keeping attach and detach
-     * one-to-one.
-     */
-    override fun B() {
-        super.B()
-        miniController.detach()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Both observers name their target methods by string and JVM signature; renaming
-        // onCastUIStateChanged or onCastPlayerStateChanged, or changing their parameter types,
-        // must update these strings.
-        castState.session.uiState.e(q(), ObserverAdapter(5, CallbackReference(1, this, MiniController::class.java, "onCastUIStateChanged", "onCastUIStateChanged(Lno/midedex/chromecast/models/CastUIState;)V", 0, 18)))
-        castState.session.playerState.e(q(), ObserverAdapter(5, CallbackReference(1, this, MiniController::class.java, "onCastPlayerStateChanged", "onCastPlayerStateChanged(Lno/midedex/chromecast/models/CastPlayerState;)V", 0, 19)))
+        // The observers follow the view's lifecycle, so updates stop once the view is destroyed.
+        castState.viewModel.getCastUIState().observe(viewLifecycleOwner, ::onCastUIStateChanged)
+        castState.castPlayerState.observe(viewLifecycleOwner, ::onCastPlayerStateChanged)
+        castState.nowPlayingStatus.observe(viewLifecycleOwner, ::onNowPlayingChanged)
+    }
+
+    /**
+     * Only MINIFIED shows the mini controller; HIDDEN and EXPANDED hide it.
+     */
+    fun onCastUIStateChanged(state: CastUIState) {
+        val view = view ?: return
+        if (state == CastUIState.MINIFIED) view.show() else view.hide()
+    }
+
+    /**
+     * playerState is updated on every call, so the next transition is checked against this state.
+     */
+    fun onCastPlayerStateChanged(state: CastPlaybackState) {
+        val context = context ?: return
+        val icon = when (state) {
+            CastPlaybackState.PLAYING, CastPlaybackState.BINGE_COUNTDOWN -> R.drawable.icon_pause_circle
+            else -> R.drawable.icon_play_circle
+        }
+        binding?.playPauseButton?.setImageDrawable(ContextCompat.getDrawable(context, icon))
+        playerState = state
+    }
+
+    /**
+     * A title shows its name with the episode suffix; a channel shows its service name.
+     */
+    fun onNowPlayingChanged(status: RequestStatus<Playable>) {
+        val playable = (status as? RequestStatus.Success)?.data
+        binding?.miniControllerTitle?.text = when (playable) {
+            is Playable.VOD -> getAssetTitle(playable)
+            is Playable.Live -> castState.viewModel.getNowPlayingLiveTitle().value?.displayName ?: playable.channel.serviceName
+            null -> ""
+        }
+    }
+
+    /**
+     * Launched in the controller's lifecycle scope on the main dispatcher, so the toggle is
+     * cancelled with that lifecycle.
+     */
+    fun onPlayClick() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            if (castState.castPlayerState.value == CastPlaybackState.PLAYING) castState.pause() else castState.play()
+        }
+    }
+
+    /**
+     * Expand only while playback is neither idle nor unknown. Otherwise the tap leaves the mini
+     * controller unchanged.
+     */
+    fun onExpandClick() {
+        if (castState.castPlayerState.value !in listOf(CastPlaybackState.IDLE, CastPlaybackState.UNKNOWN_STATE)) {
+            castState.viewModel.setCastUIState(CastUIState.EXPANDED)
+        }
     }
 
     val castState: CastPlaybackController
         get() = castStateProvider
-
-    val miniController: CastViewModel
-        get() = controllerProvider
-
-    /**
-     * Attaches after super.z(), once per z() call.
-     */
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
-        (miniController).attach(this)
-    }
 }

@@ -5,21 +5,54 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouter
-import com.google.common.util.concurrent.s_2
-import listeners.RouteCallback
+import android.widget.Toast
+import com.google.android.gms.cast.framework.CastButtonFactory as s_2
 import no.midedex.app.R
+import no.midedex.chromecast.Chromecast as CastController
+import no.midedex.chromecast.models.CastRequestStatus
+import no.midedex.player.Playable
+import no.midedex.player.Player
+import no.midedex.player.PlayerMoment
+import no.midedex.utils.Seconds
 import org.koin.android.ext.android.inject
-import player.CastController
-import player.Player
-import player.PlayerClient
 
 class CastAssetButton : Fragment(R.layout.fragment_cast_asset_button) {
     var castContext: MediaRouter? = null
     var mediaRouteButton: MediaRouteButton? = null
-    val client: PlayerClient by inject()
-    val cast = RouteCallback(this, 2)
+    val client: Player by inject()
+
+    /**
+     * A picked (non-default) route casts what the local player shows; only titles and channels
+     * can be cast.
+     */
+    val cast = object : MediaRouter.Callback() {
+        override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
+            if (route.isDefault) return
+            when (val playable = player.nowPlaying.value) {
+                is Playable.VOD -> {
+                    // Start position: the player's VOD position when a VOD is playing, else the
+                    // title's saved progress in seconds, else null.
+                    val vod = player.playerMoment.value as? PlayerMoment.VOD
+                    val time = vod?.currentPosition ?: playable.title.progressSeconds?.let { Seconds(it) }
+                    castController.castTitle(playable.title, ::onCastRequestStatus, time)
+                }
+                is Playable.Live -> castController.castChannel(playable.channel, ::onCastRequestStatus)
+                else -> Unit
+            }
+        }
+    }
     val castController: CastController by inject()
-    val player: Player by lazy { client.player }
+    val player: Player by lazy { client }
+
+    /**
+     * The toast appears only for ERROR and only while a context is available.
+     */
+    fun onCastRequestStatus(status: CastRequestStatus) {
+        val context = context ?: return
+        if (status == CastRequestStatus.ERROR) {
+            Toast.makeText(context, R.string.cast_device_error, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     override fun onDestroyView() {
         // Cleared so this fragment does not keep views from a destroyed layout.
@@ -50,7 +83,7 @@ class CastAssetButton : Fragment(R.layout.fragment_cast_asset_button) {
     ) {
         super.onViewCreated(view, savedInstanceState)
         val button = view.findViewById<MediaRouteButton>(R.id.media_route_button)!!
-        s_2.Y(button)
+        s_2.setUpMediaRouteButton(view.context, button)
         mediaRouteButton = button
         // Uses the application context, so the router does not hold the activity.
         castContext = MediaRouter.getInstance(view.context.applicationContext)

@@ -6,17 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
-import player.Player
-import player.PlayerClient
+import no.midedex.player.Player
 import app.home.setComposeContent
 
 class CurrentlyPlaying : Fragment() {
-    val uiBridge: PlayerClient by inject()
+    val uiBridge: Player by inject()
     /**
      * Lazy, so the injected client is asked for its player only when the composable first reads
      * it.
      */
-    val player: Player by lazy { uiBridge.player }
+    val player: Player by lazy { uiBridge }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -58,6 +58,7 @@ class MyListButton : Fragment(R.layout.player_menu_my_list_button) {
                 is RequestStatus.Success -> {
                     updateUi()
                 }
+                else -> {}
             }
         })
 

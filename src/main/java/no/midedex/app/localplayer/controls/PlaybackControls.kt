@@ -1,36 +1,32 @@
 package no.midedex.app.localplayer.controls
 
 import android.os.Bundle
-import android.support.v4.media.session.u_2
 import android.view.View
-import android.widget.RelativeLayout
+import android.view.MotionEvent
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Observer
-import callbacks.ControlsStateCallback
 import chromecast.ClickHandler
 import org.koin.android.ext.android.inject
-import player.LocalPlayer
-import player.Player
-import player.PlayerClient
-import playerui.ControlsVisibility
+import no.midedex.player.Player
+import no.midedex.player.PlayerUIState
 import playerui.OverlayFragment
-import viewlisteners.TouchHandler
 import views.ViewLookup
 
 class PlaybackControls : OverlayFragment(2131558576) {
-    var controlsVisibility: ControlsVisibility? = null
+    var controlsVisibility: PlayerUIState? = null
 
     /**
      * Holds views from this layout, so it lives only between onViewCreated and onDestroyView.
      */
-    var mediaSession: u_2? = null
+    var mediaSession: Triple<View, ConstraintLayout, View>? = null
 
     var controlsShown: Boolean = false
 
-    val client: PlayerClient by inject()
+    val client: Player by inject()
 
-    val player: Player by lazy { client.player }
+    val player: Player by lazy { client }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -53,16 +49,16 @@ class PlaybackControls : OverlayFragment(2131558576) {
         // Required child views are checked in layout order; the first missing one is reported.
         ViewLookup.findChildView(view, 2131361916) as FragmentContainerView? ?: missing(2131361916)
         ViewLookup.findChildView(view, 2131361933) as FragmentContainerView? ?: missing(2131361933)
-        ViewLookup.findChildView(view, 2131361939) as ConstraintLayout? ?: missing(2131361939)
+        ViewLookup.findChildView(view, 2131361939) as FragmentContainerView? ?: missing(2131361939)
         val upperView = ViewLookup.findChildView(view, 2131361940) ?: missing(2131361940)
         ViewLookup.findChildView(view, 2131361963) as FragmentContainerView? ?: missing(2131361963)
         ViewLookup.findChildView(view, 2131362029) as FragmentContainerView? ?: missing(2131362029)
         ViewLookup.findChildView(view, 2131362171) as FragmentContainerView? ?: missing(2131362171)
         ViewLookup.findChildView(view, 2131362371) as FragmentContainerView? ?: missing(2131362371)
         ViewLookup.findChildView(view, 2131362428) as FragmentContainerView? ?: missing(2131362428)
-        // The root must be a RelativeLayout. This cast runs after the earlier lookups, so a
+        // The root must be a LinearLayout. This cast runs after the earlier lookups, so a
         // missing child is reported first.
-        view as RelativeLayout
+        view as LinearLayout
         val controlsLayout = ViewLookup.findChildView(view, 2131362431) as ConstraintLayout? ?: missing(2131362431)
         ViewLookup.findChildView(view, 2131362489) as FragmentContainerView? ?: missing(2131362489)
         ViewLookup.findChildView(view, 2131362513) as FragmentContainerView? ?: missing(2131362513)
@@ -72,12 +68,26 @@ class PlaybackControls : OverlayFragment(2131558576) {
         val lowerView = ViewLookup.findChildView(view, 2131362609) ?: missing(2131362609)
         ViewLookup.findChildView(view, 2131362657) as FragmentContainerView? ?: missing(2131362657)
 
-        mediaSession = u_2(upperView, controlsLayout, lowerView, 28)
-        view.setOnTouchListener(TouchHandler(this, 1))
-        // Assumes the injected player is a LocalPlayer. Any other Player type throws here.
-        val status = (player as LocalPlayer).state.status
+        mediaSession = Triple(upperView, controlsLayout, lowerView)
+        view.setOnTouchListener { _, event ->
+            // A tap on the player shows the controls, or hides them when they are showing.
+            if (event.action == MotionEvent.ACTION_UP) {
+                if (controlsVisibility is PlayerUIState.PlayerControls) {
+                    player.setPlayerUIState(PlayerUIState.Hidden)
+                } else {
+                    player.setPlayerUIState(PlayerUIState.PlayerControls())
+                }
+            }
+            true
+        }
+        val status = player.playerUIState
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume for a
         // new view.
-        status.observe(viewLifecycleOwner, Observer(ControlsStateCallback(view, 17, this)))
+        status.observe(viewLifecycleOwner, Observer { state ->
+            // The controls show only in the controls state; loading, errors, the kick screen and
+            // the channel list hide them.
+            controlsVisibility = state
+            controlsLayout.visibility = if (state is PlayerUIState.PlayerControls) View.VISIBLE else View.GONE
+        })
     }
 }

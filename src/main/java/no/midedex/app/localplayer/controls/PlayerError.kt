@@ -6,15 +6,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import bindings.ErrorViews
+import no.midedex.player.exceptions.PlayerException
 import chromecast.ClickHandler
-import app.dialog.ClickRouter
 import org.koin.android.ext.android.inject
-import player.LocalPlayer
-import player.Player
-import player.PlayerClient
+import no.midedex.player.Player
+import no.midedex.player.PlayerAction
+import no.midedex.player.PlayerUIState
 import playerui.OverlayFragment
-import rendering.ErrorStateCallback
+import no.midedex.app.R
 import views.ViewLookup
 
 class PlayerError : OverlayFragment(2131558573) {
@@ -36,19 +35,37 @@ class PlayerError : OverlayFragment(2131558573) {
         val goBack = ViewLookup.findChildView(view, 2131362427) as Button? ?: missing(2131362427)
         // The root must be a ConstraintLayout, checked after the child lookups.
         view as ConstraintLayout
-        val viewHolder = ErrorViews(message, goBack)
+        val viewHolder = Pair(message, goBack)
 
-        goBack.setOnClickListener(ClickRouter(this, 6))
+        goBack.setOnClickListener {
+            // The error is cleared and the current item is played again.
+            player.setPlayerUIState(PlayerUIState.Loading)
+            player.refreshNowPlaying()
+        }
 
-        // Assumes a LocalPlayer. Bound to the view lifecycle, so updates stop when the view is
-        // destroyed.
-        val status = (player as LocalPlayer).state.status
-        status.observe(viewLifecycleOwner, Observer(ErrorStateCallback(this, view, viewHolder, 10)))
+        // Bound to the view lifecycle, so updates stop when the view is destroyed.
+        val status = player.playerUIState
+        status.observe(viewLifecycleOwner, Observer { state ->
+            // Shown only in the error state, with the message for the kind of error.
+            if (state is PlayerUIState.PlayerError) {
+                val error = state.playbackError
+                errorCode = when (error) {
+                    is PlayerException.BehindLiveWindow -> R.string.player_error_behind_live_window
+                    is PlayerException.LicenseExpired -> R.string.player_error_license_expired
+                    is PlayerException.PlayApiError, is PlayerException.Other -> R.string.player_error_other
+                }
+                viewHolder.first.text = (error as? PlayerException.PlayApiError)?.message?.takeIf { it.isNotEmpty() }
+                    ?: getString(errorCode)
+                view.visibility = View.VISIBLE
+            } else {
+                view.visibility = View.GONE
+            }
+        })
     }
 
     var errorCode = 0
 
-    val client: PlayerClient by inject()
+    val client: Player by inject()
 
-    val player: Player by lazy { client.player }
+    val player: Player by lazy { client }
 }

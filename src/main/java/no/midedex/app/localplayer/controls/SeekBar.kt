@@ -1,33 +1,25 @@
 package no.midedex.app.localplayer.controls
 
-import app.tornetro.TvodActionCallback
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.mediarouter.app.p_2
-import holders.SeekViews
 import no.midedex.app.R
 import org.koin.android.ext.android.inject
-import player.LiveMoment
-import player.LiveStream
-import player.LocalPlayer
-import player.Player
-import player.PlayerClient
-import player.SeekBy
-import player.SeekTo
-import player.VodStream
-import app.compose.content.SeekKeyListener
-import timing.TimeSpan
-import ui.listeners.FocusChangeListener
+import no.midedex.player.Playable
+import no.midedex.player.Player
+import no.midedex.player.PlayerAction
+import no.midedex.player.PlayerMoment
+import no.midedex.utils.Seconds
 import views.ViewLookup
 
-class SeekBar : Fragment(R.layout.player_seekbar) {
-    val client: PlayerClient by inject()
+class SeekBar : Fragment(R.layout.player_seek_bar) {
+    val client: Player by inject()
 
-    val player: Player by lazy { client.player }
+    val player: Player by lazy { client }
 
     override fun onViewCreated(
         view: View,
@@ -36,7 +28,7 @@ class SeekBar : Fragment(R.layout.player_seekbar) {
         // The root is focusable even in touch mode so key events reach its key listener.
         view.isFocusableInTouchMode = true
         view.isFocusable = true
-        view.onFocusChangeListener = FocusChangeListener(player, 3)
+        PlaybackControl.setFocusability(view, player)
 
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -45,31 +37,86 @@ class SeekBar : Fragment(R.layout.player_seekbar) {
         val endLabel = ViewLookup.findChildView(view, 2131362066) as TextView? ?: missing(2131362066)
         val bar = ViewLookup.findChildView(view, 2131362490) as android.widget.SeekBar? ?: missing(2131362490)
         view as ConstraintLayout
-        val vh = SeekViews(startLabel, endLabel, bar, 29)
+        val vh = Triple(startLabel, endLabel, bar)
 
-        view.setOnKeyListener(SeekKeyListener(vh, this))
-        bar.setOnSeekBarChangeListener(p_2(vh, this))
-        val moment = (player as LocalPlayer).state.moment
+        view.setOnKeyListener { _, keyCode, event ->
+            // D-pad left/right seeks 30 seconds back or forward; other keys pass on.
+            if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
+            when (keyCode) {
+                KeyEvent.KEYCODE_DPAD_LEFT -> { seek(Seconds(-30)); true }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> { seek(Seconds(30)); true }
+                else -> false
+            }
+        }
+        bar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {
+                // While dragging, the start label follows the thumb.
+                if (fromUser) vh.first.text = label(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar) {
+                player.keepControlsVisible()
+            }
+
+            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) {
+                // The bar counts seconds from the start of the title or of the live window.
+                when (val moment = player.playerMoment.value) {
+                    is PlayerMoment.VOD -> player.setPlayerAction(PlayerAction.VodSeek(Seconds(seekBar.progress)))
+                    is PlayerMoment.Live -> player.setPlayerAction(PlayerAction.LiveSeek(moment.liveStart + Seconds(seekBar.progress)))
+                    null -> {}
+                }
+                player.autoHideControls()
+            }
+        })
+        val moment = player.playerMoment
         // Bound to the view lifecycle, so bar and label updates stop when the view is destroyed.
-        moment.observe(viewLifecycleOwner, Observer(TvodActionCallback(this, bar, startLabel, endLabel, 5)))
+        moment.observe(viewLifecycleOwner, Observer { playerMoment ->
+            when (playerMoment) {
+                is PlayerMoment.VOD -> {
+                    bar.max = playerMoment.duration.value.toInt()
+                    bar.progress = playerMoment.currentPosition.value.toInt()
+                    bar.secondaryProgress = playerMoment.bufferedPosition.value.toInt()
+                    startLabel.text = playerMoment.currentPosition.format().asClock()
+                    endLabel.text = playerMoment.duration.format().asClock()
+                }
+                is PlayerMoment.Live -> {
+                    bar.max = playerMoment.duration.value.toInt()
+                    bar.progress = (playerMoment.currentTime - playerMoment.liveStart).value.toInt()
+                    bar.secondaryProgress = (playerMoment.bufferedPosition - playerMoment.liveStart).value.toInt()
+                    startLabel.text = playerMoment.currentTime.format().asClock()
+                    endLabel.text = playerMoment.liveEnd.format().asClock()
+                }
+                null -> {}
+            }
+        })
     }
 
     // On-demand streams seek relative to the current position; live streams seek from the live moment.
-    fun seek(amount: TimeSpan) {
-        val streamType = (player as LocalPlayer).state.streamType.value
+    fun seek(amount: Seconds) {
+        val streamType = player.nowPlaying.value
         // Stream types other than VoD and live, including null, leave the position unchanged.
-        if (streamType is VodStream) {
-            (player as LocalPlayer).dispatch(SeekBy(amount))
-        } else if (streamType is LiveStream) {
-            val moment = (player as LocalPlayer).state.moment
+        if (streamType is Playable.VOD) {
+            player.setPlayerAction(PlayerAction.Skip(amount))
+        } else if (streamType is Playable.Live) {
+            val moment = player.playerMoment
             // A live stream with no live moment yet ignores the seek.
-            val live = if (moment.value is LiveMoment) moment.value as LiveMoment else null
+            val live = if (moment.value is PlayerMoment.Live) moment.value as PlayerMoment.Live else null
             if (live != null) {
                 // This is an absolute target. For example, live time 600 s with an amount of −10 s
                 // dispatches SeekTo(590 s).
-                val time = live.time
-                (player as LocalPlayer).dispatch(SeekTo(time.plus(amount)))
+                val time = live.currentTime
+                player.setPlayerAction(PlayerAction.LiveSeek(time.plus(amount)))
             }
         }
     }
+
+    /**
+     * The label for a bar position while dragging: the time into the title, or the clock time in
+     * the live window.
+     */
+    private fun label(progress: Int): String =
+        when (val moment = player.playerMoment.value) {
+            is PlayerMoment.Live -> (moment.liveStart + Seconds(progress)).format().asClock()
+            else -> Seconds(progress).format().asClock()
+        }
 }

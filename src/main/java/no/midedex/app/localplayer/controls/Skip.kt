@@ -22,7 +22,7 @@ abstract class Skip(@LayoutRes layoutId: Int, @IdRes private val buttonId: Int, 
         super.onViewCreated(view, savedInstanceState)
         // The layout must contain buttonId, otherwise this call fails.
         view.findViewById<AppCompatImageButton>(buttonId).setOnClickListener {
-            player.playerAction = PlayerAction.Skip(interval)
+            player.setPlayerAction(PlayerAction.Skip(interval))
         }
     }
 }

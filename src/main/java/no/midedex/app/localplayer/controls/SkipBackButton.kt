@@ -1,14 +1,13 @@
 package no.midedex.app.localplayer.controls
 
 import no.midedex.app.R
-import playercontrols.SkipButton
 import playerui.SkipAmounts
 
 /**
  * The label says ten seconds. The step itself comes from SkipAmounts.BACKWARD.
  */
-class SkipBackButton : SkipButton(
-        2131231292,
-        R.string.control_skip_10_backwards,
+class SkipBackButton : Skip(
+        R.layout.player_skip_back_button,
+        R.id.skip_back_button,
         SkipAmounts.BACKWARD
     )

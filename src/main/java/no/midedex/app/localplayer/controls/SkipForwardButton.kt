@@ -1,14 +1,13 @@
 package no.midedex.app.localplayer.controls
 
 import no.midedex.app.R
-import playercontrols.SkipButton
 import playerui.SkipAmounts
 
 /**
  * The label says ten seconds. The step itself comes from SkipAmounts.FORWARD.
  */
-class SkipForwardButton : SkipButton(
-        R.drawable.ic_skip_next_white_24dp,
-        R.string.control_skip_10_forwards,
+class SkipForwardButton : Skip(
+        R.layout.player_skip_forward_button,
+        R.id.skip_forward_button,
         SkipAmounts.FORWARD
     )

@@ -7,17 +7,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import chromecast.ClickHandler
-import app.dialog.ClickRouter
 import no.midedex.app.R
 import org.koin.android.ext.android.inject
-import player.LocalPlayer
-import player.Player
-import player.PlayerClient
+import no.midedex.player.Player
+import no.midedex.player.PlayerAction
+import no.midedex.player.PlayerUIState
 import playerui.OverlayFragment
-import app.account.AuthViewToggler
 import views.ViewLookup
 
-class StreamKick : OverlayFragment(R.layout.stream_kick) {
+class StreamKick : OverlayFragment(R.layout.player_stream_kick) {
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -36,15 +34,20 @@ class StreamKick : OverlayFragment(R.layout.stream_kick) {
         // The root must be a ConstraintLayout, checked after the child lookups.
         view as ConstraintLayout
 
-        goBack.setOnClickListener(ClickRouter(this, 7))
+        goBack.setOnClickListener {
+            // The stream stays stopped and the player goes idle behind the closed screen.
+            player.setPlayerAction(PlayerAction.Pause)
+            player.setPlayerUIState(PlayerUIState.Hidden)
+        }
 
-        // Assumes a LocalPlayer. Bound to the view lifecycle, so visibility updates stop when the
-        // view is destroyed.
-        val status = (player as LocalPlayer).state.status
-        status.observe(viewLifecycleOwner, Observer(AuthViewToggler(view, 1)))
+        // Bound to the view lifecycle, so visibility updates stop when the view is destroyed.
+        val status = player.playerUIState
+        status.observe(viewLifecycleOwner, Observer { state ->
+            view.visibility = if (state is PlayerUIState.Kicked) View.VISIBLE else View.GONE
+        })
     }
 
-    val client: PlayerClient by inject()
+    val client: Player by inject()
 
-    val player: Player by lazy { client.player }
+    val player: Player by lazy { client }
 }

@@ -6,18 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
-import player.Player
-import player.PlayerClient
+import no.midedex.player.Player
 import app.home.setComposeContent
 
 class TextTrackButton : Fragment() {
-    val client: PlayerClient by inject()
+    val client: Player by inject()
 
     /**
      * Lazy, so the injected client is asked for its player only when the composable first reads
      * it.
      */
-    val player: Player by lazy { client.player }
+    val player: Player by lazy { client }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
-import app.player2.ViewModelResolver
+import no.midedex.player.Player
+import org.koin.android.ext.android.inject
 import app.home.setComposeContent
 
 class ZoomButton : Fragment() {
@@ -15,7 +16,9 @@ class ZoomButton : Fragment() {
      * Resolved on first access without locking, so it must be read only from the main thread, as
      * onCreateView and composition do.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelResolver(this).resolve<TouchControlsViewModel> { this } }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { TouchControlsViewModel(this, player) }
+
+    private val player: Player by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return setComposeContent {

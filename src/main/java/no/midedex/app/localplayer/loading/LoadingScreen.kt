@@ -5,16 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.player2.ProfileHolder
-import app.player2.ViewModelResolver
+import no.midedex.player.Player
+import org.koin.android.ext.android.inject
 import app.home.setComposeContent
 
 class LoadingScreen : Fragment() {
-    private val profileHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProfileHolder(this) }
     /**
      * Created on first composition, not when the fragment is constructed.
      */
-    private val viewModel by lazy { ViewModelResolver(this).resolve<LoadingScreenViewModel> { this } }
+    private val viewModel: Player by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return setComposeContent {

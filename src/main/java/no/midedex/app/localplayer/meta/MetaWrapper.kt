@@ -4,30 +4,37 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.player2.ProfileHolder
-import app.player2.ViewModelResolver
+import androidx.fragment.app.commit
 import no.midedex.app.R
-import player.BasePlayerController
-import player.BitrateChangedEvent
-import player.LoadingChangedEvent
-import player.Player
-import player.PreparedEvent
-import player.ProgressEvent
-import player.TimelineChangedEvent
+import no.midedex.player.Playable
+import no.midedex.player.Player
+import org.koin.android.ext.android.inject
 
-class MetaWrapper : Fragment(R.layout.fragment_container_meta) {
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewModelResolver(this).resolve<MetadataViewModelWrapper> { this } }
-    private val profileHolder: Player by lazy { ProfileHolder(this).resolve<Player>() }
+class MetaWrapper : Fragment(R.layout.player_meta_wrapper) {
+    private val profileHolder: Player by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (profileHolder as BasePlayerController).engine.state.observe(viewLifecycleOwner, Observer {
+        profileHolder.nowPlaying.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is PreparedEvent, is BitrateChangedEvent, is TimelineChangedEvent, is LoadingChangedEvent, is ProgressEvent -> {
-                    viewModel.onMetadataIntent()
+                is Playable.Live, is Playable.VOD -> {
+                    onMetadataIntent(it)
                 }
                 else -> {}
             }
         })
+    }
+
+    /**
+     * Live channels show their programme list, titles their asset info, episodes and related
+     * content. The panel is replaced only when the kind of playable changes.
+     */
+    private fun onMetadataIntent(playable: Playable) {
+        val current = childFragmentManager.findFragmentById(R.id.meta_container)
+        val wanted = if (playable is Playable.Live) LinearMeta::class.java else VODMeta::class.java
+        if (current != null && current.javaClass == wanted) return
+        childFragmentManager.commit {
+            replace(R.id.meta_container, wanted, null)
+        }
     }
 }

@@ -2,6 +2,7 @@ package no.midedex.app.utilities.drm
 
 import android.media.MediaDrm
 import java.util.UUID
+import androidx.media3.common.C as Encryption
 
 /**
  * Instances come only from drmInfo(). Every field starts as an empty string and keeps it when the

@@ -1,6 +1,6 @@
 package no.midedex.app.widget.epg
 
-import app.analytics.AnalyticsTracker
+import no.midedex.analytics.Analytics as AnalyticsTracker
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -13,19 +13,19 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.widget.RemoteViews
-import G9.AppScope
-import app.analytics2.AccessSource
-import app.analytics2.WidgetEvent
-import extensions.notifyWidgetDataChanged
-import app.logging.Logger
+import kotlinx.coroutines.runBlocking
+import no.midedex.analytics.events.WidgetType as AccessSource
+import no.midedex.analytics.events.WidgetSelected as WidgetEvent
+import no.midedex.app.widget.notifyWidgetViewDataChanged
+import no.midedex.app.widget.deletePreferences
+import app.logging.Logger3 as Logger
 import no.midedex.app.MainActivity
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.widget.WidgetPreferenceStorage
-import app.time.Clock
-import util.ArrayUtils
+import no.midedex.app.widget.WidgetStoreRepository as WidgetPreferenceStorage
+import no.midedex.utils.IClock as Clock
 
 /**
  * Home-screen EPG widget. Each instance gets a program list backed by EpgWidgetService. One shared
@@ -116,7 +116,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 
 	override fun onDeleted(context: Context, appWidgetIds: IntArray) {
 		Logger.debugMessage("onDeleted: $appWidgetIds")
-		widgetStore.deletePreferences(appWidgetIds)
+		deletePreferences(context, appWidgetIds)
 		super.onDeleted(context, appWidgetIds)
 	}
 
@@ -169,13 +169,13 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 					val appWidgetIds = manager.getAppWidgetIds(ComponentName(context, EpgWidgetProvider::class.java))
 
 					appWidgetIds?.let { ids ->
-						Logger.debugMessage("notifyWidgetViewDataChanged by alarm: ".concat(ArrayUtils.arrayToString(ids)))
+						Logger.debugMessage("notifyWidgetViewDataChanged by alarm: " + ids.joinToString())
 						manager.notifyAppWidgetViewDataChanged(ids, R.id.active_program_list)
 					}
 				}
 			}
 			"com.strimmobile.widget.epg.REFRESH" -> {
-				context.notifyWidgetDataChanged(R.id.active_program_list, appWidgetId)
+				notifyWidgetViewDataChanged(context, R.id.active_program_list, appWidgetId)
 			}
 			"com.strimmobile.widget.epg.CLICK" -> {
 				val channelId = intent.getIntExtra("com.strimmobile.widget.CHANNEL_ID", 0)
@@ -186,7 +186,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 					startIntent.putExtra("com.strimmobile.widget.CHANNEL_ID", channelId)
 					startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-					channelOpener.logEvent(WidgetEvent(AccessSource.EPG, serviceName))
+					channelOpener.track(WidgetEvent(AccessSource.EPG, serviceName))
 					context.startActivity(startIntent)
 				}
 			}
@@ -198,11 +198,11 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 	}
 
 	override fun onRestored(context: Context, oldWidgetIds: IntArray, newWidgetIds: IntArray) {
-		Logger.debugMessage("onRestored - oldWidgetIds: ${ArrayUtils.arrayToString(oldWidgetIds)}, newWidgetIds: ${ArrayUtils.arrayToString(newWidgetIds)}")
+		Logger.debugMessage("onRestored - oldWidgetIds: ${oldWidgetIds.joinToString()}, newWidgetIds: ${newWidgetIds.joinToString()}")
 		val store = widgetStore
 		// Stored preferences move only when every old id has a new counterpart.
 		if (oldWidgetIds.isNotEmpty() && oldWidgetIds.size == newWidgetIds.size) {
-			AppScope.runBlocking {
+			runBlocking {
 				store.restorePreferences(oldWidgetIds, newWidgetIds)
 			}
 		}

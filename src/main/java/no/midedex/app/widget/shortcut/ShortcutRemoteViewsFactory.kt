@@ -130,7 +130,7 @@ class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) :
                 return@launch
             }
 
-            val widgetStore = WidgetStoreRepository(context)
+            val widgetStore = no.midedex.app.widget.epg.widgetStore(context)
             val assignedIds = widgetStore.channelIds(appWidgetId)
 
             // The result follows the order of the fetched channel list, not the stored id order.

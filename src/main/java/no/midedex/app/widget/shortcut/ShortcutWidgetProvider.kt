@@ -1,6 +1,6 @@
 package no.midedex.app.widget.shortcut
 
-import app.analytics.AnalyticsTracker
+import no.midedex.analytics.Analytics as AnalyticsTracker
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -10,15 +10,16 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
-import app.analytics2.AccessSource
-import app.analytics2.WidgetEvent
-import app.logging.Logger
+import no.midedex.analytics.events.WidgetType as AccessSource
+import no.midedex.analytics.events.WidgetSelected as WidgetEvent
+import no.midedex.app.widget.deletePreferences
+import app.logging.Logger3 as Logger
 import no.midedex.app.MainActivity
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.widget.WidgetPreferenceStorage
+import no.midedex.app.widget.WidgetStoreRepository as WidgetPreferenceStorage
 
 /**
  * Single-channel shortcut widget. A tap opens the channel, or opens configuration when the row
@@ -71,7 +72,7 @@ class ShortcutWidgetProvider : AppWidgetProvider(), KoinComponent {
 	}
 
 	override fun onDeleted(context: Context, appWidgetIds: IntArray) {
-		widgetStore.deletePreferences(appWidgetIds)
+		deletePreferences(context, appWidgetIds)
 		super.onDeleted(context, appWidgetIds)
 	}
 
@@ -89,7 +90,7 @@ class ShortcutWidgetProvider : AppWidgetProvider(), KoinComponent {
 				startIntent.putExtra("com.strimmobile.widget.CHANNEL_ID", channelId)
 				startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-				channelOpener.logEvent(WidgetEvent(AccessSource.EPG, serviceName))
+				channelOpener.track(WidgetEvent(AccessSource.EPG, serviceName))
 				context.startActivity(startIntent)
 			} else if (intent.getBooleanExtra("com.strimmobile.widget.shortcut.ADD", false)) {
 				val configIntent = Intent(context, WidgetConfigActivity::class.java)

@@ -5,21 +5,22 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import castsession.currentCasting
-import castsession.positionForProgress
-import castsession.programAt
-import caststate.CastStatus
+import no.midedex.chromecast.getNowPlaying as currentCasting
+import no.midedex.chromecast.progressToCurrentPosition as positionForProgress
+import no.midedex.chromecast.currentPositionToCurrentTime as programAt
+import no.midedex.chromecast.liveEndTime
+import no.midedex.chromecast.models.Playable as CastStatus
 import com.strimmobile.R
-import com.strimmobile.databinding.ChromecastSeekBarBinding
-import core.DurationFormatter
-import core.Timestamp
+import no.midedex.app.databinding.ChromecastSeekBarBinding
+import no.midedex.utils.TimeFormat as DurationFormatter
+import no.midedex.utils.Seconds as Timestamp
 import kotlinx.coroutines.launch
 import no.midedex.api.RequestStatus
 import no.midedex.chromecast.Chromecast
 import org.koin.android.ext.android.inject
 import timber.log.Timber
-import viewext.hide
-import viewext.show
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,8 +43,8 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
 
     fun formatPosition(position: Timestamp): String? {
         when (chromecast.currentCasting()) {
-            is CastStatus.Vod -> {
-                val epochTime = chromecast.programAt(position)?.toEpochTime()?.epochMilliseconds ?: return null
+            is CastStatus.Live -> {
+                val epochTime = chromecast.programAt(position)?.toMillis()?.value ?: return null
 
                 val sdf = SimpleDateFormat("HH:mm:ss", Locale("no"))
                 sdf.timeZone = TimeZone.getTimeZone("Europe/Oslo")
@@ -59,8 +60,8 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                     ""
                 }
             }
-            is CastStatus.NonVod -> {
-                return DurationFormatter(position).format(true)
+            is CastStatus.VOD -> {
+                return DurationFormatter(position).asClock(true)
             }
             null -> return null
         }
@@ -68,11 +69,10 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
 
     fun formatTotalTime(): String? {
         when (val casting = chromecast.currentCasting()) {
-            is CastStatus.Vod -> {
-                val timestamp = chromecast.clock.now()
+            is CastStatus.Live -> {
                 // The total shown is the clock's current time shifted by the live edge offset.
-                val asset = timestamp.shiftedBy(chromecast.liveEdge.offset)
-                val epochTime = asset.toEpochTime().epochMilliseconds
+                val asset = chromecast.liveEndTime()
+                val epochTime = asset.toMillis().value
 
                 val sdf = SimpleDateFormat("HH:mm:ss", Locale("no"))
                 sdf.timeZone = TimeZone.getTimeZone("Europe/Oslo")
@@ -85,10 +85,10 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                     ""
                 }
             }
-            is CastStatus.NonVod -> {
+            is CastStatus.VOD -> {
                 // A duration reported by the receiver wins over the content's own duration.
-                val duration = chromecast.state.duration.value ?: casting.content.duration
-                return DurationFormatter(duration).format(true)
+                val duration = chromecast.duration.value ?: Timestamp(casting.title.duration.seconds)
+                return DurationFormatter(duration).asClock(true)
             }
             null -> return null
         }
@@ -103,14 +103,14 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
         val seekBar: SeekBar = binding.seekBar
         val totalTimeTextView: TextView = binding.totalTime
 
-        chromecast.state.requestStatus.observe(viewLifecycleOwner) { status ->
+        chromecast.nowPlayingStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
-                is RequestStatus.Success -> view.show()
+                is RequestStatus.Success<*> -> view.show()
                 else -> view.hide()
             }
         }
 
-        chromecast.state.currentPosition.observe(viewLifecycleOwner) { position ->
+        chromecast.currentPosition.observe(viewLifecycleOwner) { position ->
             if (view.visibility == View.VISIBLE && !isSeeking && position != null) {
                 currentPosition.text = formatPosition(position) ?: ""
                 totalTimeTextView.text = formatTotalTime() ?: ""
@@ -148,7 +148,7 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                     val progress = seekBar?.progress ?: return
                     when (val newPosition = chromecast.positionForProgress(progress)) {
                         null -> Timber.d("Failed to seek!")
-                        else -> chromecast.launch(chromecast.scopeProvider.dispatcher()) {
+                        else -> chromecast.launch(chromecast.dispatcherProvider.main()) {
                             chromecast.seekTo(newPosition)
                         }
                     }
@@ -161,9 +161,9 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
 
     private fun computeProgress(position: Timestamp): Int {
         return when (val casting = chromecast.currentCasting()) {
-            is CastStatus.Vod -> {
-                val timeInChannel = chromecast.state.startPosition.value
-                val channelDuration = chromecast.state.endPosition.value
+            is CastStatus.Live -> {
+                val timeInChannel = chromecast.liveStart.value
+                val channelDuration = chromecast.liveEnd.value
                 val timeElapsedInChannel =
                         if (timeInChannel == null || channelDuration == null) {
                             null
@@ -177,8 +177,8 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                 // Without a start or an end, progress falls back to 0.
                 timeElapsedInChannel?.times(100)?.toInt() ?: 0
             }
-            is CastStatus.NonVod -> {
-                val duration = chromecast.state.duration.value ?: casting.content.duration
+            is CastStatus.VOD -> {
+                val duration = chromecast.duration.value ?: Timestamp(casting.title.duration.seconds)
                 ((position.value.toFloat() / duration.value) * 100).toInt()
             }
             null -> 0

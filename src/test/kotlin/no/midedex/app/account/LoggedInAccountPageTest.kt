@@ -1,0 +1,178 @@
+package no.midedex.app.account
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.time.AlarmScheduler
+import app.time.EpochMillis
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import contentservice.ContentServer
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import no.midedex.analytics.Analytics
+import no.midedex.analytics.AnalyticsEvent
+import no.midedex.api.ApiWrapper
+import no.midedex.api.EndpointDiscovery
+import no.midedex.api.EndpointDiscoveryApi
+import no.midedex.api.IAuthenticator
+import no.midedex.api.StrimGatewayApi
+import no.midedex.api.interceptors.ResourceInterceptor
+import no.midedex.api.interceptors.TestAppSessionIdProvider
+import no.midedex.api.interceptors.TestApplicationIdProvider
+import no.midedex.api.interceptors.TestInstallationIdProvider
+import no.midedex.api.models.UserInfo
+import no.midedex.api.oauth.AuthenticatorSetup
+import no.midedex.api.oauth.Token
+import no.midedex.api.oauth.UserAppDataRepository
+import no.midedex.app.R
+import no.midedex.app.account.settings.UserSettingsViewModel
+import no.midedex.app.authentication.MobileAuthenticator
+import no.midedex.testing.Connected
+import no.midedex.testing.ImmediateDispatchers
+import no.midedex.ui.account.AccountViewModel
+import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Job 16: a logged-in user's account page (in the app's navigation graph) shows the customer from
+ * the customer service and the token's customer number; its settings entry opens the settings
+ * page of the graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoggedInAccountPageTest {
+    private val server = ContentServer().start()
+    private val analytics = object : Analytics {
+        override fun track(analyticsEvent: AnalyticsEvent) {}
+        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
+        override fun userLoggedIn(userInfo: UserInfo) {}
+        override fun userLoggedOut() {}
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        runCatching { server.stop() }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.find(tag: String): SemanticsNode? =
+        if (config.getOrNull(SemanticsProperties.TestTag) == tag) this else children.firstNotNullOfOrNull { it.find(tag) }
+
+    private fun SemanticsNode.text(): String =
+        config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+
+    private fun gatewayApi(): ApiWrapper<StrimGatewayApi> {
+        val moshi = Moshi.Builder().add(Date::class.java, object : JsonAdapter<Date>() {
+            override fun fromJson(reader: JsonReader) = java.time.Instant.parse(reader.nextString()).let { Date(it.toEpochMilli()) }
+            override fun toJson(writer: JsonWriter, value: Date?) { writer.value(value?.toInstant()?.toString()) }
+        }.nullSafe()).build()
+        val discovery = EndpointDiscovery(
+            Retrofit.Builder().baseUrl(server.discoveryUrl).addConverterFactory(MoshiConverterFactory.create(moshi))
+                .build().create(EndpointDiscoveryApi::class.java),
+            "prod"
+        )
+        val client = OkHttpClient.Builder().addInterceptor(ResourceInterceptor(discovery, "strim-gateway-1")).build()
+        val api = Retrofit.Builder().baseUrl("https://missing-resourceid.vendor.example/").client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(StrimGatewayApi::class.java)
+        return ApiWrapper("StrimGatewayApiWrapper", api, Connected)
+    }
+
+    private fun accessToken(): String {
+        val encode = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
+        val claims = """{"http://midedex.no/claims/customernumber/1":"4711","urn:midedex:1:cid":"c-42"}"""
+        return "${encode("""{"alg":"RS256"}""")}.${encode(claims)}.signature"
+    }
+
+    @Test
+    fun loggedInPageShowsTheCustomerAndOpensTheSettings() {
+        val context = RuntimeEnvironment.getApplication()
+        val clock = object : AlarmScheduler {
+            override fun now() = EpochMillis(System.currentTimeMillis())
+        }
+        val repository = UserAppDataRepository(context, clock)
+        runBlocking { repository.storeToken(Token(accessToken(), 3600, "refresh-1", null)) }
+        val setup = AuthenticatorSetup(
+            issuer = "https://sts.example",
+            redirectLoginUrl = "app.example.mobile:/login",
+            redirectLogoutUrl = "app.example.mobile:/logout",
+            clientId = "client",
+            scopes = "openid offline_access",
+            applicationIdProvider = TestApplicationIdProvider(),
+            appSessionIdProvider = TestAppSessionIdProvider(),
+            installationIdProvider = TestInstallationIdProvider(),
+        )
+        val authenticator = MobileAuthenticator(context, repository, setup, analytics)
+        waitUntil { authenticator.state.value?.isAuthenticated == true }
+        startKoin {
+            modules(accountModule, module {
+                single { authenticator }
+                single<IAuthenticator> { authenticator }
+                single<Analytics> { analytics }
+                single { PreferenceStorageDatabase(context, ImmediateDispatchers) }
+                viewModel { AccountViewModel(gatewayApi(), ImmediateDispatchers) }
+            })
+        }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
+        graph.setStartDestination(R.id.accountPage)
+        host.navController.graph = graph
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = { composeRoots(activity.findViewById<View>(R.id.logged_in_view)!!).singleOrNull()?.semanticsOwner?.unmergedRootSemanticsNode }
+        waitUntil { page()?.find("account_name") != null }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_in_view)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_out_view)!!.visibility)
+        assertEquals("Test Bruker", page()!!.find("account_name")!!.text())
+        assertEquals(context.getString(R.string.account_customer_number, "4711"), page()!!.find("account_number")!!.text())
+
+        page()!!.find("account_settings")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { host.navController.currentDestination?.id == R.id.settings_page }
+        assertEquals(R.id.settings_page, host.navController.currentDestination?.id)
+    }
+}

@@ -1,0 +1,110 @@
+package no.midedex.app.widget
+
+import android.app.Activity
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.GridView
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import no.midedex.analytics.Analytics
+import no.midedex.analytics.AnalyticsEvent
+import no.midedex.api.ApiWrapper
+import no.midedex.api.ChannelApi
+import no.midedex.api.Qualifiers
+import no.midedex.api.connectivity.IConnectivityManager
+import no.midedex.api.dtoModels.common.DTOTracking
+import no.midedex.api.dtoModels.epg.DTOTVChannelLinks
+import no.midedex.api.dtoModels.epg.DTOTVChannelShallow
+import no.midedex.api.dtoModels.links.DTOResourceLink
+import no.midedex.app.R
+import no.midedex.testing.Connected
+import no.midedex.testing.fake
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 19: the widget set-up screen lists the channels, the user picks some and confirms; the
+ * picks are stored for that widget (what the widget's list is filtered by) and the host gets OK.
+ */
+// A plain Application: the test starts Koin with only what the set-up screen resolves.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WidgetConfigActivityTest {
+    private fun channel(id: Int, name: String) = DTOTVChannelShallow(
+        id, null, name, null, null, true, false, false, DTOTracking("$id", name),
+        DTOTVChannelLinks(null, null, DTOResourceLink("https://img.example/logo/$id"), null, null),
+    )
+
+    private val channelApi: ChannelApi = fake { name, _ ->
+        when (name) {
+            "getChannels" -> listOf(channel(1, "NRK1"), channel(2, "TV2"), channel(3, "TVNorge"))
+            else -> throw UnsupportedOperationException(name)
+        }
+    }
+
+    private val events = mutableListOf<AnalyticsEvent>()
+    private val analytics: Analytics = fake { name, args ->
+        if (name == "track") events += args[0] as AnalyticsEvent
+        Unit
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun pickedChannelsAreStoredForTheWidgetOnConfirm() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        startKoin {
+            modules(module {
+                single<Analytics> { analytics }
+                single<IConnectivityManager> { Connected }
+                single { WidgetStoreRepository(context) }
+                single(Qualifiers.CHANNEL_API) { ApiWrapper("ChannelApiWrapper", channelApi, Connected) }
+            })
+        }
+        val intent = Intent(context, WidgetConfigActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 5)
+            .putExtra("WIDGET.CONFIG.EXTRA_MULTI_SELECT", true)
+        val activity = Robolectric.buildActivity(WidgetConfigActivity::class.java, intent).setup().get()
+
+        val grid = activity.findViewById<GridView>(R.id.program_grid)!!
+        waitUntil { grid.adapter?.count == 3 }
+        // Taps on the first and the last channel logo of the grid.
+        for (position in listOf(0, 2)) {
+            grid.adapter.getView(position, null, grid).findViewById<ImageView>(R.id.shortcut_image)!!.performClick()
+        }
+        activity.findViewById<Button>(R.id.setup_button)!!.performClick()
+
+        val store = GlobalContext.get().get<WidgetStoreRepository>()
+        waitUntil { runBlocking { store.channelIds(5) }.isNotEmpty() }
+        assertEquals(listOf(1, 3), runBlocking { store.channelIds(5) })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(listOf("add_widget"), events.map { it.eventName() })
+    }
+}
