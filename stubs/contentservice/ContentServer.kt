@@ -2,8 +2,8 @@
  * Stand-in for the content service (endpoint discovery, content layout, titles, series, channels,
  * EPG, search, my list, progress, customer, PIN, TVOD, supported versions, time), which can't be
  * had here. It serves, on loopback only, the endpoints the app's Retrofit interfaces name, from the
- * small data files in contentservice/data, and keeps my-list, progress, PIN and rental changes for
- * as long as it runs.
+ * small data files in contentservice/data (channel schedule pages under /schedule/{channelId}), and
+ * keeps my-list, progress, PIN and rental changes for as long as it runs.
  *
  * The app reaches it through endpoint discovery: start it, then give the app the setting
  * `-DendpointDiscovery.url=<discoveryUrl>` (read by EndpointDiscoveryApiDefinition). Every other
@@ -165,6 +165,10 @@ class ContentServer(private val port: Int = 0) {
                     })
                 }
             }
+
+            // A channel's broadcast schedule page (AbsoluteApi.getSchedulePage): one tab per day, today and the
+            // next six, and the asked day's (`date`, yyyy-MM-dd, default today) programmes as timeslots.
+            seg.size == 2 && seg[0] == "schedule" -> broadcastSchedule(channelOf(seg[1]), query["date"]?.let(::day) ?: today())
 
             // Search by term over names, descriptions and genres.
             seg == listOf("content-search", "search") -> search(query["term"]).map(::title)
@@ -332,6 +336,29 @@ class ContentServer(private val port: Int = 0) {
             "_links" to mapOf("details" to link("$base/channel/$id/details"), "logopack" to link("$base/logopack/$id"),
                 "playDash" to link("$base/play/channel-$id")),
             "programs" to (day?.let { programs(c["channelId"] as Number, it).map { (t, time) -> title(t, time) } } ?: emptyList()))
+    }
+
+    /** Day tabs (I dag, I morgen, weekday; "15. des") linking to the same page per day, and one timeslot per programme. */
+    private fun broadcastSchedule(c: Map<String, Any?>, shown: Date): Map<String, Any?> {
+        val id = c["channelId"].toIdString()
+        val now = System.currentTimeMillis()
+        val norwegian = Locale("no")
+        val days = (0..6).map { offset -> Calendar.getInstance(OSLO).apply { time = today(); add(Calendar.DAY_OF_YEAR, offset) }.time }
+        fun format(pattern: String, date: Date) = SimpleDateFormat(pattern, norwegian).apply { timeZone = OSLO }.format(date)
+        return mapOf(
+            "schedules" to days.mapIndexed { offset, date ->
+                val key = format("yyyy-MM-dd", date)
+                mapOf("dayLabel" to when (offset) { 0 -> "I dag"; 1 -> "I morgen"; else -> format("EEEE", date).replaceFirstChar { it.titlecase(norwegian) } },
+                    "dateLabel" to format("d. MMM", date),
+                    "dateUtc" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date),
+                    "link" to link("$base/schedule/$id?date=$key"),
+                    "selected" to (key == format("yyyy-MM-dd", shown)))
+            },
+            "timeslots" to programs(c["channelId"] as Number, shown).map { (t, time) ->
+                mapOf("label" to format("HH:mm", time.first), "isLiveNow" to (now >= time.first.time && now < time.second.time),
+                    "cards" to listOf(card(t)))
+            },
+        )
     }
 
     private fun originChannel(c: Map<String, Any?>) = mapOf("channelId" to c["channelId"], "stbId" to c["stbId"],

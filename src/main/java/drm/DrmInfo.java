@@ -1,8 +1,8 @@
 package drm;
 
-import app.collections.CollectionHelpers;
-import app.collections.MapHelpers;
-import app.core.TwoValues;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ public final class DrmInfo
     @Override
     public final String toString()
     {
-        Map<String, String> entries = MapHelpers.mapOf(new TwoValues("Vendor", vendor), new TwoValues("Version", version), new TwoValues("Description", description), new TwoValues("Algorithms", algorithms), new TwoValues("Security level", securityLevel), new TwoValues("System ID", systemId), new TwoValues("HDCP Level", hdcpLevel), new TwoValues("Max HDCP Level", maxHdcpLevel), new TwoValues("Usage reporting support", usageReportingSupport), new TwoValues("Max number of sessions", maxSessions), new TwoValues("Number of open sessions", openSessions));
+        Map<String, String> entries = MapsKt.mapOf(new Pair<>("Vendor", vendor), new Pair<>("Version", version), new Pair<>("Description", description), new Pair<>("Algorithms", algorithms), new Pair<>("Security level", securityLevel), new Pair<>("System ID", systemId), new Pair<>("HDCP Level", hdcpLevel), new Pair<>("Max HDCP Level", maxHdcpLevel), new Pair<>("Usage reporting support", usageReportingSupport), new Pair<>("Max number of sessions", maxSessions), new Pair<>("Number of open sessions", openSessions));
         Collection<String> collection = new ArrayList<>(entries.size());
         for (Map.Entry<String, String> entry : entries.entrySet())
         {
@@ -42,6 +42,6 @@ public final class DrmInfo
         }
 
         // Entries are joined with newline separators.
-        return CollectionHelpers.joinToString(collection, "\n", null, null, null, 62);
+        return CollectionsKt.joinToString(collection, "\n", "", "", -1, "...", null);
     }
 }

@@ -7,7 +7,7 @@ import no.midedex.api.models.card.currentLabel
 import no.midedex.api.models.card.currentState
 import no.midedex.api.models.card.scheduledBehavior
 
-class EpgDetailSupplier(val detailResponse: EpgGridDetails, val type: Int) : Function0 {
+class EpgDetailSupplier(val detailResponse: EpgGridDetails, val type: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         // Types 2 and 3 both give the current label; any type outside 0 to 3 falls back to the
         // current state, like type 1.

@@ -2,57 +2,37 @@ package errors
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
+import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.strimmobile.R
+import design.appTypography
+import navigation.Navigator
+import no.midedex.app.R
 
-/**
- * Full-screen message for a request that failed: [title] (the generic error title when null),
- * [message] below it when there is one, and a button back out of the page.
- */
+/** A page that failed to load: the error [message], a retry when [onRetry] is given, and a way back. */
 @Composable
-fun ErrorScreen(message: String?, title: String?, onBack: () -> Unit) {
-    MessageScreen(title ?: stringResource(R.string.error_title), message) {
-        Button(onClick = onBack) { Text(stringResource(R.string.dialog_ok)) }
+fun ErrorScreen(message: String?, onRetry: (() -> Unit)?, navigator: Navigator) {
+    Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(16.dp, Alignment.CenterVertically), Alignment.CenterHorizontally) {
+        Text(stringResource(R.string.error_title), style = appTypography.title)
+        message?.let { Text(it, style = appTypography.body) }
+        onRetry?.let { Button(onClick = it) { Text(stringResource(R.string.epg_refresh)) } }
+        OutlinedButton(onClick = { navigator.back() }) { Text(stringResource(R.string.close)) }
     }
 }
 
-/**
- * Shown when a request found the device offline: [onRetry] asks again, [onReload] loads the page
- * anew, [onBack] leaves it.
- */
+/** No connection: [goBack] and [settings] are the page's two ways on; the navigator leaves the page. */
 @Composable
-fun NoInternetScreen(onRetry: () -> Unit, onReload: () -> Unit, onBack: () -> Unit) {
-    MessageScreen(stringResource(R.string.message_no_internet), null) {
-        Button(onClick = { onRetry(); onReload() }) { Text(stringResource(R.string.try_again)) }
-        TextButton(onClick = onBack) { Text(stringResource(R.string.dialog_ok)) }
-    }
-}
-
-@Composable
-private fun MessageScreen(title: String, message: String?, buttons: @Composable () -> Unit) {
-    Column(
-        Modifier.fillMaxSize().padding(24.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(title, textAlign = TextAlign.Center)
-        if (message != null) {
-            Spacer(Modifier.height(8.dp))
-            Text(message, textAlign = TextAlign.Center)
-        }
-        Spacer(Modifier.height(16.dp))
-        buttons()
+fun NoInternetScreen(goBack: () -> Unit, settings: () -> Unit, navigator: Navigator) {
+    Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(16.dp, Alignment.CenterVertically), Alignment.CenterHorizontally) {
+        Text(stringResource(R.string.no_internet_title), style = appTypography.title)
+        Button(onClick = goBack) { Text(stringResource(R.string.epg_refresh)) }
+        OutlinedButton(onClick = settings) { Text(stringResource(R.string.close)) }
     }
 }

@@ -3,13 +3,13 @@ package insets
 import android.view.View
 import android.view.ViewGroup
 
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 class InsetsMarginListener(val applyTopMargin: Boolean,
-                           val applyBottomMargin: Boolean) : InsetsListener {
-    override fun onApplyInsets(view: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val insets = windowInsets.impl
+                           val applyBottomMargin: Boolean) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets
 
         // The top margin comes from the top edge of the first inset type, and the bottom margin
         // from the bottom edge of the second.
@@ -25,6 +25,6 @@ class InsetsMarginListener(val applyTopMargin: Boolean,
         // Reassigning the params asks for a new layout so the changed margins apply; params of
         // other types are set back unchanged.
         view.layoutParams = layoutParams
-        return WindowInsetsWrapper.consumed
+        return WindowInsetsCompat.CONSUMED
     }
 }

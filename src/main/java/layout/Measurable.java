@@ -1,5 +1,7 @@
 package layout;
 
+import androidx.compose.ui.layout.Placeable;
+
 /**
  * Each intrinsic query takes the fixed size of the other dimension.
  */

@@ -22,7 +22,7 @@ data class ExternalServiceConfig(
     /**
      * Depends only on provider, not on status: true just for VIAPLAY.
      */
-    override fun getPlaybackEnabled(): Boolean {
+    override fun isPlaybackEnabled(): Boolean {
         return getProvider() == EvteTixProvider.VIAPLAY
     }
     override fun getAndroidAppId(): String {
@@ -31,7 +31,7 @@ data class ExternalServiceConfig(
     override fun getAndroidPlaybackUri(): String? {
         return null
     }
-    override fun getReportEvteTix(): ResourceLink? {
+    override fun getLink(): ResourceLink? {
         return null
     }
     override fun getTracking(): Tracking? {
@@ -40,13 +40,13 @@ data class ExternalServiceConfig(
     /**
      * Depends only on provider: true just for MAX.
      */
-    override fun getConsentGranted(): Boolean {
+    override fun isConsentGranted(): Boolean {
         return getProvider() == EvteTixProvider.MAX
     }
     /**
      * Depends only on provider, not on status: true just for TV2_PLAY.
      */
-    override fun getServiceActivated(): Boolean {
+    override fun isServiceActivated(): Boolean {
         return getProvider() == EvteTixProvider.TV2_PLAY
     }
 

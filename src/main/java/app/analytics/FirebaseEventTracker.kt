@@ -9,9 +9,9 @@ class FirebaseEventTracker(context: Context) : AnalyticsTracker {
     val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     override fun logEvent(analyticsEvent: AnalyticsEvent) {
-        analytics.logEvent(analyticsEvent.name(), analyticsEvent.bundle())
+        analytics.logEvent(analyticsEvent.eventName, analyticsEvent.parameters)
         // A null bundle is logged as "(no data)" so that events sent without parameters still
         // produce a readable debug line.
-        logger.debugMessage("Event '${analyticsEvent.name()}'. Data: ${analyticsEvent.bundle()?.toString() ?: "(no data)"}")
+        logger.debugMessage("Event '${analyticsEvent.eventName}'. Data: ${analyticsEvent.parameters?.toString() ?: "(no data)"}")
     }
 }

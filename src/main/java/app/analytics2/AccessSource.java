@@ -13,9 +13,9 @@ public enum AccessSource {
         this.text = text;
     }
 
-    private static final l8.a_2 entries = g0.c_2.p(values());
+    private static final kotlin.enums.EnumEntries<AccessSource> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static l8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<AccessSource> getEntries() {
         return entries;
     }
 

@@ -13,9 +13,8 @@ public final class ConsumptionUpdateEvent extends StreamOrWidgetEvent {
 
     @Override
     public Bundle getParameters() {
-        // Returns the inherited bundle field cast to Bundle; any non-Bundle value there throws
-        // ClassCastException.
-        return (Bundle) bundle;
+        // Returns the inherited stream bundle (built from the channel or title at construction).
+        return super.getParameters();
     }
 
     public ConsumptionUpdateEvent(ITVChannel channel, DeviceType deviceType) {

@@ -10,9 +10,9 @@ public enum DeviceType {
 
     private final String device;
 
-    private static final l8.a_2 entries = g0.c_2.p(values());
+    private static final kotlin.enums.EnumEntries<DeviceType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static l8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<DeviceType> getEntries() {
         return entries;
     }
 

@@ -12,9 +12,9 @@ public enum PlaybackEvent {
 
     private final String event;
 
-    private static final l8.a_2 entries = g0.c_2.p(values());
+    private static final kotlin.enums.EnumEntries<PlaybackEvent> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static l8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PlaybackEvent> getEntries() {
         return entries;
     }
 

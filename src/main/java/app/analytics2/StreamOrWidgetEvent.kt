@@ -16,12 +16,12 @@ open class StreamOrWidgetEvent private constructor(
     private val source: Any
 ) : AnalyticsEvent {
 
-    constructor(assetInfo: Title, streamingDevice: CastController2) : this(
+    constructor(assetInfo: Title, streamingDevice: DeviceType) : this(
         ANALYTICS_TYPE_STREAM,
         titleBundle(assetInfo, streamingDevice)
     )
 
-    constructor(assetInfo: ITVChannel, streamingDevice: CastController2) : this(
+    constructor(assetInfo: ITVChannel, streamingDevice: DeviceType) : this(
         ANALYTICS_TYPE_STREAM,
         channelBundle(assetInfo, streamingDevice)
     )
@@ -49,7 +49,7 @@ open class StreamOrWidgetEvent private constructor(
         private const val ANALYTICS_TYPE_ADD_WIDGET = 1
         private const val ANALYTICS_TYPE_STREAM = 0
 
-        private fun titleBundle(assetInfo: Title, streamingDevice: CastController2): Bundle {
+        private fun titleBundle(assetInfo: Title, streamingDevice: DeviceType): Bundle {
             // The when has no else, so every new TitleType must be mapped here. NONE reports an
             // empty stream type.
             val streamType = when (assetInfo.titleType) {
@@ -75,7 +75,7 @@ open class StreamOrWidgetEvent private constructor(
          * Channels always report a direct stream with empty title, season and episode, and add an
          * empty external_asset_id that titleBundle omits.
          */
-        private fun channelBundle(assetInfo: ITVChannel, streamingDevice: CastController2): Bundle {
+        private fun channelBundle(assetInfo: ITVChannel, streamingDevice: DeviceType): Bundle {
             val streamType = StreamType.DIRECT.type
             return bundle(
                 "asset_title" to "",

@@ -11,9 +11,9 @@ public enum StreamType {
 
     private final String type;
 
-    private static final l8.a_2 entries = g0.c_2.p(values());
+    private static final kotlin.enums.EnumEntries<StreamType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static l8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<StreamType> getEntries() {
         return entries;
     }
 

@@ -3,7 +3,7 @@ package app.channel2
 import app.evtetix.ExternalServiceViewModel
 import app.logging.Logger3
 import no.midedex.api.models.epg.TVChannel
-import onboarding.OnboardingFunction
+import app.evtetix.OnboardingAction
 
 internal class ChannelClickAction(
     private val kind: Int,
@@ -16,7 +16,7 @@ internal class ChannelClickAction(
             0 -> viewModel.selectChannelService(channel)
             else -> {
                 // Built before the link check but used only when a playback link exists.
-                val onboarding = OnboardingFunction(5)
+                val onboarding: (OnboardingAction?) -> Unit = viewModel.dialogEvent::postValue
                 val logger = Logger3.instance
                 val playback = channel._links.evteTix
                 // Without external playback links the channel id and an error are logged, and no
@@ -27,7 +27,7 @@ internal class ChannelClickAction(
                         "Tried to handle click on external channel without having external playback links. This should not be possible and needs to be investigated.",
                     )
                 } else {
-                    val service = viewModel.serviceFactory.create(playback, null, channel.tracking)
+                    val service = viewModel.serviceFactory.buildLink(playback, null, channel.tracking)
                     viewModel.onServiceSelected(service, onboarding)
                 }
             }

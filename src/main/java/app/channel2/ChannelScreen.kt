@@ -31,7 +31,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.Lifecycle
 import buttons.ActionButton
 import buttons.StatusButton
-import com.google.common.util.concurrent.s_2
+import androidx.compose.material.CircularProgressIndicator
+import androidx.lifecycle.asFlow
+import no.midedex.ui.compose.channelcoverpage.ChannelCoverPageViewModel
 import common.LogoRow
 import common.isPhone
 import common.isTv
@@ -52,16 +54,16 @@ import no.midedex.api.models.common.Logo
 import no.midedex.api.models.epg.TVChannel
 import no.midedex.api.models.supercoverpage.ProgressData
 import org.koin.androidx.compose.get
-import org.koin.androidx.compose.koinViewModel
+import org.koin.androidx.compose.getViewModel
 import progress.rememberScheduleProgress
-import push.PushState
-import push.PushStatus
-import push.PushViewModel
+import app.evtetix.ButtonState as PushState
+import app.evtetix.PlaybackAvailability as PushStatus
+import app.evtetix.ExternalServiceViewModel as PushViewModel
 import theme.LocalDimensions
 import theme.LocalTypography
 import app.time.Clock
 import time.Interval
-import util.OnLifecycleEvent
+import lifecycle.OnLifecycleEvent
 import util.channelLogoUrl
 import util.rememberScheduled
 
@@ -71,8 +73,8 @@ fun ChannelRoute(
     navigator: Navigator,
     authenticate: () -> Unit,
     authenticator: IAuthenticator = get(),
-    viewModel: ChannelViewModel = koinViewModel(),
-    pushViewModel: PushViewModel = koinViewModel()
+    viewModel: ChannelCoverPageViewModel = getViewModel(),
+    pushViewModel: PushViewModel = getViewModel()
 ) {
     // Loading is tied to ON_RESUME, so returning to this screen loads the bundle again.
     OnLifecycleEvent(
@@ -84,7 +86,7 @@ fun ChannelRoute(
     // screen. Initial and Loading render the same.
     when (val stateData = viewModel.state.value) {
         RequestStatus.Initial,
-        RequestStatus.Loading -> s_2.l(null)
+        RequestStatus.Loading -> CircularProgressIndicator()
 
         RequestStatus.NoInternet -> NoInternetScreen(
             goBack = { viewModel.retry() },
@@ -117,7 +119,7 @@ fun ChannelContent(
     OnLifecycleEvent(
         Lifecycle.Event.ON_RESUME,
         null,
-        { pushUIViewModel.refresh(channel) }
+        { pushUIViewModel.selectChannelService(channel) }
     )
     // Program currently on air; the ticker swaps it when the next one starts
     val clock = Clock()
@@ -182,12 +184,12 @@ fun ChannelContent(
 
             watchable.value?.card?.let { card -> ScheduleProgress(card) }
 
-            pushUIViewModel.buttonState.collectAsState().value?.let { buttonState ->
+            remember(pushUIViewModel) { pushUIViewModel.stateText.asFlow() }.collectAsState(null).value?.let { buttonState ->
                 PlayOrLoginSection(
                     authenticator.isAuthenticated(),
                     buttonState,
                     onClick,
-                    { pushUIViewModel.onButtonClick(channel) }
+                    ChannelClickAction(1, pushUIViewModel, channel)
                 )
             }
         }
@@ -298,8 +300,8 @@ fun PlayOrLoginSection(
                 // rebuilds this data only when buttonState changes.
                 ButtonData(
                     buttonState.text,
-                    buttonState.status == PushStatus.PLAYABLE,
-                    buttonState.description,
+                    buttonState.state == PushStatus.PLAYABLE,
+                    null,
                     upperCaseText = true,
                     conditionalText = true
                 )

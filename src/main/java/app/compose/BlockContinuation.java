@@ -1,21 +1,21 @@
 package app.compose;
 
-import G9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import i8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import k8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import q8.Function0;
-import q8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class BlockContinuation extends SuspendLambda implements Function2 {
+public final class BlockContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 block;
 
     public BlockContinuation(Function0 function0, Continuation continuation) {
@@ -33,8 +33,8 @@ public final class BlockContinuation extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before block runs.
         ResultKt.throwOnFailure(obj);
-        this.block.e();
-        return Unit.a;
+        this.block.invoke();
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class BlockContinuation extends SuspendLambda implements Function2 
         // Runs a fresh copy to completion synchronously. block is called once, and Unit is
         // returned rather than any suspension marker.
         BlockContinuation blockContinuation = (BlockContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         blockContinuation.invokeSuspend(unit);
         return unit;
     }

@@ -6,5 +6,5 @@ public abstract class StepConstants {
     /**
      * Five steps rising by 3, from 6 to 18, in this order.
      */
-    public static final List steps = f8.q_2.Y(new Integer[]{6, 9, 12, 15, 18});
+    public static final List steps = kotlin.collections.CollectionsKt.listOf(new Integer[]{6, 9, 12, 15, 18});
 }

@@ -1,17 +1,17 @@
 package app.compose;
 
-import androidx.compose.runtime.Y_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
-import q8.Function0;
-import q8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ToggleCallback implements Function1 {
     public final boolean clickEnabled;
-    public final Y_2 onClick;
+    public final MutableState onClick;
 
-    public ToggleCallback(boolean z, Y_2 y_2) {
+    public ToggleCallback(boolean z, MutableState y_2) {
         this.clickEnabled = z;
         this.onClick = y_2;
     }
@@ -21,8 +21,8 @@ public final class ToggleCallback implements Function1 {
         // The argument is ignored. The current onClick is read from state at call time, and only
         // when enabled.
         if (this.clickEnabled) {
-            ((Function0) this.onClick.getValue()).e();
+            ((Function0) this.onClick.getValue()).invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

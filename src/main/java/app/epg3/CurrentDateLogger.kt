@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import app.logging.Logger3
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
+import app.time.DateUtils2
 
 internal class CurrentDateLogger(
     private val selectedDate: MutableState<Date>,

@@ -1,6 +1,6 @@
 package app.home
 
-import G9.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that passes the key of the option at [i] to [selected]. */
 fun ItemLoader(

@@ -2,10 +2,8 @@ package app.inapp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.time.Clock;
+import app.time.AlarmScheduler;
 import app.time.EpochMillis;
-
-import com.google.common.util.concurrent.s_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +25,7 @@ public final class PendingMessagesFilter implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.viewModel.currentMessage.setValue(null);
@@ -43,9 +41,9 @@ public final class PendingMessagesFilter implements Function0 {
                     if (!((List) inAppMessageViewModel.readIds.getValue()).contains(inAppMessage.getId())) {
                         // The clock is read once per message, so one pass can compare messages
                         // against slightly different instants.
-                        EpochMillis now = ((Clock) inAppMessageViewModel.timeSource).now();
+                        EpochMillis now = ((AlarmScheduler) inAppMessageViewModel.timeSource).now();
                         // Keep only messages whose from..to window contains the current time
-                        if (s_2.a0(inAppMessage.getFrom()).compareMillis(now) < 0 && now.compareMillis(s_2.a0(inAppMessage.getTo())) < 0) {
+                        if (new EpochMillis(inAppMessage.getFrom()).compareMillis(now) < 0 && now.compareMillis(new EpochMillis(inAppMessage.getTo())) < 0) {
                             // Both bounds are strict, so a message is not kept at exactly its from
                             // or to instant.
                             collection.add(next);

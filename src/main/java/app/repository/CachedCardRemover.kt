@@ -3,7 +3,7 @@ package app.repository
 import kotlinx.coroutines.sync.withLock
 import no.midedex.api.models.card.Card
 
-public suspend fun PageRepository.CachedCardRemover(card: Card) {
+public suspend fun SwimlaneRepository.CachedCardRemover(card: Card) {
         // Deletes by card id under the repository mutex, so it never overlaps other guarded
         // writes.
         mutex.withLock {

@@ -34,11 +34,11 @@ class MyListCardUpdater(private val repository: SwimlaneRepository,
         val updatedCard = repository.cardDao
             .getCardById(card.id)
             ?.let { existingCard ->
-                val userData = existingCard.card.userData?.copy(isInMyList = true) ?: UserData(isInMyList = true)
+                val userData = existingCard.card.userData?.copy(isInMyList = true) ?: UserData(isInMyList = true, progressRatio = null)
                 // One copy per "my list" swimlane, with order 0 so it is listed first. With no
                 // such swimlanes the list is empty.
                 return@let myListSwimlanes.map { swimlaneId ->
-                    existingCard.copy(order = 0, swimlaneId = swimlaneId, card = existingCard.card.copy(userData = userData))
+                    existingCard.copy(orderIndex = 0, swimlaneId = swimlaneId, card = existingCard.card.copy(userData = userData))
                 }
             }
 
@@ -62,7 +62,7 @@ class MyListCardUpdater(private val repository: SwimlaneRepository,
                 repository.cardDao.updateCardUserData(
                     swimlaneId = cachedCard.swimlaneId,
                     cardId = card.id,
-                    card = cachedCard.card.copy(userData = cachedCard.card.userData?.copy(isInMyList = addToMyList) ?: UserData(isInMyList = addToMyList)),
+                    card = cachedCard.card.copy(userData = cachedCard.card.userData?.copy(isInMyList = addToMyList) ?: UserData(isInMyList = addToMyList, progressRatio = null)),
                 )
             }
     }

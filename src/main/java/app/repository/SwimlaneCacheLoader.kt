@@ -1,6 +1,6 @@
 package app.repository
 
-import G9.K_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.flowOn
@@ -36,11 +36,10 @@ class SwimlaneCacheLoader(
             // On the cached path the sync runs as a child coroutine, so invoke goes on to
             // awaitClose.
             scope.launch {
-                SwimlaneCardsSync(
-                    repository,
+                repository.SwimlaneCardsSync(
                     swimlane,
                     scope,
-                )()
+                )
             }
         } else {
             // On the network path the flow is collected inline. Successes are saved, then re-read
@@ -50,7 +49,7 @@ class SwimlaneCacheLoader(
                     "PageRepository",
                     ContentRepository(swimlane),
                 )
-                .flowOn(K_2.b)
+                .flowOn(Dispatchers.IO)
                 .collect(
                     SwimlaneStatusCollector(
                         repository,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import no.midedex.api.models.card.Card
 
-public fun PageRepository.SwimlaneCardsQuery(swimlaneId: String): Flow<List<Card>> = flow {
+public fun SwimlaneRepository.SwimlaneCardsQuery(swimlaneId: String): Flow<List<Card>> = flow {
         // flowOn moves the DAO flow onto Dispatchers.Default. distinctUntilChanged drops identical
         // lists before mapping, so collectors see only changes.
         cardDao.getAllCardsBySwimlaneId(swimlaneId).flowOn(Dispatchers.Default).distinctUntilChanged().collect { cachedCards ->

@@ -9,10 +9,13 @@ import no.midedex.utils.DefaultDispatcherProvider
 import app.time.Hours
 import app.time.Minutes
 import app.time.addMinutes
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import no.midedex.api.ApiWrapper
+import no.midedex.api.RequestStatus
 import no.midedex.api.models.card.Card
+import no.midedex.api.models.swimlane.SwimlaneShallow
 import no.midedex.database.Database
 import java.util.Date
 
@@ -36,7 +39,7 @@ class SwimlaneRepository(internal val primaryApi: ApiWrapper<ContentLayoutApi>,
     private val longTtlCache = Minutes(Hours(24).hours * 60)
 
     
-    private suspend fun saveSwimlane(cachedSwimlane: CachedSwimlane, cards: List<Card>) {
+    internal suspend fun saveSwimlane(cachedSwimlane: CachedSwimlane, cards: List<Card>) {
         // Example: 10 cards with one null leave 9 and get the 5-minute TTL. An empty list also
         // gets 5 minutes.
         val filteredSwimlane = cards.filterNotNull()
@@ -61,6 +64,13 @@ class SwimlaneRepository(internal val primaryApi: ApiWrapper<ContentLayoutApi>,
             saveSwimlaneCards(cachedSwimlaneWithExpiry, filteredSwimlane)
         }
     }
+
+    /**
+     * Sends the swimlane's cards to [scope]: from the cache while it is valid, else fetched, saved
+     * and then read back from the cache (SwimlaneCacheLoader).
+     */
+    internal suspend fun sendSwimlane(scope: ProducerScope<RequestStatus<List<Card>>>, swimlane: SwimlaneShallow) =
+        SwimlaneCacheLoader(this, swimlane)(scope)
 
     private suspend fun saveSwimlaneCards(swimlane: CachedSwimlane, cards: List<Card>) {
         val swimlaneId = swimlane.id

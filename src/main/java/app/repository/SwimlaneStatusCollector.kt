@@ -1,7 +1,6 @@
 package app.repository
 
 import app.cache.entries.CachedSwimlane
-import app.flow.LambdaFlow
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -26,7 +25,7 @@ class SwimlaneStatusCollector(
     suspend fun handleStatus(status: RequestStatus<List<Card>>) {
         when (status) {
             is RequestStatus.Success -> {
-                repository.saveSwimlaneCards(
+                repository.saveSwimlane(
                     CachedSwimlane(
                         swimlane.id,
                         swimlane.name,
@@ -42,7 +41,7 @@ class SwimlaneStatusCollector(
                 // Launched in the producer scope so emit returns without waiting. The nested
                 // collector keeps feeding the channel from the cache after this emission ends.
                 scope.launch {
-                    LambdaFlow(SwimlaneCardsQuery(repository, swimlane.id))
+                    repository.SwimlaneCardsQuery(swimlane.id)
                         .collect(SwimlaneCardsCollector(scope))
                 }
             }

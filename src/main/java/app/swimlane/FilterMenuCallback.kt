@@ -17,16 +17,16 @@ class FilterMenuCallback(
             0 -> owner.switchFilter(p1 as FilterMenu, false)
             1 -> owner.switchFilter(p1 as FilterMenu, false)
             2 -> {
-                val newStatus = p1 as RequestStatus
+                val newStatus = p1 as RequestStatus<*>
                 val vm = owner
                 // The new status is passed through updateOnChange against the current one before
                 // it is set.
-                vm.setRequestStatus(vm.requestStatus.updateOnChange(newStatus))
+                vm.setRequestStatus(vm.getRequestStatus().updateOnChange(newStatus))
             }
             3 -> {
-                val newStatus = p1 as RequestStatus
+                val newStatus = p1 as RequestStatus<*>
                 val vm = owner
-                vm.setRequestStatus(vm.requestStatus.updateOnChange(newStatus))
+                vm.setRequestStatus(vm.getRequestStatus().updateOnChange(newStatus))
             }
             4 -> owner.switchFilter(p1 as FilterMenu, false)
             else -> owner.switchFilter(p1 as FilterMenu, false)

@@ -1,10 +1,10 @@
 package app.swimlane
 
-import app.util.scrollToStart
+import app.ui.scroll.scrollToStart
 
 /**
  * Suspends until scrollToStart returns.
  */
-suspend fun x.y_2.refreshFocus() {
+suspend fun androidx.compose.foundation.lazy.LazyListState.refreshFocus() {
     scrollToStart()
 }

@@ -10,7 +10,7 @@ class IndexedListAction(
     val variant: Int,
     val items: List<*>,
 ) : Lambda<Any?>(1),
-    q8.k {
+    (Any?) -> Any? {
     /**
      * Always returns null. Throws if p1 is null or not a Number, and throws
      * IndexOutOfBoundsException when the index is outside 0 until items.size.

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
 import app.repository.SwimlaneRepository
-import app.ui3.ComposeHelpers
+import app.repository.PageLoader
+import app.repository.StandardPageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.channelFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import no.midedex.api.IAuthenticator
 import no.midedex.api.RequestStatus
+import no.midedex.api.models.card.Card
 import no.midedex.api.models.filterMenu.FilterMenu
 import no.midedex.api.models.page.Page
 import no.midedex.api.models.page.PageShallow
@@ -26,7 +28,7 @@ import no.midedex.api.models.swimlane.SwimlaneShallow
  */
 class PageViewModel(private val repository: SwimlaneRepository, private val authenticator: IAuthenticator) :
     ViewModel() {
-    private var state: ComposeHelpers? = null
+    private var state: PageSelection? = null
     private var loadJob: Job = Job()
     private val swimlaneJobs: MutableMap<String, Job> = mutableMapOf()
     /**
@@ -35,7 +37,7 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
      */
     private var wasAuthenticated = authenticator.isAuthenticated()
 
-    private val requestStatus: MutableState<RequestStatus> =
+    private val requestStatus: MutableState<RequestStatus<*>> =
         mutableStateOf(RequestStatus.Initial)
 
     /**
@@ -43,7 +45,7 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
      * rebuilt at most once per update.
      */
     private var shouldUpdate = true
-    val swimlaneStatuses = mutableStateMapOf<String, RequestStatus>()
+    val swimlaneStatuses = mutableStateMapOf<String, RequestStatus<*>>()
 
     fun reset() {
         // Forces the next restartLoad and initSwimlaneStatuses to run again.
@@ -64,6 +66,16 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
         loadJob = viewModelScope.launch {
             loadPage(link)
         }
+    }
+
+    /** The page at [link] (absolute API); its statuses reach requestStatus through FilterMenuCallback. */
+    private suspend fun loadPage(link: String) {
+        repository.PageLoader(FilterMenuCallback(this, 2), link)
+    }
+
+    /** The page with slug [id] (content-layout API). */
+    private suspend fun loadById(id: String) {
+        repository.StandardPageLoader(FilterMenuCallback(this, 3), id)
     }
 
     fun selectLink(link: String, forceUpdate: Boolean) {
@@ -89,16 +101,16 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
         }
     }
 
-    fun getRequestStatus(): RequestStatus {
+    fun getRequestStatus(): RequestStatus<*> {
         return requestStatus.value
     }
 
-    fun setRequestStatus(status: RequestStatus) {
+    fun setRequestStatus(status: RequestStatus<*>) {
         requestStatus.value = status
     }
 
     // Same page as the loaded one only needs an update when the login state changed.
-    private fun shouldUpdateFor(requestStatus: RequestStatus, item: PageShallow): Boolean {
+    private fun shouldUpdateFor(requestStatus: RequestStatus<*>, item: PageShallow): Boolean {
         var shouldUpdate = true
         // Assumes a Success here always carries a Page; any other data type throws
         // ClassCastException.
@@ -157,11 +169,11 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
     suspend fun loadSwimlane(item: SwimlaneShallow) {
         // Menu swimlanes come from getMenu, the rest from sendSwimlane; both run on IO while the
         // map is written on the collector's context.
-        val flow = if (item.isMenu) {
+        val flow = if (item.isMenu()) {
             val url = item.link
-            repository.client.getList("PageRepository") { getMenu(url) }.flowOn(Dispatchers.IO)
+            repository.secondaryApi.getList("PageRepository") { getSwimlaneMenu(url) }.flowOn(Dispatchers.IO)
         } else {
-            channelFlow<RequestStatus> { repository.sendSwimlane(this, item) }.flowOn(Dispatchers.IO)
+            channelFlow<RequestStatus<List<Card>>> { repository.sendSwimlane(this, item) }.flowOn(Dispatchers.IO)
         }
 
         // Suspends until the flow completes; the map keeps only the latest status per swimlane.

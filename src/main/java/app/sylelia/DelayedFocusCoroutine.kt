@@ -1,7 +1,6 @@
 package app.sylelia
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.ui.scroll.smoothScrollToItem
 
 /**
  * Scrolls the list to the item at the given section index.
@@ -11,6 +10,6 @@ internal class DelayedFocusCoroutine(
     private val section: Int
 ) {
     suspend operator fun invoke() {
-        listState.smoothScrollToItem(section)
+        listState.animateScrollToItem(section)
     }
 }

@@ -13,4 +13,7 @@ data class CachedCard(
     val id: String,
     val isInMyList: Boolean,
     val card: Card
-)
+) {
+    /** The card as it was cached. */
+    fun toCard(): Card = card
+}

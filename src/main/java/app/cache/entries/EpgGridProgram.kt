@@ -1,5 +1,7 @@
 package app.cache.entries
 
+import no.midedex.api.models.epg.Program
+
 /**
  * A cached version of a Grid Program
  */

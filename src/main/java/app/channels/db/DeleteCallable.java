@@ -1,15 +1,12 @@
 package app.channels.db;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import persistence.DatabaseWrapper;
-import persistence.StatementPool;
-
 import no.midedex.database.Database_Impl;
-
-import storage.PooledStatement;
 
 import kotlin.Unit;
 
@@ -19,10 +16,10 @@ import kotlin.Unit;
  */
 public final class DeleteCallable implements Callable {
   public final int kind;
-  public final CachedCardDao owner;
+  public final CachedCardDao_Impl owner;
   public final String id;
 
-  public DeleteCallable(CachedCardDao cachedCardDao, String str, int i) {
+  public DeleteCallable(CachedCardDao_Impl cachedCardDao, String str, int i) {
     kind = i;
     owner = cachedCardDao;
     id = str;
@@ -32,16 +29,16 @@ public final class DeleteCallable implements Callable {
     public final Object call() {
       switch (kind) {
           case 0 -> {
-              StatementPool sharedSQLiteStatement = (PooledStatement) owner.firstDeleteStatement;
-              DatabaseWrapper database = (Database_Impl) owner.database;
+              SharedSQLiteStatement sharedSQLiteStatement = owner.firstDeleteStatement;
+              RoomDatabase database = (Database_Impl) owner.database;
               // The statement goes back to the pool in the outer finally, even when the
               // transaction fails.
-              FrameworkSQLiteStatement statement = sharedSQLiteStatement.acquire();
+              SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
               statement.bindString(1, id);
               try {
                   database.beginTransaction();
                   try {
-                      statement.b();
+                      statement.executeUpdateDelete();
                       // Without this mark, endTransaction rolls back, so an exception during
                       // execution deletes nothing.
                       database.setTransactionSuccessful();
@@ -54,14 +51,14 @@ public final class DeleteCallable implements Callable {
               return Unit.INSTANCE;
           }
           default -> {
-              StatementPool sharedSQLiteStatement = (PooledStatement) owner.secondDeleteStatement;
-              DatabaseWrapper database = (Database_Impl) owner.database;
-              FrameworkSQLiteStatement statement = sharedSQLiteStatement.acquire();
+              SharedSQLiteStatement sharedSQLiteStatement = owner.secondDeleteStatement;
+              RoomDatabase database = (Database_Impl) owner.database;
+              SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
               statement.bindString(1, id);
               try {
                   database.beginTransaction();
                   try {
-                      statement.b();
+                      statement.executeUpdateDelete();
                       database.setTransactionSuccessful();
                   } finally {
                       database.endTransaction();

@@ -3,6 +3,8 @@ package app.channels.db;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,26 +20,26 @@ import app.cache.entries.EpgGridProgram;
  */
 public final /* synthetic */ class ProgramQuery implements Callable {
     public final /* synthetic */ int kind;
-    public final /* synthetic */ CastController2 dao;
+    public final /* synthetic */ DatabaseHolder dao;
     public final /* synthetic */ RoomSQLiteQuery query;
 
-    public /* synthetic */ ProgramQuery(CastController2 castController2, RoomSQLiteQuery sqlStatement, int i) {
+    public /* synthetic */ ProgramQuery(DatabaseHolder databaseHolder, RoomSQLiteQuery sqlStatement, int i) {
         this.kind = i;
-        this.dao = castController2;
+        this.dao = databaseHolder;
         this.query = sqlStatement;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int i = this.kind;
-        CastController2 castController2 = this.dao;
+        DatabaseHolder databaseHolder = this.dao;
         RoomSQLiteQuery sqlStatement = this.query;
         switch (i) {
             // Kind 0 returns the first column of the first row as a Long. An empty result gives
             // 0L, never null.
             case 0:
-                Database_Impl database_Impl = (Database_Impl) castController2.database;
-                Cursor cursor = u3.a_2.c0(database_Impl, sqlStatement);
+                Database_Impl database_Impl = (Database_Impl) databaseHolder.database;
+                Cursor cursor = DBUtil.query(database_Impl, sqlStatement, false, null);
                 try {
                     return cursor.moveToFirst() ? Long.valueOf(cursor.getLong(0)) : 0L;
                 } finally {
@@ -48,15 +50,15 @@ public final /* synthetic */ class ProgramQuery implements Callable {
                 }
             // Kind 1 returns every row. No rows gives an empty list, not null.
             case 1:
-                Database_Impl database_Impl2 = (Database_Impl) castController2.database;
-                Cursor cursor2 = u3.a_2.c0(database_Impl2, sqlStatement);
+                Database_Impl database_Impl2 = (Database_Impl) databaseHolder.database;
+                Cursor cursor2 = DBUtil.query(database_Impl2, sqlStatement, false, null);
                 try {
                     // Column positions are looked up by name once, before the row loop.
-                    int columnIndexOrThrow = s8.a_2.Q(cursor2, "id");
-                    int columnIndexOrThrow2 = s8.a_2.Q(cursor2, "channelId");
-                    int columnIndexOrThrow3 = s8.a_2.Q(cursor2, "transmissionDate");
-                    int columnIndexOrThrow4 = s8.a_2.Q(cursor2, "timeUpdated");
-                    int columnIndexOrThrow5 = s8.a_2.Q(cursor2, "programs");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor2, "channelId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor2, "transmissionDate");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor2, "timeUpdated");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor2, "programs");
                     ArrayList arrayList = new ArrayList(cursor2.getCount());
                     while (cursor2.moveToNext()) {
                         // A NULL id, timeUpdated or programs column maps to null. channelId is
@@ -70,14 +72,14 @@ public final /* synthetic */ class ProgramQuery implements Callable {
                 }
             // Any other kind reads only the first row and returns null when there is none.
             default:
-                Database_Impl database_Impl3 = (Database_Impl) castController2.database;
-                Cursor cursor3 = u3.a_2.c0(database_Impl3, sqlStatement);
+                Database_Impl database_Impl3 = (Database_Impl) databaseHolder.database;
+                Cursor cursor3 = DBUtil.query(database_Impl3, sqlStatement, false, null);
                 try {
-                    int columnIndexOrThrow6 = s8.a_2.Q(cursor3, "id");
-                    int columnIndexOrThrow7 = s8.a_2.Q(cursor3, "channelId");
-                    int columnIndexOrThrow8 = s8.a_2.Q(cursor3, "transmissionDate");
-                    int columnIndexOrThrow9 = s8.a_2.Q(cursor3, "timeUpdated");
-                    int columnIndexOrThrow10 = s8.a_2.Q(cursor3, "programs");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor3, "id");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor3, "channelId");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor3, "transmissionDate");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor3, "timeUpdated");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor3, "programs");
                     return cursor3.moveToFirst() ? new EpgGridProgram(cursor3.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(cursor3.getInt(columnIndexOrThrow6)), cursor3.getInt(columnIndexOrThrow7), cursor3.getString(columnIndexOrThrow8), cursor3.isNull(columnIndexOrThrow9) ? null : Long.valueOf(cursor3.getLong(columnIndexOrThrow9)), CardMapper.programsFromJson(cursor3.isNull(columnIndexOrThrow10) ? null : cursor3.getString(columnIndexOrThrow10))) : null;
                 } finally {
                     cursor3.close();

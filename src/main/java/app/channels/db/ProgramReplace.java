@@ -16,14 +16,14 @@ import app.database.migration.CardMapper;
  * returns the row id.
  */
 public final /* synthetic */ class ProgramReplace implements Callable {
-    public final /* synthetic */ CastController2 dao;
+    public final /* synthetic */ DatabaseHolder dao;
     public final /* synthetic */ int channelId;
     public final /* synthetic */ String transmissionDate;
     public final /* synthetic */ long timeUpdated;
     public final /* synthetic */ List programs;
 
-    public /* synthetic */ ProgramReplace(CastController2 castController2, int i, String str, long j, List list) {
-        this.dao = castController2;
+    public /* synthetic */ ProgramReplace(DatabaseHolder databaseHolder, int i, String str, long j, List list) {
+        this.dao = databaseHolder;
         this.channelId = i;
         this.transmissionDate = str;
         this.timeUpdated = j;
@@ -32,9 +32,9 @@ public final /* synthetic */ class ProgramReplace implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        CastController2 castController2 = this.dao;
-        SharedSQLiteStatement sharedStatement = (ProgramStatement) castController2.insertStatement;
-        RoomDatabase database = (Database_Impl) castController2.database;
+        DatabaseHolder databaseHolder = this.dao;
+        SharedSQLiteStatement sharedStatement = databaseHolder.insertStatement;
+        RoomDatabase database = (Database_Impl) databaseHolder.database;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         // channel id and transmission date are bound twice: once for the lookup, once for the row itself
         long channelId = this.channelId;
@@ -45,7 +45,7 @@ public final /* synthetic */ class ProgramReplace implements Callable {
         statement.bindString(4, transmissionDate);
         // Placeholder 5 takes timeUpdated and placeholder 6 takes the serialized programs.
         statement.bindLong(5, timeUpdated);
-        Object converter = CardMapper.INSTANCE;
+        Object converter = CardMapper.Companion;
         String programsJson = CardMapper.programsToJson(programs);
         // A null serialization is bound as SQL NULL, which the read path turns back into null
         // through programsFromJson.

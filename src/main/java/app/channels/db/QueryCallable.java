@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import persistence.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import no.midedex.api.models.card.Card;
 import no.midedex.database.Database_Impl;
@@ -21,10 +21,10 @@ import androidx.room.util.DBUtil;
  */
 public final class QueryCallable implements Callable {
   public final int kind;
-  public final SqlStatement query;
-  public final CachedCardDao owner;
+  public final RoomSQLiteQuery query;
+  public final CachedCardDao_Impl owner;
 
-  public QueryCallable(CachedCardDao cachedCardDao, SqlStatement roomSQLiteQuery, int i) {
+  public QueryCallable(CachedCardDao_Impl cachedCardDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
     kind = i;
     owner = cachedCardDao;
     query = roomSQLiteQuery;

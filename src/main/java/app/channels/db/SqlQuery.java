@@ -1,19 +1,19 @@
 package app.channels.db;
 
-import persistence.DatabaseWrapper;
-import persistence.StatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Each kind maps to one fixed SQL text, and any kind above 3 gives the epgGridProgram cleanup.
  */
-public final class SqlQuery extends StatementPool {
+public final class SqlQuery extends SharedSQLiteStatement {
   public final int kind;
 
-  public SqlQuery(DatabaseWrapper database, int i) {
-    kind = i;
-    // kind is set before super, so createQuery still sees it if the base constructor calls it;
-    // otherwise it would read 0.
+  public SqlQuery(RoomDatabase database, int i) {
+    // The base constructor does not call createQuery (the statement is compiled on first
+    // acquire), so kind is set in time.
     super(database);
+    kind = i;
   }
 
   @Override

@@ -2,21 +2,15 @@ package app.channels.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
-
-import com.google.android.gms.measurement.internal.k0_2;
-import com.google.android.gms.measurement.internal.m1_2;
-import com.google.android.gms.measurement.internal.o1_2;
-import com.google.android.gms.measurement.internal.r0_2;
-import com.google.android.gms.measurement.internal.s0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import persistence.DatabaseWrapper;
-import persistence.SqlStatement;
-import persistence.StatementPool;
 
 import no.midedex.database.Database_Impl;
 
@@ -26,16 +20,11 @@ import kotlin.Unit;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 
-import internal.Checks;
-
-import storage.InsertAdapter;
-import storage.PooledStatement;
-
 /**
- * The types of owner and payload depend on kind: 0 takes CachedCardDao with List, 1
- * ConnectionWaiter with CachedSwimlane, 2 ConnectionWaiter with a String id, 3 ViewBinderHolder
- * with List, 4 ViewBinderHolder with SqlStatement, 5 k0_2 with o1_2, 6 k0_2 with String, and
- * default m1_2 with o1_2. Any other pairing throws ClassCastException.
+ * The types of owner and payload depend on kind: 0 takes CachedCardDao_Impl with List, 1
+ * SwimlaneDao_Impl with CachedSwimlane, 2 SwimlaneDao_Impl with a String id, 3 EpgChannelDao_Impl
+ * with List, 4 EpgChannelDao_Impl with RoomSQLiteQuery. Any other pairing throws
+ * ClassCastException.
  */
 public final class TaskCallable implements Callable {
   public final int kind;
@@ -53,39 +42,39 @@ public final class TaskCallable implements Callable {
   public final Object call() {
     switch (kind) {
       case 0:
-        CachedCardDao cachedCardDao = (CachedCardDao) owner;
-        DatabaseWrapper database = (Database_Impl) cachedCardDao.database;
+        CachedCardDao_Impl cachedCardDao = (CachedCardDao_Impl) owner;
+        RoomDatabase database = (Database_Impl) cachedCardDao.database;
         // The whole list is inserted in one transaction, so either every row commits or none does.
         database.beginTransaction();
         try {
-          ((InsertAdapter) cachedCardDao.insertAdapter).insertAll((List) payload);
+          ((EntityInsertionAdapter) cachedCardDao.insertAdapter).insert((List) payload);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }
       case 1:
-        ConnectionWaiter connectionWaiter = (ConnectionWaiter) owner;
-        DatabaseWrapper database1 = (Database_Impl) connectionWaiter.database;
+        SwimlaneDao_Impl connectionWaiter = (SwimlaneDao_Impl) owner;
+        RoomDatabase database1 = (Database_Impl) connectionWaiter.database;
         database1.beginTransaction();
         try {
-          ((InsertAdapter) connectionWaiter.insertAdapter).insert((CachedSwimlane) payload);
+          ((EntityInsertionAdapter) connectionWaiter.insertAdapter).insert((CachedSwimlane) payload);
           database1.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           database1.endTransaction();
         }
       case 2:
-        ConnectionWaiter connectionWaiter2 = (ConnectionWaiter) owner;
-        StatementPool sharedSQLiteStatement = (PooledStatement) connectionWaiter2.deleteStatement;
-        DatabaseWrapper database2 = (Database_Impl) connectionWaiter2.database;
+        SwimlaneDao_Impl connectionWaiter2 = (SwimlaneDao_Impl) owner;
+        SharedSQLiteStatement sharedSQLiteStatement = connectionWaiter2.deleteStatement;
+        RoomDatabase database2 = (Database_Impl) connectionWaiter2.database;
         // The pooled statement is released in the outer finally, even if the transaction throws.
-        FrameworkSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         statement.bindString(1, (String) payload);
         try {
           database2.beginTransaction();
           try {
-            statement.b();
+            statement.executeUpdateDelete();
             database2.setTransactionSuccessful();
           } finally {
             database2.endTransaction();
@@ -95,11 +84,11 @@ public final class TaskCallable implements Callable {
         }
         return Unit.INSTANCE;
       case 3:
-        ViewBinderHolder viewBinderHolder = (ViewBinderHolder) owner;
-        DatabaseWrapper database3 = (Database_Impl) viewBinderHolder.primary;
+        EpgChannelDao_Impl viewBinderHolder = (EpgChannelDao_Impl) owner;
+        RoomDatabase database3 = (Database_Impl) viewBinderHolder.database;
         database3.beginTransaction();
         try {
-          ((InsertAdapter) viewBinderHolder.secondary).insertAll((List) payload);
+          ((EntityInsertionAdapter) viewBinderHolder.insertAdapter).insert((List) payload);
           database3.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -108,7 +97,7 @@ public final class TaskCallable implements Callable {
       case 4:
         // Maps each row to an EpgChannel. Only logoPack, colorCode, elementId and elementName are
         // checked for NULL.
-        Cursor query = DBUtil.query((Database_Impl) ((ViewBinderHolder) owner).primary, (SqlStatement) payload, false, null);
+        Cursor query = DBUtil.query((Database_Impl) ((EpgChannelDao_Impl) owner).database, (RoomSQLiteQuery) payload, false, null);
         try {
           int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "name");
           int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -146,37 +135,12 @@ public final class TaskCallable implements Callable {
           return arrayList;
         } finally {
           query.close();
-          ((SqlStatement) payload).release();
+          ((RoomSQLiteQuery) payload).release();
         }
-      case 5:
-        k0_2 measurementService = (k0_2) owner;
-        measurementService.d.e0();
-        return new com.google.android.gms.measurement.internal.f_2(measurementService.d.c(((o1_2) payload).a));
-      case 6:
-        k0_2 measurementService2 = (k0_2) owner;
-        measurementService2.d.e0();
-        com.google.android.gms.measurement.internal.h store = measurementService2.d.c;
-        m1_2.u(store);
-        return store.Q2((String) payload);
       default:
-        o1_2 appInfo = (o1_2) payload;
-        String appId = appInfo.a;
-        // appId is checked with requireNotEmpty before any lookup.
-        Checks.requireNotEmpty(appId);
-        m1_2 measurementManager = (m1_2) owner;
-        s0_2 consent = measurementManager.J(appId);
-        r0_2 consentType = r0_2.ANALYTICS_STORAGE;
-        String instanceId;
-        // An instance id is returned only when ANALYTICS_STORAGE passes both the stored consent
-        // for appId and the consent built from appInfo.V. Otherwise a message is logged and null
-        // is returned.
-        if (consent.i(consentType) && s0_2.c(100, appInfo.V).i(consentType)) {
-          instanceId = measurementManager.f(appInfo).g();
-        } else {
-          measurementManager.s().N.d("Analytics storage consent denied. Returning null app instance id");
-          instanceId = null;
-        }
-        return instanceId;
+        // Kinds 5 and up (the measurement service's lookups merged into this class) are not part
+        // of this build: TaskCallableOutOfBuild.java.txt.
+        throw new IllegalArgumentException("TaskCallable kind " + kind);
     }
   }
 }

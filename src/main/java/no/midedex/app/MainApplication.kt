@@ -18,6 +18,7 @@ import di.dependencyModule
 import diagnostics.setCrashKey
 import migration.migrationModule
 import no.midedex.api.getApiModule
+import no.midedex.app.account.accountModule
 import no.midedex.app.feedback.IFeedbackStorage
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -102,7 +103,7 @@ class MainApplication : Application(), ImageLoaderFactory {
 
     companion object {
         val modules = listOf(
-            appModule, getApiModule(), consentModule, migrationModule,
+            appModule, getApiModule(), consentModule, migrationModule, accountModule,
             wssModule,
             dependencyModule,
             app.time.timeModule,

@@ -98,7 +98,7 @@ class LivePlaybackTest {
 
     /** The player with its engine calls recorded; the rest is the program's own Player. */
     private class RecordingPlayer(viewModel: PlaybackViewModel, wssClient: WSSClient, service: FakeContentService) : Player(
-        viewModel, StreamingSessionInterceptor(), service.wrapper, wssClient, fake(), fake(), ImmediateDispatchers, true
+        viewModel, StreamingSessionInterceptor(), service.wrapper, wssClient, fake { _, _ -> null }, fake { _, _ -> null }, ImmediateDispatchers, true
     ) {
         val liveSeeks = mutableListOf<EpochSeconds>()
         override fun liveSeek(destination: EpochSeconds) { liveSeeks += destination }
@@ -122,8 +122,8 @@ class LivePlaybackTest {
     @Test
     fun startOverFromTheControlsSeeksToTheStartOfTheProgrammeOnAir() {
         val socket = IO.socket("http://localhost")
-        val sender = WSSSender(socket, DeviceInfoJSONProvider(WSSDeviceInfo("app", "1", WSSDeviceType.values().first(), "model", "35"), Connected, fake()))
-        val player = RecordingPlayer(viewModel, WSSClient(socket, fake(), sender, WSSListener(socket, sender, fake())), service)
+        val sender = WSSSender(socket, DeviceInfoJSONProvider(WSSDeviceInfo("app", "1", WSSDeviceType.Mobile, "model", "35"), Connected, fake { _, _ -> null }))
+        val player = RecordingPlayer(viewModel, WSSClient(socket, fake { _, _ -> null }, sender, WSSListener(socket, sender, fake { _, _ -> null })), service)
         val owner = object : LifecycleOwner {
             val registry = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
             override val lifecycle: Lifecycle get() = registry

@@ -24,7 +24,7 @@ class ChannelCoverPage : Fragment() {
         pageViewModel.load(arguments)
         return UiHelpers.setComposeContent(this) {
             ChannelCoverContent(
-                pageViewModel.channel.value,
+                pageViewModel.state.value,
                 onPlay = { channel -> navigateSafe(R.id.action_to_player, LocalPlayer.prepareBundle(channel)) },
                 onRetry = { pageViewModel.load(arguments) },
             )

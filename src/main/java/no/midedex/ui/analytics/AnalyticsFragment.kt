@@ -48,7 +48,7 @@ open class AnalyticsFragment : Fragment(), NavController.OnDestinationChangedLis
         context?.let {
             val params = arguments ?: Bundle()
             params.putString("screen_name", sPath)
-            (analyticsHelper as FirebaseEventTracker).firebaseAnalytics.logEvent("screen_view", params)
+            (analyticsHelper as FirebaseEventTracker).analytics.logEvent("screen_view", params)
         }
     }
 }

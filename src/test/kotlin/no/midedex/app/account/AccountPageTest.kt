@@ -29,7 +29,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import no.midedex.api.ApiWrapper
+import no.midedex.api.StrimGatewayApi
+import no.midedex.testing.Connected
+import no.midedex.ui.account.AccountViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
+import retrofit2.Retrofit
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -94,11 +100,14 @@ class AccountPageTest {
             installationIdProvider = TestInstallationIdProvider(),
         )
         val authenticator = MobileAuthenticator(context, UserAppDataRepository(context, clock), setup, analytics)
+        // The (hidden) logged-in page is created too; its customer request finds no server here.
+        val gateway = Retrofit.Builder().baseUrl("https://gateway.invalid/").build().create(StrimGatewayApi::class.java)
         startKoin {
-            modules(module {
+            modules(accountModule, module {
                 single { authenticator }
                 single<IAuthenticator> { authenticator }
                 single<Analytics> { analytics }
+                viewModel { AccountViewModel(ApiWrapper("StrimGatewayApiWrapper", gateway, Connected)) }
             })
         }
         waitUntil { authenticator.state.value != null }
@@ -107,10 +116,10 @@ class AccountPageTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountPage()).commitNow()
         waitUntil { activity.findViewById<View>(R.id.logged_out_view)?.let(::composeRoots)?.isNotEmpty() == true }
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_out_view).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_out_view)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view)!!.visibility)
 
-        val root = composeRoots(activity.findViewById(R.id.logged_out_view)).single()
+        val root = composeRoots(activity.findViewById<View>(R.id.logged_out_view)!!).single()
         val button = root.semanticsOwner.unmergedRootSemanticsNode.find("account_log_in")!!
         button.config[SemanticsActions.OnClick].action!!.invoke()
 

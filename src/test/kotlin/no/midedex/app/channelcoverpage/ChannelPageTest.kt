@@ -53,7 +53,7 @@ class ChannelPageTest {
         viewModel.load(bundleOf("channelId" to 7))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val channel = (viewModel.channel.value as RequestStatus.Success<TVChannel>).data
+        val channel = (viewModel.state.value as RequestStatus.Success<TVChannel>).data
         assertEquals(listOf(7), asked)
         assertEquals("Channel 7", channel.serviceName)
         assertEquals("now", channel.currentLiveProgram(app.time.EpochMillis(System.currentTimeMillis()))?.name)

@@ -7,6 +7,8 @@ import app.sylelia.SyleLiaViewModel
 import app.sylelia.SyleliaRepository
 import app.sylelia.ThumbRatingToggler
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
@@ -37,7 +39,8 @@ class SyleLiaPageTest {
     private val api: AbsoluteApi = fake { name, args ->
         calls += "$name ${args[0]}"
         when (name) {
-            "getSyleLiaPage" -> Moshi.Builder().build().adapter(DTOSyleLiaPage::class.java).fromJson(PAGE)
+            "getSyleLiaPage" -> Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+                .adapter(DTOSyleLiaPage::class.java).fromJson(PAGE)
             "addToLike", "addToMyList" -> Response.success(Unit)
             else -> throw UnsupportedOperationException(name)
         }

@@ -49,8 +49,34 @@ fun HopDialogContent(dialog: BaseHopDialog, viewModel: ExternalServiceViewModel,
     )
 }
 
+/**
+ * The onboarding dialog of a partner service whose app is not installed: Install records that it
+ * was missing and opens the app's store page; Cancel leaves the dialog.
+ */
 @Composable
-fun HopDialog(title: String, text: String?, buttonText: String, onBack: () -> Unit, onConfirm: () -> Unit) {
+fun OnboardingDialogContent(dialog: BaseHopDialog, viewModel: ExternalServiceViewModel, service: EvteTixInfo) {
+    HopDialog(
+        title = stringResource(R.string.external_app_missing_title),
+        text = stringResource(R.string.external_app_missing_message, service.displayName),
+        buttonText = stringResource(R.string.external_app_install),
+        onBack = { dialog.onBack() },
+        onConfirm = {
+            viewModel.trackNotInstalled(service)
+            dialog.onBack()
+        },
+        backText = stringResource(R.string.external_app_missing_cancel),
+    )
+}
+
+@Composable
+fun HopDialog(
+    title: String,
+    text: String?,
+    buttonText: String,
+    onBack: () -> Unit,
+    onConfirm: () -> Unit,
+    backText: String = stringResource(R.string.build_details_close),
+) {
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
@@ -59,6 +85,6 @@ fun HopDialog(title: String, text: String?, buttonText: String, onBack: () -> Un
         Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.testTag("hop_title"))
         text?.let { Text(it) }
         Button(onClick = onConfirm, modifier = Modifier.testTag("hop_confirm")) { Text(buttonText) }
-        TextButton(onClick = onBack) { Text(stringResource(R.string.build_details_close)) }
+        TextButton(onClick = onBack) { Text(backText) }
     }
 }

@@ -18,18 +18,23 @@ import no.midedex.api.models.epg.TVChannel
 class ChannelCoverPageViewModel(
     val source: ChannelSource,
 ) : ViewModel() {
-    val channel: MutableState<RequestStatus<TVChannel>> = mutableStateOf(RequestStatus.Initial)
+    val state: MutableState<RequestStatus<TVChannel>> = mutableStateOf(RequestStatus.Initial)
+    private var arguments: Bundle? = null
 
     /** Each status of the details fetch is shown as it arrives. */
     fun onChannelDetails(status: RequestStatus<TVChannel>) {
-        channel.value = status
+        state.value = status
     }
 
     /** Nothing is loaded without arguments; the load is cancelled when the view model is cleared. */
     fun load(arguments: Bundle?) {
+        this.arguments = arguments
         val channelId = arguments?.getInt("channelId") ?: return
         viewModelScope.launch {
             ChannelLoadCoroutine(this@ChannelCoverPageViewModel, channelId).invoke(this)
         }
     }
+
+    /** Loads the last page arguments again. */
+    fun retry() = load(arguments)
 }

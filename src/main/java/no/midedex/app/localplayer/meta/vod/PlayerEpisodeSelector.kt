@@ -5,37 +5,34 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.strimmobile.R
-import episodes.EpisodesViewModel
-import episodeui.EpisodeState
-import extensions.hide
-import extensions.show
 import kotlinx.coroutines.launch
-import app.logging.Logger
-import no.midedex.api.ApiWrapper
-import no.midedex.api.Qualifiers
+import app.logging.Logger3 as Logger
+import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.Title
+import no.midedex.app.episodes.EpisodeSelector
+import no.midedex.app.localplayer.PlayerViewModel
+import no.midedex.player.Playable
+import no.midedex.player.Player
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import playback.DataState
-import playback.VodAssetViewModel
-import selector.EpisodeSelectorFragment
 
 /**
- * Episode picker inside the player. Picking an episode loads it into the shared VodAssetViewModel,
+ * Episode picker inside the player. Picking an episode loads it into the player's now playing,
  * so the player switches to it.
  */
-class PlayerEpisodeSelector : EpisodeSelectorFragment() {
-    private val playerModel: VodAssetViewModel by inject()
-    private val episodesViewModel: EpisodesViewModel by sharedViewModel()
-    private val apiWrapper: ApiWrapper by inject(Qualifiers.ABSOLUTE_API)
+class PlayerEpisodeSelector : EpisodeSelector() {
+    private val playerModel: Player by inject()
+    private val episodesViewModel: PlayerViewModel by sharedViewModel()
 
     /**
      * Null until the playing title has loaded.
      */
-    override fun getCurrentTitle(): Title? = (playerModel.asset.title.value as? DataState.Loaded)?.data
+    override fun initiallyScrolledEpisode(): Title? = (playerModel.nowPlaying.value as? Playable.VOD)?.title
 
-    override fun onTitleSelected(title: Title) {
-        val current = (playerModel.asset.title.value as? DataState.Loaded)?.data
+    override fun onEpisodeClick(title: Title) {
+        val current = (playerModel.nowPlaying.value as? Playable.VOD)?.title
         // Picking the episode that is already playing does nothing, so it is not reloaded.
         if (title.id == current?.id) {
             return // It's already playing
@@ -48,8 +45,8 @@ class PlayerEpisodeSelector : EpisodeSelectorFragment() {
         if (detailsHref == null) {
             Toast.makeText(requireContext(), R.string.unexpected_error, Toast.LENGTH_LONG).show()
             Logger.apply {
-                addContext("Asset-ID: ${title.id}")
-                reportError(
+                errorMessage("Asset-ID: ${title.id}")
+                error(
                     "Episode was missing details link. Episode click handler should only be " +
                             "invoked for playable episodes, which are expected to have details links"
                 )
@@ -59,7 +56,7 @@ class PlayerEpisodeSelector : EpisodeSelectorFragment() {
 
         // Runs in lifecycleScope, so the load is cancelled if this fragment is destroyed.
         lifecycleScope.launch {
-            playerModel.loadAsset(apiWrapper, detailsHref)
+            playerModel.changeNowPlayingEpisode(ResourceLink(detailsHref))
         }
     }
 
@@ -67,8 +64,8 @@ class PlayerEpisodeSelector : EpisodeSelectorFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The selector is visible only while the episode list is expanded.
-        episodesViewModel.episodesState.observe(viewLifecycleOwner) {
-            if (it == EpisodeState.MORE_EPISODES) {
+        episodesViewModel.activeSubView.observe(viewLifecycleOwner) {
+            if (it == ActiveSubView.MORE_EPISODES) {
                 view.show()
             } else {
                 view.hide()

@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.strimmobile.R
-import listeners.RelatedContentClickListener
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import relatedcontent.RelatedContentViewModel
-import tabs.ContentTab
+import no.midedex.app.localplayer.PlayerViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RelatedContentButton: Fragment(R.layout.related_content_button) {
 
     /**
      * Activity-scoped, so selection state here matches what PlayerRelatedContent shows or hides.
      */
-    private val viewModel: RelatedContentViewModel by activityViewModel()
+    private val viewModel: PlayerViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.selectedTab.observe(viewLifecycleOwner) {
+        viewModel.activeSubView.observe(viewLifecycleOwner) {
             // Selected only while the RELATED tab is active.
-            view.isSelected = it == ContentTab.RELATED
+            view.isSelected = it == ActiveSubView.RELATED
         }
-        view.setOnClickListener(RelatedContentClickListener(this, 4))
+        view.setOnClickListener {
+            viewModel.setActiveSubView(if (viewModel.activeSubView.value == ActiveSubView.RELATED) null else ActiveSubView.RELATED)
+        }
     }
 }

@@ -6,17 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.strimmobile.R
-import content.ContentViewModel
-import extensions.hide
-import extensions.show
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import subview.SubviewViewModel
-import visibility.VisibilityState
+import no.midedex.api.models.title.TitleType
+import no.midedex.player.Playable
+import no.midedex.player.Player
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
+import org.koin.android.ext.android.inject
 
 class SubviewSelector: Fragment(R.layout.player_subview_selector) {
 
-    private val viewModel: SubviewViewModel by activityViewModel()
-    private val contentViewModel: ContentViewModel by activityViewModel()
+    private val viewModel: Player by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both containers must exist in the layout; a missing one fails here with its resource
@@ -25,19 +24,18 @@ class SubviewSelector: Fragment(R.layout.player_subview_selector) {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.episodes_button)))
         val relatedContentButton = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.related_content_button)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.related_content_button)))
-        // Only GONE hides the button; every other state shows it.
-        viewModel.episodesVisibility.observe(viewLifecycleOwner) {
-            if (it == VisibilityState.GONE) {
+        // The episodes button shows only for an episode of a series.
+        viewModel.nowPlaying.observe(viewLifecycleOwner) {
+            if ((it as? Playable.VOD)?.title?.seriesId == null) {
                 episodesButton.hide()
             } else {
                 episodesButton.show()
             }
         }
 
-        // This visibility comes from ContentViewModel, while episodes visibility comes from
-        // SubviewViewModel.
-        contentViewModel.relatedContentVisibility.observe(viewLifecycleOwner) {
-            if (it == VisibilityState.GONE) {
+        // Related content is offered for every title played on demand.
+        viewModel.nowPlaying.observe(viewLifecycleOwner) {
+            if (it !is Playable.VOD) {
                 relatedContentButton.hide()
             } else {
                 relatedContentButton.show()

@@ -1,0 +1,6 @@
+package app.epg3
+
+/** Scrolls the programme guide grid: [x] along the time axis, [y] along the channels. */
+interface Scroller {
+    suspend fun scrollBy(x: Float, y: Float)
+}
