@@ -1,5 +1,6 @@
 package no.midedex.app
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -12,6 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.InetSocketAddress
 import java.time.Duration
+import com.strimmobile.R
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,22 +53,40 @@ class AppStart {
     }
 
     @Test
-    fun start() = run(content.discoveryUrl, png = "target/start.png")
+    fun start() {
+        val activity = run(content.discoveryUrl, png = "target/start.png")
+        // The bottom menu reaches each page: one picture each.
+        for ((item, name) in listOf(R.id.epg to "epg", R.id.search to "search", R.id.account to "account", R.id.start to "startpage")) {
+            // The entry's own view, inside its fragment container, takes the tap.
+            activity.findViewById<ViewGroup>(item).getChildAt(0).performClick()
+            settle()
+            write(activity, "target/start-$name.png")
+        }
+    }
 
     @Test
-    fun startWithUnsupportedVersion() = run(startUnsupportedDiscovery(), png = "target/start-unsupported.png")
+    fun startWithUnsupportedVersion() {
+        run(startUnsupportedDiscovery(), png = "target/start-unsupported.png")
+    }
 
-    private fun run(discoveryUrl: String, png: String) {
+    private fun settle() = repeat(20) {
+        Thread.sleep(250)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+
+    private fun run(discoveryUrl: String, png: String): Activity {
         System.setProperty("endpointDiscovery.url", discoveryUrl)
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         // Lets the start-up checks (network on background threads) finish and the pages settle.
-        repeat(20) {
-            Thread.sleep(250)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        }
+        settle()
         val activity = controller.get()
         println("AppStart: application ${activity.application.javaClass.name}, activity ${activity.javaClass.name}")
+        write(activity, png)
+        return activity
+    }
+
+    private fun write(activity: Activity, png: String) {
 
         val decor = activity.window.decorView
         val width = decor.width.takeIf { it > 0 } ?: 1080

@@ -16,13 +16,21 @@ import no.midedex.testing.Connected
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.testing.fake
 import no.midedex.ui.compose.channelcoverpage.ChannelCoverPageViewModel
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the channel page loads the channel of its "channelId" argument and finds the programme on now. */
+/** Job 9: the channel page (as the nav graph opens it, with "channelId") loads that channel and finds the programme on now. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelPageTest {
     private val hour = 3_600_000L
@@ -47,13 +55,20 @@ class ChannelPageTest {
             listOf(program("before", -1), program("now", 0), program("after", 1))))
     }
 
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
     @Test
     fun channelOfTheArgumentIsLoadedWithItsProgrammeOnNow() {
-        val viewModel = ChannelCoverPageViewModel(ChannelSource(ApiWrapper("ContentSearchApiWrapper", api, Connected), ImmediateDispatchers))
-        viewModel.load(bundleOf("channelId" to 7))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        startKoin { modules(module { viewModel { ChannelCoverPageViewModel(ChannelSource(ApiWrapper("ContentSearchApiWrapper", api, Connected), ImmediateDispatchers)) } }) }
+        val page = ChannelCoverPage().apply { arguments = bundleOf("channelId" to 7) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val channel = (viewModel.state.value as RequestStatus.Success<TVChannel>).data
+        val channel = (page.getViewModel<ChannelCoverPageViewModel>().state.value as RequestStatus.Success<TVChannel>).data
         assertEquals(listOf(7), asked)
         assertEquals("Channel 7", channel.serviceName)
         assertEquals("now", channel.currentLiveProgram(app.time.EpochMillis(System.currentTimeMillis()))?.name)
