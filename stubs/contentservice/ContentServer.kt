@@ -106,7 +106,11 @@ class ContentServer(private val port: Int = 0) {
                 val ids = laneTitleIds(seg[1])
                 val items = paged(ids, query).map { titles.getValue(it) }
                 when (seg[2]) {
-                    "cards" -> items.map(::card)
+                    // The lane link answers cards to clients asking for model version 2.0
+                    // (getSwimlaneCards) and titles to the others (the phone's start page), as the
+                    // service does.
+                    "cards" -> if (exchange.requestHeaders.getFirst("accept-model-version") == "2.0") items.map(::card)
+                        else items.map(::title)
                     "titles" -> items.map(::title)
                     else -> throw NotFound(path)
                 }
@@ -119,9 +123,11 @@ class ContentServer(private val port: Int = 0) {
                 val genres = titleOf(seg[1])["genres"] as List<*>
                 titles.values.filter { it["id"] != seg[1] && (it["genres"] as List<*>).any(genres::contains) }.map(::card)
             }
-            seg.size == 2 && seg[0] == "play" -> titleOf(seg[1]).let {
-                mapOf("protocol" to "DASH", "manifestUrl" to "$base/play/${it["id"]}/manifest.mpd",
-                    "licenseUrl" to "$base/play/${it["id"]}/license", "domain" to "127.0.0.1")
+            // A channel's play link is /play/channel-{channelId}, a title's /play/{id}.
+            seg.size == 2 && seg[0] == "play" -> (if (seg[1].startsWith("channel-")) seg[1].also { channelOf(it.removePrefix("channel-")) }
+                else titleOf(seg[1])["id"]).let { id ->
+                mapOf("protocol" to "DASH", "manifestUrl" to "$base/play/$id/manifest.mpd",
+                    "licenseUrl" to "$base/play/$id/license", "domain" to "127.0.0.1")
             }
 
             // My list: the list, and adding or removing a title through its wish link.

@@ -14,6 +14,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
@@ -36,6 +37,7 @@ import com.strimmobile.R
 import kotlinx.coroutines.launch
 import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.IAuthenticator
+import no.midedex.api.models.card.Card
 import no.midedex.api.models.supercoverpage.ProviderVariant
 import no.midedex.api.models.supercoverpage.Section
 import no.midedex.api.models.supercoverpage.StackedContent
@@ -138,15 +140,17 @@ private fun UserActions(content: StackedContent, viewModel: SyleLiaViewModel) {
 
 /**
  * One section of the page: the partner services that offer the content (each opens through
- * [onClickProvider]), the seasons of a series ([onClickAllEpisodes]), a swimlane of related content
- * (opened in full through [onSeeAll]) or labelled facts about the content.
+ * [onClickProvider]), the seasons of a series (a season chosen lists its episodes, 20 at a time,
+ * each opened through [onClickEpisode]), a swimlane of related content (opened in full through
+ * [onSeeAll]) or labelled facts about the content.
  */
 @Composable
 fun CoverPageSection(
     section: Section,
     modifier: Modifier,
+    viewModel: SyleLiaViewModel,
     onClickProvider: (ProviderVariant?) -> Unit,
-    onClickAllEpisodes: () -> Unit,
+    onClickEpisode: (Card) -> Unit,
     onSeeAll: (SwimlaneShallow) -> Unit,
 ) {
     Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -166,8 +170,27 @@ fun CoverPageSection(
                 Text(
                     season.label,
                     style = MaterialTheme.typography.subtitle1,
-                    modifier = Modifier.fillMaxWidth().clickable(onClick = onClickAllEpisodes).padding(vertical = 4.dp),
+                    modifier = Modifier.fillMaxWidth()
+                        .clickable { viewModel.loadEpisodes(season, 1) }
+                        .padding(vertical = 4.dp),
                 )
+                if (viewModel.selectedSeason.value == season) {
+                    val pages = viewModel._episodes
+                    pages.values.flatMap { it.items }.forEach { episode ->
+                        Text(
+                            episode.title,
+                            style = MaterialTheme.typography.body2,
+                            modifier = Modifier.fillMaxWidth().clickable { onClickEpisode(episode) }
+                                .padding(start = 16.dp, top = 4.dp, bottom = 4.dp),
+                        )
+                    }
+                    val last = pages.values.lastOrNull()
+                    if (last != null && last.hasMorePages) {
+                        TextButton(onClick = { viewModel.loadEpisodes(season, last.page + 1) }) {
+                            Text(stringResource(R.string.swimlane_fetch_more_episodes))
+                        }
+                    }
+                }
             }
         }
         section.swimlane?.let { swimlane ->

@@ -18,7 +18,7 @@ class ChannelRepository(
     database: Database,
 ) {
     val scope: CoroutineScopeProvider = DefaultCoroutineScopeProvider()
-    val dao = database.getFavoriteDao()
+    val dao = database.favoriteDao
 
     suspend fun loadChannels(): List<TVChannelShallow>? {
         val response = apiWrapper.getList("ChannelRepository") { api -> api.getChannels() }.flowOn(Dispatchers.IO)

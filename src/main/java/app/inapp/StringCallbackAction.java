@@ -20,7 +20,7 @@ public final class StringCallbackAction implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(this.value);

@@ -7,7 +7,7 @@ import no.midedex.api.models.epg.TVChannel
 import app.time.DateUtils2
 
 class EpgLoader(
-    val status: RequestStatus,
+    val status: RequestStatus<*>,
 ) : suspend (ChannelApi) -> Any? {
     override suspend fun invoke(api: ChannelApi): Any? {
         // status must be a Success holding a TVChannel, otherwise ClassCastException.

@@ -1,6 +1,6 @@
 package app.swimlane;
 
-public final class GuardedAction implements q8.a_2 {
+public final class GuardedAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final boolean flag;
     public final Object target;
@@ -16,15 +16,15 @@ public final class GuardedAction implements q8.a_2 {
      * then returns the unit value.
      */
     @Override
-    public final Object e() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.flag && ((androidx.compose.runtime.c0_2)this.target).l() == -1;
+                return this.flag && ((androidx.compose.runtime.MutableIntState)this.target).getIntValue() == -1;
             default:
                 if(!this.flag) {
-                    ((q8.a_2)this.target).e();
+                    ((kotlin.jvm.functions.Function0)this.target).invoke();
                 }
-                return e8.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

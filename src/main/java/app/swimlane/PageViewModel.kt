@@ -45,6 +45,7 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
      * rebuilt at most once per update.
      */
     private var shouldUpdate = true
+    @JvmField
     val swimlaneStatuses = mutableStateMapOf<String, RequestStatus<*>>()
 
     fun reset() {

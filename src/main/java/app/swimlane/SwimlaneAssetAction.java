@@ -4,11 +4,11 @@ import no.midedex.api.models.swimlane.Swimlane;
 import no.midedex.api.models.swimlane.SwimlaneAsset;
 import no.midedex.api.models.swimlane.SwimlaneType;
 
-public final class SwimlaneAssetAction implements q8.a_2 {
+public final class SwimlaneAssetAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
 
-    public final q8.o_2 onAssetClick;
+    public final kotlin.jvm.functions.Function3 onAssetClick;
 
     public final Swimlane swimlane;
 
@@ -20,7 +20,7 @@ public final class SwimlaneAssetAction implements q8.a_2 {
      * swimlane must be non-null, because getType() is called on each invocation, not at
      * construction.
      */
-    public SwimlaneAssetAction(q8.o_2 onAssetClick, Swimlane swimlane, SwimlaneAsset asset, int index, int variant) {
+    public SwimlaneAssetAction(kotlin.jvm.functions.Function3 onAssetClick, Swimlane swimlane, SwimlaneAsset asset, int index, int variant) {
         super();
         this.variant = variant;
         this.onAssetClick = onAssetClick;
@@ -30,7 +30,7 @@ public final class SwimlaneAssetAction implements q8.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         // Both paths are identical: every variant reports the swimlane's type, the asset and the
         // boxed index to onAssetClick.
         switch (this.variant) {
@@ -38,13 +38,13 @@ public final class SwimlaneAssetAction implements q8.a_2 {
                 SwimlaneType type = ((Swimlane)this.swimlane).getType();
                 Integer n = (Integer)(Integer)this.index;
                 this.onAssetClick.invoke((Object)type, (Object)this.asset, (Object)n);
-                return e8.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             
         }
         SwimlaneType type = ((Swimlane)this.swimlane).getType();
         Integer n2 = (Integer)(Integer)this.index;
         this.onAssetClick.invoke((Object)type, (Object)this.asset, (Object)n2);
-        return e8.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class SwimlaneStatusProvider implements Function0 {
     @Override 
     public final Object invoke() {
         // Statuses are keyed by swimlane id.
-        RequestStatus requestStatus = (RequestStatus) this.viewModel.requestStatuses.get(this.swimlane.getId());
+        RequestStatus requestStatus = (RequestStatus) this.viewModel.swimlaneStatuses.get(this.swimlane.getId());
         // A swimlane with no recorded status reports Initial, so callers never get null.
         return requestStatus != null ? requestStatus : RequestStatus.Initial.INSTANCE;
     }

@@ -45,10 +45,10 @@ class SwimlaneViewModel(private val repository: SwimlaneRepository) : ViewModel(
         }
         // cachedIn keeps loaded pages in scope, so repeated or re-created collectors share them
         // instead of refetching.
-        return cachedPagingData ?: PagingTransformFlow(
+        return cachedPagingData ?: (FilteredFlow(
             repository.secondaryApi.getListPaged("PageRepository", initialPage = 1) { page, size -> SwimlaneCardsFetch(link)(this, page, size) }
                 .flowOn(Dispatchers.IO),
             0
-        ).cachedIn(scope).also { cachedPagingData = it }
+        ) as Flow<PagingData<SwimlaneAsset>>).cachedIn(scope).also { cachedPagingData = it }
     }
 }

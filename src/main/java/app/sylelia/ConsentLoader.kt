@@ -11,7 +11,7 @@ internal class ConsentLoader(
     suspend fun load() {
         viewModel.apply {
             val consent =
-                repository.cache.get<DisplayTv2Consent>("SyleLiaPageRepository") { api -> api.getDisplayTv2Consent() }
+                repository.tvApi.get<DisplayTv2Consent>("SyleLiaPageRepository") { shouldDisplayTv2Consent() }
                     .flowOn(Dispatchers.Default)
                     .successOrNull()
             // A failed or missing consent response hides the consent prompt.

@@ -1,43 +1,43 @@
 package app.sylelia;
 
-public final class DelegatingAction implements q8.a_2 {
+public final class DelegatingAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
-    public final q8.a_2 action;
+    public final kotlin.jvm.functions.Function0<?> action;
 
-    public DelegatingAction(q8.a_2 action, int kind) {
+    public DelegatingAction(kotlin.jvm.functions.Function0<?> action, int kind) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         // The action's own return value is always discarded. Kinds 1 and 2 return Boolean.TRUE,
-        // and every other kind returns e8.r_2.a. A caller that needs a Boolean must use kind 1 or
+        // and every other kind returns kotlin.Unit.INSTANCE. A caller that needs a Boolean must use kind 1 or
         // 2.
         switch (kind) {
             case 0: {
-                action.e();
-                return e8.r_2.a;
+                action.invoke();
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                action.e();
+                action.invoke();
                 return Boolean.TRUE;
             }
             case 2: {
-                action.e();
+                action.invoke();
                 return Boolean.TRUE;
             }
             case 3: {
-                action.e();
-                return e8.r_2.a;
+                action.invoke();
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                action.e();
-                return e8.r_2.a;
+                action.invoke();
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                action.e();
-                return e8.r_2.a;
+                action.invoke();
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

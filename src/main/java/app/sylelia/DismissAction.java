@@ -1,12 +1,12 @@
 package app.sylelia;
 
-public final class DismissAction implements q8.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0<Object> {
 
     public final boolean enabled;
-    public final W.p_2 dismissHandler;
-    public final androidx.compose.runtime.Y_2 visibleState;
+    public final androidx.compose.ui.focus.FocusRequester dismissHandler;
+    public final androidx.compose.runtime.MutableState<Boolean> visibleState;
 
-    public DismissAction(boolean dismissingSection, W.p_2 dismissHandler, androidx.compose.runtime.Y_2 visibleState) {
+    public DismissAction(boolean dismissingSection, androidx.compose.ui.focus.FocusRequester dismissHandler, androidx.compose.runtime.MutableState<Boolean> visibleState) {
 
         this.enabled = dismissingSection;
         this.dismissHandler = dismissHandler;
@@ -18,13 +18,13 @@ public final class DismissAction implements q8.a_2 {
      * construction.
      */
     @Override
-    public final Object e() {
+    public final Object invoke() {
         this.visibleState.setValue(false);
 
         if (this.enabled) {
-            this.dismissHandler.a();
+            this.dismissHandler.requestFocus();
 
         }
-        return e8.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

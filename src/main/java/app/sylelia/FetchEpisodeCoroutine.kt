@@ -3,13 +3,13 @@ package app.sylelia
 import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import logging.Log
+import app.logging.Logger3 as Log
 import no.midedex.api.models.supercoverpage.Season
 
 class FetchEpisodeCoroutine(
     private val season: Season,
     private val page: Int?,
-    private val viewModel: SyleLiaPageViewModel
+    private val viewModel: SyleLiaViewModel
 ) {
     suspend operator fun invoke() {
         Log.info("Fetching episode for ${season.label} - page $page")
@@ -18,8 +18,8 @@ class FetchEpisodeCoroutine(
         val treeMap = TreeMap(viewModel._episodes)
         val link = season.link
         val repository = viewModel.repository
-        repository.getRequests
-            .get("SyleLiaPageRepository", EpisodePageRequest(link, page, 20, null))
+        repository.api
+            .get("SyleLiaPageRepository", pagedResponseFetch(link, page, 20))
             .flowOn(Dispatchers.IO)
             .collect(EpisodePageCollector(treeMap, season))
         // Skipped if collect throws, so a failed page leaves the previous map in place.

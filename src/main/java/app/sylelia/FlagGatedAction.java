@@ -1,38 +1,46 @@
 package app.sylelia;
 
-public final class FlagGatedAction extends k8.i_2 implements q8.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public final q8.a_2 action;
+public final class FlagGatedAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+    public final Function0<?> action;
     public final SyleLiaViewModel viewModel;
 
-    public FlagGatedAction(SyleLiaViewModel viewModel, q8.a_2 action, i8.d_2 completion) {
+    public FlagGatedAction(SyleLiaViewModel viewModel, Function0<?> action, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.action = action;
     }
 
     @Override
-    public i8.d_2 create(Object obj, i8.d_2 completion) {
+    public Continuation create(Object obj, Continuation completion) {
         return new FlagGatedAction(viewModel, action, completion);
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        // Builds a fresh copy and runs its body at once. It always returns e8.r_2.a.
-        FlagGatedAction gated = (FlagGatedAction) create((G9.y_2) p1, (i8.d_2) p2);
-        e8.r_2 unit = e8.r_2.a;
+    public Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        // Builds a fresh copy and runs its body at once. It always returns Unit.
+        FlagGatedAction gated = (FlagGatedAction) create(p1, p2);
+        Unit unit = Unit.INSTANCE;
         gated.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        ac.a_2.O(result);
+        ResultKt.throwOnFailure(result);
 
         // Runs the action only if the view model's flag is set.
-        if (((Boolean) viewModel.showConsentDialog.getValue()).booleanValue()) {
-            this.action.e();
+        if (((Boolean) viewModel.getShouldDisplayTv2Consent().getValue()).booleanValue()) {
+            this.action.invoke();
         }
-        return e8.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sylelia;
 
-public final class SectionAction implements q8.a_2 {
+public final class SectionAction implements kotlin.jvm.functions.Function0<Object> {
 
     public final int kind;
 
@@ -14,17 +14,17 @@ public final class SectionAction implements q8.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         // Every kind runs the same fetch with the same page data and view model, so kind does not
         // alter the behavior.
         switch (this.kind) {
             case 0:
                 SyleLiaPageKt.fetchContent(this.owner, this.handler);
-                return e8.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SyleLiaPageKt.fetchContent(this.owner, this.handler);
 
-                return e8.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.sylelia
 
-import app.core.RequestOptions
+import no.midedex.api.RequestStatus
+import no.midedex.api.models.supercoverpage.SyleLiaPage
 
 /**
- * The tag names this request inside contentSearchApi.get. requestOptions are passed along
+ * The tag names this request inside fallbackApi.get (content search). requestOptions are passed along
  * untouched.
  */
-private suspend fun SyleliaRepository.loadSyleLiaPage(requestOptions: RequestOptions, syleLiaPageKey: String) =
-    contentSearchApi.get(
+private suspend fun SyleliaRepository.loadSyleLiaPage(requestOptions: (RequestStatus<SyleLiaPage>) -> Unit, syleLiaPageKey: String) =
+    fallbackApi.get(
         "SyleLiaPageRepository",
         requestOptions
     ) { getSyleLiaPage(syleLiaPageKey) }

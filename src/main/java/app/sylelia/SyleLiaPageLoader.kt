@@ -1,12 +1,14 @@
 package app.sylelia
 
-import app.callbacks.DispatchAdapter
 import kotlinx.coroutines.CoroutineScope
+import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
+import no.midedex.api.RequestStatus
+import no.midedex.api.models.supercoverpage.SyleLiaPage
 
 class SyleLiaPageLoader(
     val repository: SyleliaRepository,
-    val pageKey: DispatchAdapter,
+    val pageKey: (RequestStatus<SyleLiaPage>) -> Unit,
     val pageId: String
 ) : suspend (CoroutineScope) -> Any? {
 
@@ -15,8 +17,8 @@ class SyleLiaPageLoader(
      * keyed by pageKey.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val api: ApiWrapper = repository.api
-        val fetch = SyleLiaPageFetch(pageId)
+        val api: ApiWrapper<AbsoluteApi> = repository.api
+        val fetch = syleLiaPageFetch(pageId)
         return api.get("SyleLiaPageRepository", pageKey, fetch)
     }
 }

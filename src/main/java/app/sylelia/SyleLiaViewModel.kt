@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import no.midedex.api.IAuthenticator
 import no.midedex.api.RequestStatus
+import no.midedex.api.models.supercoverpage.PagedResponse
 import no.midedex.api.models.supercoverpage.Season
 import no.midedex.api.models.supercoverpage.Section
 import no.midedex.api.models.supercoverpage.StackedContent
@@ -40,6 +41,13 @@ class SyleLiaViewModel(
 
     private val seasonList = mutableStateOf<List<Season>>(emptyList())
     val selectedSeason = mutableStateOf<Season?>(null)
+    /** The selected season's loaded episode pages (cards), by page number; FetchEpisodeCoroutine fills it. */
+    private val episodePages = mutableStateOf<Map<Int, PagedResponse>>(emptyMap())
+    internal var _episodes: Map<Int, PagedResponse>
+        get() = episodePages.value
+        set(value) {
+            episodePages.value = value
+        }
     /**
      * Page numbers come from rounding up by 20: 0 seasons gives none, 1..20 gives [1], 21 gives
      * [1, 2].
@@ -136,7 +144,10 @@ class SyleLiaViewModel(
     }
 
     fun loadEpisodes(season: Season, page: Int?) = viewModelScope.launch {
+        // Another season starts from an empty episode list.
+        if (selectedSeason.value != season) _episodes = emptyMap()
         selectedSeason.value = season
+        FetchEpisodeCoroutine(season, page, this@SyleLiaViewModel)()
     }
 
     // Episodes are paged 20 at a time.

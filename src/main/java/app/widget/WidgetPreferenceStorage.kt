@@ -1,6 +1,5 @@
 package app.widget
 
-import Vc.b_2
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
@@ -8,13 +7,14 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.time.CoroutineScopeProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import no.midedex.api.models.epg.ITVChannel
 import no.midedex.utils.preferenceStorage.PreferenceStorage
 import no.midedex.utils.preferenceStorage.PreferenceStoreType
 import no.midedex.utils.preferenceStorage.WidgetPreferencesStore
 
 class WidgetPreferenceStorage(context: Context, scope: CoroutineScopeProvider) : PreferenceStorage(context, scope) {
-    override fun store(): PreferenceStoreType = WidgetPreferencesStore
+    override fun store(): PreferenceStoreType = WidgetPreferencesStore.INSTANCE
 
     /**
      * Each widget gets its own key, e.g. widget.channels.7, which holds comma-separated channel
@@ -25,7 +25,7 @@ class WidgetPreferenceStorage(context: Context, scope: CoroutineScopeProvider) :
     override fun migrations(): (Context) -> List<DataMigration<Preferences>> = { emptyList() }
 
     fun deletePreferences(appWidgetIds: IntArray) {
-        b_2.a.c("Deleting preferences for app widget ids: ${appWidgetIds.joinToString()}")
+        Timber.d("Deleting preferences for app widget ids: ${appWidgetIds.joinToString()}")
         // Deletion runs in a launched coroutine, so this returns before the keys are removed.
         launch {
             appWidgetIds.forEach { appWidgetId ->

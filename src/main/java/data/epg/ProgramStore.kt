@@ -5,11 +5,12 @@ import app.channels.db.ProgramReplace
 import app.persistence.performTransactional
 import app.time.DateUtils2
 import java.util.Date
+import no.midedex.api.models.epg.Program
 import no.midedex.database.Database
 import no.midedex.database.Database_Impl
 
 class ProgramStore(database: Database) {
-    val dao: DatabaseHolder = database.getSettingsDao()
+    val dao: DatabaseHolder = database.settingsDao
 
     /**
      * Returns false only when the transactional replace yields -1; modifiedDate is stored as

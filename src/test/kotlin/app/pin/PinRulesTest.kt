@@ -108,7 +108,8 @@ class PinRulesTest {
 
     @Test
     fun purchaseIsConfirmedOnlyWithTheServicePin() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         startKoin { modules(module { viewModel { PinViewModel(PinState(pinApi())) } }) }
         try {
             val confirmed = mutableListOf<String>()
@@ -126,6 +127,9 @@ class PinRulesTest {
             with(PurchasePinFragment) { right.verifyPin("1234") }
             assertEquals(listOf("right"), confirmed)
         } finally {
+            // Compose's main dispatcher must not be left with a frame pending for the next test.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
             stopKoin()
         }
     }

@@ -1,7 +1,8 @@
 package app.card.actions
 
 import app.analytics.AnalyticsTracker
-import app.factory.DefaultFactory
+import no.midedex.api.AbsoluteApi
+import no.midedex.utils.DefaultDispatcherProvider
 import app.mylist.channels.MyListRepository
 import app.repository.SwimlaneRepository
 import app.time.CoroutineScopeProvider
@@ -13,12 +14,12 @@ import no.midedex.api.models.card.Card
 import no.midedex.api.models.title.Title
 
 class CardRepository (
-    val api: ApiWrapper,
+    val api: ApiWrapper<AbsoluteApi>,
     val store: AnalyticsTracker,
     val scope: SwimlaneRepository,
     val dispatcher: MyListRepository,
 ) {
-    val lock: CoroutineScopeProvider = DefaultFactory(19)
+    val lock: CoroutineScopeProvider = DefaultDispatcherProvider()
 
     /**
      * Returns null when the response is not a success or when the title has no

@@ -1,26 +1,27 @@
 package app.card.actions
 
-import androidx.compose.runtime.Y_2
-import app.utils.isSameIntValue
-import app.ui.helpers.b_2
-import app.ui.helpers.c_2
-import q8.a_2
-import q8.k
+import androidx.compose.runtime.MutableState as Y_2
+import androidx.compose.ui.input.key.KeyEvent as b_2
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function1 as k
 
-class KeyEventHandler(enabled: Boolean, onConfirm: a_2, focusState: Y_2<Boolean>) :
+class KeyEventHandler(enabled: Boolean, onConfirm: a_2<Unit>, focusState: Y_2<Boolean>) :
     k<b_2,Boolean>{
     private val enabled: Boolean
 
-    private val onConfirm: a_2
+    private val onConfirm: a_2<Unit>
 
     private val focusState: Y_2<Boolean>
 
     public override fun invoke(keyEvent: b_2): Boolean {
         var keyConsumed = false
-        // Only events whose G value equals 1 are handled; all others return false.
-        if (c_2.G(keyEvent.a).isSameIntValue(1)) {
+        // Only key-up events (type 1) are handled; all others return false.
+        if (keyEvent.type == KeyEventType.KeyUp) {
             // The key code is kept in the upper 32 bits
-            val rawKeyValue = (c_2.w(keyEvent.a) shr 32).toInt()
+            val rawKeyValue = (keyEvent.key.keyCode shr 32).toInt()
             when (rawKeyValue) {
                 // D-pad center, Enter and numpad Enter
                 23, 66, 160 -> {
@@ -29,7 +30,7 @@ class KeyEventHandler(enabled: Boolean, onConfirm: a_2, focusState: Y_2<Boolean>
                     if (enabled && !focusState.value) {
                         focusState.value = true
                     } else {
-                        onConfirm.e()
+                        onConfirm.invoke()
                     }
                     // Both branches mark the key as consumed.
                     keyConsumed = true

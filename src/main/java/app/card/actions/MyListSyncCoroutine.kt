@@ -1,7 +1,7 @@
 package app.card.actions
 
-import G9.C_2
-import G9.K_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.repository.CardsCacheSaver
 import no.midedex.api.models.card.Card
 
@@ -12,9 +12,9 @@ class MyListSyncCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The saver receives !invert, the negation of the flag passed in.
-        C_2.G(
-            K_2.b,
-            CardsCacheSaver(repository.scope,null,card,!invert)
+        withContext(
+            Dispatchers.Default,
+            CardsCacheSaver(repository.scope,card,!invert)::invoke
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.card.actions
 
-import G9.C_2
-import G9.K_2
-import G9.y_2
-import app.mylist.channels.MyListUpdateContinuation
-import app.mylist.channels.SetFavoriteContinuation
-import app.mylist.channels.TrackEventContinuation
+import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.mylist.channels.myListUpdateContinuation
+import app.mylist.channels.setFavoriteContinuation
+import app.mylist.channels.trackEventContinuation
 import no.midedex.api.models.card.Card
 
 class MyListToggleCoroutine(
@@ -20,43 +20,39 @@ class MyListToggleCoroutine(
             if (isChannel) {
                 // Channels chain a SetFavoriteContinuation that wraps the cache sync. The channel
                 // id is null when card.channel is absent.
-                val favoriteUpdate = SetFavoriteContinuation(
+                val favoriteUpdate: suspend () -> Unit = { setFavoriteContinuation(
                     flag,
                     card.channel?.id,
                     repository.dispatcher,
                     MyListSyncCoroutine(repository, card, flag),
-                    null
-                )
+                ) }
 
-                val myListUpdate = MyListUpdateContinuation(
-                    repository.dispatcher,
-                    null,
+                val myListUpdate: suspend () -> Unit = { myListUpdateContinuation(
+                    flag,
                     addToMyListHref,
+                    repository.dispatcher,
                     favoriteUpdate,
-                    flag
-                )
+                ) }
 
-                // Started with K_2.a, while the inner coroutines use K_2.b.
-                C_2.G(K_2.a, myListUpdate)
+                // Started on the IO dispatcher, while the inner coroutines use Default.
+                withContext(Dispatchers.IO) { myListUpdate() }
             } else {
                 // Non-channel cards chain a TrackEventContinuation wrapping the card update
                 // instead.
-                val trackEvent = TrackEventContinuation(
-                    repository.dispatcher,
-                    null,
+                val trackEvent: suspend () -> Unit = { trackEventContinuation(
+                    flag,
                     card.title,
-                    MyListUpdateCoroutine(repository, card, flag),
-                    flag
-                )
-                val myListUpdate = MyListUpdateContinuation(
                     repository.dispatcher,
-                    null,
+                    MyListUpdateCoroutine(repository, card, flag),
+                ) }
+                val myListUpdate: suspend () -> Unit = { myListUpdateContinuation(
+                    flag,
                     addToMyListHref,
+                    repository.dispatcher,
                     trackEvent,
-                    flag
-                )
+                ) }
 
-                C_2.G(K_2.a, myListUpdate)
+                withContext(Dispatchers.IO) { myListUpdate() }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.card.actions
 
-import G9.C_2
-import G9.K_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.repository.MyListCardUpdater
 import no.midedex.api.models.card.Card
 
@@ -12,8 +12,8 @@ class MyListUpdateCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // As in MyListSyncCoroutine, the updater receives !invert rather than invert.
-        val result = MyListCardUpdater(repository.scope, null, card, !invert)
+        val result = MyListCardUpdater(repository.scope, card, !invert)
 
-        C_2.G( K_2.b, result)
+        withContext(Dispatchers.Default) { result.update() }
     }
 }

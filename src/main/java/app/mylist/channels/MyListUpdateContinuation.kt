@@ -1,5 +1,7 @@
 package app.mylist.channels
 
+import no.midedex.api.RequestStatus
+
 suspend fun myListUpdateContinuation(
         isFavorite: Boolean,
         id: String,
@@ -8,8 +10,8 @@ suspend fun myListUpdateContinuation(
     ) {
         // isFavorite is the state before toggling: a favourite is removed, anything else added.
         if (isFavorite) {
-            repository.requestStore.delete("MyListRepository") { deleteFromMyListContinuation(it, id) }
+            repository.requestStore.delete("MyListRepository") { deleteFromMyListContinuation(this, id) }
         } else {
-            repository.requestStore.post("MyListRepository") { addToMyListContinuation(it, id) }
-        }.collect(ForwardingCollector(onSuccess))
+            repository.requestStore.post("MyListRepository") { addToMyListContinuation(this, id) }
+        }.collect { status -> if (status is RequestStatus.Success) onSuccess() }
     }

@@ -14,6 +14,7 @@ import no.midedex.utils.Milliseconds
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -90,7 +91,10 @@ abstract class ChromecastSession(
      */
     val scope =
         dispatcherProvider.default() + SupervisorJob() +
-                CoroutineName(javaClass.name)
+                CoroutineName(javaClass.name) +
+                // A cast call that fails (no cast framework, no device) is logged instead of being
+                // thrown at the app's main thread.
+                CoroutineExceptionHandler { _, error -> Timber.e(error, "Cast call failed") }
 
     /**
      * Picks the subtype from the "messageType" field. A label not listed here makes fromJson

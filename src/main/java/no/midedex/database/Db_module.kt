@@ -2,6 +2,9 @@ package no.midedex.database
 
 import androidx.room.Room
 import app.database.migration.DatabaseMigrations
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import java.util.Date
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -33,4 +36,7 @@ val dbModule = module {
             .addMigrations(DatabaseMigrations.MIGRATION_16)
             .build()
     }
+    // The Moshi of CardMapper: the card cache keeps each card as JSON. nullSafe() lets a null date
+    // be read and written as null.
+    single { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build() }
 }

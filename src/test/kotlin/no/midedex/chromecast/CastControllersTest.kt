@@ -37,14 +37,12 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 13: once a cast device is connected the mini controller of the main layout shows what is
  * cast; its expand button opens the expanded controller, and back collapses it to the mini one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CastControllersTest {
     @After
     fun tearDown() {

@@ -1,5 +1,6 @@
 package no.midedex.app.account
 
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -53,9 +54,9 @@ fun LoggedInContent(
     settings: UserSettingsViewModel,
     customer: AccountViewModel,
 ) {
-    val customerInfo by customer.customerInfo.asState(RequestStatus.Initial)
-    val userInfo by authenticator.userInfoState.asState(authenticator.userInfo)
-    val externalServicesEnabled by settings.externalServicesEnabled.asState(false)
+    val customerInfo by customer.customerInfo.observeAsState(RequestStatus.Initial)
+    val userInfo by authenticator.userInfoState.observeAsState(authenticator.userInfo)
+    val externalServicesEnabled by settings.externalServicesEnabled.observeAsState(false)
     val info = (customerInfo as? RequestStatus.Success<StrimCustomerInfo>)?.data
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),

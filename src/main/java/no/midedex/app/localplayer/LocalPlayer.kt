@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
@@ -26,7 +27,9 @@ import no.midedex.api.models.title.Title
 import no.midedex.player.Playable
 import no.midedex.player.PlaybackState
 import no.midedex.player.Player
+import no.midedex.player.PlayerAction
 
+import no.midedex.app.R
 import no.midedex.ui.fragment.showNoInternetDialog
 import no.midedex.ui.view.hide
 import no.midedex.ui.view.show
@@ -35,6 +38,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import app.home.UiHelpers
+
+import no.midedex.utils.asSeconds
 
 import timber.log.Timber
 
@@ -206,6 +211,7 @@ class LocalPlayer : Fragment(2131558572) {
         binding = Views(firstContainer, secondContainer, thirdContainer, playerFrame)
 
         getPlayerController().onParentViewCreated(viewLifecycleOwner)
+        getPlayerController().getShouldShowStartOverDialog().observe(viewLifecycleOwner) { show -> if (show == true) showStartOverDialog() }
         getPlayerController().playbackState.observe(viewLifecycleOwner, ::onPlayBackStateChanged)
 
         val config = resources.configuration
@@ -243,6 +249,25 @@ class LocalPlayer : Fragment(2131558572) {
             is RequestStatus.Error, is RequestStatus.NoInternet -> Timber.w("Could not load the title: $status")
             else -> {}
         }
+    }
+
+    /**
+     * A title whose progress is past the credits (or 90 percent) is not resumed at once: the user
+     * chooses between starting over and continuing where they left off.
+     */
+    private fun showStartOverDialog() {
+        val title = (getPlayerController().nowPlaying.value as? Playable.VOD)?.title ?: return
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.player_start_over_question)
+            .setPositiveButton(R.string.start_over_description) { _, _ ->
+                getPlayerController().setPlayerAction(PlayerAction.StartOver)
+            }
+            .setNegativeButton(R.string.player_start_over_continue) { _, _ ->
+                title.progressSeconds?.let { getPlayerController().setPlayerAction(PlayerAction.VodSeek(it.asSeconds())) }
+            }
+            // Answered once: a recreated view does not ask again.
+            .setOnDismissListener { getPlayerController().setShouldShowStartOverDialog(false) }
+            .show()
     }
 
     fun onPlayBackStateChanged(playbackState: PlaybackState) {

@@ -72,8 +72,8 @@ class SyleLiaPage : Fragment() {
             externalServiceViewModel = getCoverPageViewModel(),
             sectionContent = { section, modifier ->
                 CoverPageSection(
-                    section, modifier, ::onClickProvider,
-                    { getProviderRepository().getStackedContent()?.let { SyleLiaPageHandler(this, 2).invoke(it) } },
+                    section, modifier, getProviderRepository(), ::onClickProvider,
+                    { navigateSafe(R.id.action_to_cover_page, bundleOf("coverPageUrl" to it.coverPageLink())) },
                     { openSwimlane(section.id, it) },
                 )
             },

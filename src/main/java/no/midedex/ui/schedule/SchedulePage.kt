@@ -14,7 +14,7 @@ import app.ui.card.SchedulePageContent
 import app.ui.card.SchedulePageRefresher
 import androidx.compose.runtime.LaunchedEffect
 import androidx.core.os.bundleOf
-import no.midedex.analytics.Analytics as AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import no.midedex.api.models.card.Card
 import no.midedex.api.models.schedule.Schedule
 import no.midedex.api.models.schedule.Timeslot

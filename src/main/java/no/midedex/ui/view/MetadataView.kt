@@ -26,7 +26,7 @@ import no.midedex.utils.join
  */
 class MetadataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: MetadataBinding
+    internal val binding: MetadataBinding
 
     private val showImdbRating: Boolean
 

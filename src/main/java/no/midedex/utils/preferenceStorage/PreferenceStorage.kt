@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.preferencesDataStore
+import no.midedex.utils.preference_storage.DataStoreFactory
 import app.time.CoroutineScopeProvider
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -53,15 +53,18 @@ abstract class PreferenceStorage(
     }
 
     /**
-     * The delegate is created during construction, so store() and migrations() run from the base
+     * The store is obtained during construction, so store() and migrations() run from the base
      * constructor. Overrides must not read subclass fields that are not yet initialised.
      */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+    private val sharedDataStore: DataStore<Preferences> = DataStoreFactory.create(
+        context,
         name = store().name,
         corruptionHandler = corruptionHandler,
-        produceMigrations = migrations(),
+        migrations = migrations()(context),
         scope = CoroutineScope(coroutineContext)
     )
+    // The store of this file shared with the other classes that open it (see DataStoreFactory).
+    private val Context.dataStore: DataStore<Preferences> get() = sharedDataStore
 
     init {
         // Reads once in the background so the file is opened and migrations run before the first

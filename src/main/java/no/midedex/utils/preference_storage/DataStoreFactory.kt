@@ -15,6 +15,14 @@ import kotlinx.coroutines.CoroutineScope
  * same shape.
  */
 object DataStoreFactory {
+    /**
+     * One DataStore per file for the process: DataStore refuses a second active instance on a file,
+     * and two stores here share files ("prefs": PreferenceStorageDatabase and SettingsRepository;
+     * "apphopping_storage": AppHopRecorder and EvteTixPreferenceStorage). The first creator's
+     * migrations and scope apply. Keyed by the file's path.
+     */
+    private val stores = HashMap<String, DataStore<Preferences>>()
+
     fun create(
         context: Context,
         name: String,
@@ -22,6 +30,11 @@ object DataStoreFactory {
         migrations: List<DataMigration<Preferences>> = emptyList(),
         scope: CoroutineScope,
     ): DataStore<Preferences> {
-        return PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope) { context.preferencesDataStoreFile(name) }
+        val file = context.preferencesDataStoreFile(name)
+        return synchronized(stores) {
+            stores.getOrPut(file.absolutePath) {
+                PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope) { file }
+            }
+        }
     }
 }

@@ -23,7 +23,10 @@ import no.midedex.testing.Connected
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.testing.fake
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
+import no.midedex.utils.preferenceStorage.SettingsKeys
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +36,7 @@ import retrofit2.Response
 @RunWith(RobolectricTestRunner::class)
 class SyleLiaPageTest {
     private val page = "https://content.example/coverpage/super/s1"
+    private var json = PAGE
     private val calls = mutableListOf<String>()
     private val events = mutableListOf<AnalyticsEvent>()
 
@@ -40,12 +44,13 @@ class SyleLiaPageTest {
         calls += "$name ${args[0]}"
         when (name) {
             "getSyleLiaPage" -> Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
-                .adapter(DTOSyleLiaPage::class.java).fromJson(PAGE)
+                .adapter(DTOSyleLiaPage::class.java).fromJson(json)
             "addToLike", "addToMyList" -> Response.success(Unit)
             else -> throw UnsupportedOperationException(name)
         }
     }
 
+    private val settings = PreferenceStorageDatabase(ApplicationProvider.getApplicationContext(), ImmediateDispatchers)
     private val viewModel = SyleLiaViewModel(
         fake<IAuthenticator> { name, _ -> if (name == "isAuthenticated") true else throw UnsupportedOperationException(name) },
         SyleliaRepository(
@@ -54,7 +59,7 @@ class SyleLiaPageTest {
             ApiWrapper("MidedexGatewayApiWrapper", fake<MidedexGatewayApi> { name, _ -> throw UnsupportedOperationException(name) }, Connected),
             null,
         ),
-        PreferenceStorageDatabase(ApplicationProvider.getApplicationContext(), ImmediateDispatchers),
+        settings,
         fake<Analytics> { name, args -> if (name == "track") events += args[0] as AnalyticsEvent else throw UnsupportedOperationException(name) },
     )
 
@@ -78,6 +83,18 @@ class SyleLiaPageTest {
         assertEquals(ThumbRating.Like, viewModel.thumbRating.value)
         assertEquals(true, viewModel.isInMyList.value)
         assertEquals("like", events.single().bundle()!!.getString("event_type"))
+    }
+
+    @Test
+    fun aTrailerPlaysOnlyWithinTheStoredAgeLimit() = runBlocking {
+        json = PAGE.replace(""""metadata":{""", """"metadata":{"ageLimit":15,"trailers":[{"format":"Dash","playUri":"https://video.example/t.mpd"}],""")
+        settings.edit(SettingsKeys.ageLimitKey, 12).join()
+        SyleLiaLoader(viewModel, page).load()
+        assertFalse(viewModel.canPlayTrailer())
+
+        settings.edit(SettingsKeys.ageLimitKey, 15).join()
+        viewModel.loadPreferences()
+        assertTrue(viewModel.canPlayTrailer())
     }
 
     private companion object {

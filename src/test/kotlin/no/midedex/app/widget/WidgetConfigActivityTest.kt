@@ -1,7 +1,6 @@
 package no.midedex.app.widget
 
 import android.app.Activity
-import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -35,15 +34,12 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 19: the widget set-up screen lists the channels, the user picks some and confirms; the
  * picks are stored for that widget (what the widget's list is filtered by) and the host gets OK.
  */
-// A plain Application: the test starts Koin with only what the set-up screen resolves.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WidgetConfigActivityTest {
     private fun channel(id: Int, name: String) = DTOTVChannelShallow(
         id, null, name, null, null, true, false, false, DTOTracking("$id", name),

@@ -1,5 +1,6 @@
 package no.midedex.app.account.settings
 
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,15 +24,18 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import no.midedex.app.account.asState
 import androidx.datastore.preferences.core.Preferences
+import android.content.ContextWrapper
+import androidx.fragment.app.FragmentActivity
 import app.pin.PinSettingsSaver
+import app.pin.PurchasePinFragment
 import app.pin.PinViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,14 +113,28 @@ fun SettingsContent(
 private fun qualityText(height: Int): String =
     if (height < 0) stringResource(R.string.video_quality_auto) else "${height}p"
 
-/** Parental control: the highest age limit of the content shown. */
+/**
+ * Parental control: the highest age limit of the content shown. While a limit is set, changing it
+ * takes the PIN (checked by the PIN service, as for purchases).
+ */
 @Composable
 fun ParentSettingsContent(preferences: PreferenceStorageDatabase) {
     val ageLimit by preferences.get(SettingsKeys.ageLimitKey, -1).collectAsState(-1)
+    val context = LocalContext.current
+    val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<FragmentActivity>().firstOrNull()
+    val title = stringResource(R.string.settings_parental_control)
     Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
-        Text(stringResource(R.string.settings_parental_control), style = MaterialTheme.typography.h6)
+        Text(title, style = MaterialTheme.typography.h6)
         AGE_LIMITS.forEach { limit ->
-            Choice(ageLimitText(limit)(), ageLimit == limit) { preferences.edit(SettingsKeys.ageLimitKey, limit) }
+            Choice(ageLimitText(limit)(), ageLimit == limit) {
+                if (limit == ageLimit) return@Choice
+                if (ageLimit < 0) {
+                    preferences.edit(SettingsKeys.ageLimitKey, limit)
+                } else if (activity != null) {
+                    PurchasePinFragment(title, null) { preferences.edit(SettingsKeys.ageLimitKey, limit) }
+                        .show(activity.supportFragmentManager, "pin")
+                }
+            }
         }
     }
 }
@@ -128,8 +146,8 @@ fun ParentSettingsContent(preferences: PreferenceStorageDatabase) {
 fun PinSettingsContent(pin: PinViewModel) {
     LaunchedEffect(pin) { pin.loadSettings() }
     val scope = rememberCoroutineScope()
-    val settings by pin.purchaseResultLive.asState(null)
-    val saveStatus by pin.requestStatusLive.asState(null)
+    val settings by pin.purchaseResultLive.observeAsState(null)
+    val saveStatus by pin.requestStatusLive.observeAsState(null)
     var newPin by remember { mutableStateOf("") }
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),

@@ -56,6 +56,13 @@ class MiniController : Fragment() {
     fun onCastUIStateChanged(state: CastUIState) {
         val view = view ?: return
         if (state == CastUIState.MINIFIED) view.show() else view.hide()
+        if (state == CastUIState.MINIFIED) {
+            // The header names the receiver; a failed lookup leaves the name empty.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val receiver = runCatching { castState.helper.friendlyName() }.getOrNull() ?: ""
+                binding?.miniControllerHeader?.text = getString(R.string.chromecast_casting_to, receiver)
+            }
+        }
     }
 
     /**

@@ -50,14 +50,14 @@ fun HopDialogContent(dialog: BaseHopDialog, viewModel: ExternalServiceViewModel,
 }
 
 /**
- * The onboarding dialog of a partner service whose app is not installed: Install records that it
- * was missing and opens the app's store page; Cancel leaves the dialog.
+ * The onboarding dialog of a partner service that is not activated yet: Install records that the
+ * partner's app was missing and opens its store page; Cancel leaves the dialog.
  */
 @Composable
 fun OnboardingDialogContent(dialog: BaseHopDialog, viewModel: ExternalServiceViewModel, service: EvteTixInfo) {
     HopDialog(
-        title = stringResource(R.string.external_app_missing_title),
-        text = stringResource(R.string.external_app_missing_message, service.displayName),
+        title = stringResource(R.string.external_service_activate_title, service.displayName),
+        text = null,
         buttonText = stringResource(R.string.external_app_install),
         onBack = { dialog.onBack() },
         onConfirm = {

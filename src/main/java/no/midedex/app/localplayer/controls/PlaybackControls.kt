@@ -72,7 +72,7 @@ class PlaybackControls : OverlayFragment(2131558576) {
         view.setOnTouchListener { _, event ->
             // A tap on the player shows the controls, or hides them when they are showing.
             if (event.action == MotionEvent.ACTION_UP) {
-                if (controlsVisibility is PlayerUIState.PlayerControls) {
+                if (controlsVisibility?.isShowingUI == true) {
                     player.setPlayerUIState(PlayerUIState.Hidden)
                 } else {
                     player.setPlayerUIState(PlayerUIState.PlayerControls())
@@ -84,10 +84,12 @@ class PlaybackControls : OverlayFragment(2131558576) {
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume for a
         // new view.
         status.observe(viewLifecycleOwner, Observer { state ->
-            // The controls show only in the controls state; loading, errors, the kick screen and
-            // the channel list hide them.
+            // The controls show in the controls state and when start over is offered (a live
+            // channel has just started); loading, errors, the kick screen and the channel list
+            // hide them.
             controlsVisibility = state
-            controlsLayout.visibility = if (state is PlayerUIState.PlayerControls) View.VISIBLE else View.GONE
+            controlsLayout.visibility =
+                if (state is PlayerUIState.PlayerControls || state is PlayerUIState.StartOver) View.VISIBLE else View.GONE
         })
     }
 }

@@ -1,0 +1,160 @@
+package no.midedex.app.supercoverpage
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.evtetix.EvteTixPreferenceStorage
+import app.evtetix.ExternalAssetLauncher
+import app.evtetix.ExternalServiceViewModel
+import app.evtetix.ForMobileLinkMapper
+import app.sylelia.SyleLiaViewModel
+import app.sylelia.SyleliaRepository
+import app.time.AlarmScheduler
+import app.time.EpochMillis
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import java.util.Date
+import no.midedex.analytics.Analytics
+import no.midedex.analytics.AnalyticsEvent
+import no.midedex.api.AbsoluteApi
+import no.midedex.api.ApiWrapper
+import no.midedex.api.ContentSearchApi
+import no.midedex.api.IAuthenticator
+import no.midedex.api.MidedexGatewayApi
+import no.midedex.api.dtoModels.supercoverpage.DTOSyleLiaPage
+import no.midedex.api.interceptors.TestAppSessionIdProvider
+import no.midedex.api.interceptors.TestApplicationIdProvider
+import no.midedex.api.interceptors.TestInstallationIdProvider
+import no.midedex.api.models.UserInfo
+import no.midedex.api.oauth.AuthenticatorSetup
+import no.midedex.api.oauth.UserAppDataRepository
+import no.midedex.app.authentication.MobileAuthenticator
+import no.midedex.testing.Connected
+import no.midedex.testing.ImmediateDispatchers
+import no.midedex.testing.fake
+import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 7: the super cover page, opened with a "coverPageUrl" as the nav graph's action_syleLiaPage
+ * opens it, loads that page and shows the title, its sections and (signed out) the sign-in button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyleLiaPageScreenTest {
+    private val link = "https://content.example/coverpage/super/s1"
+    private val asked = mutableListOf<String>()
+
+    private val analytics = object : Analytics {
+        override fun track(analyticsEvent: AnalyticsEvent) {}
+        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
+        override fun userLoggedIn(userInfo: UserInfo) {}
+        override fun userLoggedOut() {}
+    }
+
+    private val api: AbsoluteApi = fake { name, args ->
+        if (name != "getSyleLiaPage") throw UnsupportedOperationException(name)
+        asked += args[0] as String
+        Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+            .adapter(DTOSyleLiaPage::class.java).fromJson(
+                """{"id":"s1","singleProgramOrMovie":{"_links":{},"images":{"backdropImage":{"href":"https://images.example/s1.jpg"}},
+                "metadata":{"title":"Nabolaget","productionYear":2023,"extendedMetadata":[]},"primaryButtonText":"Se nå",
+                "providerLogos":[],"tracking":{"elementId":"s1","elementName":"Nabolaget"},
+                "sections":[{"id":"about","extendedMetadata":{"description":{"label":"Om","values":["Et nabolag i Bergen."]},
+                  "descriptiveMetadata":[{"label":"Regi","values":["Kari Nordmann"]}],"technicalMetadata":[]}}]}}"""
+            )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun coverPageLinkOpensThePageWithTitleAndSections() {
+        val context = RuntimeEnvironment.getApplication()
+        val setup = AuthenticatorSetup(
+            issuer = "https://sts.example",
+            redirectLoginUrl = "app.example.mobile:/login",
+            redirectLogoutUrl = "app.example.mobile:/logout",
+            clientId = "client",
+            scopes = "openid offline_access",
+            applicationIdProvider = TestApplicationIdProvider(),
+            appSessionIdProvider = TestAppSessionIdProvider(),
+            installationIdProvider = TestInstallationIdProvider(),
+        )
+        val clock = object : AlarmScheduler {
+            override fun now() = EpochMillis(System.currentTimeMillis())
+        }
+        val authenticator = MobileAuthenticator(context, UserAppDataRepository(context, clock), setup, analytics)
+        val absolute = ApiWrapper("AbsoluteApiWrapper", api, Connected)
+        startKoin {
+            modules(module {
+                single { authenticator }
+                single<IAuthenticator> { authenticator }
+                single<Analytics> { analytics }
+                single {
+                    SyleliaRepository(
+                        absolute,
+                        ApiWrapper("ContentSearchApiWrapper", fake<ContentSearchApi> { n, _ -> throw UnsupportedOperationException(n) }, Connected),
+                        ApiWrapper("MidedexGatewayApiWrapper", fake<MidedexGatewayApi> { n, _ -> throw UnsupportedOperationException(n) }, Connected),
+                        null,
+                    )
+                }
+                viewModel { SyleLiaViewModel(get(), get(), PreferenceStorageDatabase(context, ImmediateDispatchers), get()) }
+                single { EvteTixPreferenceStorage(context, ImmediateDispatchers) }
+                viewModel { ExternalServiceViewModel(context, get(), ForMobileLinkMapper.INSTANCE, ExternalAssetLauncher(context, get(), absolute), get()) }
+            })
+        }
+        waitUntil { authenticator.state.value != null }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = SyleLiaPage().apply { arguments = bundleOf("coverPageUrl" to link, "skipCoverPage" to false) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitUntil { texts(activity).contains("Nabolaget") }
+
+        assertEquals(listOf(link), asked)
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Nabolaget", "2023", "Log in", "Regi", "Kari Nordmann")))
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Every text the page's Compose content shows. */
+    private fun texts(activity: FragmentActivity): List<String> =
+        composeRoots(activity.window.decorView).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
