@@ -56,6 +56,8 @@ class ContentServer(private val port: Int = 0) {
     @Suppress("UNCHECKED_CAST")
     private val pinSettings = ConcurrentHashMap(account["pinSettings"] as Map<String, Any?>)
     private var vouchers = (account["freeRentalVoucherCount"] as Number).toInt()
+    /** The customer's TV 2 Play consent, as last answered (PUT customer/consents/tv2play). */
+    @Volatile var tv2PlayConsent = ((account["customerInfo"] as Map<*, *>)["customer"] as Map<*, *>)["tv2PlayConsent"] as Boolean?
 
     fun start(): ContentServer {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -185,7 +187,16 @@ class ContentServer(private val port: Int = 0) {
             )
 
             // Customer, PIN and rentals.
-            seg == listOf("gateway", "customer") -> account["customerInfo"]
+            seg == listOf("gateway", "customer") -> (account["customerInfo"] as Map<*, *>).let { info ->
+                info + ("customer" to (info["customer"] as Map<*, *>) + ("tv2PlayConsent" to tv2PlayConsent))
+            }
+            // TV 2 Play: the consent answer, and the TV 2 Play account (found once consent is given).
+            seg == listOf("gateway", "customer", "consents", "tv2play") && method == "PUT" -> {
+                tv2PlayConsent = obj(body)["Tv2PlayConsent"] as Boolean
+                null
+            }
+            seg == listOf("gateway", "contentprovider", "tv2play") ->
+                if (tv2PlayConsent == true) mapOf("status" to "Connected") else throw NotFound(path)
             seg == listOf("pin", "settings") -> HashMap(pinSettings)
             seg == listOf("pin", "validate") -> obj(body)["pin"] == pinSettings["purchasePin"]
             seg.size == 3 && seg[0] == "pin" && seg[1] == "settings" && method == "PUT" -> {

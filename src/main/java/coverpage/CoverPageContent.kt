@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ThumbUp
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -30,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.evtetix.ExternalServiceViewModel
 import app.sylelia.ContentToggleJob
+import app.sylelia.SwimlaneListLoader
 import app.sylelia.SyleLiaViewModel
 import app.sylelia.ThumbRatingToggler
 import coil.compose.AsyncImage
@@ -65,6 +67,10 @@ fun CoverPageContent(
     sectionContent: @Composable (Section, Modifier) -> Unit,
 ) {
     val metadata = content.metadata
+    // The swimlane sections' cards load once per content, all lanes at the same time.
+    LaunchedEffect(content) {
+        SwimlaneListLoader(viewModel, ArrayList(content.sections.mapNotNull { it.swimlane })).load(this)
+    }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         AsyncImage(
             model = content.images.backdropImage.href,
@@ -141,8 +147,9 @@ private fun UserActions(content: StackedContent, viewModel: SyleLiaViewModel) {
 /**
  * One section of the page: the partner services that offer the content (each opens through
  * [onClickProvider]), the seasons of a series (a season chosen lists its episodes, 20 at a time,
- * each opened through [onClickEpisode]), a swimlane of related content (opened in full through
- * [onSeeAll]) or labelled facts about the content.
+ * each opened through [onClickEpisode]), a swimlane of related content (its cards open through
+ * [onClickEpisode] too; the lane's name opens it in full through [onSeeAll]) or labelled facts
+ * about the content.
  */
 @Composable
 fun CoverPageSection(
@@ -199,6 +206,14 @@ fun CoverPageSection(
                 style = MaterialTheme.typography.h6,
                 modifier = Modifier.fillMaxWidth().clickable { onSeeAll(swimlane) }.padding(vertical = 4.dp),
             )
+            (viewModel.swimlaneItems.value[swimlane.id] as? List<*>)?.filterIsInstance<Card>()?.forEach { card ->
+                Text(
+                    card.title,
+                    style = MaterialTheme.typography.body2,
+                    modifier = Modifier.fillMaxWidth().clickable { onClickEpisode(card) }
+                        .padding(start = 16.dp, top = 4.dp, bottom = 4.dp),
+                )
+            }
         }
         section.extendedMetadata?.let { extended ->
             (listOf(extended.description) + extended.descriptiveMetadata + extended.technicalMetadata).forEach { field ->

@@ -14,7 +14,7 @@ object AppHelpers {
         OnboardingAction.SHOW_VIAPLAY_ONBOARDING_DIALOG to R.id.externalAssetOnboardingViaplay,
         OnboardingAction.SHOW_TV2PLAY_ONBOARDING_DIALOG to R.id.externalAssetOnboardingTV2Play,
         OnboardingAction.SHOW_FIRST_HOP_DIALOG to R.id.externalAssetFirstHop,
-        OnboardingAction.SHOW_FIRST_AUTHENTICATED_HOP_DIALOG to R.id.externalAssetFirstViaplayHop,
+        OnboardingAction.SHOW_FIRST_AUTHENTICATED_HOP_DIALOG to R.id.externalAssetFirstAuthenticatedHop,
         OnboardingAction.GO_TO_CONSENT_PAGE to R.id.externalAssetTV2Consent,
     )
 }

@@ -41,6 +41,8 @@ class SyleLiaViewModel(
 
     private val seasonList = mutableStateOf<List<Season>>(emptyList())
     val selectedSeason = mutableStateOf<Season?>(null)
+    /** The cards (or menus) of the page's swimlane sections, by swimlane id; SwimlaneListLoader fills it. */
+    val swimlaneItems = mutableStateOf<Map<String, Any?>>(emptyMap())
     /** The selected season's loaded episode pages (cards), by page number; FetchEpisodeCoroutine fills it. */
     private val episodePages = mutableStateOf<Map<Int, PagedResponse>>(emptyMap())
     internal var _episodes: Map<Int, PagedResponse>

@@ -1,6 +1,6 @@
 package app.tv2onboarding
 
-import account.ConsentAccountViewModel
+import no.midedex.ui.account.AccountViewModel
 import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
@@ -9,35 +9,37 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.FrameLayout
-import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import bindings.OnboardingBinding
-import dialogs.ComposeDialogFragment
+import content.BaseHopDialog
 import app.analytics2.NavigationSource
 import app.evtetix.EvteTixInfo
 import app.evtetix.ExternalServiceViewModel
-import layouts.IncludedLayoutBinding
+import no.midedex.app.databinding.CloseableHeaderBinding
 import app.logging.Logger3
 import no.midedex.app.R
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.home.UiHelpers
 
 /**
  * Subclasses supply the WebViewClient and the UI refresh. This base builds the view binding and
  * resolves the selected external service.
  */
-abstract class BaseOnboardingDialog : ComposeDialogFragment(R.layout.onboarding) {
+abstract class BaseOnboardingDialog : BaseHopDialog(R.layout.cover_page_external_asset_onboarding_dialog_tv2play) {
 
-    val viewModel : ConsentAccountViewModel by activityViewModel()
+    val viewModel : AccountViewModel by sharedViewModel()
 
-    private val externalServiceViewModel : ExternalServiceViewModel by activityViewModel()
+    private val externalServiceViewModel : ExternalServiceViewModel by sharedViewModel()
 
-    private var service : EvteTixInfo? = null
-    private var binding : OnboardingBinding? = null
+    var service : EvteTixInfo? = null
+        private set
+    var binding : OnboardingBinding? = null
+        private set
     private val analytics : AnalyticsTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     abstract fun createWebViewClient() : WebViewClient
     abstract fun refreshUi()
@@ -64,12 +66,12 @@ abstract class BaseOnboardingDialog : ComposeDialogFragment(R.layout.onboarding)
         val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362026) ?: missingView(2131362026)
         val includedView = ViewBindings.findChildViewById<View>(view, 2131362182) ?: missingView(2131362182)
         // The included layout is bound from its own root view, which must already exist.
-        val includedLayout = IncludedLayoutBinding.bind(includedView)
+        val includedLayout = CloseableHeaderBinding.bind(includedView)
         val infoText = ViewBindings.findChildViewById<TextView>(view, 2131362184) ?: missingView(2131362184)
         val message = ViewBindings.findChildViewById<TextView>(view, 2131362216) ?: missingView(2131362216)
         val progressBar = ViewBindings.findChildViewById<ContentLoadingProgressBar>(view, 2131362233)
             ?: missingView(2131362233)
-        val scrollView = ViewBindings.findChildViewById<ScrollView>(view, 2131362394) ?: missingView(2131362394)
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131362394) ?: missingView(2131362394)
         val status = ViewBindings.findChildViewById<TextView>(view, 2131362599) ?: missingView(2131362599)
         val webView = ViewBindings.findChildViewById<WebView>(view, 2131362642) ?: missingView(2131362642)
         // The root of the layout is a FrameLayout
@@ -132,7 +134,7 @@ abstract class BaseOnboardingDialog : ComposeDialogFragment(R.layout.onboarding)
         findNavController().popBackStack()
     }
 
-    fun getActivationSource() : NavigationSource {
+    val activationSource : NavigationSource get() {
         // Falls back to COVER_PAGE with a warning when the argument is missing or is not a
         // NavigationSource.
         return arguments?.getSerializable("activation_source") as? NavigationSource

@@ -3,10 +3,9 @@ package app.tv2onboarding
 import android.util.Patterns
 import android.widget.FrameLayout
 import androidx.navigation.fragment.findNavController
-import app.ui4.ScreenHelpers
 import com.google.android.material.snackbar.Snackbar
-import app.evtetix.CustomerValidation
-import app.logging.Logger
+import no.midedex.apphopping.CustomerValidationResponse as CustomerValidation
+import app.logging.Logger3
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.api.models.customer.TV2Play
@@ -14,8 +13,8 @@ import no.midedex.api.models.customer.TV2PlayStatus
 import no.midedex.app.R
 import no.midedex.app.coverpage.external.TV2PlayOnboardingDialog
 import app.home.UiHelpers
-import views.hide
-import views.show
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 
 /**
  * Observes RequestStatus updates for StrimCustomerInfo and acts upon the status of TV 2 Play
@@ -40,7 +39,7 @@ class CustomerInfoObserver(private val dialog: TV2PlayOnboardingDialog, private 
             is RequestStatus.Error -> {
                 UiHelpers.showThrowableDialog(dialog, status.throwable) {
                     // Dismissing the error ends onboarding rather than retrying.
-                    dialog.mainViewModel.finish()
+                    dialog.closeDialog()
                 }
             }
             is RequestStatus.Success -> {
@@ -63,53 +62,53 @@ class CustomerInfoObserver(private val dialog: TV2PlayOnboardingDialog, private 
                 // error dialog is shown instead.
                 val isBlockingStatusVerificationSuccessful = isEmailValid && isNameValid && isPhoneValid
                 if(isBlockingStatusVerificationSuccessful) {
-                    dialog.binding?.titleView?.text = data.customer.personalia.email
+                    dialog.binding?.headerText?.text = data.customer.personalia.email
                     // A missing tv2Play object also yields null and ends in the null branch.
                     when(data.tv2Play?.status)
                     {
 
-                        TV2PlayStatus.ACTIVATED -> {
+                        TV2PlayStatus.CONNECTED -> {
                             // Already activated, so there is nothing to show and the dialog goes
                             // back to the previous screen.
                             dialog.findNavController().navigateUp()
                         }
-                        TV2PlayStatus.NEEDS_TO_CANCEL_DIFFERENT_TV2_PLAY_SUBSCRIPTION -> {
+                        TV2PlayStatus.DEACTIVATED -> {
                             dialog.binding?.let {binding ->
-                                binding.headerView.text = dialog.getString(R.string.label_title_external_conflicting_subscription, name, "Streamly")
-                                binding.bodyView.text = dialog.getString(R.string.label_desc_start_free_trial_external_conflicting_subscription, name, "Streamly")
+                                binding.status.text = dialog.getString(R.string.label_title_external_conflicting_subscription, name, "Streamly")
+                                binding.message.text = dialog.getString(R.string.label_desc_start_free_trial_external_conflicting_subscription, name, "Streamly")
 
                                 val buttonText = dialog.getString(R.string.btn_start_free_trial, name)
                                 binding.actionButton.text = buttonText
                                 // Both this status and NEEDS_CONNECTION lead to the provisioning
                                 // page; only the texts differ.
                                 binding.actionButton.setOnClickListener { dialog.openProvisioningPage() }
-                                binding.footer.closeButton.setOnClickListener {
+                                binding.includedLayout.closeButton.setOnClickListener {
                                    dialog.closeDialog()
                                 }
                             }
                         }
                         TV2PlayStatus.NEEDS_CONNECTION -> {
                             dialog.binding?.let {binding ->
-                                binding.headerView.text = dialog.getString(R.string.label_title_external_conflicting_subscription, name, "Streamly")
-                                binding.bodyView.text = dialog.getString(R.string.label_desc_start_free_trial_for_external, name, "Streamly")
+                                binding.status.text = dialog.getString(R.string.label_title_external_conflicting_subscription, name, "Streamly")
+                                binding.message.text = dialog.getString(R.string.label_desc_start_free_trial_for_external, name, "Streamly")
 
                                 val buttonText = dialog.getString(R.string.btn_start_free_trial_for_external)
                                 binding.actionButton.text = buttonText
                                 binding.actionButton.setOnClickListener { dialog.openProvisioningPage() }
-                                binding.footer.closeButton.setOnClickListener { dialog.closeDialog() }
+                                binding.includedLayout.closeButton.setOnClickListener { dialog.closeDialog() }
                             }
                         }
-                        TV2PlayStatus.NEEDS_FIRST_ACTIVATION -> {
+                        TV2PlayStatus.NEEDS_TO_SET_PASSWORD -> {
                             dialog.binding?.let {binding ->
-                                binding.headerView.text = dialog.getString(R.string.label_title_external_unactivated_tv2_play, name, "Streamly")
-                                binding.bodyView.text = dialog.getString(R.string.label_desc_start_free_trial_for_external_unactivated_tv2_play, name)
+                                binding.status.text = dialog.getString(R.string.label_title_external_unactivated_tv2_play, name, "Streamly")
+                                binding.message.text = dialog.getString(R.string.label_desc_start_free_trial_for_external_unactivated_tv2_play, name)
 
                                 val buttonText = dialog.getString(R.string.btn_activate_tv2, name)
                                 binding.actionButton.text = buttonText
                                 // First activation uses the separate activation flow instead of
                                 // the provisioning page.
                                 binding.actionButton.setOnClickListener { dialog.startActivationFlow() }
-                                binding.footer.closeButton.setOnClickListener { dialog.closeDialog() }
+                                binding.includedLayout.closeButton.setOnClickListener { dialog.closeDialog() }
                             }
                         }
                         // The dialog is left as it is; OnboardingWebViewClient attaches a
@@ -117,23 +116,23 @@ class CustomerInfoObserver(private val dialog: TV2PlayOnboardingDialog, private 
                         // status.
                         TV2PlayStatus.NEEDS_TO_CANCEL_TV2_PLAY_SUBSCRIPTION -> {
                             //Do nothing here.
-                            Logger.infoMessage("Got ${data.tv2Play?.status}. Not doing anything with this status.")
+                            Logger3.infoMessage("Got ${data.tv2Play?.status}. Not doing anything with this status.")
                         }
                         null -> {
-                            Logger.errorMessage("Tried to onboard $name with a null TV2PlayStatus")
+                            Logger3.errorMessage("Tried to onboard $name with a null TV2PlayStatus")
                             dialog.closeDialog()
                         }
                         else -> {
                             // Any status not handled above, including COMPLETED, closes the
                             // dialog.
-                            Logger.errorMessage("Got ${data.tv2Play?.status}. This is probably a bug")
+                            Logger3.errorMessage("Got ${data.tv2Play?.status}. This is probably a bug")
                             dialog.closeDialog()
                         }
                     }
                 }
                 else
                 {
-                    Logger.errorMessage("Invalid customer: $validation")
+                    Logger3.errorMessage("Invalid customer: $validation")
                     // Only one message is shown, chosen in the order phone, name, email, even when
                     // several checks fail.
                     val body = if(!isPhoneValid){
@@ -161,7 +160,7 @@ class CustomerInfoObserver(private val dialog: TV2PlayOnboardingDialog, private 
             }
             is RequestStatus.NoInternet -> {
                 // Retry is offered once the device is connected again.
-                UiHelpers.showRetryDialogOnConnected(dialog, onRetry = { dialog.mainViewModel.retry() })
+                UiHelpers.showNoInternetDialog(dialog, onConnected = { dialog.viewModel.fetchCustomerInfo() })
             }
         }
     }
@@ -196,15 +195,15 @@ class TV2PlayStatusObserver(private val dialog: TV2PlayOnboardingDialog, private
                         dialog.activity?.findViewById<FrameLayout>(2131361911)?.let { snackbar.setAnchorView(it) }
                         snackbar.show()
                     }
-                    ScreenHelpers.trackInstalledActivation(dialog, dialog.activationSource, dialog.service)
-                    dialog.mainViewModel.close()
+                    dialog.trackInstalledActivation(dialog.activationSource, dialog.service)
+                    dialog.findNavController().popBackStack()
                 }
                 else if(status.data.status == TV2PlayStatus.NEEDS_CONNECTION && dialog.awaitingConnection) {
                     // This only closes when the dialog was waiting for a connection; the flag is
                     // cleared so a later NEEDS_CONNECTION does not close it again.
                     dialog.loadJob.cancel(null)
                     dialog.awaitingConnection = false
-                    dialog.mainViewModel.close()
+                    dialog.findNavController().popBackStack()
                 }
                 else {
                     // Any other status, or NEEDS_CONNECTION while not awaiting one, starts loading

@@ -5,14 +5,13 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.ui4.ScreenHelpers
-import app.logging.Logger
+import app.logging.Logger3
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.TV2PlayStatus
 import no.midedex.app.coverpage.external.TV2PlayOnboardingDialog
 import subscription.CancelSubscriptionListener
-import views.hide
-import views.show
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 
 class OnboardingWebViewClient(private val dialog: TV2PlayOnboardingDialog) : WebViewClient()
 {
@@ -22,7 +21,7 @@ class OnboardingWebViewClient(private val dialog: TV2PlayOnboardingDialog) : Web
         // loads it.
         if(urlString.startsWith("https://www.streamly.example/tv2-activated"))
         {
-            ScreenHelpers.trackInstalledActivation(dialog, dialog.activationSource, dialog.service)
+            dialog.trackInstalledActivation(dialog.activationSource, dialog.service)
             // Hide the web content and show progress while the customer info is loaded again.
             dialog.binding?.run {
                 this.webView.hide()
@@ -31,7 +30,7 @@ class OnboardingWebViewClient(private val dialog: TV2PlayOnboardingDialog) : Web
             }
             // Retry fetches the state again, and returning true stops the web view from loading
             // this URL.
-            dialog.mainViewModel.retry()
+            dialog.viewModel.continueTV2Provisioning()
             return true
         }
         // Other URLs keep the default handling and load in the web view.
@@ -48,7 +47,7 @@ class OnboardingWebViewClient(private val dialog: TV2PlayOnboardingDialog) : Web
     override fun onPageFinished(view: WebView?, url: String?) {
         dialog.binding?.progressBar?.hide()
         dialog.binding?.webView?.show()
-        val status = dialog.mainViewModel.state.value
+        val status = dialog.viewModel.customerInfo.value
         // Only a Success state is checked; other states leave the listener unchanged.
         if(status is RequestStatus.Success && status.data.tv2Play?.status == TV2PlayStatus.NEEDS_TO_CANCEL_TV2_PLAY_SUBSCRIPTION)
         {
@@ -59,7 +58,7 @@ class OnboardingWebViewClient(private val dialog: TV2PlayOnboardingDialog) : Web
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         // Errors are only logged here.
-        Logger.errorMessage("Received error from TV 2 Play WebView: ErrorCode: ${error?.errorCode} Description. ${error?.description}")
+        Logger3.errorMessage("Received error from TV 2 Play WebView: ErrorCode: ${error?.errorCode} Description. ${error?.description}")
         super.onReceivedError(view, request, error)
     }
 }

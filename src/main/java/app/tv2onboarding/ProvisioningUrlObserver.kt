@@ -1,13 +1,12 @@
 package app.tv2onboarding
 
-import app.ui4.ScreenHelpers
-import app.logging.Logger
+import app.logging.Logger3
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.TV2PlayProvisioningUrl
 import no.midedex.app.coverpage.external.TV2PlayOnboardingDialog
 import retrofit2.HttpException
 import app.home.UiHelpers
-import views.hide
+import no.midedex.ui.view.hide
 
 /**
  * Used for observing the status of getting a provisioning URL for onboarding TV 2 Play through application.
@@ -18,7 +17,7 @@ class ProvisioningUrlObserver(private val dialog: TV2PlayOnboardingDialog) : (Re
         {
             is RequestStatus.Success -> {
                 dialog.binding?.webView?.loadUrl(status.data.url)
-                ScreenHelpers.trackProvisioningPageShown(dialog, dialog.activationSource, dialog.service)
+                dialog.trackActivation(dialog.activationSource, dialog.service)
             }
             RequestStatus.NoInternet -> {
                 // Retrying requests the provisioning page again.
@@ -29,12 +28,12 @@ class ProvisioningUrlObserver(private val dialog: TV2PlayOnboardingDialog) : (Re
                 // HTTP 409 is not treated as a failure: onboarding continues by retrying on the
                 // main view model instead of closing.
                 if(httpException != null && httpException.code() == 409) {
-                    Logger.infoMessage("Got HTTP 409 when fetching TV 2 provisioning URL.")
-                    Logger.infoMessage("Continuing provisioning...")
-                    dialog.mainViewModel.retry()
+                    Logger3.infoMessage("Got HTTP 409 when fetching TV 2 provisioning URL.")
+                    Logger3.infoMessage("Continuing provisioning...")
+                    dialog.viewModel.continueTV2Provisioning()
                 }
                 else {
-                    Logger.errorWithThrowable(status.throwable, "Failed to get TV2ProvisioningUrl")
+                    Logger3.errorWithThrowable(status.throwable, "Failed to get TV2ProvisioningUrl")
                     // Any other error, including one that is not an HttpException, closes the
                     // dialog after logging.
                     dialog.closeDialog()
@@ -61,7 +60,7 @@ class ProvisioningResultObserver(private val dialog: TV2PlayOnboardingDialog) : 
             is RequestStatus.Error -> {
                 // Failures end onboarding through finish, unlike provisioning URL errors, which
                 // close the dialog.
-                UiHelpers.showThrowableDialog(dialog, status.throwable) { dialog.mainViewModel.finish() }
+                UiHelpers.showThrowableDialog(dialog, status.throwable) { dialog.closeDialog() }
             }
             RequestStatus.Initial -> {
 
@@ -71,7 +70,7 @@ class ProvisioningResultObserver(private val dialog: TV2PlayOnboardingDialog) : 
             }
             RequestStatus.NoInternet -> {
                 // No retry callback is passed here, unlike in CustomerInfoObserver.
-                UiHelpers.showRetryDialogOnConnected(dialog)
+                UiHelpers.showNoInternetDialog(dialog)
             }
             is RequestStatus.Success -> {
                 // The success data is not used; success only restarts loading.

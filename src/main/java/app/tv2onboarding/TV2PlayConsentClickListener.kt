@@ -1,14 +1,12 @@
 package app.tv2onboarding
 
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import bindings.ConsentDialogBinding
 import app.analytics2.ContentEvent
 import app.evtetix.EvteTixInfo
-import kotlinx.coroutines.launch
 import app.logging.Logger3
 import no.midedex.app.coverpage.external.TV2PlayConsentDialog
-import views.hide
+import no.midedex.ui.view.hide
 
 class TV2PlayConsentClickListener(
     private val dialog: TV2PlayConsentDialog,
@@ -17,11 +15,9 @@ class TV2PlayConsentClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val consentViewModel = dialog.consentViewModel
-        // The consent request runs on the view model's background dispatcher rather than the main
+        // The consent request runs on the view model's IO dispatcher rather than the main
         // thread.
-        consentViewModel.viewModelScope.launch(consentViewModel.dispatchers.background) {
-            consentViewModel.giveTv2PlayConsent(true)
-        }
+        consentViewModel.respondToConsent(true)
         val analytics = dialog.analytics
         val userAnalyticsId = service.provider.providerId
         // The event is logged only for a non-null providerId; otherwise a warning is written

@@ -1,7 +1,7 @@
 package app.tv2onboarding
 
-import concurrency.delay
-import concurrency.seconds
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.seconds
 import no.midedex.app.coverpage.external.TV2PlayConsentDialog
 
 /**
@@ -9,5 +9,5 @@ import no.midedex.app.coverpage.external.TV2PlayConsentDialog
  */
 suspend fun TV2PlayConsentDialog.pollTv2Consent(delayBeforeStartInSeconds : Int) {
     delay(delayBeforeStartInSeconds.seconds)
-    consentViewModel.checkTv2PlayConsent()
+    consentViewModel.fetchTV2Play()
 }

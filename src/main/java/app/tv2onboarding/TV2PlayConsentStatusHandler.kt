@@ -3,14 +3,12 @@ package app.tv2onboarding
 import android.widget.FrameLayout
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import errorhandling.ErrorDismissAction
 import app.logging.Logger3
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.app.R
 import no.midedex.app.coverpage.external.TV2PlayConsentDialog
 import retrofit2.HttpException
-import app.swimlane.SupplierAdapter
 import app.home.UiHelpers
 
 /**
@@ -28,7 +26,7 @@ class TV2PlayConsentStatusHandler(
                     // Stop the running consent job
                     dialog.consentJob.cancel()
 
-                    dialog.consentViewModel.refresh()
+                    dialog.consentViewModel.fetchCustomerInfo()
 
                     // The snackbar is shown only while the dialog still has a view.
                     dialog.view?.let { anchor ->
@@ -48,9 +46,9 @@ class TV2PlayConsentStatusHandler(
 
                 RequestStatus.Initial, is RequestStatus.Loading -> {}
 
-                is RequestStatus.NoInternet -> UiHelpers.showRetryDialogOnConnected(
+                is RequestStatus.NoInternet -> UiHelpers.showNoInternetDialog(
                     dialog,
-                    positiveOnClick = SupplierAdapter(dialog, 18)
+                    onConnected = { dialog.consentViewModel.respondToConsent(true) }
                 )
 
                 is RequestStatus.Error -> {
@@ -76,12 +74,12 @@ class TV2PlayConsentStatusHandler(
                 is RequestStatus.Error -> UiHelpers.showThrowableDialog(
                     dialog,
                     input.throwable,
-                    ErrorDismissAction()
+                    UiHelpers.DialogActionListener {}
                 )
 
                 RequestStatus.Initial, is RequestStatus.Success, RequestStatus.Loading -> {}
 
-                RequestStatus.NoInternet -> UiHelpers.showRetryDialogOnConnected(dialog)
+                RequestStatus.NoInternet -> UiHelpers.showNoInternetDialog(dialog)
             }
 
             else -> when (input) {

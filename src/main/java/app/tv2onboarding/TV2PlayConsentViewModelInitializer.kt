@@ -2,7 +2,7 @@ package app.tv2onboarding
 
 import app.analytics.AnalyticsTracker
 import no.midedex.app.coverpage.external.TV2PlayConsentDialog
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class TV2PlayConsentViewModelInitializer(
     private val dialog : TV2PlayConsentDialog,
@@ -16,7 +16,7 @@ class TV2PlayConsentViewModelInitializer(
         return when (mode) {
             0 -> dialog.requireActivity()
             1 -> dialog.requireActivity()
-            else -> dialog.getKoinScope().get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+            else -> dialog.get<AnalyticsTracker>()
         }
     }
 }

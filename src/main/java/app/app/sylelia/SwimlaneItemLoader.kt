@@ -2,6 +2,7 @@ package app.sylelia
 
 import java.util.LinkedHashMap
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 import no.midedex.api.models.swimlane.SwimlaneShallow
@@ -19,14 +20,14 @@ class SwimlaneItemLoader(
     // Menu swimlanes and regular swimlanes are fetched with different requests,
     // and the collector is told which kind it receives.
     suspend fun load() = if (shallow.type == SwimlaneType.MENU) {
-        // flowOn moves only the fetch onto G9.K_2.a; collection into the map stays in the caller's
+        // flowOn moves only the fetch onto Dispatchers.IO; collection into the map stays in the caller's
         // context.
-        viewModel.repository.fetcher.getList(
+        viewModel.repository.api.getList(
             "SyleLiaPageRepository",
-            MenuListRequest(
+        ) { getSwimlaneMenu(
                 shallow.link,
-            ),
-        ).flowOn(G9.K_2.a).collect(
+            )
+        }.flowOn(Dispatchers.IO).collect(
             ItemCollector(
                 resultMap,
                 shallow,
@@ -34,12 +35,12 @@ class SwimlaneItemLoader(
             ),
         )
     } else {
-        viewModel.repository.fetcher.getList(
+        viewModel.repository.api.getList(
             "SyleLiaPageRepository",
-            SwimlaneListRequest(
+        ) { getSwimlaneCards(
                 shallow.link,
-            ),
-        ).flowOn(G9.K_2.a).collect(
+            )
+        }.flowOn(Dispatchers.IO).collect(
             ItemCollector(
                 resultMap,
                 shallow,

@@ -18,7 +18,7 @@ class SwimlaneListLoader(
      * state keeps its old value.
      */
     suspend fun load(scope: CoroutineScope) {
-        val state = viewModel.selectedSeason
+        val state = viewModel.swimlaneItems
         // all swimlanes fill a copy of the current map in parallel; the copy is published once all are done
         val map = LinkedHashMap(state.value)
         swimlanes.map { s ->

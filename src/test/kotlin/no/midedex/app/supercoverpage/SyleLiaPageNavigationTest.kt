@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config
 class SyleLiaPageNavigationTest {
     @After
     fun tearDown() {
+        // Leaves Compose's main dispatcher with no frame pending for the next test.
+        shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.stopKoin()
     }
 

@@ -28,6 +28,7 @@ import no.midedex.api.ApiWrapper
 import no.midedex.api.ContentSearchApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.MidedexGatewayApi
+import no.midedex.api.dtoModels.card.DTOCard
 import no.midedex.api.dtoModels.supercoverpage.DTOSyleLiaPage
 import no.midedex.api.interceptors.TestAppSessionIdProvider
 import no.midedex.api.interceptors.TestApplicationIdProvider
@@ -56,7 +57,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 7: the super cover page, opened with a "coverPageUrl" as the nav graph's action_syleLiaPage
- * opens it, loads that page and shows the title, its sections and (signed out) the sign-in button.
+ * opens it, loads that page and shows the title, its sections (with a related-content lane's cards)
+ * and (signed out) the sign-in button.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyleLiaPageScreenTest {
@@ -70,21 +72,30 @@ class SyleLiaPageScreenTest {
         override fun userLoggedOut() {}
     }
 
+    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
     private val api: AbsoluteApi = fake { name, args ->
-        if (name != "getSyleLiaPage") throw UnsupportedOperationException(name)
         asked += args[0] as String
-        Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
-            .adapter(DTOSyleLiaPage::class.java).fromJson(
+        when (name) {
+            "getSwimlaneCards" -> listOf(moshi.adapter(DTOCard::class.java).fromJson(
+                """{"behaviors":[],"id":"c1","image":"https://images.example/c1.jpg","states":[],"subtitles":[],
+                "title":"Naboens hage","tracking":{"elementId":"c1","elementName":"Naboens hage"}}"""))
+            "getSyleLiaPage" -> moshi.adapter(DTOSyleLiaPage::class.java).fromJson(
                 """{"id":"s1","singleProgramOrMovie":{"_links":{},"images":{"backdropImage":{"href":"https://images.example/s1.jpg"}},
                 "metadata":{"title":"Nabolaget","productionYear":2023,"extendedMetadata":[]},"primaryButtonText":"Se nå",
                 "providerLogos":[],"tracking":{"elementId":"s1","elementName":"Nabolaget"},
                 "sections":[{"id":"about","extendedMetadata":{"description":{"label":"Om","values":["Et nabolag i Bergen."]},
-                  "descriptiveMetadata":[{"label":"Regi","values":["Kari Nordmann"]}],"technicalMetadata":[]}}]}}"""
+                  "descriptiveMetadata":[{"label":"Regi","values":["Kari Nordmann"]}],"technicalMetadata":[]}},
+                 {"id":"related","swimlane":{"id":"lane1","name":"Mer som dette","type":"Default","style":"Standard",
+                  "lastUpdatedUtc":"2024-03-01T19:00:00Z","link":"https://content.example/lanes/related"}}]}}"""
             )
+            else -> throw UnsupportedOperationException(name)
+        }
     }
 
     @After
     fun tearDown() {
+        // Leaves Compose's main dispatcher with no frame pending for the next test.
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
@@ -129,11 +140,11 @@ class SyleLiaPageScreenTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = SyleLiaPage().apply { arguments = bundleOf("coverPageUrl" to link, "skipCoverPage" to false) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        waitUntil { texts(activity).contains("Nabolaget") }
+        waitUntil { texts(activity).contains("Naboens hage") }
 
-        assertEquals(listOf(link), asked)
+        assertEquals(listOf(link, "https://content.example/lanes/related"), asked)
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Nabolaget", "2023", "Log in", "Regi", "Kari Nordmann")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Nabolaget", "2023", "Log in", "Regi", "Kari Nordmann", "Mer som dette", "Naboens hage")))
     }
 
     private fun waitUntil(condition: () -> Boolean) {

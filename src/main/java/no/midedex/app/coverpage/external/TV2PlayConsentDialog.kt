@@ -1,6 +1,7 @@
 package no.midedex.app.coverpage.external
 
-import account.ConsentViewModel
+import no.midedex.ui.account.AccountViewModel
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -10,57 +11,59 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.lifecycle.m0_2
-import com.google.android.gms.internal.measurement.Q1_2
-import connectivity.ConnectivityObserverAdapter
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import bindings.ConsentDialogBinding
 import content.BaseHopDialog
-import G9.AppScope
-import databinding.IncludeBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import no.midedex.app.databinding.CloseableHeaderBinding
 import app.evtetix.ExternalServiceViewModel
 import app.home.UiHelpers
 import app.logging.Logger3
-import navigation.NavigationUtils
 import no.midedex.api.RequestStatus
 import tv2onboarding.DismissClickListener
 import app.tv2onboarding.TV2PlayConsentClickListener
-import app.tv2onboarding.TV2PlayConsentPollCoroutine
+import app.tv2onboarding.pollTv2Consent
 import app.tv2onboarding.TV2PlayConsentStatusHandler
 import app.tv2onboarding.TV2PlayConsentViewModelInitializer
-import views.ViewFinder
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TV2PlayConsentDialog : BaseHopDialog(2131558443) {
-    private val serviceViewModel: ExternalServiceViewModel by lazy(LazyThreadSafetyMode.NONE, androidx.compose.animation.core.e_2(this, 18, TV2PlayConsentViewModelInitializer(this, 0)))
-    private val consentViewModel: ConsentViewModel by lazy(LazyThreadSafetyMode.NONE, androidx.compose.animation.core.e_2(this, 19, TV2PlayConsentViewModelInitializer(this, 1)))
-    private val consentStateProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TV2PlayConsentViewModelInitializer(this, 2))
+    internal val serviceViewModel: ExternalServiceViewModel by sharedViewModel()
+    internal val consentViewModel: AccountViewModel by sharedViewModel()
+    internal val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TV2PlayConsentViewModelInitializer(this, 2)() as AnalyticsTracker }
     /**
-     * Starts as a fresh job, so the cancel in C() and in restartConsentJob always has a job to act
+     * Starts as a fresh job, so the cancel in onDestroyView() and in restartConsentJob always has a job to act
      * on.
      */
-    private var consentJob = AppScope.createJob()
+    internal var consentJob: Job = Job()
 
     /**
      * Cancels polling first. requestStatus is reset to Initial only while the activity exists and
-     * is not destroyed, and super.C() runs last.
+     * is not destroyed, and super.onDestroyView() runs last.
      */
-    override fun C() {
+    override fun onDestroyView() {
         consentJob.cancel(null)
-        this.i()?.let { activity ->
+        this.activity?.let { activity ->
             if (!activity.isDestroyed) {
-                getConsentViewModel().requestStatus.k(RequestStatus.Initial)
+                getConsentViewModel().clearTV2Play()
             }
         }
 
-        super.C()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a selected service, the method logs, shows a toast, pops the back stack and
         // returns before any view lookup.
-        val service = serviceViewModel.selectedService.d()
+        val service = serviceViewModel.selectedService.value
         if (service == null) {
             Logger3.error("Tried to display onboarding dialog for external service, but service was null. This is a bug and needs to be investigated.")
             UiHelpers.showToast(this)
-            NavigationUtils.findNavController(this).popBackStack()
+            findNavController().popBackStack()
             return
         }
 
@@ -73,37 +76,36 @@ class TV2PlayConsentDialog : BaseHopDialog(2131558443) {
         // if the activate button and Barrier are found but the LinearLayout is missing, missingId
         // is 2131361956 and the exception names that resource.
         run {
-            val activateButton = ViewFinder.findChildById(view, 2131361808) as Button? ?: return@run
+            val activateButton = ViewBindings.findChildViewById<View>(view, 2131361808) as Button? ?: return@run
             missingId = 2131361927
             // The Barrier and LinearLayout are only checked for presence and are not kept.
-            if (ViewFinder.findChildById(view, 2131361927) as Barrier? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, 2131361927) as Barrier? == null) return@run
             missingId = 2131361956
-            if (ViewFinder.findChildById(view, 2131361956) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, 2131361956) as LinearLayout? == null) return@run
             missingId = 2131362008
-            val introText = ViewFinder.findChildById(view, 2131362008) as TextView? ?: return@run
+            val introText = ViewBindings.findChildViewById<View>(view, 2131362008) as TextView? ?: return@run
             missingId = 2131362009
-            val detailsText = ViewFinder.findChildById(view, 2131362009) as TextView? ?: return@run
+            val detailsText = ViewBindings.findChildViewById<View>(view, 2131362009) as TextView? ?: return@run
             missingId = 2131362010
-            val dismissButton = ViewFinder.findChildById(view, 2131362010) as TextView? ?: return@run
+            val dismissButton = ViewBindings.findChildViewById<View>(view, 2131362010) as TextView? ?: return@run
             missingId = 2131362011
-            val contentLayout = ViewFinder.findChildById(view, 2131362011) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362011) as ConstraintLayout? ?: return@run
             missingId = 2131362182
-            val divider = ViewFinder.findChildById(view, 2131362182) ?: return@run
-            IncludeBinding.bind(divider)
+            val divider = ViewBindings.findChildViewById<View>(view, 2131362182) ?: return@run
+            CloseableHeaderBinding.bind(divider)
             missingId = 2131362216
-            val subtitleText = ViewFinder.findChildById(view, 2131362216) as TextView? ?: return@run
+            val subtitleText = ViewBindings.findChildViewById<View>(view, 2131362216) as TextView? ?: return@run
             missingId = 2131362233
-            val progressBar = ViewFinder.findChildById(view, 2131362233) as ContentLoadingProgressBar? ?: return@run
+            val progressBar = ViewBindings.findChildViewById<View>(view, 2131362233) as ContentLoadingProgressBar? ?: return@run
             missingId = 2131362456
-            val closeButton = ViewFinder.findChildById(view, 2131362456) as TextView? ?: return@run
+            val closeButton = ViewBindings.findChildViewById<View>(view, 2131362456) as TextView? ?: return@run
             missingId = 2131362599
-            val titleText = ViewFinder.findChildById(view, 2131362599) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, 2131362599) as TextView? ?: return@run
 
-            Q1_2.d
             // The cast throws ClassCastException if the root view is not a ScrollView.
             view as ScrollView
             // Bundles the looked-up views for the activate click listener.
-            val binding = Q1_2(
+            val binding = ConsentDialogBinding(
                 activateButton,
                 introText,
                 detailsText,
@@ -138,24 +140,21 @@ class TV2PlayConsentDialog : BaseHopDialog(2131558443) {
 
             // All three observers are registered only after every required view was found and
             // bound.
-            viewModel.consentStatus.e(q(), ConnectivityObserverAdapter(5, TV2PlayConsentStatusHandler(this, 0)))
-            viewModel.activationStatus.e(q(), ConnectivityObserverAdapter(5, TV2PlayConsentStatusHandler(this, 1)))
-            viewModel.events.e(q(), ConnectivityObserverAdapter(5, TV2PlayConsentStatusHandler(this, 2)))
+            viewModel.tv2Play.observe(viewLifecycleOwner, Observer(TV2PlayConsentStatusHandler(this, 0)))
+            viewModel.tv2PlayConsentResponse.observe(viewLifecycleOwner, Observer(TV2PlayConsentStatusHandler(this, 1)))
+            viewModel.customerInfo.observe(viewLifecycleOwner, Observer(TV2PlayConsentStatusHandler(this, 2)))
             return
         }
         // getResourceName throws Resources.NotFoundException if missingId is not a known resource.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    fun getConsentViewModel(): ConsentViewModel = consentViewModel
+    fun getConsentViewModel(): AccountViewModel = consentViewModel
 
-    companion object {
-        @JvmStatic
-        fun restartConsentJob(dialog: TV2PlayConsentDialog) {
-            // Cancels any running poll before launching a new one, so at most one poll started
-            // here is active, and C() cancels the latest.
-            dialog.consentJob.cancel(null)
-            dialog.consentJob = AppScope.launch(m0_2.i(dialog), null, null, TV2PlayConsentPollCoroutine(5, dialog, null), 3)
-        }
+    fun restartConsentJob() {
+        // Cancels any running poll before launching a new one, so at most one poll started
+        // here is active, and onDestroyView() cancels the latest.
+        consentJob.cancel(null)
+        consentJob = lifecycleScope.launch { pollTv2Consent(5) }
     }
 }

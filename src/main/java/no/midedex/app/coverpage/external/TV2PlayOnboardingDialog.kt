@@ -3,22 +3,30 @@ package no.midedex.app.coverpage.external
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebViewClient
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.midedex.api.RequestStatus
 import no.midedex.app.R
-import observers.ObserverWrapper
 import app.tv2onboarding.BaseOnboardingDialog
 import app.tv2onboarding.CustomerInfoObserver
-import onboarding.OnboardingWebViewClient
+import app.tv2onboarding.OnboardingWebViewClient
+import app.tv2onboarding.ProvisioningResultObserver
 import app.tv2onboarding.ProvisioningUrlObserver
+import app.tv2onboarding.TV2PlayStatusObserver
+import subscription.CancelSubscriptionListener
+import kotlin.time.Duration.Companion.seconds
 
-internal class TV2PlayOnboardingDialog : BaseOnboardingDialog(0) {
+class TV2PlayOnboardingDialog : BaseOnboardingDialog() {
     private val webViewClient = OnboardingWebViewClient(this)
 
     var signInStarted: Boolean = false
+    var awaitingConnection: Boolean = false
+    var stopped: Boolean = false
+    var cancelSubscriptionListener: CancelSubscriptionListener? = null
     override fun createWebViewClient(): WebViewClient {
         return webViewClient
     }
@@ -31,19 +39,35 @@ internal class TV2PlayOnboardingDialog : BaseOnboardingDialog(0) {
     /**
      * Placeholder so the first relaunchLoadJob has something to cancel.
      */
-    private var loadJob: Job = Job()
+    var loadJob: Job = Job()
     fun relaunchLoadJob() {
         // Cancelling first keeps a single consumer on retryChannel; queued items stay in the
         // channel for the new job.
         loadJob.cancel()
         loadJob = lifecycleScope.launch { provisioningStateJob(retryChannel, this@TV2PlayOnboardingDialog) }
+        retryChannel.trySend("relaunch")
+    }
+
+    /**
+     * Asks for the TV 2 Play provisioning page, which leads back to the activation redirect that
+     * OnboardingWebViewClient catches.
+     */
+    fun openProvisioningPage() {
+        viewModel.fetchTV2PlayProvisioningUrl(ACTIVATED_REDIRECT_URL)
+    }
+
+    /**
+     * First activation continues provisioning straight away, without the provisioning page.
+     */
+    fun startActivationFlow() {
+        viewModel.continueTV2Provisioning()
     }
 
     override fun refreshUi() {
         binding?.let {
             val extName = service?.getAndroidAppId()
-            it.statusText.text = getString(R.string.onboarding_external_service_tv2play_status_text, extName, "Vistaflix")
-            it.titleText.text = getString(R.string.onboarding_external_service_tv2play_title, extName)
+            it.infoText.text = getString(R.string.onboarding_external_service_tv2play_status_text, extName, "Vistaflix")
+            it.status.text = getString(R.string.onboarding_external_service_tv2play_title, extName)
         }
     }
 
@@ -53,23 +77,25 @@ internal class TV2PlayOnboardingDialog : BaseOnboardingDialog(0) {
 
         // With no selected service, the TV2 Play name from resources is used instead.
         val extName = service?.getAndroidAppId() ?: getString(R.string.service_name_tv2_play)
-        val observer = CustomerInfoObserver(this, extName, 0)
-        viewModel.selectedService.observe(viewLifecycleOwner, ObserverWrapper(6, observer))
+        val observer = CustomerInfoObserver(this, extName)
+        viewModel.customerInfo.observe(viewLifecycleOwner, Observer(observer))
+        viewModel.fetchCustomerInfo()
 
         // Observe states
-        viewModel.stateText.observe(viewLifecycleOwner, ObserverWrapper(6, ProvisioningUrlObserver(this, 0)))
-        viewModel.dialogEvent.observe(viewLifecycleOwner, ObserverWrapper(6, ProvisioningUrlObserver(this, 1)))
-        viewModel.tv2PlayStatusFlow.observe(viewLifecycleOwner, ObserverWrapper(6, CustomerInfoObserver(this, extName, 1)))
+        viewModel.tv2PlayProvisioningUrl.observe(viewLifecycleOwner, Observer(ProvisioningUrlObserver(this)))
+        viewModel.tv2PlayProvisioningResponse.observe(viewLifecycleOwner, Observer(ProvisioningResultObserver(this)))
+        viewModel.tv2Play.observe(viewLifecycleOwner, Observer(TV2PlayStatusObserver(this, extName)))
     }
 
     override fun onStop() {
-        viewModel.state.value = RequestStatus.Initial
+        super.onStop()
+        viewModel.clearTV2Play()
         stopped = true
     }
 
     override fun onDestroyView() {
-        viewModel.viaplayStatusFlow.value = RequestStatus.Initial
-        viewModel.maxStatusFlow.value = RequestStatus.Initial
+        viewModel.clearTV2PlayProvisioningUrl()
+        viewModel.clearTV2PlayProvisioningResponse()
         // lifecycleScope belongs to the fragment, not its view, so without this the polling loop
         // would outlive the destroyed view.
         loadJob.cancel()
@@ -77,11 +103,14 @@ internal class TV2PlayOnboardingDialog : BaseOnboardingDialog(0) {
     }
 
     companion object {
+        const val ACTIVATED_REDIRECT_URL = "https://www.streamly.example/tv2-activated"
+
         private suspend fun provisioningStateJob(channel: Channel<String>, dialog: TV2PlayOnboardingDialog) {
             // One poll per received item, whatever its text; the loop ends only when the job is
             // cancelled or the channel is closed.
             for (item in channel) {
-                dialog.viewModel.pollTV2PlayStatus(retryDelay = 5)
+                delay(5.seconds)
+                dialog.viewModel.fetchTV2Play()
             }
         }
     }

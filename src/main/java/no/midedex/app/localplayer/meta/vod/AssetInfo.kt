@@ -97,7 +97,7 @@ class AssetInfo : Fragment(R.layout.player_meta_vod_asset_info) {
                 if (ageLimit != null && ageLimit > 0) {
                     views.ageLimit.text = metadataView.context.getString(
                         R.string.metadata_age_limit,
-                        ageLimit.toString()
+                        ageLimit
                     )
                 }
 
