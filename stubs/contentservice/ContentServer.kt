@@ -58,6 +58,10 @@ class ContentServer(private val port: Int = 0) {
     private var vouchers = (account["freeRentalVoucherCount"] as Number).toInt()
     /** The customer's TV 2 Play consent, as last answered (PUT customer/consents/tv2play). */
     @Volatile var tv2PlayConsent = ((account["customerInfo"] as Map<*, *>)["customer"] as Map<*, *>)["tv2PlayConsent"] as Boolean?
+    /** The customer's TV 2 Play account status (TV2PlayStatus's API strings); provisioning completes it. */
+    @Volatile var tv2PlayStatus = "NeedsConnection"
+    /** Whether the customer's Max is activated; opening Max's activation page activates it. */
+    @Volatile var maxActivated = false
 
     fun start(): ContentServer {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -188,7 +192,9 @@ class ContentServer(private val port: Int = 0) {
 
             // Customer, PIN and rentals.
             seg == listOf("gateway", "customer") -> (account["customerInfo"] as Map<*, *>).let { info ->
-                info + ("customer" to (info["customer"] as Map<*, *>) + ("tv2PlayConsent" to tv2PlayConsent))
+                info + ("customer" to (info["customer"] as Map<*, *>) + ("tv2PlayConsent" to tv2PlayConsent)) +
+                    ("tv2Play" to mapOf("status" to tv2PlayStatus)) +
+                    ("max" to mapOf("isActivated" to maxActivated, "activationUrl" to "$base/hbomax/activate"))
             }
             // TV 2 Play: the consent answer, and the TV 2 Play account (found once consent is given).
             seg == listOf("gateway", "customer", "consents", "tv2play") && method == "PUT" -> {
@@ -196,7 +202,22 @@ class ContentServer(private val port: Int = 0) {
                 null
             }
             seg == listOf("gateway", "contentprovider", "tv2play") ->
-                if (tv2PlayConsent == true) mapOf("status" to "Connected") else throw NotFound(path)
+                if (tv2PlayConsent == true) mapOf("status" to tv2PlayStatus) else throw NotFound(path)
+            // TV 2 Play provisioning: the provisioning page (here straight back to the app's redirect), then
+            // continuing it completes the TV 2 Play account.
+            seg == listOf("gateway", "contentprovider", "tv2play", "continueProvisioningUrl") ->
+                mapOf("url" to (query["redirectUrl"] ?: throw NotFound(path)))
+            seg == listOf("gateway", "contentprovider", "tv2play", "continueProvisioning") && method == "PUT" -> {
+                tv2PlayStatus = "Completed"
+                null
+            }
+            // Max: the activation page to load, and the page itself (opening it activates Max).
+            seg == listOf("gateway", "contentProvider", "hboMax", "activationUrl") && method == "PUT" ->
+                mapOf("isActivated" to maxActivated, "activationUrl" to "$base/hbomax/activate")
+            seg == listOf("hbomax", "activate") -> {
+                maxActivated = true
+                mapOf("activated" to true)
+            }
             seg == listOf("pin", "settings") -> HashMap(pinSettings)
             seg == listOf("pin", "validate") -> obj(body)["pin"] == pinSettings["purchasePin"]
             seg.size == 3 && seg[0] == "pin" && seg[1] == "settings" && method == "PUT" -> {

@@ -3,11 +3,11 @@ package app.onboarding
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.onboarding.dialog.OnboardingDialog
-import app.util.show
-import no.midedex.app.coverpage.external.MaxOnboardingDialog
+import app.tv2onboarding.BaseOnboardingDialog as OnboardingDialog
+import app.tv2onboarding.trackInstalledActivation
+import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 import no.midedex.app.coverpage.external.ViaplayOnboardingDialog
-import app.ui4.q_2
 
 /**
  * Kind 0 hands every requested url to a callback; kinds 1 and 2 reveal the web view of the
@@ -31,9 +31,9 @@ class OnboardingWebViewClient private constructor(
     override fun onPageFinished(view: WebView?, url: String?) {
         when (kind) {
             1 -> {
-                // The owner must be a MaxOnboardingDialog here; any other type throws
+                // The owner must be an onboarding dialog here (the Max one); any other type throws
                 // ClassCastException.
-                val dialog: OnboardingDialog = owner as MaxOnboardingDialog
+                val dialog: OnboardingDialog = owner as OnboardingDialog
                 dialog.binding?.progressBar?.hide()
                 dialog.binding?.webView?.show()
                 super.onPageFinished(view, url)
@@ -65,8 +65,8 @@ class OnboardingWebViewClient private constructor(
                 // keeps the web view from loading it.
                 if (request!!.url.toString() == "https://www.tvapp.example/viaplay-activated") {
                     val dialog: OnboardingDialog = owner as ViaplayOnboardingDialog
-                    q_2.F(dialog, dialog.c0(), dialog.activationResult)
-                    dialog.b0().g()
+                    dialog.trackInstalledActivation(dialog.activationSource, dialog.service)
+                    dialog.pendingHandler?.invoke()
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, request)

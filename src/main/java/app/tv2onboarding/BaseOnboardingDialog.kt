@@ -34,7 +34,12 @@ abstract class BaseOnboardingDialog : BaseHopDialog(R.layout.cover_page_external
 
     val viewModel : AccountViewModel by sharedViewModel()
 
-    private val externalServiceViewModel : ExternalServiceViewModel by sharedViewModel()
+    val externalServiceViewModel : ExternalServiceViewModel by sharedViewModel()
+
+    /**
+     * Run once the partner page reports the activation done (set by dialogs that wait for it).
+     */
+    var pendingHandler : (() -> Unit)? = null
 
     var service : EvteTixInfo? = null
         private set

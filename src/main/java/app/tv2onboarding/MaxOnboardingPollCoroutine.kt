@@ -1,12 +1,13 @@
 package app.tv2onboarding
 
-import concurrency.delay
+import kotlinx.coroutines.delay
+import no.midedex.api.RequestStatus
 import no.midedex.app.coverpage.external.MaxOnboardingDialog
 
 suspend fun MaxOnboardingDialog.pollMaxOnboarding() {
     // A null activation counts as not activated, so polling goes on.
-    while (!(viewModel.activation?.isActivated ?: false)) {
+    while (!((viewModel.customerInfo.value as? RequestStatus.Success)?.data?.max?.isActivated ?: false)) {
         delay(activationPollInterval)
-        viewModel.refresh()
+        viewModel.fetchCustomerInfo()
     }
 }

@@ -1,12 +1,10 @@
 package app.tv2onboarding
 
 import androidx.navigation.fragment.findNavController
-import dismissal.OnDismissAction
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.ExternalActivation
 import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.app.coverpage.external.MaxOnboardingDialog
-import app.swimlane.SupplierAdapter
 import app.home.UiHelpers
 
 /**
@@ -38,13 +36,13 @@ class MaxOnboardingStatusHandler(
                 // If was initial no need to display anything
                 RequestStatus.Initial -> Unit
 
-                is RequestStatus.Error -> UiHelpers.showThrowableDialog(dialog, input.throwable, OnDismissAction())
+                is RequestStatus.Error -> UiHelpers.showThrowableDialog(dialog, input.throwable, UiHelpers.DialogActionListener {})
 
                 is RequestStatus.Loading -> Unit
 
-                is RequestStatus.NoInternet -> UiHelpers.showRetryDialogOnConnected(
+                is RequestStatus.NoInternet -> UiHelpers.showNoInternetDialog(
                     dialog,
-                    positiveOnClick = SupplierAdapter(dialog, 16)
+                    onConnected = { dialog.viewModel.fetchCustomerInfo() }
                 )
             }
         }

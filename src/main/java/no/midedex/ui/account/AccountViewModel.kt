@@ -12,6 +12,7 @@ import no.midedex.api.StrimGatewayApi
 import no.midedex.api.get
 import no.midedex.api.put
 import no.midedex.api.models.UserInfo
+import no.midedex.api.models.customer.ExternalActivation
 import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.api.models.customer.TV2Play
 import no.midedex.api.models.customer.TV2PlayConsentRequestBody
@@ -46,6 +47,9 @@ class AccountViewModel(
 
     private val _tv2Play = MutableLiveData<RequestStatus<TV2Play>>()
     val tv2Play: LiveData<RequestStatus<TV2Play>> = _tv2Play
+
+    private val _hboMaxActivation = MutableLiveData<RequestStatus<ExternalActivation>>()
+    val hboMaxActivation: LiveData<RequestStatus<ExternalActivation>> = _hboMaxActivation
 
     /**
      * The request runs on the IO dispatcher from the injected provider. The status reaches
@@ -82,6 +86,13 @@ class AccountViewModel(
 
     fun continueTV2Provisioning() = viewModelScope.launch(dispatcherProvider.io()) {
         gatewayApi.put(_tv2PlayProvisioningResponse) { continueProvisioning() }
+    }
+
+    /**
+     * Asks for Max's activation page (the partner-services onboarding loads it).
+     */
+    fun startHboMaxActivation() = viewModelScope.launch(dispatcherProvider.io()) {
+        gatewayApi.get(_hboMaxActivation) { startHboMaxActivation() }
     }
 
     fun respondToConsent(enabled: Boolean) = viewModelScope.launch(dispatcherProvider.io()) {

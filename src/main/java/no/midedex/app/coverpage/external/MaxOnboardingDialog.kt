@@ -1,50 +1,48 @@
 package no.midedex.app.coverpage.external
 
-import actions.DismissAction
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.ScrollView
 import android.widget.TextView
-import androidx.lifecycle.m0_2
-import connectivity.ConnectivityObserverAdapter
-import G9.AppScope
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.logging.Logger3
 import app.onboarding.OnboardingWebViewClient
-import app.ui4.ScreenHelpers
-import swimlane.ServiceNameLambda
+import handlers.MaxActivationObserver
 import app.tv2onboarding.BaseOnboardingDialog
-import app.tv2onboarding.MaxOnboardingPollCoroutine
+import app.tv2onboarding.pollMaxOnboarding
+import app.tv2onboarding.trackActivation
 import app.tv2onboarding.MaxOnboardingStatusHandler
-import viewext.hide
+import no.midedex.ui.view.hide
 
-class MaxOnboardingDialog : BaseOnboardingDialog(0) {
+class MaxOnboardingDialog : BaseOnboardingDialog() {
 
     /**
      * Starts as a fresh job, so the cancel in loadStatusPage always has a job to act on.
      */
-    private var statusPollJob = AppScope.createJob()
+    private var statusPollJob: Job = Job()
+    val activationPollInterval = 5_000L
     val webViewClient = OnboardingWebViewClient(this, 1)
-    val dismissAction = DismissAction(this, 3)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dismissListener = dismissAction
         bindViews()
 
         // androidAppId is null when no service is set.
-        externalServiceViewModel.state.e(q(), ConnectivityObserverAdapter(4, ServiceNameLambda(this, 14, service?.androidAppId)))
+        externalServiceViewModel.state.observe(viewLifecycleOwner, Observer(MaxActivationObserver(this, 14, service?.androidAppId)))
 
-        getViewModel().status.e(q(), ConnectivityObserverAdapter(4, MaxOnboardingStatusHandler(this, 0)))
-        getViewModel().events.e(q(), ConnectivityObserverAdapter(4, MaxOnboardingStatusHandler(this, 1)))
+        viewModel.hboMaxActivation.observe(viewLifecycleOwner, Observer(MaxOnboardingStatusHandler(this, 0)))
+        viewModel.customerInfo.observe(viewLifecycleOwner, Observer(MaxOnboardingStatusHandler(this, 1)))
     }
 
     override fun refreshUi() {
         binding?.let {
             // No-op while binding is null. The app id may be null and is then formatted as given.
             val formatted = getString(2131952307, service?.androidAppId, "Viewora")
-            (it.description as TextView).text = formatted
+            (it.status as TextView).text = formatted
         }
     }
 
@@ -56,12 +54,12 @@ class MaxOnboardingDialog : BaseOnboardingDialog(0) {
      * method running.
      */
     fun loadStatusPage(statusUrl: String) {
-        ScreenHelpers.trackProviderEvent(this, activationSource, service)
+        trackActivation(activationSource, service)
         binding?.let { (it.webView as WebView).loadUrl(statusUrl) }
-        binding?.let { (it.scrollView as ScrollView).hide() }
+        binding?.let { it.scrollView.hide() }
 
         Logger3.info("Poll Max status")
         statusPollJob.cancel(null)
-        statusPollJob = AppScope.launch(m0_2.i(this), null, null, MaxOnboardingPollCoroutine(this, null), 3)
+        statusPollJob = lifecycleScope.launch { pollMaxOnboarding() }
     }
 }

@@ -3,28 +3,28 @@ package no.midedex.app.coverpage.external
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebViewClient
+import androidx.lifecycle.Observer
 import callbacks.ActivationCallback
-import app.swimlane.ActionHandler
 import handlers.ActivationObserver
-import app.logging.Logger
+import handlers.ViaplayCustomerInfoObserver
+import app.logging.Logger3
 import no.midedex.api.IAuthenticator
 import no.midedex.api.models.UserInfo
 import no.midedex.app.R
-import observers.ObserverWrapper
 import app.tv2onboarding.BaseOnboardingDialog
 import org.koin.android.ext.android.inject
-import web.SignupWebViewClient
+import app.onboarding.OnboardingWebViewClient
 
-internal class ViaplayOnboardingDialog : BaseOnboardingDialog(0) {
+class ViaplayOnboardingDialog : BaseOnboardingDialog() {
     private val authenticator: IAuthenticator by inject()
-    private val webViewClient = SignupWebViewClient(this, 2)
+    private val webViewClient = OnboardingWebViewClient(this, 2)
     override fun createWebViewClient(): WebViewClient {
         return webViewClient
     }
 
     override fun refreshUi() {
         binding?.let {
-            it.bodyText.text = getString(R.string.onboarding_external_service_viaplay_title, service?.getAndroidAppId(), "Vistaflix")
+            it.status.text = getString(R.string.onboarding_external_service_viaplay_title, service?.getAndroidAppId(), "Vistaflix")
         }
     }
 
@@ -36,7 +36,7 @@ internal class ViaplayOnboardingDialog : BaseOnboardingDialog(0) {
         // Returns before bindViews and the observers, so a closing dialog binds and observes
         // nothing.
         if(signupUrl == null) {
-            Logger.d("Viaplay activation flow is initiated, but we don't have a signup URL. This is a bug and needs to be investigated.")
+            Logger3.d("Viaplay activation flow is initiated, but we don't have a signup URL. This is a bug and needs to be investigated.")
             closeDialog()
             return
         }
@@ -44,8 +44,9 @@ internal class ViaplayOnboardingDialog : BaseOnboardingDialog(0) {
         // before onViewCreated runs.
         pendingHandler = activationHandler
         bindViews()
-        externalServiceViewModel.value.state.observe(viewLifecycleOwner, ObserverWrapper(7, ActivationObserver(this, 15, signupUrl)))
-        viewModel.selectedService.observe(viewLifecycleOwner, ObserverWrapper(7, ActionHandler(this, 22)))
+        externalServiceViewModel.state.observe(viewLifecycleOwner, Observer(ActivationObserver(this, 15, signupUrl)))
+        viewModel.customerInfo.observe(viewLifecycleOwner, Observer(ViaplayCustomerInfoObserver(this)))
+        viewModel.fetchCustomerInfo()
     }
 
     private val activationHandler = ActivationCallback(this, 5)
