@@ -18,6 +18,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -90,6 +91,16 @@ class ContentServer(private val port: Int = 0) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val seg = path.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
 
+        // TV 2 Play's provisioning page: it sends the browser straight on to the app's redirect url.
+        if (seg == listOf("tv2play", "provisioning")) {
+            val page = "<html><body><a id=\"done\" href=\"${query["redirectUrl"]}\">OK</a>" +
+                "<script>location.href = document.getElementById('done').href</script></body></html>"
+            val bytes = page.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val answer: Any? = when {
             // Endpoint discovery: scenarios.json, then the configuration the scenario names.
             seg == listOf("discovery", "scenarios.json") ->
@@ -206,7 +217,7 @@ class ContentServer(private val port: Int = 0) {
             // TV 2 Play provisioning: the provisioning page (here straight back to the app's redirect), then
             // continuing it completes the TV 2 Play account.
             seg == listOf("gateway", "contentprovider", "tv2play", "continueProvisioningUrl") ->
-                mapOf("url" to (query["redirectUrl"] ?: throw NotFound(path)))
+                mapOf("url" to "$base/tv2play/provisioning?redirectUrl=" + URLEncoder.encode(query["redirectUrl"] ?: throw NotFound(path), "UTF-8"))
             seg == listOf("gateway", "contentprovider", "tv2play", "continueProvisioning") && method == "PUT" -> {
                 tv2PlayStatus = "Completed"
                 null

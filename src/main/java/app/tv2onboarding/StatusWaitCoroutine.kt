@@ -1,6 +1,6 @@
 package app.tv2onboarding
 
-import com.google.common.util.concurrent.s_2
+import kotlinx.coroutines.delay
 import no.midedex.app.coverpage.external.TV2PlayOnboardingDialog
 import app.time.Seconds
 
@@ -9,7 +9,7 @@ import app.time.Seconds
  */
 suspend fun statusWaitCoroutine(waitTime: Seconds, dialog: TV2PlayOnboardingDialog)
 {
-    s_2.y(waitTime)
+    delay(waitTime.seconds * 1000)
     // Reached only after the wait returns.
-    dialog.mainViewModel.finish()
+    dialog.onBack()
 }

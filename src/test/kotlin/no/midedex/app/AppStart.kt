@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (not part of the normal test run; run with
- * `mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`): Robolectric creates the
+ * `mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dui.skip=true`): Robolectric creates the
  * application named in the manifest (MainApplication), launches MainActivity as the launcher
  * does, lets the start-up run and writes what the screen shows to target/start.png, and the
  * texts on it to standard output.

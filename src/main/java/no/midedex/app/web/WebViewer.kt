@@ -3,7 +3,8 @@ package no.midedex.app.web
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import android.webkit.WebViewClient
+import app.logging.Logger3
+import app.onboarding.OnboardingWebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
@@ -15,8 +16,8 @@ class WebViewer : Fragment(2131558587) {
         val webView = view as WebView
         val arguments: Bundle? = getArguments()
         webView.getSettings().setJavaScriptEnabled(true)
-        // Links open inside the viewer.
-        webView.setWebViewClient(WebViewClient())
+        // Links open inside the viewer; each one is handed to onNavigate first.
+        webView.setWebViewClient(OnboardingWebViewClient(::onNavigate))
         if (arguments != null) {
             val string = arguments.getString("URL")
             if (string != null) {
@@ -35,6 +36,11 @@ class WebViewer : Fragment(2131558587) {
                 }
             }
         }
+    }
+
+    /** Each page the viewer opens (links included) is logged. */
+    fun onNavigate(url: String) {
+        Logger3.d("Web viewer opens $url")
     }
 }
 
