@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -62,19 +63,20 @@ fun LoggedInContent(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(stringResource(R.string.account_title), style = MaterialTheme.typography.h6)
+        Text(stringResource(R.string.account_title), style = MaterialTheme.typography.h6, color = colorResource(R.color.start_text))
         info?.customer?.personalia?.let {
             Text(
                 stringResource(R.string.account_full_name, it.firstName, it.lastName),
                 modifier = Modifier.testTag("account_name"),
+                color = colorResource(R.color.start_text),
             )
-            Text(it.email)
+            Text(it.email, color = colorResource(R.color.start_text))
         }
         userInfo?.customerNumber?.let {
-            Text(stringResource(R.string.account_customer_number, it), modifier = Modifier.testTag("account_number"))
+            Text(stringResource(R.string.account_customer_number, it), modifier = Modifier.testTag("account_number"), color = colorResource(R.color.start_text))
         }
         if (externalServicesEnabled && info != null && info.externalServices.isNotEmpty()) {
-            Text(stringResource(R.string.account_external_services, info.externalServices.size))
+            Text(stringResource(R.string.account_external_services, info.externalServices.size), color = colorResource(R.color.start_text))
         }
         Button(onClick = { callbacks.openSettings() }, modifier = Modifier.testTag("account_settings")) {
             Text(stringResource(R.string.settings_title))

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import no.midedex.app.R
@@ -29,7 +30,7 @@ fun LoggedOutContent(callbacks: LoggedOutPageCallbacks) {
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(stringResource(R.string.account_title), style = MaterialTheme.typography.h6)
+        Text(stringResource(R.string.account_title), style = MaterialTheme.typography.h6, color = colorResource(R.color.start_text))
         Button(onClick = { callbacks.login() }, modifier = Modifier.testTag("account_log_in")) {
             Text(stringResource(R.string.account_button_log_in))
         }
