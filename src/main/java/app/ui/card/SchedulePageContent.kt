@@ -9,7 +9,6 @@ import no.midedex.api.RequestStatus
 import no.midedex.api.models.schedule.BroadcastSchedule
 import no.midedex.ui.schedule.SchedulePage
 import app.home.UiHelpers
-import app.home.scheduleOverview
 
 @Composable
 fun SchedulePageContent(
@@ -24,11 +23,11 @@ fun SchedulePageContent(
         is RequestStatus.Success -> {
             // The callbacks are remembered per page, so the same references pass through
             // recompositions until the page changes.
-            UiHelpers.scheduleOverview(
+            UiHelpers.ScheduleOverview(
                 page.title,
                 status.data as BroadcastSchedule,
                 Modifier.fillMaxWidth(),
-                onChange = remember(page) { page::onChangeSchedule },
+                onChangeSchedule = remember(page) { page::onChangeSchedule },
                 onClick = remember(page) { page::onClick },
             )
         }

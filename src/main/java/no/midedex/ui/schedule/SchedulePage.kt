@@ -15,7 +15,6 @@ import app.ui.card.SchedulePageRefresher
 import androidx.compose.runtime.LaunchedEffect
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsTracker
-import no.midedex.api.models.card.Card
 import no.midedex.api.models.schedule.Schedule
 import no.midedex.api.models.schedule.Timeslot
 import no.midedex.app.R
@@ -62,8 +61,9 @@ class SchedulePage : Fragment() {
         scheduleViewModel.openLink(schedule.link.href)
     }
 
-    /** A card of a timeslot was tapped: its cover page opens. */
-    fun onClick(timeslot: Timeslot, position: Int, card: Card) {
+    /** A timeslot (the [index]th of the day) was tapped: its first card's cover page opens. */
+    fun onClick(timeslot: Timeslot, index: Int) {
+        val card = timeslot.cards.firstOrNull() ?: return
         navigateSafe(R.id.action_to_cover_page, bundleOf("detailsUrl" to (card._links?.details ?: card._links?.coverPage)?.href))
     }
 }
