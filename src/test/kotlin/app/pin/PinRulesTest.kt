@@ -2,28 +2,18 @@
 
 package app.pin
 
-import no.midedex.testing.Connected
+import no.midedex.testing.api
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.swimlane.ResumableTask
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
 import contentservice.ContentServer
-import java.util.Date
 import kotlinx.coroutines.runBlocking
-import no.midedex.api.ApiWrapper
-import no.midedex.api.EndpointDiscovery
-import no.midedex.api.EndpointDiscoveryApi
 import no.midedex.api.ProfilePinApi
 import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.api.interceptors.ResourceInterceptor
 import no.midedex.api.models.tvod.PinSettings
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,8 +34,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Job 15: the purchase PIN is read from and changed on the PIN service; the age limit is kept on
@@ -55,22 +43,6 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Config(application = Application::class)
 class PinRulesTest {
     private val server = ContentServer().start()
-    private val moshi = Moshi.Builder().add(Date::class.java, object : JsonAdapter<Date>() {
-        override fun fromJson(reader: JsonReader) = java.time.Instant.parse(reader.nextString()).let { Date(it.toEpochMilli()) }
-        override fun toJson(writer: JsonWriter, value: Date?) { writer.value(value?.toInstant()?.toString()) }
-    }.nullSafe()).build()
-
-    private fun pinApi(): ApiWrapper<ProfilePinApi> {
-        val discovery = EndpointDiscovery(
-            Retrofit.Builder().baseUrl(server.discoveryUrl).addConverterFactory(MoshiConverterFactory.create(moshi))
-                .build().create(EndpointDiscoveryApi::class.java),
-            "prod"
-        )
-        val client = OkHttpClient.Builder().addInterceptor(ResourceInterceptor(discovery, "profile-pin-2")).build()
-        val api = Retrofit.Builder().baseUrl("https://missing-resourceid.streaming.example/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ProfilePinApi::class.java)
-        return ApiWrapper("ProfilePinApiWrapper", api, Connected)
-    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
@@ -86,7 +58,7 @@ class PinRulesTest {
 
     @Test
     fun purchasePinIsLoadedAndChangedOnTheService() {
-        val viewModel = PinViewModel(PinState(pinApi()))
+        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
         // Before anything is loaded there is no PIN.
         assertTrue(viewModel.isPinUnset())
 
@@ -100,7 +72,7 @@ class PinRulesTest {
         waitUntil { (viewModel.purchaseResultLive.value as PinSettings).purchasePin == "4321" }
 
         // A fresh load reads the changed PIN back from the service.
-        val reloaded = PinViewModel(PinState(pinApi()))
+        val reloaded = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
         reloaded.loadSettings()
         waitUntil { reloaded.purchaseResultLive.value != null }
         assertEquals("4321", (reloaded.purchaseResultLive.value as PinSettings).purchasePin)
@@ -110,7 +82,7 @@ class PinRulesTest {
     fun purchaseIsConfirmedOnlyWithTheServicePin() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        startKoin { modules(module { viewModel { PinViewModel(PinState(pinApi())) } }) }
+        startKoin { modules(module { viewModel { PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2"))) } }) }
         try {
             val confirmed = mutableListOf<String>()
             val wrong = PurchasePinFragment("Rent Havet", null) { confirmed += "wrong" }
@@ -139,7 +111,7 @@ class PinRulesTest {
     @Test
     fun failedPinChangeKeepsTheKnownPin() {
         server.stop()
-        val viewModel = PinViewModel(PinState(pinApi()))
+        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
         viewModel.purchaseResultLive.value = PinSettings("1234", true, false)
 
         runBlocking { viewModel.state.api.put("PinSettingsRepository", PurchasePinSubmitter("9999")).collect(ResumableTask(viewModel.state, "9999")) }

@@ -6,7 +6,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.utils.DispatcherProvider
+import contentservice.ContentServer
 import java.lang.reflect.Proxy
+import no.midedex.api.ApiWrapper
+import no.midedex.api.EndpointDiscovery
+import no.midedex.api.EndpointDiscoveryApi
+import no.midedex.api.createWebService
+import okhttp3.OkHttpClient
 
 /** Always online, so the API wrappers under test make their calls. */
 object Connected : IConnectivityManager {
@@ -38,3 +44,12 @@ inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): 
             else -> answer(method.name, args ?: emptyArray())
         }
     } as T
+
+/**
+ * The app's own web service [API] for [resourceId] (its Moshi, its resource rewrite), reached
+ * through the discovery of the content-service stand-in.
+ */
+inline fun <reified API> ContentServer.api(resourceId: String): ApiWrapper<API> {
+    val discovery = EndpointDiscovery(createWebService<EndpointDiscoveryApi>(OkHttpClient(), discoveryUrl), "prod")
+    return ApiWrapper(API::class.java.simpleName + "Wrapper", createWebService<API>(resourceId, OkHttpClient(), discovery), Connected)
+}

@@ -15,21 +15,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.time.AlarmScheduler
 import app.time.EpochMillis
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
 import contentservice.ContentServer
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
-import no.midedex.api.ApiWrapper
-import no.midedex.api.EndpointDiscovery
-import no.midedex.api.EndpointDiscoveryApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.StrimGatewayApi
-import no.midedex.api.interceptors.ResourceInterceptor
 import no.midedex.api.interceptors.TestAppSessionIdProvider
 import no.midedex.api.interceptors.TestApplicationIdProvider
 import no.midedex.api.interceptors.TestInstallationIdProvider
@@ -40,11 +31,10 @@ import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.R
 import no.midedex.app.account.settings.UserSettingsViewModel
 import no.midedex.app.authentication.MobileAuthenticator
-import no.midedex.testing.Connected
+import no.midedex.testing.api
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.ui.account.AccountViewModel
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,8 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Job 16: a logged-in user's account page (in the app's navigation graph) shows the customer from
@@ -104,21 +92,6 @@ class LoggedInAccountPageTest {
     private fun SemanticsNode.text(): String =
         config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 
-    private fun gatewayApi(): ApiWrapper<StrimGatewayApi> {
-        val moshi = Moshi.Builder().add(Date::class.java, object : JsonAdapter<Date>() {
-            override fun fromJson(reader: JsonReader) = java.time.Instant.parse(reader.nextString()).let { Date(it.toEpochMilli()) }
-            override fun toJson(writer: JsonWriter, value: Date?) { writer.value(value?.toInstant()?.toString()) }
-        }.nullSafe()).build()
-        val discovery = EndpointDiscovery(
-            Retrofit.Builder().baseUrl(server.discoveryUrl).addConverterFactory(MoshiConverterFactory.create(moshi))
-                .build().create(EndpointDiscoveryApi::class.java),
-            "prod"
-        )
-        val client = OkHttpClient.Builder().addInterceptor(ResourceInterceptor(discovery, "strim-gateway-1")).build()
-        val api = Retrofit.Builder().baseUrl("https://missing-resourceid.vendor.example/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(StrimGatewayApi::class.java)
-        return ApiWrapper("StrimGatewayApiWrapper", api, Connected)
-    }
 
     private fun accessToken(): String {
         val encode = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
@@ -152,7 +125,7 @@ class LoggedInAccountPageTest {
                 single<IAuthenticator> { authenticator }
                 single<Analytics> { analytics }
                 single { PreferenceStorageDatabase(context, ImmediateDispatchers) }
-                viewModel { AccountViewModel(gatewayApi(), ImmediateDispatchers) }
+                viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1"), ImmediateDispatchers) }
             })
         }
 

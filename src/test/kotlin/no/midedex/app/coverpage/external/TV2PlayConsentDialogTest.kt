@@ -17,19 +17,14 @@ import app.evtetix.ExternalServiceViewModel
 import app.evtetix.ForMobileLinkMapper
 import app.time.AlarmScheduler
 import app.time.EpochMillis
-import com.squareup.moshi.Moshi
 import contentservice.ContentServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.AbsoluteApi
-import no.midedex.api.ApiWrapper
-import no.midedex.api.EndpointDiscovery
-import no.midedex.api.EndpointDiscoveryApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.StrimGatewayApi
-import no.midedex.api.interceptors.ResourceInterceptor
 import no.midedex.api.interceptors.TestAppSessionIdProvider
 import no.midedex.api.interceptors.TestApplicationIdProvider
 import no.midedex.api.interceptors.TestInstallationIdProvider
@@ -40,11 +35,10 @@ import no.midedex.api.oauth.Token
 import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.R
 import no.midedex.app.authentication.MobileAuthenticator
-import no.midedex.testing.Connected
+import no.midedex.testing.api
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.ui.account.AccountViewModel
 import no.midedex.utils.DefaultDispatcherProvider
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,8 +54,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Job 18: a TV 2 Play title without consent opens the consent dialog of the navigation graph;
@@ -94,16 +86,6 @@ class TV2PlayConsentDialogTest {
         }
     }
 
-    private fun <T> api(type: Class<T>): T {
-        val discovery = EndpointDiscovery(
-            Retrofit.Builder().baseUrl(server.discoveryUrl).addConverterFactory(MoshiConverterFactory.create())
-                .build().create(EndpointDiscoveryApi::class.java),
-            "prod"
-        )
-        val client = OkHttpClient.Builder().addInterceptor(ResourceInterceptor(discovery, "strim-gateway-1")).build()
-        return Retrofit.Builder().baseUrl("https://missing-resourceid.vendor.example/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build())).build().create(type)
-    }
 
     private fun accessToken(): String {
         val encode = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
@@ -148,11 +130,11 @@ class TV2PlayConsentDialogTest {
         startKoin {
             modules(module {
                 single<AnalyticsTracker> { tracker }
-                viewModel { AccountViewModel(ApiWrapper("gateway", api(StrimGatewayApi::class.java), Connected), ImmediateDispatchers) }
+                viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1"), ImmediateDispatchers) }
                 viewModel {
                     ExternalServiceViewModel(
                         context, authenticator as IAuthenticator, ForMobileLinkMapper.INSTANCE,
-                        ExternalAssetLauncher(context, analytics, ApiWrapper("absolute", api(AbsoluteApi::class.java), Connected)),
+                        ExternalAssetLauncher(context, analytics, server.api<AbsoluteApi>("strim-gateway-1")),
                         EvteTixPreferenceStorage(context, DefaultDispatcherProvider()),
                     )
                 }
