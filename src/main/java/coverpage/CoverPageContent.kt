@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.evtetix.ExternalServiceViewModel
 import app.sylelia.ContentToggleJob
+import app.sylelia.ProviderVariantsSection
 import app.sylelia.SwimlaneListLoader
 import app.sylelia.SyleLiaViewModel
 import app.sylelia.ThumbRatingToggler
@@ -162,14 +163,12 @@ fun CoverPageSection(
 ) {
     Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         section.providerVariants?.let { providers ->
-            Text(providers.title, style = MaterialTheme.typography.h6)
-            providers.variants.forEach { variant ->
-                Column(Modifier.fillMaxWidth().clickable { onClickProvider(variant) }.padding(vertical = 4.dp)) {
-                    Text(variant.title, style = MaterialTheme.typography.subtitle1)
-                    (variant.episodeTitle ?: variant.subtitle)?.let { Text(it, style = MaterialTheme.typography.caption) }
-                    variant.rentalPrice?.let { Text(it, style = MaterialTheme.typography.caption) }
-                }
-            }
+            // The first-commit providers section: its cards and its selector button each open a
+            // variant (the selector the section's first one).
+            ProviderVariantsSection(
+                Modifier, Color.Transparent, providers.title, arrayListOf(providers),
+                onClickProvider, { onClickProvider(providers.variants.firstOrNull()) }, onClickProvider,
+            )
         }
         section.series()?.let { series ->
             series.name?.let { Text(it, style = MaterialTheme.typography.h6) }

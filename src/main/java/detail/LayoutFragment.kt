@@ -1,6 +1,7 @@
 package detail
 
 import androidx.fragment.app.Fragment
+import com.strimmobile.R
 
 /**
  * Inflates fragment_layout through the Fragment constructor and adds no behaviour of its own.

@@ -7,4 +7,6 @@ object Spacing {
     val small = 8.dp
     val medium = 16.dp
     val large = 24.dp
+    /** The height of a season card. */
+    val cardHeight = 48.dp
 }

@@ -4,38 +4,40 @@ import app.theme.LocalFonts
 
 import app.theme.LocalDimensions
 
-import android.content.res.Configuration
-import androidx.compose.foundation.layout.N_2
-import androidx.compose.foundation.layout.g0_2
-import androidx.compose.foundation.layout.p_2
-import androidx.compose.material.o2
-import androidx.compose.runtime.A0_2
-import androidx.compose.runtime.d_2
-import androidx.compose.runtime.o_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.compose.SpacingSize
-import app.compose2.LambdaFactory
-import app.layout.NodeGroups
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Button
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.logging.Logger
-import app.measure.Layouts
-import app.navigation.BackNavigation
-import app.node.NodeSetters
 import app.render.AppHelpers
-import app.res.StringResources
 import app.sylelia.SyleLiaPageData
-import app.sylelia.SyleLiaPageKt
+import app.sylelia.SyleLiaPage as SyleLiaScreen
 import app.theme.Dimensions
-import app.theme.DimensionsKt
 import app.theme.Fonts
-import app.theme.FontsKt
-import app.ui.util.UiHelpers
-import no.midedex.analytics.events.SwimlaneData
+import app.tv.layout.Dimens
 import no.midedex.api.models.supercoverpage.ProviderVariant
 import no.midedex.api.models.supercoverpage.ProviderVariantBehavior
 import no.midedex.api.models.supercoverpage.ProviderVariants
+import no.midedex.app.supercoverpage.SyleLiaPage
+import app.analytics2.SwimlaneData
 import no.midedex.api.models.swimlane.SwimlaneAsset
 import no.midedex.api.models.swimlane.SwimlaneType
-import no.midedex.app.supercoverpage.SyleLiaPage
 
 /**
  * classId 0 draws the full cover page, and 1 draws the error message with an action button whose
@@ -45,44 +47,18 @@ class SyleLiaContent private constructor(
 	val classId: Int,
 	val source: Any,
 	val selected: Boolean,
-) : (Any?, Any?) -> Any? {
+) {
 	constructor(page: SyleLiaPage, selected: Boolean) : this(0, page, selected)
 
 	constructor(selected: Boolean, onClick: () -> Unit) : this(1, onClick, selected)
 
-	override fun invoke(p1: Any?, p2: Any?): Any? {
+	@Composable
+	operator fun invoke() {
 		when (classId) {
 			0 -> {
-				val composer = p1 as o_2
-				// Only the low two bits of the flags are checked; the value 2 plus composer.z()
-				// takes the first branch.
-				if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-					composer.N()
-				} else {
-					composer.T(733328855)
-					val modifier = androidx.compose.ui.i_2.a
-					val alignment = androidx.compose.ui.a_2.a
-					val measurePolicy = androidx.compose.foundation.layout.k.c(alignment, false, composer)
-					composer.T(-1323940314)
-					val keyHash = composer.P
-					val localMap = composer.m()
-					val nodeFactory = NodeSetters.nodeFactory
-					val materializer = Layouts.materializerOf(modifier)
-					composer.W()
-					if (composer.O_3) {
-						composer.l(nodeFactory)
-					} else {
-						composer.f0()
-					}
-					val setMeasurePolicy = NodeSetters.setMeasurePolicy
-					d_2.R(composer, measurePolicy, setMeasurePolicy)
-					val setCompositionLocals = NodeSetters.setCompositionLocals
-					d_2.R(composer, localMap, setCompositionLocals)
-					val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
-					if (composer.O_3 || composer.I() != keyHash) {
-						NodeGroups.updateCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
-					}
-					NodeGroups.materialize(0, materializer, A0_2(composer), composer, 2058660585)
+				val modifier = Modifier
+				val alignment = Alignment.TopStart
+				Box(modifier, contentAlignment = alignment) {
 					val page = source as SyleLiaPage
 					val arguments = page.arguments
 					// Missing arguments leave coverPageUrl and superId null and skipCoverPage
@@ -96,163 +72,81 @@ class SyleLiaContent private constructor(
 					}
 					val skipCoverPage = arguments?.getBoolean("skipCoverPage") ?: false
 					val data = SyleLiaPageData(coverPageUrl, superId, skipCoverPage)
-					composer.S(-1502348963)
-					// Each callback below is rebuilt only when its changed flag is true or the
-					// slot holds the empty marker. Otherwise the stored instance is reused, so
-					// SyleLiaScreen receives the same objects on every run.
-					val backChanged = composer.h(page)
-					var onBackClick = composer.I()
-					val empty = androidx.compose.runtime.k.a
-					if (backChanged || onBackClick === empty) {
-						onBackClick = page::onBackArrowClick
-						composer.c0(onBackClick)
+					// Each callback below is rebuilt only when the page (or, for sign-in, the
+					// authenticator) changes, so SyleLiaScreen receives the same objects on every
+					// run.
+					val onBackClick = remember(page) { page::onBackArrowClick }
+					val onRetry = remember(page) { SyleLiaRetryAdapter(page, 0) }
+					val onTrack = remember(page) { SyleLiaPageHandler(page, 2) }
+					val onProviderClick = remember(page) { page::onClickProvider }
+					val onSwimlaneClick: (Any?, Any?, Any?) -> Unit = remember(page) {
+						{ type, asset, swimlaneData -> page.onClick(type as SwimlaneType?, asset as SwimlaneAsset, swimlaneData as SwimlaneData?) }
 					}
-					composer.q(false)
-					composer.S(-1502346881)
-					val retryChanged = composer.h(page)
-					var onRetry = composer.I()
-					if (retryChanged || onRetry === empty) {
-						onRetry = SyleLiaRetryAdapter(page, 0)
-						composer.c0(onRetry)
-					}
-					composer.q(false)
-					composer.S(-1502340642)
-					val trackChanged = composer.h(page)
-					var onTrack = composer.I()
-					if (trackChanged || onTrack === empty) {
-						onTrack = SyleLiaTrackAdapter(page, 2)
-						composer.c0(onTrack)
-					}
-					composer.q(false)
-					composer.S(-1502329836)
-					val providerChanged = composer.h(page)
-					var onProviderClick = composer.I()
-					if (providerChanged || onProviderClick === empty) {
-						val providerReference: (ProviderVariant) -> Unit = page::onClick
-						onProviderClick = providerReference
-						composer.c0(onProviderClick)
-					}
-					composer.q(false)
-					composer.S(-1502328108)
-					val swimlaneChanged = composer.h(page)
-					var onSwimlaneClick = composer.I()
-					if (swimlaneChanged || onSwimlaneClick === empty) {
-						val swimlaneReference: (SwimlaneType, SwimlaneAsset, SwimlaneData) -> Unit = page::onClick
-						onSwimlaneClick = swimlaneReference
-						composer.c0(onSwimlaneClick)
-					}
-					composer.q(false)
-					val authenticator = page.authenticator
-					composer.S(-1502326618)
-					val authenticatorChanged = composer.h(authenticator)
-					var onLoginClick = composer.I()
-					// This one depends on the authenticator rather than the page, so its slot is
-					// tested with that object.
-					if (authenticatorChanged || onLoginClick === empty) {
-						onLoginClick = authenticator::authenticate
-						composer.c0(onLoginClick)
-					}
-					composer.q(false)
-					// The trailer slot reuses TrailerButtonContent with id 0, so the button
-					// appears only when the content has a playable trailer URI.
-					SyleLiaPageKt.SyleLiaScreen(data, onBackClick as () -> Unit, onRetry as Function2<*, *, *>, onTrack as Function1<*, *>, onProviderClick as Function1<*, *>, onSwimlaneClick as Function3<*, *, *, *>, onLoginClick as () -> Unit, page.uiState, LambdaFactory.create(-2050117904, TrailerButtonContent(page, selected, 0), composer), null, null, null, null, composer, 100663296, 0)
+					val authenticator = page.getAuthenticator()
+					// This one depends on the authenticator rather than the page.
+					val onLoginClick = remember(authenticator) { page::authenticate }
+					SyleLiaScreen(
+						data, onBackClick, onRetry, { onTrack(it) }, onProviderClick, onSwimlaneClick, onLoginClick,
+						page.uiState, page.sectionContent, authenticator = authenticator, viewModel = page.viewModel,
+					)
 					// The overlay box starts at the screen width in dp, and insets padding is
 					// added to it.
-					val screenModifier = UiHelpers.insetsPadding(composer, g0_2.m(modifier, (composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenWidthDp.toFloat()))
-					composer.S(1664688455)
-					val dimensions = composer.k(LocalDimensions) as Dimensions
-					composer.q(false)
-					val boxModifier = N_2.s(screenModifier, dimensions.layout.contentMaxWidth)
-					composer.T(733328855)
-					val innerMeasurePolicy = androidx.compose.foundation.layout.k.c(alignment, false, composer)
-					composer.T(-1323940314)
-					val innerKeyHash = composer.P
-					val innerLocalMap = composer.m()
-					val innerMaterializer = Layouts.materializerOf(boxModifier)
-					composer.W()
-					if (composer.O_3) {
-						composer.l(nodeFactory)
-					} else {
-						composer.f0()
-					}
-					d_2.R(composer, innerMeasurePolicy, setMeasurePolicy)
-					d_2.R(composer, innerLocalMap, setCompositionLocals)
-					if (composer.O_3 || composer.I() != innerKeyHash) {
-						NodeGroups.updateCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setCompositeKeyHash)
-					}
-					NodeGroups.materialize(0, innerMaterializer, A0_2(composer), composer, 2058660585)
-					val boxScope = p_2.a
-					val backModifier = boxScope.a(modifier, alignment)
-					composer.S(-2007231844)
-					val arrowChanged = composer.h(page)
-					var onArrowClick = composer.I()
-					if (arrowChanged || onArrowClick === empty) {
-						onArrowClick = page::onBackArrowClick
-						composer.c0(onArrowClick)
-					}
-					composer.q(false)
-					BackNavigation.BackArrow(0, composer, backModifier, onArrowClick as () -> Unit)
-					composer.S(-2007229711)
-					val viewModel = page.viewModel
-					val content = viewModel.content
-					val sections = content?.sections
-					val variants: ArrayList<ProviderVariant>?
-					if (sections != null) {
-						// Sections without providerVariants are skipped, and all remaining variant
-						// lists are merged into one flat list.
-						val providerVariants = ArrayList<ProviderVariants>()
-						for (section in sections) {
-							val sectionVariants = section.providerVariants
-							if (sectionVariants != null) {
-								providerVariants.add(sectionVariants)
+					val screenModifier = modifier.width(LocalConfiguration.current.screenWidthDp.dp).statusBarsPadding()
+					val dimensions = LocalDimensions.current
+					val boxModifier = screenModifier.padding(dimensions.spacing.screenPadding.dp)
+					Box(boxModifier, contentAlignment = alignment) {
+						val backModifier = Modifier.align(alignment)
+						val onArrowClick = remember(page) { page::onBackArrowClick }
+						IconButton(onClick = onArrowClick, modifier = backModifier) {
+							Icon(Icons.Filled.ArrowBack, contentDescription = null)
+						}
+						val viewModel = page.viewModel
+						val content = viewModel.getStackedContent()
+						val sections = content?.sections
+						val variants: ArrayList<ProviderVariant>?
+						if (sections != null) {
+							// Sections without providerVariants are skipped, and all remaining variant
+							// lists are merged into one flat list.
+							val providerVariants = ArrayList<ProviderVariants>()
+							for (section in sections) {
+								val sectionVariants = section.providerVariants
+								if (sectionVariants != null) {
+									providerVariants.add(sectionVariants)
+								}
 							}
+							variants = ArrayList()
+							for (entry in providerVariants) {
+								variants.addAll(entry.variants)
+							}
+						} else {
+							variants = null
 						}
-						variants = ArrayList()
-						for (entry in providerVariants) {
-							variants.addAll(entry.variants)
+						val defaultProviderVariant = viewModel.getStackedContent()?.defaultProviderVariant
+						// The indicator is hidden only when every variant plays an external asset
+						if (!variants.isNullOrEmpty()) {
+							if (variants.any { it.behavior != ProviderVariantBehavior.PlayExternalAsset }) {
+								AppHelpers.ProgressIndicator(Modifier.align(Alignment.TopEnd))
+							}
+						} else if (defaultProviderVariant?.behavior != ProviderVariantBehavior.PlayExternalAsset) {
+							AppHelpers.ProgressIndicator(Modifier.align(Alignment.TopEnd))
 						}
-					} else {
-						variants = null
 					}
-					val defaultProviderVariant = viewModel.content?.defaultProviderVariant
-					// The indicator is hidden only when every variant plays an external asset
-					if (!variants.isNullOrEmpty()) {
-						if (variants.any { it.behavior != ProviderVariantBehavior.PlayExternalAsset }) {
-							AppHelpers.ProgressIndicator(boxScope.a(modifier, androidx.compose.ui.a_2.c), 0L, composer, 0, 2)
-						}
-					} else if (defaultProviderVariant?.behavior != ProviderVariantBehavior.PlayExternalAsset) {
-						AppHelpers.ProgressIndicator(boxScope.a(modifier, androidx.compose.ui.a_2.c), 0L, composer, 0, 2)
-					}
-					// The two calls close the inner box and then the outer box, in the reverse of
-					// the order they were opened.
-					NodeGroups.endGroups(composer, false, false, true, false)
-					NodeGroups.endGroups(composer, false, false, true, false)
-					composer.q(false)
 				}
-				return Unit
 			}
 			else -> {
-				val composer = p1 as o_2
-				if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-					composer.N()
-				} else {
-					val title = StringResources.stringResource(2131952344, composer)
-					composer.S(-1056156758)
-					val fontsLocal = LocalFonts
-					val titleFonts = composer.k(fontsLocal) as Fonts
-					composer.q(false)
-					o2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleFonts.heading, composer, 0, 0, 65534)
-					val message = StringResources.stringResource(2131952343, composer)
-					composer.S(-1056156758)
-					val messageFonts = composer.k(fontsLocal) as Fonts
-					composer.q(false)
-					o2.b(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageFonts.body, composer, 0, 0, 65534)
-					UiHelpers.VerticalSpacer(SpacingSize.Small, composer, 6)
-					// The label resource depends on selected, and the click goes straight to the
-					// source callback.
-					AppHelpers.IconTextButton(StringResources.stringResource(if (selected) 2131952339 else 2131952338, composer), null, 2131231285, null, null, null, source as () -> Unit, composer, 0, 58)
+				val title = stringResource(2131952344)
+				val titleFonts = LocalFonts.current
+				Text(title, style = titleFonts.title3)
+				val message = stringResource(2131952343)
+				val messageFonts = LocalFonts.current
+				Text(message, style = messageFonts.body)
+				Spacer(Modifier.height(Dimens.Small.dp))
+				// The label resource depends on selected, and the click goes straight to the
+				// source callback.
+				Button(onClick = source as () -> Unit) {
+					Icon(painterResource(2131231285), contentDescription = null)
+					Text(stringResource(if (selected) 2131952339 else 2131952338))
 				}
-				return Unit
 			}
 		}
 	}

@@ -8,45 +8,49 @@ import androidx.lifecycle.ViewModel
 import app.cache.entries.EpgGridProgram
 import app.epg.ChannelRepository
 import app.epg2.EpgRepository
-import app.factory.DefaultFactory
 import app.guide.firstRowOrNull
 import app.loading.LoadState
 import app.loading.LoadStatus
 import app.logging.Logger3
 import app.time.AlarmScheduler
-import app.time.DateFactory
+import app.time.CoroutineScopeProvider
 import app.time.DateUtils2
 import app.time.EpochMillis
+import app.time.EpochSeconds
 import app.time.Minutes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
+import no.midedex.api.models.card.EpgGridDetails
 import no.midedex.api.models.card.linearStart
 import no.midedex.api.models.epg.Program
 import no.midedex.api.models.epg.TVChannel
 import no.midedex.api.models.epg.TVChannelShallow
 import no.midedex.api.successOrNull
+import no.midedex.utils.DefaultDispatcherProvider
 import java.util.Date
 
-class ChannelGuideViewModel(private val repository: EpgRepository,
-                            private val settingsStore: ChannelRepository,
+class ChannelGuideViewModel(val repository: EpgRepository,
+                            val channelRepository: ChannelRepository,
                             private val timeProvider: AlarmScheduler) : ViewModel() {
-    private val dateFactory: DateFactory = DefaultFactory(19)
+    val dispatchers: CoroutineScopeProvider = DefaultDispatcherProvider()
     private var job = Job()
     private val pendingJobs = mutableMapOf<Any, Job>()
 
     val status = mutableStateOf(LoadStatus(LoadState.INITIAL))
 
-    private val now = mutableStateOf(DateUtils2.normalize(Date()))
-    private val dateKey = mutableStateOf<String>(DateUtils2.formatDate(getNow()))
+    val now = mutableStateOf(DateUtils2.normalize(Date()))
+    val dateKey = mutableStateOf<String>(DateUtils2.formatDate(getNow()))
     val channels = mutableStateOf<List<TVChannelShallow>>(listOf())
 
-    private val channelPrograms = mutableStateMapOf<Int, List<EpgGridProgram>>()
+    val channelPrograms = mutableStateMapOf<Int, List<EpgGridProgram>>()
     private val programsByChannel = mutableStateMapOf<Int, List<Program>>()
 
     val liveProgram = mutableStateOf<Program?>(null)
 
     val selectedProgram = mutableStateOf<Program?>(null)
+
+    val programDetails = mutableStateOf<EpgGridDetails?>(null)
 
     val isInLiveWindow = derivedStateOf(GuideCalculation(this, 0))
 
@@ -70,7 +74,7 @@ class ChannelGuideViewModel(private val repository: EpgRepository,
 
     /**
      * Returns true when [date] is today and the stored grid of the channel for today
-     * was last updated at least [AppHelpers.EPG_MAX_AGE] ago.
+     * was last updated at least [Defaults.DEFAULT_TIMEOUT] ago.
      */
     suspend fun isChannelLiveAt(
         channel: TVChannelShallow,
@@ -79,10 +83,10 @@ class ChannelGuideViewModel(private val repository: EpgRepository,
         val now = timeProvider.now().toDate()
         val channelId = channel.channelId
         val transmissionDate = DateUtils2.formatDate(now)
-        val lastUpdated = repository.local.dao.getMaxTimeUpdated(channelId, transmissionDate)
-        val duration = timeProvider.now().durationSince(EpochMillis(lastUpdated)).toSeconds()
+        val lastUpdated = repository.localDataSource.getMaxTimeUpdated(channelId, transmissionDate)
+        val duration = (timeProvider.now() - EpochMillis(lastUpdated)).toSeconds()
         val minutes = Minutes(duration.seconds / 60)
-        val isAgedEpg = minutes >= AppHelpers.EPG_MAX_AGE
+        val isAgedEpg = minutes >= Defaults.DEFAULT_TIMEOUT
         return isAgedEpg && DateUtils2.formatDate(date) == DateUtils2.formatDate(timeProvider.now().toDate())
     }
 
@@ -94,13 +98,13 @@ class ChannelGuideViewModel(private val repository: EpgRepository,
      * Fetches the channel of the live program's card, paired with the card's
      * linear start when it has one.
      */
-    suspend fun loadChannelWithStart(): Pair<TVChannel, Long?>? {
+    suspend fun loadChannelWithStart(): Pair<TVChannel, EpochSeconds?>? {
         val program = liveProgram.value ?: return null
         val card = program.card ?: return null
         val cardChannel = card.channel ?: return null
         val link = cardChannel.link ?: return null
         val channel: TVChannel =
-            repository.remote.api.get("EpgRemoteDataStore") { api -> api.getChannel(link) }
+            repository.remoteDataSource.apiWrapper.get("EpgRemoteDataStore") { getChannel(link) }
                 .flowOn(Dispatchers.IO)
                 .successOrNull() ?: return null
         return Pair(
@@ -161,6 +165,24 @@ class ChannelGuideViewModel(private val repository: EpgRepository,
             }
         }
         programsByChannel[channel.channelId] =
-            merged?.programs?.sortedBy { it.sortOrder } ?: listOf()
+            merged?.programs?.sortedBy { it.broadcastedTime } ?: listOf()
     }
+
+    /** The channels of the guide as the channel sync delivers them. */
+    fun onChannelsLoaded(loaded: List<TVChannelShallow>) {
+        channels.value = loaded
+    }
+
+    /**
+     * A grid fetched for [channel] and [date] (LoadChannelProgramsContinuation): kept with the
+     * channel's other grids, which are merged again.
+     */
+    fun onProgramsLoaded(channel: TVChannelShallow, date: Date, loaded: Any?) {
+        val grid = loaded as? EpgGridProgram ?: return
+        channelPrograms[channel.channelId] = channelPrograms[channel.channelId].orEmpty() + grid
+        mergeChannelPrograms(channel)
+    }
+
+    /** Selects [program] and loads its details. */
+    suspend fun loadProgramDetails(program: Program) = LoadProgramDetailsContinuation(this, program)
 }

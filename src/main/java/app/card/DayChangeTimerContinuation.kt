@@ -1,10 +1,10 @@
 package app.card
 
-import app.logging.Logger2
+import app.logging.Logger3 as Logger2
+import app.time.EpochMillis
 import app.time.DateUtils2
 import app.time.Seconds
 import app.time.TimeRanges
-import com.google.common.util.concurrent.toMilliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,7 +15,7 @@ suspend fun CoroutineScope.DayChangeTimerContinuation(viewModel: ChannelGuideVie
         val currentUtcDate = viewModel.getNow()
         val nextDay = DateUtils2.normalize(DateUtils2.addDays(currentUtcDate, TimeRanges.TOMORROW))
 
-        val duration = nextDay.toMilliseconds() - currentUtcDate.toMilliseconds()
+        val duration = EpochMillis(nextDay) - EpochMillis(currentUtcDate)
         val seconds = 1000L
         // One extra second lands the wake-up past midnight. At 23:59:30 this is 30000 + 1000 =
         // 31000 ms, logged as 00:00:31.

@@ -1,6 +1,6 @@
 package app.card
 
-import app.logging.Logger2
+import app.logging.Logger3 as Logger2
 import app.time.DateUtils2
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ suspend fun FetchChannelProgramsContinuation(
     date: Date,
     collector: FlowCollector<Any?>,
 ) {
-    val refresh = viewModel.shouldRefresh(channel, date)
+    val refresh = viewModel.isChannelLiveAt(channel, date)
     val gridPrograms = viewModel.channelPrograms[channel.channelId]
     val existingProgram = gridPrograms?.find {
         // Matched on the formatted string, so stored transmissionDate must use the same format2

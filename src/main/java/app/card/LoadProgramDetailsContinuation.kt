@@ -1,7 +1,7 @@
 package app.card
 
 import data.epg.EpgDetailsFetcher
-import app.logging.Logger2
+import app.logging.logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import no.midedex.api.models.epg.Program
@@ -19,12 +19,12 @@ suspend fun LoadProgramDetailsContinuation(
     val href = epgGridDetails?.href
     // Without a link the details stay null and only an error is logged.
     if (epgGridDetails == null || href == null) {
-        Logger2.errorMessage("Epg Grid Details link missing: ${program.card?.id}/${program.card?.title}")
+        logger.errorMessage("Epg Grid Details link missing: ${program.card?.id}/${program.card?.title}")
         return
     }
 
-    val details = viewModel.repository.remoteSource.requestHandler
-        .get("EpgRemoteDataStore", EpgDetailsFetcher(href, null))
+    val details = viewModel.repository.remoteDataSource.searchApiWrapper
+        .get("EpgRemoteDataStore") { EpgDetailsFetcher(href).fetch(this) }
         .flowOn(Dispatchers.Default)
         .successOrNull()
     viewModel.programDetails.value = details

@@ -3,6 +3,7 @@ package app.card
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import app.cache.entries.EpgGridProgram
 import app.channels.db.ProgramQuery
 import app.time.DateUtils2
 import java.util.Date
@@ -16,7 +17,7 @@ suspend fun ProgramLoadContinuation(
 ) {
     val channelIds = list.map { it.channelId }
     val transmissionDate = DateUtils2.format2(date)
-    val dao = viewModel.repository.localSource.dao
+    val dao = viewModel.repository.localDataSource.dao
 
     // One placeholder per channel id, followed by the transmission date.
     val builder = StringBuilder("SELECT * FROM epgGridProgram WHERE channelId IN (")
@@ -39,7 +40,7 @@ suspend fun ProgramLoadContinuation(
     }
     query.bindString(argCount, transmissionDate)
 
-    val programs = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), ProgramQuery(dao, query, 1))
+    val programs = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), ProgramQuery(dao, query, 1)) as List<EpgGridProgram>
     for (program in programs) {
         // Each row replaces the channel's list, so only its last row by timeUpdated remains.
         viewModel.channelPrograms[program.channelId] = listOf(program)

@@ -2,22 +2,23 @@ package app.channel
 
 import kotlinx.coroutines.flow.first
 import no.midedex.api.ApiWrapper
+import no.midedex.api.ChannelApi
 import no.midedex.api.successOrNull
 import no.midedex.api.models.epg.TVChannelShallow
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import no.midedex.utils.preferenceStorage.SettingsKeys
 
 class ChannelSelector(
-    val apiWrapper: ApiWrapper,
+    val apiWrapper: ApiWrapper<ChannelApi>,
     val preferenceStore: PreferenceStorageDatabase,
 ) {
     suspend fun selectChannel(): TVChannelShallow? {
         // A stored value of -1 is the "nothing saved" default and becomes null, so no last-watched
         // lookup is tried.
         val lastWatchedChannelId =
-            preferenceStore.get(settingKey = SettingsKeys.lastWatchedChannelKey, defaultValue = -1).first().takeIf { it != -1 }
+            preferenceStore.get(SettingsKeys.lastWatchedChannelKey, -1).first().takeIf { it != -1 }
         val channels = apiWrapper.getList(
-            name = "WatchRepository",
+            trace = "WatchRepository",
         ) {
             getChannels()
         }.successOrNull() ?: return null

@@ -1,6 +1,7 @@
 package app.channel;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for a suspended selectChannel call on owner.
@@ -11,7 +12,7 @@ public final class ContinuationCall extends ContinuationImpl {
     public Object result;
     public Object firstArg;
 
-    public ContinuationCall(ChannelSelector chain, ContinuationImpl continuation) {
+    public ContinuationCall(ChannelSelector chain, Continuation<Object> continuation) {
         super(continuation);
         this.owner = chain;
     }
@@ -22,6 +23,6 @@ public final class ContinuationCall extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells the suspending call that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return this.owner.selectChannel(this);
+        return this.owner.selectChannel((Continuation) this);
     }
 }

@@ -1,11 +1,11 @@
 package app.collections;
 
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Collection;
 
 /**
  * Extends ImmutableSet, so every instance is also a Set.
  */
-public interface ImmutableCollection extends ImmutableSet, Collection, MappedMarker {
+public interface ImmutableCollection extends ImmutableSet, Collection, KMappedMarker {
 }

@@ -1,10 +1,10 @@
 package app.collections;
 
-import app.markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 import java.util.Map;
 
-public interface ImmutableMap extends Map, MutableMapMarker {
+public interface ImmutableMap extends Map, KMutableMap {
     /**
      * Gives the mutable counterpart. MutableMap.toImmutable goes back.
      */

@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Collection;
 import java.util.Set;
@@ -8,5 +8,5 @@ import java.util.Set;
 /**
  * Joins Set with MappedMarker and adds no methods.
  */
-public interface ImmutableSet extends Set, Collection, MappedMarker {
+public interface ImmutableSet extends Set, Collection, KMappedMarker {
 }

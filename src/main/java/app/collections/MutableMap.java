@@ -1,10 +1,10 @@
 package app.collections;
 
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Map;
 
-public interface MutableMap extends Map, MappedMarker {
+public interface MutableMap extends Map, KMappedMarker {
     /**
      * Gives the immutable counterpart. ImmutableMap.toMutable goes back.
      */

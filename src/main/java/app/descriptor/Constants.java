@@ -1,6 +1,6 @@
 package app.descriptor;
 
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class Constants {
     /**

@@ -1,27 +1,28 @@
 package app.epg
 
 import app.cache.entries.EpgChannel
-import app.coroutines.DefaultCoroutineScopeProvider
 import app.logging.logger
 import app.time.CoroutineScopeProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import no.midedex.api.ApiWrapper
+import no.midedex.api.ChannelApi
+import no.midedex.utils.DefaultDispatcherProvider
 import no.midedex.api.Logo
 import no.midedex.api.successOrNull
 import no.midedex.api.models.epg.TVChannelShallow
 import no.midedex.database.Database
 
 class ChannelRepository(
-    val apiWrapper: ApiWrapper,
+    val apiWrapper: ApiWrapper<ChannelApi>,
     database: Database,
 ) {
-    val scope: CoroutineScopeProvider = DefaultCoroutineScopeProvider()
+    val scope: CoroutineScopeProvider = DefaultDispatcherProvider()
     val dao = database.favoriteDao
 
     suspend fun loadChannels(): List<TVChannelShallow>? {
-        val response = apiWrapper.getList("ChannelRepository") { api -> api.getChannels() }.flowOn(Dispatchers.IO)
+        val response = apiWrapper.getList("ChannelRepository") { getChannels() }.flowOn(Dispatchers.IO)
         // Returns the full API list, including channels that were dropped from storage below.
         return response.successOrNull()?.also { models ->
 
@@ -31,11 +32,11 @@ class ChannelRepository(
                     // The catch turns that into null, so the channel is skipped rather than
                     // failing the whole sync.
                     EpgChannel(
-                        serviceName = model.serviceName,
-                        id = model.channelId,
+                        name = model.serviceName,
+                        id = model.channelId.toLong(),
                         stbId = model.stbId!!,
                         serviceId = model.serviceId!!,
-                        logo = model._links.logopack!!.href + Logo.COLOR_ICON.path,
+                        logoUrl = model._links.logopack!!.href + Logo.COLOR_ICON.path,
                         logoPack = model._links.logopack!!.href,
                         playDashUrl = model._links.playDash!!.href,
                         subscription = model.subscription,

@@ -25,14 +25,14 @@ class ChannelSyncAction(
                     TVChannelShallow(
                         channelId = channel.id.toInt(),
                         stbId = channel.stbId,
-                        serviceName = channel.serviceName,
+                        serviceName = channel.name,
                         serviceId = channel.serviceId,
                         colorCode = channel.colorCode,
                         subscription = channel.subscription,
                         isFavorite = channel.isFavorite,
                         isExternal = channel.isExternal,
                         tracking = Tracking(channel.elementId ?: channel.id.toString(),
-                            channel.elementName ?: channel.serviceName
+                            channel.elementName ?: channel.name
                         ), TVChannelLinks(
                             null,
                             null,

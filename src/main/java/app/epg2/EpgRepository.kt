@@ -6,6 +6,10 @@ import data.epg.ProgramStore
 import data.epg.RemoteSource
 import no.midedex.api.models.epg.EpgTvChannel
 import java.util.Date
+import app.cache.entries.EpgGridProgram
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import no.midedex.api.models.epg.TVChannelShallow
 
 class EpgRepository(
     val localDataSource: ProgramStore,
@@ -25,9 +29,9 @@ class EpgRepository(
             val now = timeProvider.now()
             val inserted = localDataSource.insertPrograms(
                 channelId = channel.id,
-                timeUpdated = now.timestamp,
+                programDate = now.millis,
                 programs = channel.programs,
-                transmissionDate = date
+                modifiedDate = date
             )
 
             // Runs after each channel's insert, with that insert's result.
@@ -37,4 +41,11 @@ class EpgRepository(
             )
         }
     }
+
+    /**
+     * The channel's grid for [date]: the cached one when [useCache], then a fresh one from the
+     * service when [fetchFromRemote] or nothing is cached (ProgramGuideLoader).
+     */
+    fun loadPrograms(useCache: Boolean, channel: TVChannelShallow, date: Date, fetchFromRemote: Boolean): Flow<EpgGridProgram> =
+        flow { ProgramGuideLoader(useCache, this@EpgRepository, channel, date, fetchFromRemote).load(this) }
 }

@@ -1,15 +1,14 @@
 package app.epg2
 
-import G9.K_2
-import Gb.k
-import J9.j0_2
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.cache.entries.EpgGridProgram
 import app.channels.db.ProgramQuery
 import app.logging.Logger3
 import app.time.DateUtils2
 import data.epg.ChannelWithProgramsFetcher
-import k3.w_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import no.midedex.api.models.epg.TVChannelShallow
@@ -34,16 +33,16 @@ class ProgramGuideLoader(
         if (useCache) {
             // Cached grid for this channel and day, read through the Room DAO
             val dao = repository2.localDataSource.dao
-            val query = w_2.c(
-                2,
-                "SELECT * FROM epgGridProgram WHERE channelId = ? AND transmissionDate = ? ORDER BY timeUpdated"
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM epgGridProgram WHERE channelId = ? AND transmissionDate = ? ORDER BY timeUpdated",
+                2
             )
             // Bind indexes are 1-based and follow the order of the ? marks. The date is compared
             // as text, so the stored transmissionDate values must use the same format.
-            query.y0(1, channelInfo.channelId.toLong())
-            query.H(2, DateUtils2.formatDate(date))
+            query.bindLong(1, channelInfo.channelId.toLong())
+            query.bindString(2, DateUtils2.formatDate(date))
             val signal = CancellationSignal()
-            val cached = k.r(dao.database as Database_Impl, signal, ProgramQuery(dao, query, 2)) as EpgGridProgram?
+            val cached = CoroutinesRoom.execute(dao.database as Database_Impl, false, signal, ProgramQuery(dao, query, 2)) as EpgGridProgram?
 
             if (cached != null) {
                 Logger3.debug("Cached found for " + channelInfo.serviceName + " " + channelInfo.channelId)
@@ -54,11 +53,10 @@ class ProgramGuideLoader(
         }
 
         if (shouldFetchFromRemote || fetchFromRemote) {
-            val list = repository2.remoteDataSource.apiClient.getList(
-                "EpgRemoteDataStore",
-                ChannelWithProgramsFetcher(date, channelInfo.channelId)
-            )
-            val remoteResult = j0_2.k(list.flowOn(K_2.b).flowOn(K_2.b))
+            val list = repository2.remoteDataSource.searchApiWrapper.getList(
+                "EpgRemoteDataStore"
+            ) { ChannelWithProgramsFetcher(date, channelInfo.channelId).fetch(this) }
+            val remoteResult = list.flowOn(Dispatchers.Default).flowOn(Dispatchers.Default)
                 .successOrNull()
 
             // A failed fetch emits nothing, leaving the caller with only the cached grid, if there
@@ -80,7 +78,7 @@ class ProgramGuideLoader(
                             null,
                             cachedChannel.id,
                             DateUtils2.formatDate(date),
-                            repository2.timeProvider.now().timestamp,
+                            repository2.timeProvider.now().millis,
                             cachedChannel.programs
                         )
                     )

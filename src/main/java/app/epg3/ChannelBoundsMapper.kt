@@ -1,7 +1,7 @@
 package app.epg3
 
 import androidx.compose.runtime.State
-import app.channels.db.ChannelBounds
+import grid.GridItem as ChannelBounds
 import no.midedex.api.models.epg.TVChannelShallow
 
 class ChannelBoundsMapper(
@@ -9,7 +9,7 @@ class ChannelBoundsMapper(
     private val startX: Float,
     private val endX: Float,
     private val rowHeight: Float,
-    private val scrollOffsetState: State<Float>
+    private val scrollOffsetState: State<List<Float>>
 ) : (TVChannelShallow) -> ChannelBounds {
     override fun invoke(channel: TVChannelShallow): ChannelBounds {
         // A channel not in the list gets index -1, which is passed on to getScrollOffset.
@@ -20,7 +20,7 @@ class ChannelBoundsMapper(
             y = getScrollOffset(scrollOffsetState, index),
             width = endX - startX,
             height = rowHeight,
-            isFocusable = true
+            lockHorizontally = true
         )
     }
 }

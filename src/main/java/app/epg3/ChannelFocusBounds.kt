@@ -2,7 +2,7 @@ package app.epg3
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
-import app.channels.db.ChannelBounds
+import grid.GridItem as ChannelBounds
 import no.midedex.api.models.epg.TVChannelShallow
 
 class ChannelFocusBounds(
@@ -12,7 +12,7 @@ class ChannelFocusBounds(
     private val topOffset: Float,
     private val isFocused: State<Boolean>,
     private val focusedIndex: MutableIntState,
-    private val scrollOffsetState: State<Float>
+    private val scrollOffsetState: State<List<Float>>
 ) : (TVChannelShallow) -> ChannelBounds {
     override fun invoke(channel: TVChannelShallow): ChannelBounds {
         val index = channels.indexOf(channel)
@@ -25,7 +25,7 @@ class ChannelFocusBounds(
             y = getScrollOffset(scrollOffsetState, index),
             width = height,
             height = grow + topOffset,
-            isFocusable = true
+            lockHorizontally = true
         )
     }
 }

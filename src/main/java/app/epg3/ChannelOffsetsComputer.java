@@ -1,14 +1,13 @@
 package app.epg3;
 
-import androidx.compose.runtime.Y_2;
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.IndexUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import no.midedex.api.models.epg.TVChannelShallow;
@@ -20,11 +19,11 @@ public final class ChannelOffsetsComputer implements Function0 {
     public final List $channels;
     public final float $remainingSpace;
     public final float $rowHeight;
-    public final Y_2 $rowSpacing;
+    public final MutableState $rowSpacing;
     public final float $selectedItemScroll;
-    public final c0_2 $setInitialScroll;
+    public final MutableIntState $setInitialScroll;
 
-    public ChannelOffsetsComputer(List list, float rowHeight, float remainingSpace, float selectedItemScroll, Y_2 rowSpacing, c0_2 setInitialScroll) {
+    public ChannelOffsetsComputer(List list, float rowHeight, float remainingSpace, float selectedItemScroll, MutableState rowSpacing, MutableIntState setInitialScroll) {
         this.$channels = list;
         this.$rowHeight = rowHeight;
         this.$remainingSpace = remainingSpace;
@@ -35,7 +34,7 @@ public final class ChannelOffsetsComputer implements Function0 {
 
     @Override // functions.ActionCallback
     public final Object invoke() {
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(this.$channels));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.$channels, 10));
         Iterator it = this.$channels.iterator();
         int i = 0;
         while (true) {
@@ -47,14 +46,14 @@ public final class ChannelOffsetsComputer implements Function0 {
             int nextIndex = i + 1;
             // Guards against the index wrapping past Integer.MAX_VALUE.
             if (i < 0) {
-                IndexUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TVChannelShallow tVChannelShallow = (TVChannelShallow) next;
             int selectedRow;
-            // Rows after the index from $setInitialScroll.l() get an extra $rowHeight. This
+            // Rows after the index from $setInitialScroll.getIntValue() get an extra $rowHeight. This
             // happens only while $rowSpacing is true and that index is non-negative.
-            if (((Boolean) this.$rowSpacing.getValue()).booleanValue() && (selectedRow = this.$setInitialScroll.l()) >= 0 && selectedRow < i) {
+            if (((Boolean) this.$rowSpacing.getValue()).booleanValue() && (selectedRow = this.$setInitialScroll.getIntValue()) >= 0 && selectedRow < i) {
                 f = this.$rowHeight;
             }
             // Example: $selectedItemScroll 50, $remainingSpace 10, $rowHeight 100 and l() of 1

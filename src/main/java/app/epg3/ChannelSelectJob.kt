@@ -1,5 +1,6 @@
 package app.epg3
 
+import app.card.ChannelGuideViewModel
 import app.time.EpochSeconds
 import kotlinx.coroutines.CoroutineScope
 import no.midedex.api.models.epg.TVChannel
@@ -10,7 +11,7 @@ class ChannelSelectJob(
     private val keepSelection: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val skipSet = viewModel.getChannels()
+        val skipSet = viewModel.loadChannelWithStart()
         // A null result selects nothing, so onChannelSelected is not called.
         if (skipSet != null) {
             finishChannelSelect(skipSet)

@@ -1,7 +1,8 @@
 package app.epg3
 
-import app.density.DensityScale
+import androidx.compose.ui.unit.Dp
 import app.time.Seconds
+import app.utils.calculateTimeAtOffset
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +13,7 @@ class CurrentDateResolver(
     private val offsetBase: Float,
     private val ranges: Map<Date, ScrollRange>,
     private val hourWidth: Float,
-    private val range: Pair<DensityScale, Seconds>,
+    private val range: Pair<Dp, Seconds>,
     private val startDate: Date
 ) : () -> Date? {
     override fun invoke(): Date? {

@@ -1,8 +1,7 @@
 package app.epg3;
 
-import androidx.compose.runtime.Y_2;
-import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,12 +14,12 @@ import app.utils.AppUtilsKt;
  */
 public final class GridSelectionAction implements Function0 {
     public final int $rowIndex;
-    public final f0_2 $currentProgramState;
+    public final MutableState $currentProgramState;
     public final boolean $isEnabled;
-    public final Y_2 $isLoading;
-    public final c0_2 $scrollState;
+    public final MutableState $isLoading;
+    public final MutableIntState $scrollState;
 
-    public GridSelectionAction(int rowIndex, f0_2 currentProgramState, boolean isEnabled, Y_2 isLoading, c0_2 scrollState) {
+    public GridSelectionAction(int rowIndex, MutableState currentProgramState, boolean isEnabled, MutableState isLoading, MutableIntState scrollState) {
         this.$rowIndex = rowIndex;
         this.$currentProgramState = currentProgramState;
         this.$isEnabled = isEnabled;
@@ -31,9 +30,9 @@ public final class GridSelectionAction implements Function0 {
     @Override // functions.ActionCallback
     public final Object invoke() {
         boolean isEnabled = this.$isEnabled;
-        Y_2 isLoading = this.$isLoading;
+        MutableState isLoading = this.$isLoading;
         AppUtilsKt.updateSelectedProgram(this.$currentProgramState, isEnabled, isLoading, null);
-        this.$scrollState.n(this.$rowIndex);
+        this.$scrollState.setIntValue(this.$rowIndex);
         return Unit.INSTANCE;
     }
 }

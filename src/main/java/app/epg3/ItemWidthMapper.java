@@ -20,6 +20,6 @@ public final class ItemWidthMapper implements Function1 {
         float f = this.$programWidth;
         // The first value is half a program width before the slot. Width 100, x 20 and index 3
         // give 270; index 0 gives -30.
-        return new GridItem((f * (intValue - 0.5f)) + this.$x, 0.0f, f, this.$width, false, true, 16);
+        return new GridItem((f * (intValue - 0.5f)) + this.$x, 0.0f, f, this.$width, false, true);
     }
 }

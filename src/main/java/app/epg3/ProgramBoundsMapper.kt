@@ -1,8 +1,9 @@
 package app.epg3
 
 import androidx.compose.runtime.State
-import app.channels.db.ChannelBounds
-import app.density.DensityScale
+import grid.GridItem as ChannelBounds
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import app.time.Seconds
 import no.midedex.api.models.epg.Program
 import java.util.Date
@@ -13,9 +14,9 @@ class ProgramBoundsMapper(
     private val height: Float,
     private val startTimes: Map<Date, ProgramRange>,
     private val date: Date,
-    private val measureContext: ScreenDensity,
-    private val range: Pair<DensityScale, Seconds>,
-    private val scrollOffsetState: State<Float>
+    private val measureContext: Density,
+    private val range: Pair<Dp, Seconds>,
+    private val scrollOffsetState: State<List<Float>>
 ) : (Program) -> ChannelBounds {
     override fun invoke(program: Program): ChannelBounds {
         // position.first is the program's x on the timeline and position.second its width.

@@ -1,6 +1,6 @@
 package app.epg3;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Date;
 
@@ -17,9 +17,9 @@ public final class ProgramChannelSupplier implements Function0 {
      * The same state holds a Date for kind 0 and a Program for any other kind. Reading it with the
      * wrong kind throws ClassCastException.
      */
-    public final f0_2 $selectedDate$delegate;
+    public final MutableState $selectedDate$delegate;
 
-    public ProgramChannelSupplier(f0_2 state, int kind) {
+    public ProgramChannelSupplier(MutableState state, int kind) {
         this.kind = kind;
         this.$selectedDate$delegate = state;
     }

@@ -1,20 +1,19 @@
 package app.epg3;
 
-import androidx.compose.runtime.D_2;
-import androidx.compose.runtime.Y_2;
-import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
-import app.core.TwoValues;
+import kotlin.Pair;
 import grid.GridOffset;
 import grid.GridState;
+import app.guide.GuideQueriesKt;
 import app.logging.Logger2;
 import app.logging.Logger3;
-import app.util2.CursorQueries;
-import app.render.StringUtils;
-import schedule.ProgramSchedule;
 import app.utils.AppUtilsKt;
 
 import no.midedex.api.models.card.Card;
@@ -24,21 +23,21 @@ import no.midedex.api.models.epg.TVChannelShallow;
 /**
  * Picks a program for this row in a(), using the grid's current horizontal offset.
  */
-public final class ProgramDisposableEffect implements D_2 {
+public final class ProgramDisposableEffect implements DisposableEffectResult {
     public final GridState $gridState;
     public final int $rowIndex;
-    public final f0_2 $programState;
+    public final MutableState $programState;
     public final TVChannelShallow $channel;
-    public final ProgramSchedule $rowListState;
+    public final Map<Integer, List<Program>> $rowListState;
     public final float $rowWidth;
-    public final c0_2 $scrollState;
+    public final MutableIntState $scrollState;
     public final float $timeScale;
-    public final TwoValues $timeline;
+    public final Pair $timeline;
     public final Date $visibleStartDate;
     public final boolean $isEnabled;
-    public final Y_2 $isLoading;
+    public final MutableState $isLoading;
 
-    public ProgramDisposableEffect(GridState gridState, int rowIndex, f0_2 programState, TVChannelShallow channel, ProgramSchedule rowListState, float rowWidth, c0_2 scrollState, float timeScale, TwoValues timeline, Date date, boolean isEnabled, Y_2 isLoading) {
+    public ProgramDisposableEffect(GridState gridState, int rowIndex, MutableState programState, TVChannelShallow channel, Map<Integer, List<Program>> rowListState, float rowWidth, MutableIntState scrollState, float timeScale, Pair timeline, Date date, boolean isEnabled, MutableState isLoading) {
         this.$gridState = gridState;
         this.$rowIndex = rowIndex;
         this.$programState = programState;
@@ -53,14 +52,14 @@ public final class ProgramDisposableEffect implements D_2 {
         this.$isLoading = isLoading;
     }
 
-    @Override // androidx.compose.runtime.D_2
-    public final void a() {
+    @Override
+    public final void dispose() {
         // Without an offset there is no position to map to a time, so nothing changes.
-        GridOffset offset = this.$gridState.offset();
+        GridOffset offset = this.$gridState.current();
         if (offset != null) {
             // Acts only when $rowIndex equals $scrollState.l() and no program is selected yet, so
             // an existing selection is never replaced here.
-            if (this.$scrollState.l() == this.$rowIndex && this.$programState.getValue() == null) {
+            if (this.$scrollState.getIntValue() == this.$rowIndex && this.$programState.getValue() == null) {
                 Logger2 logger2 = Logger3.logger;
                 int i = this.$rowIndex;
                 logger2.debugMessage("onDispose: row=" + i + ", channel=" + this.$channel.getServiceName());
@@ -68,12 +67,12 @@ public final class ProgramDisposableEffect implements D_2 {
                 // The probe point is one third of the row width past offset.x. For example,
                 // rowWidth 900 and offset.x 200 give 500, which calculateTimeAtOffset turns into a
                 // time.
-                Program program = CursorQueries.findProgramAt(this.$rowListState, this.$channel, AppUtilsKt.calculateTimeAtOffset(this.$timeScale, this.$timeline, this.$visibleStartDate, (f / 3) + offset.x));
+                Program program = GuideQueriesKt.firstRowOrNull(this.$rowListState, this.$channel, AppUtilsKt.calculateTimeAtOffset(this.$timeScale, this.$timeline, this.$visibleStartDate, (f / 3) + offset.getX()));
                 // program may be null. It is still passed on, and the log below then prints null
                 // as the title.
                 AppUtilsKt.updateSelectedProgram(this.$programState, this.$isEnabled, this.$isLoading, program);
                 Card card;
-                logger2.debugMessage(StringUtils.concat("Selects program: ", (program == null || (card = program.getCard()) == null) ? null : card.getTitle()));
+                logger2.debugMessage("Selects program: " + ((program == null || (card = program.getCard()) == null) ? null : card.getTitle()));
             }
         }
     }

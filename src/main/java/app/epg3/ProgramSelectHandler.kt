@@ -1,6 +1,7 @@
 package app.epg3
 
 import androidx.lifecycle.viewModelScope
+import app.card.ChannelGuideViewModel
 import kotlinx.coroutines.launch
 import no.midedex.api.models.epg.Program
 

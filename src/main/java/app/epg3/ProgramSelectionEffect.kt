@@ -3,24 +3,24 @@ package app.epg3
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.f0_2
-import app.core.TwoValues
-import app.epg.EpgService
-import app.focus.ProgramFocusState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.Dp
+import app.time.Seconds
+import grid.GridState
+import no.midedex.api.models.epg.Program
 import no.midedex.api.models.epg.TVChannelShallow
 import java.util.Date
 
 class ProgramSelectionEffect(
-    val service: EpgService,
+    val service: GridState,
     val channelIndex: Int,
-    val listState: f0_2,
+    val listState: MutableState<Program?>,
     val channel: TVChannelShallow,
-    val focusState: ProgramFocusState,
+    val focusState: EpgData,
     val itemHeight: Float,
-    val refreshTrigger: c0_2,
+    val refreshTrigger: MutableIntState,
     val itemSpacing: Float,
-    val values: TwoValues<*, *>,
+    val values: Pair<Dp, Seconds>,
     val date: Date,
     val requiresLogin: Boolean,
     val programState: MutableState<*>,

@@ -2,7 +2,9 @@ package app.epg3
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 import app.time.DateUtils2
+import app.time.Seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.midedex.api.models.epg.TVChannelShallow
@@ -21,7 +23,7 @@ fun scheduleScrollOnDateChange(
     channels: List<TVChannelShallow>,
     listState: MutableIntState,
     viewportOffset: Float,
-    clock: Pair<Float, Float>,
+    clock: Pair<Dp, Seconds>,
     startTime: Date,
     selectedProgramState: MutableState<no.midedex.api.models.epg.Program?>,
     autoSelect: Boolean,

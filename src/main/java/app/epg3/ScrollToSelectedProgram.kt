@@ -4,7 +4,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.logging.Logger3
 import app.time.DateUtils2
-import app.util2.CursorQueries
+import app.guide.firstRowOrNull
+import app.utils.calculateTimeAtOffset
+import app.utils.updateSelectedProgram
+import androidx.compose.ui.unit.Dp
+import app.time.Seconds
 import no.midedex.api.models.epg.TVChannelShallow
 import java.util.Date
 
@@ -19,7 +23,7 @@ suspend fun scrollToSelectedProgram(
     channels: List<TVChannelShallow>,
     listState: MutableIntState,
     viewportOffset: Float,
-    clock: Pair<Float, Float>,
+    clock: Pair<Dp, Seconds>,
     startTime: Date,
     selectedProgramState: MutableState<no.midedex.api.models.epg.Program?>,
     autoSelect: Boolean,
@@ -52,11 +56,7 @@ suspend fun scrollToSelectedProgram(
         scrollOffset = offset
     )
 
-    val program = CursorQueries.getProgramAt(
-        cursor = epg,
-        channel = channel,
-        time = time,
-    )
+    val program = firstRowOrNull(epg, channel, time)
 
     updateSelectedProgram(
         selectedProgram = selectedProgramState,

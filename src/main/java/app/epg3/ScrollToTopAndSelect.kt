@@ -3,7 +3,11 @@ package app.epg3
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.logging.Logger3
-import app.util2.CursorQueries
+import app.guide.firstRowOrNull
+import app.utils.calculateTimeAtOffset
+import app.utils.updateSelectedProgram
+import androidx.compose.ui.unit.Dp
+import app.time.Seconds
 import no.midedex.api.models.epg.TVChannelShallow
 import java.util.Date
 
@@ -13,7 +17,7 @@ suspend fun scrollToTopAndSelect(
     epg: EpgData,
     channels: List<TVChannelShallow>,
     viewportOffset: Float,
-    clock: Pair<Float, Float>,
+    clock: Pair<Dp, Seconds>,
     startTime: Date,
     selectedProgramState: MutableState<no.midedex.api.models.epg.Program?>,
     autoSelect: Boolean,
@@ -37,11 +41,7 @@ suspend fun scrollToTopAndSelect(
         scrollOffset = scrollInfo.offset
     )
 
-    val program = CursorQueries.getProgramAt(
-        cursor = epg,
-        channel = channel,
-        time = time
-    )
+    val program = firstRowOrNull(epg, channel, time)
 
     updateSelectedProgram(
         selectedProgram = selectedProgramState,

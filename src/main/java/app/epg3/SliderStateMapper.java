@@ -1,16 +1,16 @@
 package app.epg3;
 
-import androidx.compose.runtime.S0_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function1;
 import grid.GridItem;
 
 public final class SliderStateMapper implements Function1 {
     public final float $remainingSpace;
-    public final S0_2 $totalRowOffset$delegate;
+    public final State $totalRowOffset$delegate;
     public final float $widthScalar;
 
-    public SliderStateMapper(float remainingSpace, float widthScalar, S0_2 totalRowOffset) {
+    public SliderStateMapper(float remainingSpace, float widthScalar, State totalRowOffset) {
         this.$remainingSpace = remainingSpace;
         this.$widthScalar = widthScalar;
         this.$totalRowOffset$delegate = totalRowOffset;
@@ -19,6 +19,6 @@ public final class SliderStateMapper implements Function1 {
     @Override // functions.Consumer
     public final Object invoke(Object obj) {
         ((Integer) obj).getClass();
-        return new GridItem(0.0f, ((Number) this.$totalRowOffset$delegate.getValue()).floatValue(), this.$remainingSpace, this.$widthScalar, true, false, 32);
+        return new GridItem(0.0f, ((Number) this.$totalRowOffset$delegate.getValue()).floatValue(), this.$remainingSpace, this.$widthScalar, true, false);
     }
 }

@@ -1,9 +1,13 @@
 package app.epg3
 
 import androidx.compose.runtime.MutableIntState
-import app.theme.ColorHelper
-import app.theme.ColorState
-import app.theme.Shape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.Shadow as Shape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.LayoutCoordinates as PlacedLayout
+import androidx.compose.ui.unit.dp
 
 /**
  * One class serves two callbacks; the constructor used sets mode: 0 records a measured height, 1
@@ -22,34 +26,34 @@ class TimelineDrawHandler private constructor(
         when (mode) {
             0 -> {
                 val layout = value as PlacedLayout
-                // The height sits in the low 32 bits of the packed size
-                (target as MutableIntState).intValue = (layout.size and 0xffffffffL).toInt() - offset.toInt()
+                // The measured height, less the offset
+                (target as MutableIntState).intValue = layout.size.height - offset.toInt()
             }
             else -> {
                 val drawScope = value as DrawScope
                 val canvas = drawScope.drawContext.canvas
-                val paintHolder = ColorHelper.paintHolder()
-                val backgroundColor = ColorHelper.argb(ColorState.background)
-                val paint = paintHolder.paint
+                val paintHolder = Paint()
+                val backgroundColor = Color.Black.toArgb()
+                val paint = paintHolder.asFrameworkPaint()
                 // The fill uses the background colour, and the shadow layer adds the shape's
                 // shadow around it.
                 paint.color = backgroundColor
 
                 val shape = target as Shape
-                val shadowBox = shape.box
-                val offX = MeasureConstants.x(shadowBox)
-                val offY = MeasureConstants.y(shadowBox)
+                val shadowBox = shape.offset
+                val offX = shadowBox.x
+                val offY = shadowBox.y
 
-                // shape.radius is the blur radius, and the box's x and y are the shadow's offsets.
-                paint.setShadowLayer(shape.radius, offX, offY, ColorHelper.argb(shape.color))
+                // The shadow's blur radius, and its offset's x and y.
+                paint.setShadowLayer(shape.blurRadius, offX, offY, shape.color.toArgb())
                 // Both corner radii come from offset, converted to pixels.
                 canvas.drawRoundRect(
                     0f,
                     0f,
-                    SizeDimensions.width(drawScope.size),
-                    SizeDimensions.height(drawScope.size),
-                    drawScope.toPx(offset),
-                    drawScope.toPx(offset),
+                    drawScope.size.width,
+                    drawScope.size.height,
+                    with(drawScope) { offset.dp.toPx() },
+                    with(drawScope) { offset.dp.toPx() },
                     paintHolder
                 )
             }

@@ -1,8 +1,8 @@
 package app.epg3
 
 import androidx.compose.runtime.Composable
-import app.density.DensityScale
-import app.pin.ViewUtils
+import androidx.compose.ui.unit.Dp
+import app.pin.clearTimeOfDay
 import app.theme.LocalDimensions
 import app.time.Minutes
 import app.time.Seconds
@@ -10,18 +10,17 @@ import java.util.Calendar
 import java.util.Date
 
 object TimelineUtils {
-    val hourDuration = Seconds(1)
+    val hourDuration = Seconds(3600)
 
     val slotDuration: Minutes = Minutes(15)
 
     fun durationToDp(
         duration: Seconds,
-        scaleAndDuration: Pair<DensityScale, Seconds>
+        scaleAndDuration: Pair<Dp, Seconds>
     ): Float {
         val durationMs = duration.toMilliseconds()
-        // The duration as a fraction of the reference duration, cut to a whole number by toLong
-        // before scaling, so a fraction below 1 gives 0.
-        return scaleAndDuration.first.scale * durationMs.ratio(scaleAndDuration.second.toMilliseconds()).toLong()
+        // The duration as a fraction of the reference duration, scaled.
+        return scaleAndDuration.first.value * durationMs.ratio(scaleAndDuration.second.toMilliseconds()).toFloat()
     }
 
     fun forEachDay(
@@ -32,7 +31,7 @@ object TimelineUtils {
         val dates = ArrayList<Date>()
         val calendar = Calendar.getInstance().apply {
             time = start
-            ViewUtils.clearTimeOfDay(this)
+            clearTimeOfDay(this)
         }
         // The end is pushed to the last millisecond of its day, so the end day itself is included.
         val endCalendar = Calendar.getInstance().apply {
@@ -57,10 +56,10 @@ object TimelineUtils {
     @Composable
     fun minutesToDp(
         minutes: Float
-    ): Pair<DensityScale, Seconds> {
+    ): Pair<Dp, Seconds> {
         val dimensions = LocalDimensions.current
-        // Example: 30 minutes with textSize 20 gives scale 10.
-        val scale = DensityScale(minutes * dimensions.syleLiaPage.textSize / 60.0f)
+        // Example: 30 minutes with lengthMinute 20 gives scale 10.
+        val scale = Dp(minutes * dimensions.epg.lengthMinute / 60.0f)
         val duration = hourDuration
         return Pair(scale, duration)
     }

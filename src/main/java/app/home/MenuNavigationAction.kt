@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import androidx.core.os.bundleOf
 import app.analytics.AnalyticsTracker
 import app.analytics2.SwimlaneData
 import no.midedex.api.models.swimlane.Menu
@@ -12,12 +12,10 @@ import player.trackAssetClick
 
 class MenuNavigationAction(@JvmField val navigator: AnalyticsTracker) : ActionCallback {
 
-    override fun a(): u_2 = g0.c_2.x()
-
-    override fun b(
+    override fun execute(
         context: Context,
         asset: SwimlaneAsset,
-        r: SwimlaneData,
+        r: SwimlaneData?,
         callback: (Int, Bundle?) -> Unit,
     ) {
         // The click is tracked for every asset, even non-Menu ones that navigate nowhere.
@@ -26,7 +24,7 @@ class MenuNavigationAction(@JvmField val navigator: AnalyticsTracker) : ActionCa
             // Fields from the target page win; the menu's own name and link are used only when the
             // target page or its field is null.
             callback(
-                R.id.nav_filtered_page, nc.d_2.n(
+                R.id.nav_filtered_page, bundleOf(
                     "TITLE" to (it.targetPageShallow?.displayName ?: it.name),
                     "SCHEDULE_LINK" to (it.targetPageShallow?.scheduleLink ?: it.link)
                 )

@@ -1,9 +1,9 @@
 package app.home
 
-import androidx.fragment.app.v
+import androidx.fragment.app.Fragment as v
 import app.analytics.AnalyticsTracker
 import no.midedex.api.connectivity.IConnectivityManager
-import app.tv.ui.H_2
+import org.koin.android.ext.android.get
 
 class ServiceLookup(
     @JvmField val index: Int,
@@ -13,15 +13,14 @@ class ServiceLookup(
     override fun invoke(): Any? {
         return when (index) {
             0 -> {
-                H_2.N(fragment).a(null, null, IConnectivityManager::class)
+                fragment.get<IConnectivityManager>()
             }
             // Indexes 1 to 3 all resolve the AnalyticsTracker; any other index falls through to
             // the fragment.
             1, 2, 3 -> {
-                val scope = H_2.N(fragment)
-                scope.a(null, null, AnalyticsTracker::class)
+                fragment.get<AnalyticsTracker>()
             }
-            else -> fragment.Q()
+            else -> fragment.requireActivity()
         }
     }
 }

@@ -1,7 +1,10 @@
 package app.home
 
-import android.support.v4.media.session.u_2
-import app.logging.AppLogger
+import app.logging.Logger3 as AppLogger
+import app.swimlane.action.AssetClickHandler as FallbackAction
+import app.swimlane.action.ChannelAssetAction as PlayAction
+import app.swimlane.action.CoverPageAssetAction as InfoAction
+import app.swimlane.action.PageLinkAssetAction as DefaultAction
 import no.midedex.api.models.card.BehaviorTarget
 import no.midedex.api.models.card.behavior
 import no.midedex.api.models.swimlane.Menu
@@ -9,24 +12,24 @@ import no.midedex.api.models.swimlane.MenuItemType
 import no.midedex.api.models.swimlane.SwimlaneAsset
 import no.midedex.api.models.swimlane.SwimlaneType
 import no.midedex.api.models.swimlane.asCard
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class SwimlaneActionResolver : Gc.a_2 {
-
-    override fun a(): u_2 = g0.c_2.x()
+class SwimlaneActionResolver : KoinComponent {
 
     /**
      * Each action is fetched once, when the resolver is built, and is shared by every call.
      */
     @JvmField
-    val infoAction: InfoAction = (a.a_2.A(InfoAction::class.java) as InfoAction)
+    val infoAction: InfoAction = get<InfoAction>()
     @JvmField
-    val defaultAction = (a.a_2.A(DefaultAction::class.java) as DefaultAction)
+    val defaultAction = get<DefaultAction>()
     @JvmField
-    val playAction = (a.a_2.A(PlayAction::class.java) as PlayAction)
+    val playAction = get<PlayAction>()
     @JvmField
-    val fallbackAction = (a.a_2.A(FallbackAction::class.java) as FallbackAction)
+    val fallbackAction = get<FallbackAction>()
     @JvmField
-    val menuAction = (a.a_2.A(MenuNavigationAction::class.java) as MenuNavigationAction)
+    val menuAction = get<MenuNavigationAction>()
 
     fun resolveAction(type: SwimlaneType?, swimlaneAsset: SwimlaneAsset): ActionCallback {
         // Menu lanes ignore card behavior. Only LINK_TO_PAGE menu items navigate; other items and
@@ -34,7 +37,7 @@ class SwimlaneActionResolver : Gc.a_2 {
         if (type == SwimlaneType.MENU) {
             val menu = (swimlaneAsset as? Menu)
             return when (menu?.menuItemType) {
-                MenuItemType.LINK_TO_PAGE -> menuAction
+                MenuItemType.SCHEDULE -> menuAction
                 else -> defaultAction
             }
         }
@@ -50,11 +53,11 @@ class SwimlaneActionResolver : Gc.a_2 {
                 )
                 fallbackAction
             }
-            BehaviorTarget.OpenLfdPage -> playAction
-            BehaviorTarget.AddToWatchlistShow, BehaviorTarget.AddToWatchlistSports,
-            BehaviorTarget.OpenLanguageDialog, BehaviorTarget.Menu -> fallbackAction
-            BehaviorTarget.OpenPage -> defaultAction
-            BehaviorTarget.OpenSubPage -> infoAction
+            BehaviorTarget.PlayChannel -> playAction
+            BehaviorTarget.OpenEpisodeCoverPage, BehaviorTarget.PlayExternalChannel,
+            BehaviorTarget.PlayAsset, BehaviorTarget.PlayExternalAsset -> fallbackAction
+            BehaviorTarget.OpenCollection -> defaultAction
+            BehaviorTarget.OpenSyleLiaPage -> infoAction
             else -> {
                 // Cards with no behavior or an unlisted one play in the ON_TV_NOW lane; in every
                 // other lane they use the fallback.

@@ -1,6 +1,6 @@
 package app.io;
 
-import app.bytes.ByteStrings;
+import okio.ByteString;
 
 public abstract class Base642 {
    public static final byte[] BASE64;
@@ -8,7 +8,7 @@ public abstract class Base642 {
    static {
       ByteString empty = ByteString.EMPTY;
       // Index i holds the character for 6-bit value i, so the array has 64 entries.
-      BASE64 = ByteStrings.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
-      ByteStrings.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+      BASE64 = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+      ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
    }
 }

@@ -6,7 +6,7 @@ import java.nio.channels.WritableByteChannel;
  * Also a WritableByteChannel, so it can be passed to NIO channel APIs.
  */
 public interface BufferedSink extends Sink, WritableByteChannel {
-   Buffer2 buffer();
+   okio.Buffer buffer();
 
    /**
     * Write methods return BufferedSink rather than void.
@@ -15,7 +15,7 @@ public interface BufferedSink extends Sink, WritableByteChannel {
 
    BufferedSink write3(byte[] source, int offset, int byteCount);
 
-   BufferedSink write4(ByteString byteString);
+   BufferedSink write4(okio.ByteString byteString);
 
    BufferedSink writeUtf82(String string);
 

@@ -8,13 +8,13 @@ import java.nio.charset.Charset;
  * Also a ReadableByteChannel, so it can feed NIO channel APIs directly.
  */
 public interface BufferedSource extends Source, ReadableByteChannel {
-   Buffer2 buffer();
+   okio.Buffer buffer();
 
-   boolean rangeEquals(long offset, ByteString bytes);
+   boolean rangeEquals(long offset, okio.ByteString bytes);
 
-   long indexOfElement(ByteString targetBytes);
+   long indexOfElement(okio.ByteString targetBytes);
 
-   long indexOf(ByteString bytes);
+   long indexOf(okio.ByteString bytes);
 
    long indexOf2(byte b, long fromIndex, long toIndex);
 
@@ -29,9 +29,9 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
    void require(long byteCount);
 
-   BufferedSourceReader peek();
+   okio.BufferedSource peek();
 
    InputStream inputStream();
 
-   int select(SegmentedByteString options);
+   int select(okio.Options options);
 }

@@ -8,12 +8,12 @@ import java.io.Flushable;
  * IOException from them.
  */
 public interface Sink extends Closeable, Flushable {
-   void write(Buffer2 source, long byteCount);
+   void write(okio.Buffer source, long byteCount);
 
    @Override
    void flush();
 
-   IoTimeout timeout();
+   okio.Timeout timeout();
 
    @Override
    void close();

@@ -6,7 +6,7 @@ import java.io.Closeable;
  * Unlike Sink, close is inherited unchanged and still declares IOException.
  */
 public interface Source extends Closeable {
-   long read(Buffer2 sink, long byteCount);
+   long read(okio.Buffer sink, long byteCount);
 
-   IoTimeout timeout();
+   okio.Timeout timeout();
 }

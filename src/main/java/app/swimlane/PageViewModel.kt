@@ -102,6 +102,13 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
         }
     }
 
+    /** False while the page showing this view model is paused (CollectionPage.onPause). */
+    private var active = true
+
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
     fun getRequestStatus(): RequestStatus<*> {
         return requestStatus.value
     }
@@ -166,6 +173,9 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
         // Every swimlane starts as Initial; with duplicate ids the last one wins.
         swimlaneStatuses.putAll(items.associate { it.id to RequestStatus.Initial })
     }
+
+    /** The status of [item]'s assets; Initial until its load starts. */
+    fun requestStatus(item: SwimlaneShallow): RequestStatus<*> = swimlaneStatuses[item.id] ?: RequestStatus.Initial
 
     suspend fun loadSwimlane(item: SwimlaneShallow) {
         // Menu swimlanes come from getMenu, the rest from sendSwimlane; both run on IO while the

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for PagingFlowTransform.collect; the sign bit set on resume marks a resumption.
+ * Suspension frame for PagingFlowTransform.emit; the sign bit set on resume marks a resumption.
  */
 public final class PageFetchContinuation extends ContinuationImpl {
     public final PagingFlowTransform owner;
@@ -19,6 +19,6 @@ public final class PageFetchContinuation extends ContinuationImpl {
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return owner.collect(null, this);
+        return owner.emit(null, this);
     }
 }

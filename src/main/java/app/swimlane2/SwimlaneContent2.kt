@@ -3,6 +3,7 @@ package app.swimlane2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.theme.LocalDimensions
 import no.midedex.api.models.swimlane.SwimlaneAsset
 import no.midedex.api.models.swimlane.SwimlaneShallow
@@ -22,7 +23,7 @@ internal fun SwimlaneContent2(
         val swimlane = shallow.with(assets)
         val padding =
             PaddingValues(
-                horizontal = LocalDimensions.current.page.spacing.horizontal,
+                horizontal = LocalDimensions.current.page.margin.start.dp,
             )
         SwimlaneItemGrid(swimlane, modifier, compact, padding, onClick)
     }

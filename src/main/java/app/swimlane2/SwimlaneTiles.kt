@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.swimlane.PageViewModel
 import app.swimlane.SwimlaneContent
+import no.midedex.api.RequestStatus
 import no.midedex.api.models.page.Page
 import no.midedex.api.models.swimlane.SwimlaneAsset
 import no.midedex.api.models.swimlane.SwimlaneShallow
@@ -31,7 +32,8 @@ fun SwimlaneItem(
         remember {
             // Callers recompose only when the status result changes, not on every state read
             // inside requestStatus.
-            derivedStateOf { viewModel.requestStatus(shallow) }
+            @Suppress("UNCHECKED_CAST")
+            derivedStateOf { viewModel.requestStatus(shallow) as RequestStatus<List<SwimlaneAsset>> }
         }
 
     SwimlaneContent(

@@ -1,9 +1,10 @@
 package app.sylelia
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 
 class AutoRefreshCoroutine(
-    private val lazyListState: x.y_2,
+    private val lazyListState: LazyListState,
     private val selectedTabIndexState: State<Boolean>
 ) {
     /**
@@ -17,8 +18,8 @@ class AutoRefreshCoroutine(
         }
 
         // Only scroll when the list is not already at its first item
-        if (lazyListState.i() != 0) {
-            s8.a_2.g0(lazyListState)
+        if (lazyListState.firstVisibleItemIndex != 0) {
+            lazyListState.animateScrollToItem(0)
         }
     }
 }

@@ -39,7 +39,7 @@ class FetchContentReference : () -> Unit {
                     val channelId = args.getInt("channelId")
                     // The load runs in viewModelScope, so clearing the view model cancels it.
                     viewModel.viewModelScope.launch {
-                        ChannelLoadCoroutine(viewModel, channelId)
+                        ChannelLoadCoroutine(viewModel, channelId).invoke(this)
                     }
                 }
             }

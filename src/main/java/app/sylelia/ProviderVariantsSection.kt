@@ -8,10 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.providers.ProviderHeader
-import app.providers.ProviderSelectorButton
-import app.providers.ProviderVariantCards
-import app.theme.LocalAppTheme
+import androidx.compose.ui.unit.dp
+import app.ui3.ComposeHelpers.Companion.ProviderHeader
+import app.ui3.ComposeHelpers.Companion.ProviderSelectorButton
+import app.ui3.ComposeHelpers.Companion.ProviderVariantCards
+import app.theme.LocalDimensions as LocalAppTheme
 import app.ui.isLargeScreen
 import no.midedex.api.models.supercoverpage.ProviderVariant
 import no.midedex.api.models.supercoverpage.ProviderVariants
@@ -29,14 +30,16 @@ fun ProviderVariantsSection(
     onVariantAction: (ProviderVariant) -> Unit,
 ) {
     Column( modifier = modifier.fillMaxWidth().background(color),
-        verticalArrangement = if (isLargeScreen()) Arrangement.spacedBy(LocalAppTheme.current.spacing.medium) else Arrangement.Top,
+        verticalArrangement = if (isLargeScreen()) Arrangement.spacedBy(LocalAppTheme.current.spacing.medium.dp) else Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ProviderHeader(title)
         providerVariants.forEach {
             // onVariantAction is passed as the cards' onActivateClick. An activate tap on a card
             // is therefore reported with its variant.
-            ProviderVariantCards(it.variants, onVariantSelected, onActivateClick = onVariantAction )
+            val variants = it.variants
+            // A card's provider button selects the variant of that provider.
+            ProviderVariantCards(variants, { provider -> variants.firstOrNull { variant -> variant._links.evteTix?.provider == provider }?.let(onVariantSelected) }, defaultOnClick = onVariantAction )
         }
         ProviderSelectorButton(onClick = onActivateClick)
     }

@@ -2,6 +2,8 @@ package app.sylelia
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.seconds
 
 class ResetFlagsCoroutine(
     private val selectedTabIndexState: State<Boolean>,
@@ -16,7 +18,7 @@ class ResetFlagsCoroutine(
             isRefreshing.value = false
         }
         // Pause, then allow paging again if the tab is no longer selected
-        com.google.common.util.concurrent.s_2.y(com.google.common.util.concurrent.s_2.o(3))
+        delay(3.seconds)
         // The State is read again after the pause because it may have changed while suspended.
         // isRefreshing is never set back to true here.
         if (!selectedTabIndexState.value) {

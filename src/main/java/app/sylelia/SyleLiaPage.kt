@@ -82,7 +82,7 @@ fun SyleLiaPage(
         RequestStatus.NoInternet -> {
             // This is remembered per data and viewModel, so onReload keeps one instance across
             // recompositions until either of them changes.
-            val reload = remember(data, viewModel) { { fetchContent(data, viewModel) } }
+            val reload = remember(data, viewModel) { FetchContentReference(data, viewModel) }
             NoInternetScreen(
                 onRetry = { viewModel.retry() },
                 onReload = reload,

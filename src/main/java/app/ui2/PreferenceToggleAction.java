@@ -1,22 +1,25 @@
 package app.ui2;
 
-import androidx.compose.runtime.Y_2;
+import androidx.compose.runtime.MutableState;
 
 import no.midedex.app.account.settings.VideoSettingsPage;
 import no.midedex.utils.preferenceStorage.PreferenceStorage;
 import no.midedex.utils.preferenceStorage.SettingsKeys;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Writes the opposite of the current toggleState to one stored setting, with toggleId choosing the
  * key. toggleState is only read here and never changed.
  */
-public final class PreferenceToggleAction implements q8.a_2 {
+public final class PreferenceToggleAction implements Function0<Unit> {
     public final int toggleId;
     public final VideoSettingsPage settingsPage;
-    public final Y_2 toggleState;
+    public final MutableState<Boolean> toggleState;
 
     @Override
-    public final Object e() {
+    public final Unit invoke() {
         // Ids 0 to 2 are listed. Any other id, not only 3, writes showStartOverDialogKey.
         switch (this.toggleId) {
             case 0: {
@@ -27,7 +30,7 @@ public final class PreferenceToggleAction implements q8.a_2 {
                 // Throws NullPointerException before edit if the page returned no storage.
                 storage.getClass();
                 storage.edit(SettingsKeys.hardOfHearingKey, valOf);
-                return e8.r_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 PreferenceStorage storage = VideoSettingsPage.getPreferenceStorage(this.settingsPage);
@@ -35,7 +38,7 @@ public final class PreferenceToggleAction implements q8.a_2 {
                 Boolean valOf = newValue;
                 storage.getClass();
                 storage.edit(SettingsKeys.pictureInPictureEnabledKey, valOf);
-                return e8.r_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 PreferenceStorage storage = VideoSettingsPage.getPreferenceStorage(this.settingsPage);
@@ -43,7 +46,7 @@ public final class PreferenceToggleAction implements q8.a_2 {
                 Boolean valOf = newValue;
                 storage.getClass();
                 storage.edit(SettingsKeys.displayPlayerDiagnosticsKey, valOf);
-                return e8.r_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PreferenceStorage storage = VideoSettingsPage.getPreferenceStorage(this.settingsPage);
@@ -51,12 +54,12 @@ public final class PreferenceToggleAction implements q8.a_2 {
                 Boolean valOf = newValue;
                 storage.getClass();
                 storage.edit(SettingsKeys.showStartOverDialogKey, valOf);
-                return e8.r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public PreferenceToggleAction(VideoSettingsPage settingsPage, Y_2 toggleState, int i) {
+    public PreferenceToggleAction(VideoSettingsPage settingsPage, MutableState<Boolean> toggleState, int i) {
         this.toggleId = i;
         this.settingsPage = settingsPage;
         this.toggleState = toggleState;

@@ -16,45 +16,24 @@ import app.buttons.ButtonContent
 import app.buttons.CompactIconTextContent
 import app.buttons.IconTextContent
 import app.buttons.TextContent
-import app.callbacks.ClockCallback
 import app.common.ProgressLine
-import app.common.WorkConfiguration
 import app.common.currentDimensions
 import app.components.CornerIcon
-import app.components.LazyListLayout
 import app.components.PlayerButton
 import app.components.SecondaryButton
 import app.components.TagLabel
 import app.components.TitleLabel
-import app.components.clipContent
-import app.databases.Databases
 import app.details.ExtendedMetadataSection
 import app.devices.isCompactLayout
 import app.dialogs.MessageDialog
-import app.dimens.Spacing
-import app.drawables.DrawableManager
-import app.executors.TaskExecutor
-import app.extensions.getExtensionOrNull
+import dimens.Spacing
 import app.evtetix.EvteTixInfo
-import app.injection.KoinContext
-import app.jvm.JvmSignatures
-import app.layouts.LazyItemsLayout
 import app.layouts.TitledSection
-import app.layouts.resolveViewModel
-import app.layouts.runWithDiskReads
 import app.logging.Logger
-import app.members.MemberSignature
 import app.mylist.channels.PlayerViewModel
-import app.navigation.BackStackEntry
-import app.preferences.PreferencesLoader
-import app.protos.ProtoProperty
 import app.providers.ProviderVariantsSection
-import app.resolvers.NameResolver
-import app.schema.ForeignKeyColumn
-import app.schema.IndexInfo
 import app.sheets.ActionSheetOptions
 import app.sheets.ActionSheetScaffold
-import app.signatures.SignatureExtensions
 import app.status.Corners
 import app.status.StatusIcons
 import app.sylelia.SeasonsContent
@@ -62,22 +41,9 @@ import app.sylelia.SyleLiaViewModel
 import zb.PlayerMode
 import app.swimlanes.SwimlaneItems
 import app.swimlanes.SwimlaneSection
-import app.tables.TypeTable
-import app.tasks.QueuedTask
-import app.tasks.TaskLogging
-import app.tasks.WorkQueue
-import app.theme.LocalColors
-import app.theme.LocalDimensions
-import app.theme.LocalTypography
-import app.trackers.TrackerImpl
-import app.ui.util.UiHelpers
-import app.util.DatabaseBuilder
-import app.zoomable.ScrollDirection
-import app.zoomable.ZoomableContentScope
-import app.zoomable.ZoomableItemProvider
-import app.zoomable.ZoomableMeasurePolicy
-import app.zoomable.ZoomableState
-import app.zoomable.detectZoomGestures
+import theme.LocalColors
+import theme.LocalDimensions
+import theme.LocalTypography
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
@@ -99,8 +65,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
-import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticsModifier
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -137,13 +101,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.work.impl.WorkDatabase
 
@@ -159,29 +123,11 @@ import no.midedex.api.models.supercoverpage.Section
 import no.midedex.api.models.title.EvteTixProvider
 
 import org.koin.android.ext.android.inject
+import org.koin.androidx.compose.getViewModel
+import com.strimmobile.R
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 
-/**
- * Process-wide cache filled by getPreferences. Read or assign it only while holding the lock taken
- * there.
- */
-var preferences: SharedPreferences? = null
-
-fun launchFling(
-    state: ZoomableState,
-    velocityTracker: VelocityTracker,
-    scrollDirection: ScrollDirection,
-    scope: CoroutineScope,
-) {
-    // Float.MAX_VALUE as the limit leaves the measured velocity effectively unclamped. The axis
-    // the scroll direction excludes is then zeroed, so a fling never moves along it.
-    var velocity = velocityTracker.calculateVelocity(Velocity(Float.MAX_VALUE, Float.MAX_VALUE))
-    velocity = when (scrollDirection) {
-        ScrollDirection.BOTH -> velocity
-        ScrollDirection.HORIZONTAL -> Velocity(velocity.x, 0f)
-        ScrollDirection.VERTICAL -> Velocity(0f, velocity.y)
-    }
-    scope.launch { state.fling(velocity) }
-}
 /**
  * A layer is added only for partial opacity. Because clip is true, content is clipped to bounds
  * only while alpha is not 1.
@@ -248,100 +194,6 @@ fun checkToIndex(toIndex: Int, size: Int) {
         throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
     }
 }
-fun createWorkManager(context: Context, configuration: WorkConfiguration): WorkManagerImpl {
-    val taskExecutor = TaskExecutor(configuration.executor)
-    val applicationContext = context.applicationContext
-    val serialTaskExecutor = taskExecutor.serialTaskExecutor
-    // The resource flag selects an in-memory database (null name) that also allows main-thread
-    // queries. Otherwise the database is a file named "androidx.work.workdb".
-    val useInMemoryDatabase = context.resources.getBoolean(R.bool.workmanager_test_configuration)
-    val clock = configuration.clock
-    val builder = if (useInMemoryDatabase) {
-        // In-memory database
-        DatabaseBuilder(
-            applicationContext,
-            WorkDatabase::class.java,
-            null,
-        )
-            .allowMainThreadQueries()
-    } else {
-        Databases.builder(applicationContext, WorkDatabase::class.java, "androidx.work.workdb")
-            .openHelperFactory(
-                SupportSQLiteOpenHelper.Factory { helperConfiguration ->
-                    FrameworkSQLiteOpenHelperFactory().create(
-                        SupportSQLiteOpenHelper.Configuration.builder(applicationContext)
-                            .name(helperConfiguration.name)
-                            .callback(helperConfiguration.callback)
-                            .build()
-                    )
-                }
-            )
-    }
-    // A serial executor runs database queries one at a time, in submission order.
-    builder.queryExecutor = serialTaskExecutor
-    builder.addCallback(ClockCallback(clock))
-    // The steps chain schema versions up to 15. A new schema version needs its step appended here,
-    // or there is no path to it from the previous one.
-    builder.addMigrations(WorkMigrations.migration1To2)
-    builder.addMigrations(ContextMigration(applicationContext, 2, 3))
-    builder.addMigrations(WorkMigrations.migration3To4)
-    builder.addMigrations(WorkMigrations.migration4To5)
-    builder.addMigrations(ContextMigration(applicationContext, 5, 6))
-    builder.addMigrations(WorkMigrations.migration6To7)
-    builder.addMigrations(WorkMigrations.migration7To8)
-    builder.addMigrations(WorkMigrations.migration8To9)
-    builder.addMigrations(ContextMigration(applicationContext))
-    builder.addMigrations(ContextMigration(applicationContext, 10, 11))
-    builder.addMigrations(WorkMigrations.migration11To12)
-    builder.addMigrations(WorkMigrations.migration12To13)
-    builder.addMigrations(WorkMigrations.migration13To14)
-    builder.addMigrations(WorkMigrations.migration14To15)
-    // With requireMigration off and destructive downgrades allowed, a missing path or an older
-    // schema can clear the stored work instead of failing to open.
-    builder.requireMigration = false
-    builder.allowDestructiveMigrationOnDowngrade = true
-    val database = builder.build()
-    val eventsTracker = TrackerImpl(context.applicationContext, taskExecutor)
-    // The processor is built before the schedulers because the schedulers and WorkManagerImpl
-    // share this one instance, along with the executor and database.
-    val container = Processor(context.applicationContext, configuration, taskExecutor, database)
-    return WorkManagerImpl(
-        context.applicationContext,
-        configuration,
-        taskExecutor,
-        database,
-        Schedulers.createSchedulers(
-            context,
-            configuration,
-            taskExecutor,
-            database,
-            eventsTracker,
-            container
-        ),
-        container,
-        eventsTracker,
-    )
-}
-/**
- * A back-stack entry with arguments gets a saved-state bundle built from them. If that helper
- * returns null, the result is Empty, not the owner's default extras. Owners without arguments use
- * their default extras when they provide a factory, else Empty.
- */
-@Composable
-fun getCreationExtras(owner: ViewModelStoreOwner): CreationExtras {
-    val arguments = (owner as? BackStackEntry)?.arguments
-    return if (arguments != null) {
-        UiHelpers.createSavedStateBundle(
-            arguments,
-            owner
-        )
-            ?: CreationExtras.Empty
-    } else if (owner is HasDefaultViewModelProviderFactory) {
-        owner.defaultViewModelCreationExtras
-    } else {
-        CreationExtras.Empty
-    }
-}
 fun intsEqual(first: Int, second: Int) = first == second
 /**
  * An exact slug match wins over any prefix match. Among prefix matches the first in list order is
@@ -387,45 +239,6 @@ fun Fragment.getInstallState(externalService: EvteTixInfo): InstallState {
         else -> InstallState.INSTALLED
     }
 }
-/**
- * Retrieves the Drawable resource identified by the specified resource identifier.
- *
- * @param context The Context instance used to load the Drawable.
- * @param id The resource identifier of the Drawable.
- */
-fun getDrawable(context: Context, id: Int): Drawable? {
-    return DrawableManager.get().getDrawable(context, id)
-}
-/**
- * Returns null when the property has no signature extension. With field set, only the field
- * signature is tried and syntheticMethod is ignored. Otherwise a result exists only when a
- * synthetic method is requested and flagged.
- */
-fun propertySignature(
-    proto: ProtoProperty,
-    nameResolver: NameResolver,
-    typeTable: TypeTable,
-    field: Boolean = false,
-    syntheticMethod: Boolean = false,
-    requireHasFieldFlag: Boolean = true,
-): MemberSignature? {
-    val signature = getExtensionOrNull(proto, SignatureExtensions.propertySignature) ?: return null
-    if (field) {
-        val fieldSignature = JvmSignatures.fieldSignature(proto, nameResolver, typeTable, requireHasFieldFlag)
-            ?: return null
-        return UiHelpers.toSignature(fieldSignature)
-    }
-    // Bit 2 of the signature flags marks a synthetic method being present.
-    if (syntheticMethod && (signature.bitField and 2) == 2) {
-        val methodSignature = signature.syntheticMethod
-        val name = nameResolver.getString(methodSignature.name)
-        val desc = nameResolver.getString(methodSignature.desc)
-
-        // The synthetic method's signature is its name followed directly by its descriptor.
-        return MemberSignature(name + desc)
-    }
-    return null
-}
 fun Fragment.trackProviderEvent(
     activationSource: NavigationSource,
     externalService: EvteTixInfo?,
@@ -448,87 +261,6 @@ fun Fragment.trackProviderEvent(
         } else {
             Logger.log("Tried to track ${ServiceActivationEvent::class.java.simpleName} for provider with null providerId.")
         }
-    }
-}
-@Composable
-fun Modifier.constrainSize(
-    itemProvider: LazyLayoutItemProvider,
-    state: LazyLayoutSemanticState,
-    reverseScrolling: Boolean,
-    layoutDirection: LayoutDirection,
-    orientation: Orientation,
-    userScrollEnabled: Boolean,
-): Modifier = if (userScrollEnabled) {
-    // Semantics are attached only while user scrolling is enabled. The keys rebuild the modifier
-    // whenever any of its inputs changes.
-    this then remember(itemProvider, state, reverseScrolling, layoutDirection, orientation) {
-        LazyLayoutSemanticsModifier(itemProvider, state, reverseScrolling, layoutDirection, orientation)
-    }
-} else {
-    this
-}
-/**
- * Column indexes are looked up once. Reading starts from the cursor's current position, so rows
- * already passed are skipped. The cursor is left open. The result is sorted by ForeignKeyColumn's
- * natural order, so it does not depend on row order.
- */
-fun readForeignKeys(cursor: Cursor): List<ForeignKeyColumn> {
-    val idColumnIndex = cursor.getColumnIndex("id")
-    val seqColumnIndex = cursor.getColumnIndex("seq")
-    val fromColumnIndex = cursor.getColumnIndex("from")
-    val toColumnIndex = cursor.getColumnIndex("to")
-    return buildList {
-        while (cursor.moveToNext()) {
-            val id = cursor.getInt(idColumnIndex)
-            val seq = cursor.getInt(seqColumnIndex)
-            val fromColumn: String = cursor.getString(fromColumnIndex)
-            val toColumn: String = cursor.getString(toColumnIndex)
-            add(ForeignKeyColumn(fromColumn, id, toColumn, seq))
-        }
-    }.sorted()
-}
-fun readIndex(database: FrameworkSQLiteDatabase, name: String, unique: Boolean): IndexInfo? {
-    // The index name is back-quoted so names containing spaces or keywords still parse.
-    database.query("PRAGMA index_xinfo(`$name`)").use { cursor ->
-        val seqnoColumnIndex = cursor.getColumnIndex("seqno")
-        val cidColumnIndex = cursor.getColumnIndex("cid")
-        val nameColumnIndex = cursor.getColumnIndex("name")
-        val descColumnIndex = cursor.getColumnIndex("desc")
-        // If any expected column is missing, the result is null rather than a partial IndexInfo.
-        if (seqnoColumnIndex == -1 || cidColumnIndex == -1 || nameColumnIndex == -1 || descColumnIndex == -1) {
-            return null
-        }
-        // Keying by seqno puts columns and their orders in index-position order whatever order the
-        // rows arrive in. It also keeps the two lists aligned index for index.
-        val columnsMap = TreeMap<Int, String>()
-        val ordersMap = TreeMap<Int, String>()
-        while (cursor.moveToNext()) {
-            // Negative column ids belong to auxiliary index columns.
-            if (cursor.getInt(cidColumnIndex) < 0) {
-                continue
-            }
-            val seqno = cursor.getInt(seqnoColumnIndex)
-            val columnName: String = cursor.getString(nameColumnIndex)
-            // Any positive desc value counts as descending.
-            val order = if (cursor.getInt(descColumnIndex) > 0) "DESC" else "ASC"
-            columnsMap[seqno] = columnName
-            ordersMap[seqno] = order
-        }
-        val columns = columnsMap.values.toList()
-        val orders = ordersMap.values.toList()
-        return IndexInfo(name, unique, columns, orders)
-    }
-}
-@Throws(Exception::class)
-fun getPreferences(context: Context): SharedPreferences? {
-    // Locking on the SharedPreferences class serialises the first load. Any other code
-    // synchronising on that class shares this lock. A null load result is not cached, so the next
-    // call loads again.
-    synchronized(SharedPreferences::class.java) {
-        if (preferences == null) {
-            preferences = runWithDiskReads(PreferencesLoader(context)) as SharedPreferences?
-        }
-        return preferences
     }
 }
 fun packSizeFloats(val1: Float, val2: Float): Long {
@@ -658,22 +390,17 @@ fun SwimlaneRow(
     userScrollEnabled: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) {
-    // The two wrappers differ only in the fifth argument and in which alignment and arrangement
-    // slots are filled. The unused slots are null.
-    LazyListLayout(
+    // The two wrappers are the foundation's LazyRow and LazyColumn with the same parameters.
+    LazyRow(
         modifier,
         state,
         contentPadding,
         reverseLayout,
-        true,
-        flingBehavior,
-        userScrollEnabled,
-        0,
-        verticalAlignment,
-        horizontalArrangement,
-        null,
-        null,
-        content,
+        flingBehavior = flingBehavior,
+        userScrollEnabled = userScrollEnabled,
+        verticalAlignment = verticalAlignment,
+        horizontalArrangement = horizontalArrangement,
+        content = content,
     )
 }
 @Composable
@@ -688,20 +415,16 @@ fun ScrollableColumn(
     userScrollEnabled: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) {
-    LazyListLayout(
+    LazyColumn(
         modifier,
         state,
         contentPadding,
         reverseLayout,
-        false,
-        flingBehavior,
-        userScrollEnabled,
-        0,
-        null,
-        null,
-        horizontalAlignment,
-        verticalArrangement,
-        content,
+        flingBehavior = flingBehavior,
+        userScrollEnabled = userScrollEnabled,
+        horizontalAlignment = horizontalAlignment,
+        verticalArrangement = verticalArrangement,
+        content = content,
     )
 }
 @Composable
@@ -718,73 +441,13 @@ fun DividerWithPadding(pos: Float, modifier: Modifier) {
     }
 }
 @Composable
-fun TouchLayer(
-    modifier: Modifier,
-    direction: ZoomableState,
-    contentPadding: PaddingValues = PaddingValues(0.dp),
-    type: ScrollDirection = ScrollDirection.BOTH,
-    content: ZoomableContentScope.() -> Unit,
-) {
-    val currentScope = rememberCoroutineScope()
-    val layoutDirection = LocalLayoutDirection.current
-    val density = LocalDensity.current
-    // Padding is converted to pixels and carried in a Rect as left, top, right and bottom amounts,
-    // not as coordinates. Layout direction decides which side start and end padding land on.
-    val contents = with(density) {
-        Rect(
-            contentPadding.calculateLeftPadding(layoutDirection).toPx(),
-            contentPadding.calculateTopPadding().toPx(),
-            contentPadding.calculateRightPadding(layoutDirection).toPx(),
-            contentPadding.calculateBottomPadding().toPx(),
-        )
-    }
-    val galleryComposable = ZoomableContentScope()
-
-    // content runs on every recomposition into a fresh scope, so the item list always reflects the
-    // latest call.
-    content.invoke(galleryComposable)
-
-    val drawComposable = ZoomableItemProvider(galleryComposable.items)
-    val measuredState = remember { mutableStateOf<Any?>(null) }
-    LazyItemsLayout(
-        drawComposable,
-        modifier.clipContent().pointerInput(Unit) {
-            detectZoomGestures(type, direction)
-        },
-        null,
-        ZoomableMeasurePolicy(direction, drawComposable, contents, currentScope, measuredState),
-    )
-}
-@Composable
 fun MyListButton(
     enabled: Boolean,
     mediaId: String?,
     searchText: String?,
     buttonState: PlayerMode,
     modifier: Modifier,
-    playerViewModel: PlayerViewModel = run {
-        // The default view model resolution throws if no ViewModelStoreOwner is provided or if
-        // Koin has not been started.
-        val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
-            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-        }
-        val defaultExtras = getCreationExtras(viewModelStoreOwner)
-        val koinApplication = KoinContext.application
-            ?: throw IllegalStateException("KoinApplication has not been started")
-        val rootScope = koinApplication.koin.rootScope
-        val ownerExtras = (viewModelStoreOwner as? BackStackEntry)?.arguments?.let {
-            UiHelpers.createSavedStateBundle(it, viewModelStoreOwner)
-        }
-        resolveViewModel(
-            PlayerViewModel::class,
-            viewModelStoreOwner.viewModelStore,
-            null,
-            ownerExtras ?: defaultExtras,
-            null,
-            rootScope,
-            null,
-        ) as PlayerViewModel
-    },
+    playerViewModel: PlayerViewModel = getViewModel(),
 ) {
     // The constant key runs load once while this composable stays in composition. Later changes to
     // enabled, mediaId or searchText do not reload.
@@ -996,8 +659,8 @@ fun SectionContent(
             // does not narrow a property read.
             val swimlane = section.swimlane
             if (swimlane != null) {
-                // A swimlane renders nothing until its id has a status in swimlaneStates.
-                val status = viewModel.swimlaneStates.value[swimlane.id] as RequestStatus?
+                // A swimlane renders nothing until its id has a status in swimlaneItems.
+                val status = viewModel.swimlaneItems.value[swimlane.id] as RequestStatus<*>?
                 if (status != null) {
                     SwimlaneSection(
                         swimlane.name,
@@ -1110,25 +773,4 @@ fun ActionSheet(
             onThird,
         )
     }
-}
-fun logFine(functionName: QueuedTask, coroutineName: WorkQueue, message: String) {
-    val logger = TaskLogging.logger
-    // The message is left-justified and padded to 22 characters, so the task names after it line
-    // up.
-    val formattedMessage = java.lang.String.format("%-22s", message)
-    logger.fine("${coroutineName.name} $formattedMessage: ${functionName.name}")
-}
-fun handlePointerDown(
-    state: ZoomableState,
-    pointerInputChange: PointerInputChange,
-    pan: Offset,
-    velocityTracker: VelocityTracker,
-    coroutineScope: CoroutineScope,
-) {
-    // Consuming first stops other pointer handlers from acting on the same change. The position is
-    // recorded before the pan so a later fling can use it.
-    pointerInputChange.consume()
-    velocityTracker.addPosition(pointerInputChange.uptimeMillis, pointerInputChange.position)
-    // The pan is applied asynchronously in the given scope.
-    coroutineScope.launch { state.applyPan(pan) }
 }

@@ -3,20 +3,20 @@ package search.experiments;
 import app.analytics.AnalyticsTracker;
 import app.analytics.FirebaseEventTracker;
 
-import G9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Iterator;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import no.midedex.api.RequestStatus;
 import no.midedex.api.models.page.Experiment;
@@ -31,25 +31,25 @@ import kotlin.ResultKt;
  * Coroutine body that logs one analytics event per experiment in a successful page response. It
  * never suspends.
  */
-public final class ExperimentsLoader extends SuspendLambdaBase implements Function2 {
+public final class ExperimentsLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RequestStatus.Success status;
     public final SearchPage page;
 
-    public ExperimentsLoader(RequestStatus.Success success, SearchPage searchPage, ContinuationCallback continuation) {
+    public ExperimentsLoader(RequestStatus.Success success, SearchPage searchPage, Continuation continuation) {
         super(2, continuation);
         this.status = success;
         this.page = searchPage;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each invocation gets a fresh instance holding the same status and page.
         return new ExperimentsLoader(this.status, this.page, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ExperimentsLoader) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((ExperimentsLoader) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

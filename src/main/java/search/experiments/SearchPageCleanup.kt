@@ -1,7 +1,7 @@
 package search.experiments
 
 import app.analytics.FirebaseEventTracker
-import com.google.common.util.concurrent.s_2
+import kotlinx.coroutines.delay
 import app.analytics2.SearchResultsEvent
 import no.midedex.app.searchpage.SearchPage
 import app.time.Seconds
@@ -10,15 +10,15 @@ class SearchPageCleanup(private val searchPage: SearchPage) {
 
     suspend fun run() {
         // Suspends first; the running search is cancelled and the query logged afterwards
-        s_2.y(Seconds(4))
+        delay(Seconds(4).toMilliseconds().millis)
 
         val searchJob = searchPage.searchJob
         // A page with no running search has nothing to cancel.
         if (searchJob != null) {
-            searchJob.cancel(null)
+            searchJob.cancel()
         }
 
-        val query = searchPage.getSearchViewModel().state.query
+        val query = searchPage.searchViewModel.repository.lastQuery
         // Null or empty queries are never logged, so only a real search gets a results event.
         if (query != null && query.length > 0) {
             val tracker = searchPage.state.value

@@ -13,9 +13,9 @@ class SearchPageSupplier(private val searchPage: SearchPage, private val index: 
         // scope. Any other index returns the page itself.
         return when (index) {
             0 -> TvComposables.getKoinScope(searchPage)
-                .get(null, null, AnalyticsTracker::class)
+                .get<AnalyticsTracker>()
             1 -> TvComposables.getKoinScope(searchPage)
-                .get(null, null, SwimlaneActionResolver::class)
+                .get<SwimlaneActionResolver>()
             else -> searchPage
         }
     }

@@ -3,7 +3,7 @@ package app.card.actions
 import no.midedex.api.models.card.Card
 
 class AddToMyList (
-    private val owner: BackdropBorderShapeProvider,
+    private val owner: StyleProvider,
     private val card: Card
 ) {
     suspend fun invoke() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import no.midedex.api.models.card.Card
 
 class RemoveFromContinueWatching (
-    private val owner: BackdropBorderShapeProvider,
+    private val owner: StyleProvider,
     private val card: Card
 ) {
     suspend fun invoke() {

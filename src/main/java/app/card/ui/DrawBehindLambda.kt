@@ -1,6 +1,7 @@
 package app.card.ui
 
-import Y.Q_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape as Q_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -35,6 +36,6 @@ class DrawBehindLambda(
         }
         // This runs after drawing in both branches, so the modifier and onDrawn are passed on on
         // every draw pass.
-        app.tv.ui.H_2.D(modifier, onDrawn)
+        modifier.clip(onDrawn)
     }
 }

@@ -1,6 +1,7 @@
 package app.card.ui
 
-import Y.Q_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape as Q_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
@@ -44,7 +45,7 @@ class ProgressDrawLambda(
                 Math.random().toFloat(),
                 Math.random().toFloat(),
                 1.0f,
-                Z.d_2.c
+                androidx.compose.ui.graphics.colorspace.ColorSpaces.Srgb
             )
         // SrcIn keeps the painter's shape and replaces its colors with filterColor.
         val colorFilter = BlendModeColorFilter(filterColor, BlendMode.SrcIn)
@@ -53,6 +54,6 @@ class ProgressDrawLambda(
         }
         val translateBack = -shift
         drawScope.drawContext.transform.translate(translateBack, translateBack)
-        app.tv.ui.H_2.D(modifier, onDrawn)
+        modifier.clip(onDrawn)
     }
 }

@@ -6,7 +6,8 @@ import app.time.Milliseconds
 import app.time.Minutes
 import app.time.Seconds
 import app.time.TimeFormat
-import com.google.common.util.concurrent.s_2
+import app.time.EpochMillis
+import app.time.delay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import no.midedex.api.models.card.ScheduledState
@@ -32,8 +33,8 @@ class RatioProgressCollector(
     private val ticker: Seconds,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val timelineStart = schedule?.getFrom()?.let { s_2.a0(it) }
-        val timelineEnd = schedule?.getTo()?.let { s_2.a0(it) }
+        val timelineStart = schedule?.from?.let { EpochMillis(it) }
+        val timelineEnd = schedule?.to?.let { EpochMillis(it) }
 
         // Without both ends there is no duration. In that case nothing is published and
         // progressState keeps its previous value.
@@ -45,15 +46,15 @@ class RatioProgressCollector(
         // end time.
         while (scope.isActive) {
             val elapsed = clock.clock.now() - timelineStart
-            Vc.b_2.a.c("rememberRatio progress update: $elapsed")
+            timber.log.Timber.d("rememberRatio progress update: $elapsed")
 
             val ratio = elapsed.ratio(totalDuration).toFloat()
             // Integer division truncates. With a total of 3600000 ms and 900500 ms elapsed,
             // 2699500 ms remain, giving 2699 s, 44 minutes, shown as 0 h 44 min. Past the end the
             // value turns negative: -90 s gives 0 h -1 min.
             val remainingSeconds = (totalDuration.millis - elapsed.millis) / 1000
-            val remainingMinutes = Seconds(remainingSeconds).value / 60
-            val minutes = Minutes(remainingMinutes).asInt
+            val remainingMinutes = Seconds(remainingSeconds).seconds / 60
+            val minutes = Minutes(remainingMinutes).minutesAsInt
             val remainingHours = minutes / 60
             val remainingMinutesInHour = minutes % 60
 
@@ -64,7 +65,7 @@ class RatioProgressCollector(
                 remaining = TimeFormat(remainingHours, remainingMinutesInHour, 0)
             )
 
-            s_2.y(ticker)
+            delay(ticker)
         }
     }
 }

@@ -33,7 +33,7 @@ class ScheduleUpdateCollector(
             visibleFlag.value = false
 
             val schedule = scheduleState.value
-            val endTime = schedule?.getTo()
+            val endTime = schedule?.to
             if (endTime != null) {
                 val diff = endTime.time - clock.clock.now().millis
                 val threeHours = 3 * 60 * 60 * 1000L
@@ -42,7 +42,7 @@ class ScheduleUpdateCollector(
                 // is waited for. A past, missing or later end leaves the flag false and ends the
                 // loop.
                 if (diff in 1L..<threeHours) {
-                    Vc.b_2.a.c("rememberSchedule $schedule")
+                    timber.log.Timber.d("rememberSchedule $schedule")
                     delay(diff)
                     // A null result gives a null end time on the next pass, which ends the loop.
                     scheduleState.value = loader()

@@ -1,9 +1,9 @@
 package app.card.ui;
 
-import androidx.compose.runtime.S_2;
-import androidx.compose.runtime.Y_2;
-import androidx.compose.runtime.d_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function2;
 import app.compose.ClockHolder;
 import app.time.Clock;
@@ -24,8 +24,8 @@ public abstract class ScheduledStateHolder {
      * When bit 0x2 of i is set, the caller's defaultSpec is replaced by the 60-second default.
      * Returns the remembered progress state.
      */
-    public static final Y_2 rememberScheduledState(final ScheduledState scheduledState, Seconds defaultSpec, o_2 obj, final int n, final int i) {
-        obj.S(-795799120);
+    public static final MutableState rememberScheduledState(final ScheduledState scheduledState, Seconds defaultSpec, Composer obj, final int n, final int i) {
+        obj.startReplaceGroup(-795799120);
         // A new Clock and ClockHolder are built on every call, and the collector below captures
         // the holder.
         final Clock clock = new Clock();
@@ -34,33 +34,33 @@ public abstract class ScheduledStateHolder {
             defaultSpec = ScheduledStateHolder.defaultSpec;
         }
         // progress state, recreated whenever the scheduled state changes
-        obj.S(1480843031);
-        final boolean changed = obj.f((Object)scheduledState);
-        Object rememberedValue = obj.I();
-        final S_2 empty = androidx.compose.runtime.k.a;
+        obj.startReplaceGroup(1480843031);
+        final boolean changed = obj.changed((Object)scheduledState);
+        Object rememberedValue = obj.rememberedValue();
+        final Object empty = Composer.Companion.getEmpty();
         // The state is rebuilt when scheduledState changed or nothing is stored yet, so progress
         // restarts at 0 with a null second value.
         if (changed || rememberedValue == empty) {
-            rememberedValue = d_2.K((Object)new StateProgress(0.0f, null), S_2.r);
-            obj.c0(rememberedValue);
+            rememberedValue = SnapshotStateKt.mutableStateOf((Object)new StateProgress(0.0f, null), SnapshotStateKt.structuralEqualityPolicy());
+            obj.updateRememberedValue(rememberedValue);
         }
-        final Y_2 mutableState = (Y_2) rememberedValue;
-        obj.q(false);
+        final MutableState mutableState = (MutableState) rememberedValue;
+        obj.endReplaceGroup();
         // effect that keeps the progress state up to date
-        obj.S(1480846318);
-        final boolean stateChanged = obj.h(scheduledState);
-        final boolean invalid = ((n & 0x70 ^ 0x30) > 32 && obj.f(clock) || (n & 0x30) == 32) | stateChanged | obj.f(mutableState) | obj.h(defaultSpec);
-        Object effect = obj.I();
+        obj.startReplaceGroup(1480846318);
+        final boolean stateChanged = obj.changedInstance(scheduledState);
+        final boolean invalid = ((n & 0x70 ^ 0x30) > 32 && obj.changed(clock) || (n & 0x30) == 32) | stateChanged | obj.changed(mutableState) | obj.changedInstance(defaultSpec);
+        Object effect = obj.rememberedValue();
         // The collector is replaced when any captured input changes, so it never writes into an
         // old state or uses an old spec.
         if (invalid || effect == empty) {
-            effect = new RatioProgressCollector(scheduledState, cachedTime, mutableState, defaultSpec, null);
-            obj.c0(effect);
+            effect = new RatioProgressCollector(scheduledState, cachedTime, mutableState, defaultSpec);
+            obj.updateRememberedValue(effect);
         }
         final Function2 suspendFunction2 = (Function2) effect;
-        obj.q(false);
-        d_2.e(obj, scheduledState, suspendFunction2);
-        obj.q(false);
+        obj.endReplaceGroup();
+        EffectsKt.LaunchedEffect(scheduledState, suspendFunction2, obj, 0);
+        obj.endReplaceGroup();
         return mutableState;
     }
 }

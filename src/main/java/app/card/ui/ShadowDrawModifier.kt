@@ -1,7 +1,8 @@
 package app.card.ui
 
-import Y.P_2
-import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Shadow as P_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -14,24 +15,12 @@ import app.epg3.TimelineDrawHandler
 class ShadowDrawModifier(
     private val shape: P_2,
     private val elevation: Float,
-) : (Modifier, Composer, Int) -> Modifier {
-    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-        composer.startReplaceableGroup(-1581493685)
-        composer.startReplaceableGroup(1269916234)
-        // Both changed calls always run (`or`, not `||`), so their slot reads keep the same order
-        // on every composition.
-        val changedInputs = composer.changed(shape) or composer.changed(elevation)
-        var rememberedValue = composer.rememberedValue()
+) {
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
         // A TimelineDrawHandler is created on first composition or when shape or elevation
         // changed. Otherwise the remembered one is reused.
-        if (changedInputs || rememberedValue == Composer.Empty) {
-            rememberedValue = TimelineDrawHandler(shape, elevation)
-            composer.updateRememberedValue(rememberedValue)
-        }
-        val onDraw = rememberedValue as (DrawScope) -> Unit
-        composer.endReplaceableGroup()
-        val result = modifier.drawBehind(onDraw)
-        composer.endReplaceableGroup()
-        return result
+        val onDraw = remember(shape, elevation) { TimelineDrawHandler(shape, elevation) } as (DrawScope) -> Unit
+        return modifier.drawBehind(onDraw)
     }
 }

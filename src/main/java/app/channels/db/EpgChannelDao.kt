@@ -9,4 +9,7 @@ import app.cache.entries.EpgChannel
 interface EpgChannelDao {
     /** The stored channels become [channels]: every old row is removed first. */
     suspend fun resetEpg(channels: List<EpgChannel>)
+
+    /** The stored channels that have a set-top-box number (stbId >= 0). */
+    suspend fun getStbChannels(): List<EpgChannel>
 }

@@ -3,6 +3,8 @@ package app.channels.db
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.cache.entries.EpgChannel
@@ -60,5 +62,41 @@ class EpgChannelDao_Impl(@JvmField val database: RoomDatabase) : EpgChannelDao {
             }
         })
         CoroutinesRoom.execute(database, true, TaskCallable(this, 3, channels))
+    }
+
+    override suspend fun getStbChannels(): List<EpgChannel> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM epgChannel WHERE stbId >= 0", 0)
+        return CoroutinesRoom.execute(database, false, null, Callable {
+            val cursor = query(database, statement, false, null)
+            try {
+                val channels = ArrayList<EpgChannel>(cursor.count)
+                while (cursor.moveToNext()) {
+                    fun text(name: String): String? = cursor.getColumnIndexOrThrow(name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+                    fun number(name: String): Long = cursor.getLong(cursor.getColumnIndexOrThrow(name))
+                    channels.add(
+                        EpgChannel(
+                            name = text("name") ?: "",
+                            id = number("id"),
+                            stbId = number("stbId").toInt(),
+                            serviceId = number("serviceId").toInt(),
+                            logoUrl = text("logoUrl") ?: "",
+                            logoPack = text("logoPack"),
+                            playDashUrl = text("playDashUrl") ?: "",
+                            subscription = number("subscription") != 0L,
+                            colorCode = text("colorCode"),
+                            isExternal = number("isExternal") != 0L,
+                            isFavorite = number("isFavorite") != 0L,
+                            elementId = text("elementId"),
+                            elementName = text("elementName"),
+                            placeholderImageUrl = text("placeholderImageUrl") ?: "",
+                        )
+                    )
+                }
+                channels
+            } finally {
+                cursor.close()
+                statement.release()
+            }
+        })
     }
 }

@@ -1,7 +1,7 @@
 package app.collectionpage.compose
 
 import kotlin.jvm.internal.AdaptedFunctionReference
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import no.midedex.app.collectionpage.CollectionPage
 import no.midedex.app.coverpage.external.FirstAuthenticatedHopDialog
 import no.midedex.app.coverpage.external.FirstHopDialog
@@ -23,11 +23,11 @@ class CollectionPageActionRef(
      */
     override fun invoke(): Any? {
         when (refId) {
-            0 -> FragmentNavigation.navController(receiver as CollectionPage).navigateUp()
-            1 -> FragmentNavigation.navController(receiver as CollectionPage).navigateUp()
-            2 -> FragmentNavigation.navController(receiver as FirstAuthenticatedHopDialog).popBackStack()
-            3 -> FragmentNavigation.navController(receiver as FirstHopDialog).popBackStack()
-            else -> FragmentNavigation.navController(receiver as GridPage).navigateUp()
+            0 -> NavHostFragment.findNavController(receiver as CollectionPage).navigateUp()
+            1 -> NavHostFragment.findNavController(receiver as CollectionPage).navigateUp()
+            2 -> NavHostFragment.findNavController(receiver as FirstAuthenticatedHopDialog).popBackStack()
+            3 -> NavHostFragment.findNavController(receiver as FirstHopDialog).popBackStack()
+            else -> NavHostFragment.findNavController(receiver as GridPage).navigateUp()
         }
         return Unit
     }

@@ -3,7 +3,7 @@ package app.collectionpage.compose
 import app.analytics.AnalyticsTracker
 import app.home.SwimlaneActionResolver
 import no.midedex.app.collectionpage.CollectionPage
-import scopes.ComponentScopes
+import org.koin.android.ext.android.get
 
 class DependencyLookup(
     private val ref: CollectionPage,
@@ -15,8 +15,8 @@ class DependencyLookup(
      */
     override fun invoke(): Any? {
         return when (refId) {
-            0 -> ComponentScopes.scopeOf(ref).get(null, null, AnalyticsTracker::class)
-            1 -> ComponentScopes.scopeOf(ref).get(null, null, SwimlaneActionResolver::class)
+            0 -> ref.get<AnalyticsTracker>()
+            1 -> ref.get<SwimlaneActionResolver>()
             2 -> ref
             3 -> ref
             else -> ref

@@ -1,3 +1,5 @@
+@file:JvmName("TvComposeUtils")
+
 package app.tv.compose
 
 import android.animation.ObjectAnimator
@@ -32,9 +34,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
-import androidx.compose.foundation.lazy.layout.IntervalList
-import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
-import androidx.compose.foundation.lazy.layout.getDefaultLazyLayoutKey
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -82,7 +81,6 @@ import buttons.SecondaryButton
 import buttons.buttonFocus
 import cards.CardOverlay
 import cards.LocalAgeLimitFilter
-import com.launchdarkly.sdk.android.isUpperCaseCharAt
 import common.ProviderLogos
 import common.isPhone
 import common.isTv
@@ -95,37 +93,6 @@ import helpers.rememberScheduledState
 import images.RemoteImage
 import java.util.Calendar
 import java.util.Date
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion
-import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.fqNameUnsafe
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.module
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
-import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import kotlin.reflect.jvm.internal.impl.types.toDefaultAttributes
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
-import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.toLowerCaseAsciiOnly
-import kotlin.reflect.jvm.internal.impl.utils.addIfNotNull
 import labels.CardLabels
 import links.openTrackedLink
 import loading.LoadingPlaceholder
@@ -163,104 +130,7 @@ import util.cardImage
 import util.isSameDay
 import widgets.FavoriteHighlight
 
-fun KotlinType.contextReceiverCount(): Int {
-    // Returns 0 if the type has no context-parameters annotation. If the annotation lacks the
-    // count argument, getValue throws, and the cast throws if the count is not an IntValue.
-    val annotation = annotations.findAnnotation(StandardNames.FqNames.contextFunctionTypeParams) ?: return 0
-    val count = annotation.allValueArguments.getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME)
-    return (count as IntValue).value
-}
-
-fun copyValueParameters(
-    newValueParameterTypes: List<KotlinType>,
-    oldValueParameters: Collection<ValueParameterDescriptor>,
-    newOwner: CallableDescriptor
-): List<ValueParameterDescriptor> {
-    // zip stops at the shorter list, so any extra types or old parameters are dropped. Index,
-    // name, annotations and default-value flag come from the old parameter.
-    return newValueParameterTypes.zip(oldValueParameters).map { (newType, oldParameter) ->
-        ValueParameterDescriptorImpl(
-            newOwner,
-            null,
-            oldParameter.index,
-            oldParameter.annotations,
-            oldParameter.name,
-            newType,
-            oldParameter.declaresDefaultValue(),
-            oldParameter.isCrossinline,
-            oldParameter.isNoinline,
-            if (oldParameter.varargElementType != null) newOwner.module.builtIns.getArrayElementType(newType) else null,
-            oldParameter.source
-        )
-    }
-}
-
-fun createFunctionType(
-    builtIns: KotlinBuiltIns,
-    annotations: Annotations,
-    receiverType: KotlinType?,
-    contextReceiverTypes: List<KotlinType>,
-    parameterTypes: List<KotlinType>,
-    returnType: KotlinType,
-    suspendFunction: Boolean
-): SimpleType {
-    // Type arguments are ordered as context receivers, then the receiver, then the value
-    // parameters, then the return type. contextReceiverTypes, receiverTypeOfFunctionType and
-    // valueParameterTypes rely on this order.
-    val arguments = ArrayList<TypeProjection>(
-        parameterTypes.size + contextReceiverTypes.size + (if (receiverType != null) 1 else 0) + 1
-    )
-    arguments.addAll(contextReceiverTypes.map { it.asTypeProjection() })
-    arguments.addIfNotNull(receiverType?.asTypeProjection())
-    parameterTypes.forEachIndexed { _, type ->
-        arguments.add(type.asTypeProjection())
-    }
-    arguments.add(returnType.asTypeProjection())
-
-    // The arity counts every argument except the return type. For example, a type with one context
-    // receiver, a receiver, two parameters and a return type has five arguments and uses Function4
-    // or SuspendFunction4.
-    val parameterCount = parameterTypes.size + contextReceiverTypes.size + (if (receiverType == null) 0 else 1)
-    val classDescriptor = if (suspendFunction) {
-        builtIns.getSuspendFunction(parameterCount)
-    } else {
-        builtIns.getFunction(parameterCount)
-    }
-
-    var typeAnnotations = annotations
-    // The extension marker is added only if it is missing. Receiver lookups detect the receiver
-    // slot through this annotation, not through the arity.
-    if (receiverType != null) {
-        val extensionFunctionType = StandardNames.FqNames.extensionFunctionType
-        if (!typeAnnotations.hasAnnotation(extensionFunctionType)) {
-            val withExtension = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFunctionType, emptyMap())
-            typeAnnotations = if (withExtension.isEmpty()) Annotations.EMPTY else AnnotationsImpl(withExtension)
-        }
-    }
-    // The context receiver count is stored on the type so contextReceiverCount can later tell how
-    // many leading arguments are context receivers.
-    if (contextReceiverTypes.isNotEmpty()) {
-        val contextCount = contextReceiverTypes.size
-        val contextFunctionTypeParams = StandardNames.FqNames.contextFunctionTypeParams
-        if (!typeAnnotations.hasAnnotation(contextFunctionTypeParams)) {
-            val countArgument = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(contextCount))
-            val withContext = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, contextFunctionTypeParams, countArgument)
-            typeAnnotations = if (withContext.isNotEmpty()) AnnotationsImpl(withContext) else Annotations.EMPTY
-        }
-    }
-    return KotlinTypeFactory.simpleNotNullType(typeAnnotations.toDefaultAttributes(), classDescriptor, arguments)
-}
-
 fun valuesEqual(first: Int, second: Int): Boolean = first == second
-
-fun KotlinType.extractParameterName(): Name? {
-    val annotation = annotations.findAnnotation(StandardNames.FqNames.parameterName) ?: return null
-    // Yields null if the annotation is absent, does not have exactly one argument, that argument
-    // is not a string, or the string is not a valid identifier.
-    val nameValue = annotation.allValueArguments.values.singleOrNull() as? StringValue
-    val name = nameValue?.value ?: return null
-    return name.takeIf { Name.isValidIdentifier(it) }?.let { Name.identifier(it) }
-}
 
 fun View.fadeIn() {
     // With a single value, ObjectAnimator animates from the view's current alpha, so a fade that
@@ -274,20 +144,6 @@ fun View.fadeOut() {
     val animator = ObjectAnimator.ofFloat(this, "alpha", 0.0f)
     animator.addListener(FadeListener(this, 1))
     animator.start()
-}
-
-fun KotlinClassFinder.findKotlinClass(classId: ClassId, jvmMetadataVersion: JvmMetadataVersion): KotlinJvmBinaryClass? =
-    findKotlinClassOrContent(classId, jvmMetadataVersion)?.toKotlinJvmBinaryClass()
-
-fun KotlinType.contextReceiverTypes(): List<KotlinType> {
-    val count = contextReceiverCount()
-    return if (count == 0) {
-        emptyList()
-    } else {
-        // The first count arguments are the context receivers, following the order used by
-        // createFunctionType.
-        arguments.subList(0, count).map { it.type }
-    }
 }
 
 /** Horizontal space left of an ellipsized left-to-right line that starts before the layout's left edge. */
@@ -335,48 +191,10 @@ fun ellipsizedRightPadding(layout: Layout, lineIndex: Int, paint: Paint): Float 
     return 0.0f
 }
 
-fun ClassifierDescriptor.functionClassKind(): FunctionClassKind? {
-    if (this !is ClassDescriptor) {
-        return null
-    }
-    // Only classes in the kotlin package can be function classes. Local or unsafe names and the
-    // root package are rejected before the short name is parsed.
-    if (!KotlinBuiltIns.isUnderKotlinPackage(this)) {
-        return null
-    }
-    val fqName = fqNameUnsafe
-    if (!fqName.isSafe || fqName.isRoot) {
-        return null
-    }
-    return FunctionClassKind.parseClassName(fqName.shortName().asString(), fqName.toSafe().parent())?.kind
-}
-
 /**
  * Returns null both when the key is absent and when its stored value is null.
  */
 fun <T> SemanticsConfiguration.getOrNull(key: SemanticsPropertyKey<T>): T? = getOrElseNullable(key) { null }
-
-fun ClassDescriptor.parentJavaStaticClassScope(): LazyJavaStaticClassScope? {
-    var superClass: ClassDescriptor? = null
-    // Takes the first supertype that is a class or enum, skipping Any. Interfaces are never
-    // followed, so a class with only interface supertypes yields null.
-    for (supertype in defaultType.constructor.supertypes) {
-        if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
-            continue
-        }
-        val descriptor = supertype.constructor.declarationDescriptor
-        if (DescriptorUtils.isKindOf(descriptor, ClassKind.CLASS) || DescriptorUtils.isKindOf(descriptor, ClassKind.ENUM_CLASS)) {
-            superClass = descriptor as ClassDescriptor
-            break
-        }
-    }
-    if (superClass == null) {
-        return null
-    }
-    val staticScope = superClass.staticScope as? LazyJavaStaticClassScope
-    // If the superclass has no Java static scope, the search continues up the class chain.
-    return staticScope ?: superClass.parentJavaStaticClassScope()
-}
 
 /** Last element reached by a progression from [start] towards [end] with [step]. */
 fun progressionLastElement(start: Int, end: Int, step: Int): Int {
@@ -410,49 +228,8 @@ fun progressionLastElement(start: Int, end: Int, step: Int): Int {
     return last
 }
 
-fun KotlinType.receiverTypeOfFunctionType(): KotlinType? {
-    if (annotations.findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) {
-        val contextCount = contextReceiverCount()
-        // The receiver comes directly after the context receivers. With two context receivers it
-        // is at index 2.
-        return arguments[contextCount].type
-    }
-    return null
-}
-
-fun KotlinType.valueParameterTypes(): List<TypeProjection> {
-    val arguments = arguments
-    val contextCount = contextReceiverCount()
-    val receiverCount = if (isFunctionOrSuspendFunctionType() &&
-        annotations.findAnnotation(StandardNames.FqNames.extensionFunctionType) != null
-    ) 1 else 0
-    // Skips the context receivers and the receiver at the front, and the return type at the end.
-    // For example, with one context receiver, a receiver and the arguments [A, B, C, D, E], the
-    // result is [C, D]. The receiver is counted only for function or suspend function types, while
-    // context receivers are always counted.
-    return arguments.subList(receiverCount + contextCount, arguments.size - 1)
-}
-
 fun View.hide() {
     visibility = View.GONE
-}
-
-fun KotlinType.isFunctionOrSuspendFunctionType(): Boolean {
-    val descriptor = constructor.declarationDescriptor
-    var result = false
-    if (descriptor != null) {
-        val kind = descriptor.functionClassKind()
-        // Reflection kinds such as KFunction are not counted as function types here.
-        if (kind == FunctionClassKind.Function || kind == FunctionClassKind.SuspendFunction) {
-            result = true
-        }
-    }
-    return result
-}
-
-fun KotlinType.isSuspendFunctionType(): Boolean {
-    val descriptor = constructor.declarationDescriptor
-    return descriptor?.functionClassKind() == FunctionClassKind.SuspendFunction
 }
 
 /**
@@ -460,61 +237,6 @@ fun KotlinType.isSuspendFunctionType(): Boolean {
  */
 fun LazyGridItemInfo.mainAxisSize(orientation: Orientation): Int =
     if (orientation == Orientation.Vertical) size.height else size.width
-
-/**
- * Derives a property name from an accessor name starting with [prefix], or returns null when the name
- * does not follow the accessor naming convention.
- */
-fun propertyNameFromAccessorName(
-    methodName: Name,
-    prefix: String,
-    removePrefix: Boolean = true,
-    addPrefix: String? = null
-): Name? {
-    // Special names, names equal to the prefix itself, and names whose next character is in a..z
-    // are rejected. For example, with prefix "get", "getter" gives null.
-    if (!methodName.isSpecial) {
-        val identifier = methodName.identifier
-        if (identifier.startsWith(prefix, ignoreCase = false) && identifier.length != prefix.length) {
-            val next = identifier[prefix.length]
-            if (next !in 'a'..'z') {
-                if (addPrefix != null) {
-                    return Name.identifier(addPrefix + identifier.removePrefix(prefix))
-                }
-                // With removePrefix false, the accessor name itself is the property name.
-                if (!removePrefix) {
-                    return methodName
-                }
-                var name = identifier.removePrefix(prefix)
-                if (name.isNotEmpty() && isUpperCaseCharAt(0, name)) {
-                    // When isUpperCaseCharAt holds for the first two characters, the leading run
-                    // is lowercased except for its last character, which starts the next word. For
-                    // example, if it holds only for the first four characters of "URLValue", the
-                    // result is "urlValue". If it holds for every character, the whole name is
-                    // lowercased.
-                    if (name.length != 1 && isUpperCaseCharAt(1, name)) {
-                        val firstNotUpperCase = name.indices.firstOrNull { !isUpperCaseCharAt(it, name) }
-                        name = if (firstNotUpperCase != null) {
-                            val upperCaseEnd = firstNotUpperCase - 1
-                            toLowerCaseAsciiOnly(name.substring(0, upperCaseEnd)) + name.substring(upperCaseEnd)
-                        } else {
-                            toLowerCaseAsciiOnly(name)
-                        }
-                    } else if (name.isNotEmpty()) {
-                        val first = name[0]
-                        if (first in 'A'..'Z') {
-                            name = Character.toLowerCase(first).toString() + name.substring(1)
-                        }
-                    }
-                }
-                if (Name.isValidIdentifier(name)) {
-                    return Name.identifier(name)
-                }
-            }
-        }
-    }
-    return null
-}
 
 fun Modifier.scale(scaleX: Float, scaleY: Float): Modifier =
     if (scaleX != 1.0f || scaleY != 1.0f) graphicsLayer(scaleX = scaleX, scaleY = scaleY) else this
@@ -670,7 +392,7 @@ fun ChannelHeader(
         // Computed once for this composition position, not recomputed when channel changes.
         val logoUrl = remember { channel._links.logopack?.href + Logo.COLOR_ICON.path }
         FavoriteHighlight(isLarge && channel.isFavorite) {
-            ChannelLogo(logoUrl, channel.name, isDimmed, isLarge, overlayColor)
+            ChannelLogo(logoUrl, channel.serviceName, isDimmed, isLarge, overlayColor)
         }
     }
 }
@@ -1000,25 +722,5 @@ fun checkNonNegative(value: Int) {
 fun ensureNotNull(value: Any?, message: String) {
     if (value == null) {
         throw NullPointerException(message)
-    }
-}
-
-abstract class LazyIntervalContent {
-    abstract val intervals: IntervalList<LazyLayoutIntervalContent.Interval>
-
-    fun getContentType(index: Int): Any? {
-        val interval = intervals[index]
-        // index is global across all intervals, while the lambdas take a position within their own
-        // interval. For example, index 12 in an interval starting at 10 becomes 2.
-        val localIndex = index - interval.startIndex
-        return interval.value.type.invoke(localIndex)
-    }
-
-    fun getKey(index: Int): Any {
-        val interval = intervals[index]
-        val localIndex = index - interval.startIndex
-        val key = interval.value.key?.invoke(localIndex)
-        // If the interval has no key function, the default key is built from the global index.
-        return key ?: getDefaultLazyLayoutKey(index)
     }
 }

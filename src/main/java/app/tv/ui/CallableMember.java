@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * call takes positional arguments; callBy takes arguments keyed in a map.
  */
-public interface CallableMember extends Element {
+public interface CallableMember extends kotlin.reflect.KAnnotatedElement {
     Object call(Object... args);
 
     Object callBy(Map args);

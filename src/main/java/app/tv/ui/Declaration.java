@@ -3,7 +3,7 @@ package app.tv.ui;
 /**
  * Query-only view combining Container, Element and Classifier; no member mutates state.
  */
-public interface Declaration extends Container, Element, Classifier {
+public interface Declaration extends kotlin.reflect.KDeclarationContainer, kotlin.reflect.KAnnotatedElement, kotlin.reflect.KClassifier {
     String getSourceName();
 
     boolean isConst();

@@ -1,6 +1,6 @@
 package app.tv.ui;
 
-import core.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 public interface FunctionDescriptor extends CallableMember, FunctionBase {
     boolean isExternal();

@@ -3,5 +3,5 @@ package app.tv.ui;
 /**
  * Marker over Classifier that declares nothing of its own.
  */
-public interface MemberHolder extends Classifier {
+public interface MemberHolder extends kotlin.reflect.KClassifier {
 }

@@ -3,5 +3,5 @@ package app.tv.ui;
 /**
  * Marker over Element with no members; CallableMember.getReturnType returns it.
  */
-public interface TypeHolder extends Element {
+public interface TypeHolder extends kotlin.reflect.KAnnotatedElement {
 }

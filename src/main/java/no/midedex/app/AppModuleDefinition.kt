@@ -146,16 +146,33 @@ object AppModuleDefinition : (Module) -> Unit {
             // The activity's feature flags (LaunchDarkly), loaded once the user is known.
             viewModel<FeatureFlagViewModel> { FeatureFlagViewModel() }
             viewModel<app.swimlane2.SwimlaneViewModel>(definition = SwimlaneViewModelDefinition)
+            viewModel<app.card.actions.StyleProvider>(definition = StyleProviderDefinition)
+            viewModel<app.mylist.channels.PlayerViewModel>(definition = MyListPlayerViewModelDefinition)
+            viewModel<app.swimlane.PageViewModel>(definition = PageViewModelDefinition)
+            // The search page of the first commit (SearchPage, nav tvSearchPage): its multi-search results page.
+            viewModel<app.search.SearchViewModel> { app.search.SearchViewModel(get()) }
 
 
             // Repositories are singles so the ViewModels above share one copy of their data for
             // the whole process.
             single<ChromecastRepository>(definition = ChromecastRepositoryDefinition)
+            // The live programme list of the cast controller (CastLivePrograms).
+            single<core.ProgramRepository> { core.ProgramRepository(get(Qualifiers.CHANNEL_API)) }
             single<CoverPageRepositoryImpl>(definition = CoverPageRepositoryImplDefinition) bind CoverPageRepository::class
             single<RelatedContentRepository>(definition = RelatedContentRepositoryDefinition)
             single<SearchRepository>(definition = SearchRepositoryDefinition)
+            single<app.search.SearchRepository> { app.search.SearchRepository(get(Qualifiers.CONTENT_SEARCH_API)) }
             single<PushRepository>(definition = PushRepositoryDefinition)
             single<app.repository.SwimlaneRepository>(definition = SwimlaneRepositoryDefinition)
+            single<app.mylist.channels.MyListRepository>(definition = MyListRepositoryDefinition)
+            single<app.card.actions.CardRepository>(definition = CardRepositoryDefinition)
+            // Swimlane asset clicks (TV pages resolve them through SwimlaneActionResolver).
+            single<app.home.SwimlaneActionResolver>(definition = SwimlaneActionResolverDefinition)
+            single<app.swimlane.action.ChannelAssetAction>(definition = ChannelAssetActionDefinition)
+            single<app.swimlane.action.PageLinkAssetAction>(definition = PageLinkAssetActionDefinition)
+            single<app.swimlane.action.AssetClickHandler>(definition = AssetClickHandlerDefinition)
+            single<app.home.MenuNavigationAction>(definition = MenuNavigationActionDefinition)
+            single<app.swimlane.action.CoverPageAssetAction>(definition = CoverPageAssetActionDefinition)
 
             single<EndpointDiscovery>(definition = EndpointDiscoveryDefinition)
             single<EndpointDiscoveryApi>(definition = EndpointDiscoveryApiDefinition)

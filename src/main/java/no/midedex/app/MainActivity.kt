@@ -78,6 +78,8 @@ class MainActivity : FragmentActivity() {
         Timber.i("onCreate: isAuthenticated $authenticatedState")
         connectivityManager.start()
         lifecycle.addObserver(get<Chromecast>())
+        // Explains a cast route dropped for want of (up to date) Google Play Services.
+        lifecycle.addObserver(get<no.midedex.app.utilities.GooglePlayServicesHandler>())
 
         accountViewModel.userInfo.observe(this) { info ->
             if (info != null) identifyUser(info)

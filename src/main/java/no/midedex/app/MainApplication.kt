@@ -20,6 +20,7 @@ import migration.migrationModule
 import no.midedex.api.getApiModule
 import no.midedex.app.account.accountModule
 import no.midedex.app.feedback.IFeedbackStorage
+import no.midedex.ui.remoteconfig.RemoteConfigurationProvider
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
@@ -48,6 +49,9 @@ class MainApplication : Application(), ImageLoaderFactory {
             androidContext(this@MainApplication)
             modules(MainApplication.modules)
         }
+        // The default FirebaseApp (and the remote-config defaults) first: the crash keys below and
+        // MainActivity.identifyUser use it.
+        get<RemoteConfigurationProvider>().initialize(this)
         // Crash keys are best effort. Any failure is logged and startup continues. setCrashKey
         // takes the value first and the key second.
         try {

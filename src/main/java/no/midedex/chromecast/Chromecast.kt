@@ -394,6 +394,10 @@ class Chromecast private constructor(
                     state.setCastUIState(no.midedex.chromecast.models.CastUIState.MINIFIED)
             }
         }
+        // The activity also follows the programme on air while a live channel is cast.
+        (owner as? no.midedex.app.MainActivity)?.let { activity ->
+            LivePlayableManager(this, activity, dispatcherProvider, state::setNowPlayingLiveTitle)
+        }
         val context = (owner as? android.content.Context)?.applicationContext ?: return
         launch(dispatcherProvider.main()) {
             helper.castContext().mergedSelector?.let { selector ->

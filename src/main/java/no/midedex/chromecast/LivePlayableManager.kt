@@ -2,21 +2,22 @@ package no.midedex.chromecast
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.cast.n0_2
-import gl.DispatcherProvider
-import gl.PostponeConfig
-import gl.awaitBlocking
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.title.Title
 import no.midedex.app.MainActivity
 import no.midedex.chromecast.models.CastPlayerState
-import vj.PlayableData
+import no.midedex.chromecast.models.Playable
+import no.midedex.utils.DispatcherProvider
+import no.midedex.utils.Seconds as PostponeConfig
+import no.midedex.utils.asSeconds
+import timber.log.Timber
 
 /**
  * Drives live playback on the cast receiver from cast and playable status changes. It is its own
@@ -50,7 +51,7 @@ class LivePlayableManager(
 
     /**
      * Order matters: cancel any pending job, reset the position on main, then start a fresh job
-     * that calls loadLivePlayable once n0_2.L(p) returns.
+     * that calls loadLivePlayable once the delay p has passed.
      */
     private fun postponeCurrentPositionObserving(p: PostponeConfig) {
         currentJob?.let { job ->
@@ -59,11 +60,11 @@ class LivePlayableManager(
         launch(dispatcherProvider.main) {
             resetCurrentPosition()
         }
-        tm.a_2.a.h("Postpone observing current position: ${p.seconds} seconds")
+        Timber.i("Postpone observing current position: ${p.value} seconds")
         // Cancelling currentJob stops the load only before the inner launch runs. After that,
         // loadLivePlayable belongs to the scope and keeps running.
         currentJob = launch(dispatcherProvider.default) {
-            n0_2.L(p)
+            delay(p.toMillis().value)
             // Launched in the manager's scope, not as a child of this job
             this@LivePlayableManager.launch(dispatcherProvider.main) {
                 loadLivePlayable()
@@ -89,12 +90,12 @@ class LivePlayableManager(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         launch(dispatcherProvider.main) {
-            chromecast.session.castState.observe(
+            chromecast.castPlayerState.observe(
                 lifecycleOwner,
                 ::onCastPlayerStateChanged
             )
 
-            chromecast.session.playableStatus.observe(
+            chromecast.nowPlayingStatus.observe(
                 lifecycleOwner,
                 ::onPlayableStatusChanged
             )
@@ -114,18 +115,18 @@ class LivePlayableManager(
     }
 
     /**
-     * Transitions are acted on only when isLivePlayer gives exactly true, so null or false skips
-     * them. playerState is still recorded in every case.
+     * Transitions are acted on only while a live channel is cast. playerState is still recorded
+     * in every case.
      */
     private fun onCastPlayerStateChanged(state: CastPlayerState) {
         val isCastReceiver =
-            awaitBlocking { chromecast.castPlayer.isLivePlayer() }
+            chromecast.getNowPlaying() is Playable.Live
         if (isCastReceiver == true) {
             when (state) {
                 CastPlayerState.SEEKING, CastPlayerState.LOADING -> {
                     // SEEKING and LOADING both restart the postponement. A burst of these events
                     // leaves only the last job pending.
-                    postponeCurrentPositionObserving(n0_2.k(5))
+                    postponeCurrentPositionObserving(5.asSeconds())
                 }
                 CastPlayerState.IDLE -> {
                     // Only IDLE that directly follows PLAYING cancels the pending reload. IDLE
@@ -143,12 +144,12 @@ class LivePlayableManager(
 
 
     /**
-     * Only a successful Stream triggers a load. Every other status, including a success with
-     * non-stream data, reports unavailable with a null title.
+     * Only a successful live channel (Stream) triggers a load. Every other status, including a
+     * success with a title (VOD), reports unavailable with a null title.
      */
-    private fun onPlayableStatusChanged(status: RequestStatus) {
+    private fun onPlayableStatusChanged(status: RequestStatus<Playable>) {
         when {
-            status is RequestStatus.Success && status.data is PlayableData.Stream -> {
+            status is RequestStatus.Success && status.data is Playable.Live -> {
                 launch(dispatcherProvider.main) {
                     loadLivePlayable()
                 }
@@ -159,5 +160,31 @@ class LivePlayableManager(
         }
     }
 
+    /**
+     * The position is stale once the receiver seeks or loads; it is cleared until the receiver
+     * reports a new one.
+     */
+    private fun resetCurrentPosition() {
+        chromecast.viewModel.setCurrentPosition(null)
+    }
 
+    /**
+     * Finds the programme on air at the receiver's live position (the channel's titles) and hands
+     * it on; null when nothing live is cast or the position is not known yet.
+     */
+    private suspend fun loadLivePlayable() {
+        val live = chromecast.getNowPlayingValue<Playable.Live>()
+        // Without a cast framework (no session yet) the receiver's position is simply unknown.
+        val position = chromecast.currentPosition.value ?: runCatching { chromecast.helper.getStreamPos() }.getOrNull()
+        val currentTime = position?.let { chromecast.currentPositionToCurrentTime(it) }
+        if (live == null || currentTime == null) {
+            onPlayableUnavailable(null)
+            return
+        }
+        val millis = currentTime.toMillis().value
+        // The start is inclusive and the end exclusive, as in the player's programme list.
+        onPlayableUnavailable(live.channel.titles.firstOrNull {
+            millis >= it.broadcastedTime.time && millis < it.broadcastTimeEnd.time
+        })
+    }
 }

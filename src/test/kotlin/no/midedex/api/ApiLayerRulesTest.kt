@@ -2,14 +2,11 @@
 
 package no.midedex.api
 
+import no.midedex.api.createApiMoshiInstance
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import contentservice.ContentServer
-import java.util.Date
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.connectivity.IConnectivityManager
@@ -41,10 +38,7 @@ class ApiLayerRulesTest {
     private val requested = mutableListOf<String>()
     private var failuresToCome = 0
 
-    private val moshi = Moshi.Builder().add(Date::class.java, object : JsonAdapter<Date>() {
-        override fun fromJson(reader: JsonReader) = java.time.Instant.parse(reader.nextString()).let { Date(it.toEpochMilli()) }
-        override fun toJson(writer: JsonWriter, value: Date?) { writer.value(value?.toInstant()?.toString()) }
-    }.nullSafe()).build()
+    private val moshi = createApiMoshiInstance()
 
     private val discovery = EndpointDiscovery(
         Retrofit.Builder().baseUrl(server.discoveryUrl).addConverterFactory(MoshiConverterFactory.create(moshi))

@@ -33,6 +33,9 @@ interface LoggedInPageCallbacks {
 
     /** Shows the user's and the app's details (customer number, device, build). */
     fun openProfile()
+
+    /** Opens the partner-services page (activation of the services in the subscription). */
+    fun openExternalServices()
 }
 
 /** Routes the logged-in account page's entries from [fragment]. */
@@ -40,6 +43,8 @@ class AccountNavigator(private val fragment: Fragment, private val authenticator
     fun settingsPage() = fragment.navigateSafe(R.id.settings_page)
 
     fun profilePage() = showAppDetails(fragment.requireContext(), authenticator)
+
+    fun externalServicesPage() = fragment.navigateSafe(R.id.activateExternalServices)
 }
 
 /**
@@ -75,8 +80,10 @@ fun LoggedInContent(
         userInfo?.customerNumber?.let {
             Text(stringResource(R.string.account_customer_number, it), modifier = Modifier.testTag("account_number"), color = colorResource(R.color.start_text))
         }
-        if (externalServicesEnabled && info != null && info.externalServices.isNotEmpty()) {
-            Text(stringResource(R.string.account_external_services, info.externalServices.size), color = colorResource(R.color.start_text))
+        if (externalServicesEnabled && info != null && info.partnerServiceCount() > 0) {
+            TextButton(onClick = { callbacks.openExternalServices() }, modifier = Modifier.testTag("account_external_services")) {
+                Text(stringResource(R.string.account_external_services, info.partnerServicesToActivate()))
+            }
         }
         Button(onClick = { callbacks.openSettings() }, modifier = Modifier.testTag("account_settings")) {
             Text(stringResource(R.string.settings_title))

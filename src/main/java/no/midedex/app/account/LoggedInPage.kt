@@ -32,6 +32,10 @@ class LoggedInPage : Fragment() {
         override fun openProfile() {
             navigation.profilePage()
         }
+
+        override fun openExternalServices() {
+            navigation.externalServicesPage()
+        }
     }
 
     override fun onCreateView(

@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import no.midedex.analytics.Analytics
+import no.midedex.analytics.events.LoginFail
+import no.midedex.analytics.events.LoginSuccess
+import no.midedex.analytics.events.Logout
 import no.midedex.api.IAuthenticator
 import no.midedex.api.TokenDecoder
 import no.midedex.api.models.UserInfo
@@ -118,7 +121,19 @@ class MobileAuthenticator(
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode != REQUEST_CODE_AUTH && requestCode != REQUEST_CODE_LOG_OUT) return
-        authModule.onActivityResult(requestCode, resultCode, data, setup) { result -> onAuthResult(result) }
+        authModule.onActivityResult(requestCode, resultCode, data, setup) { result ->
+            trackResult(result)
+            onAuthResult(result)
+        }
+    }
+
+    /** The outcome of the log-in or log-out page goes to analytics (not that of a refresh). */
+    private fun trackResult(result: AuthResult) {
+        when (result) {
+            AuthResult.Authenticated -> analytics.track(LoginSuccess())
+            AuthResult.LoggedOut -> analytics.track(Logout())
+            is AuthResult.Failure -> analytics.track(LoginFail("Token exchange failed: ${result.error.message}"))
+        }
     }
 
     private fun onAuthResult(result: AuthResult) {

@@ -5,27 +5,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.m0_2
-import app.callbacks2.MultiArgCallback
+import androidx.lifecycle.viewModelScope
 import app.collectionpage.compose.CollectionPageContent
 import app.collectionpage.compose.DependencyLookup
-import app.compose.util.ComposeHelpersKt
-import composable.Alignment
-import G9.AppScope
+import kotlinx.coroutines.launch
 import app.home.SwimlaneActionResolver
 import app.home.UiHelpers
+import no.midedex.api.models.swimlane.Swimlane
 import no.midedex.api.models.swimlane.SwimlaneAsset
 import no.midedex.api.models.swimlane.SwimlaneType
 import app.swimlane.PageViewModel
-import swimlane.ResetCoroutine
+import app.swimlane2.SwimlaneViewModel
+import app.card.actions.StyleProvider
+import androidx.navigation.fragment.findNavController
+import no.midedex.app.R
+import no.midedex.ui.utils.navigateSafe
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import swimlanes.buildSwimlaneArguments
 
 class CollectionPage : Fragment() {
 
-    private val navigationProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 0))
-    private val collectionViewModel: PageViewModel by lazy(LazyThreadSafetyMode.NONE, androidx.compose.animation.core.e_2(this, 9, DependencyLookup(this, 2)))
-    private val swimlaneProvider by lazy(LazyThreadSafetyMode.NONE, androidx.compose.animation.core.e_2(this, 10, DependencyLookup(this, 3)))
-    val assetProvider by lazy(LazyThreadSafetyMode.NONE, androidx.compose.animation.core.e_2(this, 11, DependencyLookup(this, 4)))
-    private val navigatorProvider: SwimlaneActionResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 1))
+    @JvmField
+    val navigationProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLookup(this, 0))
+    private val collectionViewModel = viewModel<PageViewModel>()
+    val swimlaneProvider = viewModel<SwimlaneViewModel>()
+    val assetProvider = viewModel<StyleProvider>()
+    private val navigatorProvider: SwimlaneActionResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyLookup(this, 1)() as SwimlaneActionResolver }
 
     /**
      * Empty until onViewCreated reads the arguments.
@@ -34,45 +39,46 @@ class CollectionPage : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = CollectionPageContent(this)
-        return UiHelpers.setComposeContent(this, Alignment(layout, true, -510866180))
+        return UiHelpers.setComposeContent(this) { layout() }
     }
 
     /**
-     * Clears state synchronously, then launches ResetCoroutine for the same view model. Both steps
-     * run before super.B() and are skipped when there is no activity or it is already destroyed.
+     * Clears state synchronously, then reloads the same selection in the view model's scope, so the
+     * page is fresh when the user comes back. Both steps run before super.onDestroyView() and are
+     * skipped when there is no activity or it is already destroyed.
      */
-    override fun B() {
-        val activity = this.i()
+    override fun onDestroyView() {
+        val activity = this.activity
         if (activity != null && !activity.isDestroyed) {
-            getCollectionViewModel().clearState()
+            getCollectionViewModel().reset()
             val viewModel = getCollectionViewModel()
-            AppScope.launch(m0_2.k(viewModel), null, null, ResetCoroutine(viewModel, null), 3)
+            viewModel.viewModelScope.launch { viewModel.reload(true) }
         }
-        super.B()
+        super.onDestroyView()
     }
 
     /**
-     * Marks the view model inactive after super.I() has run.
+     * Marks the view model inactive after super.onPause() has run.
      */
-    override fun I() {
-        super.I()
+    override fun onPause() {
+        super.onPause()
         getCollectionViewModel().setActive(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Falls back to an empty string when there are no arguments or no pageName key.
-        pageName = this.r?.getString("pageName") ?: ""
+        pageName = this.arguments?.getString("pageName") ?: ""
 
         // Deep-link arguments are consumed once so they are not reloaded later.
-        this.r?.let { bundle ->
+        this.arguments?.let { bundle ->
             bundle.getString("pageLink")?.let { pageLink ->
                 bundle.remove("pageLink")
-                getCollectionViewModel().loadByLink(pageLink, false)
+                getCollectionViewModel().selectLink(pageLink, false)
             }
             // If both keys are present, both loads run: the link first, then the slug.
             bundle.getString("pageSlug")?.let { pageSlug ->
                 bundle.remove("pageSlug")
-                getCollectionViewModel().loadBySlug(pageSlug, false)
+                getCollectionViewModel().selectId(pageSlug, false)
             }
         }
     }
@@ -80,16 +86,26 @@ class CollectionPage : Fragment() {
     /**
      * Reading this getter creates the view model on first use.
      */
-    fun getCollectionViewModel(): PageViewModel = collectionViewModel
+    fun getCollectionViewModel(): PageViewModel = collectionViewModel.value
+
+    /** An asset of a swimlane (type [swimlaneType]) was clicked at [index]: its action opens what it links to. */
+    fun onClick(swimlaneType: SwimlaneType, asset: SwimlaneAsset, index: Int) {
+        navigateToAsset(this, swimlaneType, asset)
+    }
+
+    /** The swimlane's "show more": its "see all" grid page. */
+    fun onShowMore(swimlane: Swimlane) {
+        navigateSafe(R.id.SwimlaneScreen, buildSwimlaneArguments(pageName, swimlane))
+    }
+
+    fun onBackArrowClick(): Boolean = findNavController().navigateUp()
 
     companion object {
         @JvmStatic
         fun navigateToAsset(page: CollectionPage, swimlaneType: SwimlaneType, asset: SwimlaneAsset) {
-            // Does nothing when page.k() returns null.
-            page.k()?.let {
-                // The resolved action receives navigateSafe by name and JVM signature, so renaming
-                // navigateSafe in ComposeHelpersKt or changing its parameters must update both
-                // strings.
+            // Does nothing when the page has no context.
+            page.context?.let {
+                // The resolved action navigates through the page's navigateSafe.
                 page.navigatorProvider.resolveAction(
                     swimlaneType,
                     asset
@@ -97,15 +113,7 @@ class CollectionPage : Fragment() {
                     it,
                     asset,
                     null,
-                    MultiArgCallback(
-                        2,
-                        page,
-                        ComposeHelpersKt::class.java,
-                        "navigateSafe",
-                        "navigateSafe(Landroidx/fragment/app/Fragment;ILandroid/os/Bundle;)V",
-                        1,
-                        6
-                    )
+                    { id: Int, args: Bundle? -> page.navigateSafe(id, args) }
                 )
             }
         }

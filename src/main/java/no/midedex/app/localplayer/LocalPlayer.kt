@@ -67,6 +67,8 @@ class LocalPlayer : Fragment(2131558572) {
 
     val connectivityLazy = inject<IConnectivityManager>()
 
+    val castLazy = inject<no.midedex.chromecast.Chromecast>()
+
     /**
      * The view models are resolved without locking, unlike the SYNCHRONIZED services above.
      * Shared with the channel list and meta fragments of this screen.
@@ -226,6 +228,11 @@ class LocalPlayer : Fragment(2131558572) {
 
         getViewModel().channel.observe(viewLifecycleOwner, ::onChannelStatusChanged)
         getViewModel().title.observe(viewLifecycleOwner, ::onTitleStatusChanged)
+        // A cast session taking over (the cast button casts what plays here) leaves the local
+        // player; only CONNECTED does, as the first commit's player callback (kind 0) did.
+        castLazy.value.castConnectionState.observe(viewLifecycleOwner) { state ->
+            if (state == no.midedex.chromecast.models.CastConnectionState.CONNECTED) findNavController().navigateUp()
+        }
     }
 
     private fun onChannelStatusChanged(status: RequestStatus<TVChannel>) {

@@ -7,26 +7,35 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.player2.ProfileHolder
-import app.player2.ViewModelResolver
+import androidx.navigation.fragment.findNavController
+import app.card.actions.StyleProvider
+import app.home.SwimlaneActionResolver
 import app.home.setComposeContent
+import app.swimlane2.SwimlaneViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.midedex.api.RequestStatus
 import app.search.SearchViewModel
 import search.experiments.SearchPageContent
+import search.experiments.SearchPageSupplier
 import app.swimlane.PageViewModel
+import no.midedex.api.models.swimlane.Swimlane
+import no.midedex.api.models.swimlane.SwimlaneAsset
+import no.midedex.api.models.swimlane.SwimlaneType
+import no.midedex.app.R
+import no.midedex.ui.utils.navigateSafe
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import swimlanes.buildSwimlaneArguments
 
 class SearchPage : Fragment() {
-    private val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProfileHolder(this) }
-    private val searchViewModelLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelResolver(this).resolve<SearchViewModel> { this } }
-    private val resultsLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelResolver(this).resolve<ResultsViewModel> { this } }
-    private val filterLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelResolver(this).resolve<FacetViewModel> { this } }
-    private val pageLoaderLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelResolver(this).resolve<PageViewModel> { this } }
-    private val dependenciesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ProfileHolder(this).resolve<SearchPageViewModel.SearchPageDependencies>()
-    }
+    @JvmField
+    val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchPageSupplier(this, 0))
+    private val searchViewModelLazy = viewModel<SearchViewModel>()
+    private val resultsLazy = viewModel<StyleProvider>()
+    private val filterLazy = viewModel<SwimlaneViewModel>()
+    private val pageLoaderLazy = viewModel<PageViewModel>()
+    private val dependenciesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchPageSupplier(this, 1))
 
     var searchJob: Job? = null
 
@@ -55,15 +64,15 @@ class SearchPage : Fragment() {
                 bundle.remove("PAGE")
                 // RESET defaults to true when absent. The page is also reset when the repository
                 // has never loaded, whatever RESET says.
-                if (bundle.getBoolean("RESET", true) || searchViewModel.repository.status.value == RequestStatus.Initial) {
+                if (bundle.getBoolean("RESET", true) || searchViewModel.repository.statusSnapshot.value == RequestStatus.Initial) {
                     bundle.remove("RESET")
                     val repository = searchViewModel.repository
                     // Putting status back to Initial and blanking lastQuery makes the next search
                     // fetch again, even for the same query.
-                    repository.mutableStatus.value = RequestStatus.Initial
+                    repository.statusSnapshot.value = RequestStatus.Initial
                     repository.lastQuery = ""
                     // The old page is cleared before the new link is selected.
-                    pageViewModel.clear()
+                    pageViewModel.reset()
                     pageViewModel.selectLink(pageKey, false)
                 }
             }
@@ -97,4 +106,43 @@ class SearchPage : Fragment() {
         get() = searchViewModelLazy.value
     val pageViewModel: PageViewModel
         get() = pageLoaderLazy.value
+
+    /** The analytics tracker, resolved on first use. */
+    val state: Lazy<Any?>
+        get() = stateLazy
+    /** The card-actions view model the results are drawn with. */
+    val resultsViewModel: Lazy<StyleProvider>
+        get() = resultsLazy
+    /** The swimlane view model of the results. */
+    val filterViewModel: Lazy<SwimlaneViewModel>
+        get() = filterLazy
+
+    /** The search field's text changed: it becomes the query and is searched. */
+    fun onSearchTextChanged(text: String) {
+        query = text
+        search(text)
+    }
+
+    /** A dialog of the page was dismissed: the page is left. */
+    fun onDismiss() {
+        findNavController().navigateUp()
+    }
+
+    /** Searches the query again, even when it is the last one. */
+    fun refresh() {
+        searchViewModel.repository.lastQuery = ""
+        search(query)
+    }
+
+    /** A result lane's "show more": its "see all" grid page. */
+    fun onShowMore(swimlane: Swimlane) {
+        navigateSafe(R.id.SwimlaneScreen, buildSwimlaneArguments("search", swimlane))
+    }
+
+    /** A result of a lane (type [swimlaneType]) was clicked: its action opens what it links to. */
+    fun onClick(swimlaneType: SwimlaneType, asset: SwimlaneAsset, index: Int) {
+        val context = context ?: return
+        (dependenciesLazy.value as SwimlaneActionResolver).resolveAction(swimlaneType, asset)
+            .execute(context, asset, null) { id: Int, args: Bundle? -> navigateSafe(id, args) }
+    }
 }

@@ -17,17 +17,21 @@ import no.midedex.api.models.supercoverpage.ProviderVariant
 import no.midedex.api.models.supercoverpage.ProviderVariantBehavior
 import no.midedex.api.models.swimlane.SwimlaneAsset
 import no.midedex.api.models.swimlane.SwimlaneShallow
+import no.midedex.api.models.swimlane.SwimlaneType
+import no.midedex.api.models.supercoverpage.Section
+import androidx.compose.ui.Modifier
 import no.midedex.api.models.swimlane.coverPageLink
 import no.midedex.app.authentication.MobileAuthenticator
 import no.midedex.chromecast.Chromecast
 import no.midedex.ui.utils.navigateSafe
 import no.midedex.ui.utils.navigateUpSafe
+import app.analytics2.SwimlaneData
 import app.callbacks2.FunctionObserverAdapter
+import app.callbacks2.SyleLiaContent
 import app.callbacks2.SyleLiaPageHandler
+import app.home.SwimlaneActionResolver
 import app.home.UiHelpers
 import app.pin.PinViewModel
-import app.sylelia.SyleLiaPage as SyleLiaScreen
-import app.sylelia.SyleLiaPageData
 import app.sylelia.SyleLiaViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -41,44 +45,40 @@ class SyleLiaPage : Fragment() {
     val coverPageLazy = sharedViewModel<ExternalServiceViewModel>()
     val providerLazy = viewModel<SyleLiaViewModel>()
     val pinViewModelLazy = sharedViewModel<PinViewModel>()
+    val swimlaneActions = inject<SwimlaneActionResolver>()
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return UiHelpers.setComposeContent(this) { Content() }
+        // UiHelpers.isTablet(configuration) (merged file, requested): a smallest width of 600 dp or more.
+        val isTablet = resources.configuration.smallestScreenWidthDp >= 600
+        return UiHelpers.setComposeContent(this) { SyleLiaContent(this, isTablet)() }
+    }
+
+    /** The partner-service state of the page, shared with the provider dialogs. */
+    val uiState: ExternalServiceViewModel get() = getCoverPageViewModel()
+
+    val viewModel: SyleLiaViewModel get() = getProviderRepository()
+
+    /** The back arrow of the page and of its overlay. */
+    fun onBackArrowClick() {
+        navigateUpSafe()
     }
 
     /**
-     * The page for the arguments it was opened with: coverPageUrl (the page's link), superId and
-     * skipCoverPage (play the default variant at once when it plays the asset directly). Missing
-     * arguments leave the first two null and skipCoverPage false.
+     * A card of a swimlane section: the action its lane type and behavior resolve to (a super
+     * cover page, a collection page, the player ...). A fragment that is not attached has no
+     * context, so the click is dropped.
      */
-    @Composable
-    private fun Content() {
-        val arguments = arguments
-        val data = SyleLiaPageData(
-            arguments?.getString("coverPageUrl"),
-            arguments?.getString("superId"),
-            arguments?.getBoolean("skipCoverPage") ?: false,
-        )
-        SyleLiaScreen(
-            data = data,
-            popBack = { navigateUpSafe() },
-            navigateToGridPage = { name, swimlane -> openSwimlane(name as String?, swimlane as SwimlaneShallow) },
-            onClickAllEpisode = { SyleLiaPageHandler(this, 2).invoke(it) },
-            onClickProvider = ::onClickProvider,
-            onClickSwimlaneAsset = { _, asset, _ ->
-                navigateSafe(R.id.action_to_cover_page, bundleOf("coverPageUrl" to (asset as SwimlaneAsset).coverPageLink()))
-            },
-            authenticate = ::authenticate,
-            externalServiceViewModel = getCoverPageViewModel(),
-            sectionContent = { section, modifier ->
-                CoverPageSection(
-                    section, modifier, getProviderRepository(), ::onClickProvider,
-                    { navigateSafe(R.id.action_to_cover_page, bundleOf("coverPageUrl" to it.coverPageLink())) },
-                    { openSwimlane(section.id, it) },
-                )
-            },
-            authenticator = getAuthenticator(),
-            viewModel = getProviderRepository(),
+    fun onClick(type: SwimlaneType?, asset: SwimlaneAsset, data: SwimlaneData?) {
+        val context = context ?: return
+        swimlaneActions.value.resolveAction(type, asset).execute(context, asset, data) { id, args -> navigateSafe(id, args) }
+    }
+
+    /** One section of the page (providers, seasons, a related swimlane or facts). */
+    val sectionContent: @Composable (Section, Modifier) -> Unit = { section, modifier ->
+        CoverPageSection(
+            section, modifier, getProviderRepository(), ::onClickProvider,
+            { navigateSafe(R.id.action_to_cover_page, bundleOf("coverPageUrl" to it.coverPageLink())) },
+            { openSwimlane(section.id, it) },
         )
     }
 
@@ -88,7 +88,7 @@ class SyleLiaPage : Fragment() {
     }
 
     /** A swimlane section's "see all": its cards on the grid page. */
-    private fun openSwimlane(pageName: String?, swimlane: SwimlaneShallow) {
+    fun openSwimlane(pageName: String?, swimlane: SwimlaneShallow) {
         navigateSafe(
             R.id.SwimlaneScreen,
             bundleOf(

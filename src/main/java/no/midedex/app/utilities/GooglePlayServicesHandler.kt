@@ -11,6 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.strimmobile.R
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import no.midedex.chromecast.Chromecast
 
@@ -60,6 +61,18 @@ class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLif
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
+        // The activity, its Play Services state and the router are what the route callback reads.
+        val activity = owner as? Activity ?: return
+        activityRef = WeakReference(activity)
+        val resultCode = googleApi.isGooglePlayServicesAvailable(activity)
+        status = PlayServicesStatus.entries.firstOrNull { it.resultCode == resultCode } ?: PlayServicesStatus.UNKNOWN
+        val mediaRouter = MediaRouter.getInstance(activity.applicationContext)
+        router = mediaRouter
+        // The cast routes are those of the cast framework's selector, as for Chromecast's own
+        // route callback; without a cast framework there is no cast route to lose.
+        chromecast.launch(chromecast.dispatcherProvider.main()) {
+            chromecast.helper.castContext().mergedSelector?.let { mediaRouter.addCallback(it, listener) }
+        }
     }
 
     override fun onStart(owner: LifecycleOwner) {

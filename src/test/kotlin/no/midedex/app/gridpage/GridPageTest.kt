@@ -1,5 +1,6 @@
 package no.midedex.app.gridpage
 
+import no.midedex.api.createApiMoshiInstance
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -15,7 +16,6 @@ import app.repository.SwimlaneRepository
 import app.swimlane2.SwimlaneViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
@@ -52,7 +52,7 @@ import swimlanes.buildSwimlaneArguments
 @Config(application = Application::class, qualifiers = "w480dp-h960dp")
 class GridPageTest {
     private val requests = mutableListOf<Pair<String, Int?>>()
-    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
+    private val moshi = createApiMoshiInstance()
 
     private fun cardsJson(page: Int) = if (page > 1) "[]" else (1..3).joinToString(",", "[", "]") { n ->
         """{"id":"film-$n","title":"Film $n","image":"https://img.example/film-$n","behaviors":[],"states":[],

@@ -6,14 +6,12 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
+import no.midedex.api.createApiMoshiInstance
 import no.midedex.api.ContentLayoutApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.connectivity.IConnectivityManager
@@ -34,13 +32,7 @@ class FakeStartPageContent {
     val titleRequests = mutableListOf<String>()
     var loggedIn = false
 
-    private val moshi = Moshi.Builder().add(IsoDates).build()
-
-    /** The service's dates are ISO-8601 instants, as the app's Moshi reads them. */
-    object IsoDates {
-        @FromJson fun fromJson(text: String): Date = Date.from(java.time.Instant.parse(text))
-        @ToJson fun toJson(date: Date): String = date.toInstant().toString()
-    }
+    private val moshi = createApiMoshiInstance()
     private val now = "2024-05-01T10:00:00Z"
 
     /** Swimlane id -> (style, number of titles). */

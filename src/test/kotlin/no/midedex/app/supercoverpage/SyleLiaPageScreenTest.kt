@@ -1,5 +1,6 @@
 package no.midedex.app.supercoverpage
 
+import no.midedex.api.createApiMoshiInstance
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -19,8 +20,6 @@ import app.sylelia.SyleliaRepository
 import app.time.AlarmScheduler
 import app.time.EpochMillis
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import java.util.Date
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.AbsoluteApi
@@ -58,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 7: the super cover page, opened with a "coverPageUrl" as the nav graph's action_syleLiaPage
  * opens it, loads that page and shows the title, its sections (with a related-content lane's cards)
- * and (signed out) the sign-in button.
+ * (a providers section through the first-commit ProviderVariantsSection) and (signed out) the sign-in button.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyleLiaPageScreenTest {
@@ -72,7 +71,7 @@ class SyleLiaPageScreenTest {
         override fun userLoggedOut() {}
     }
 
-    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+    private val moshi = createApiMoshiInstance()
     private val api: AbsoluteApi = fake { name, args ->
         asked += args[0] as String
         when (name) {
@@ -83,7 +82,10 @@ class SyleLiaPageScreenTest {
                 """{"id":"s1","singleProgramOrMovie":{"_links":{},"images":{"backdropImage":{"href":"https://images.example/s1.jpg"}},
                 "metadata":{"title":"Nabolaget","productionYear":2023,"extendedMetadata":[]},"primaryButtonText":"Se nå",
                 "providerLogos":[],"tracking":{"elementId":"s1","elementName":"Nabolaget"},
-                "sections":[{"id":"about","extendedMetadata":{"description":{"label":"Om","values":["Et nabolag i Bergen."]},
+                "sections":[{"id":"providers","providerVariants":{"title":"Se på","variants":[{"_links":{},"behavior":"PlayAsset",
+                  "defaultSelected":true,"logo":{"href":"https://images.example/p1.png","name":"Strøm"},"state":"Default",
+                  "title":"Strøm Premium","tracking":{"elementId":"p1","elementName":"Strøm Premium"}}]}},
+                 {"id":"about","extendedMetadata":{"description":{"label":"Om","values":["Et nabolag i Bergen."]},
                   "descriptiveMetadata":[{"label":"Regi","values":["Kari Nordmann"]}],"technicalMetadata":[]}},
                  {"id":"related","swimlane":{"id":"lane1","name":"Mer som dette","type":"Default","style":"Standard",
                   "lastUpdatedUtc":"2024-03-01T19:00:00Z","link":"https://content.example/lanes/related"}}]}}"""
@@ -137,14 +139,16 @@ class SyleLiaPageScreenTest {
         }
         waitUntil { authenticator.state.value != null }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The app's activity theme (the page's cast button needs its colours).
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java)
+            .also { it.get().setTheme(com.strimmobile.R.style.Theme_Presentation) }.setup().get()
         val page = SyleLiaPage().apply { arguments = bundleOf("coverPageUrl" to link, "skipCoverPage" to false) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitUntil { texts(activity).contains("Naboens hage") }
 
         assertEquals(listOf(link, "https://content.example/lanes/related"), asked)
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Nabolaget", "2023", "Log in", "Regi", "Kari Nordmann", "Mer som dette", "Naboens hage")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Nabolaget", "2023", "Log in", "Strøm Premium", "Regi", "Kari Nordmann", "Mer som dette", "Naboens hage")))
     }
 
     private fun waitUntil(condition: () -> Boolean) {

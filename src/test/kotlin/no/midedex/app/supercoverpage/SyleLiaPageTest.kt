@@ -1,5 +1,6 @@
 package no.midedex.app.supercoverpage
 
+import no.midedex.api.createApiMoshiInstance
 import androidx.test.core.app.ApplicationProvider
 import app.sylelia.ContentToggleJob
 import app.sylelia.SyleLiaLoader
@@ -7,8 +8,6 @@ import app.sylelia.SyleLiaViewModel
 import app.sylelia.SyleliaRepository
 import app.sylelia.ThumbRatingToggler
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
@@ -43,7 +42,7 @@ class SyleLiaPageTest {
     private val api: AbsoluteApi = fake { name, args ->
         calls += "$name ${args[0]}"
         when (name) {
-            "getSyleLiaPage" -> Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+            "getSyleLiaPage" -> createApiMoshiInstance()
                 .adapter(DTOSyleLiaPage::class.java).fromJson(json)
             "addToLike", "addToMyList" -> Response.success(Unit)
             else -> throw UnsupportedOperationException(name)

@@ -4,17 +4,11 @@ import no.midedex.testing.Connected
 import no.midedex.testing.ImmediateDispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
+import no.midedex.api.createApiMoshiInstance
 import no.midedex.api.IAuthenticator
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.dtoModels.series.DTOSeries
@@ -33,7 +27,7 @@ class FakeCoverPageContent {
     val requested = mutableListOf<String>()
     val authState = MutableLiveData(AuthenticationState(true, "token"))
 
-    private val moshi = Moshi.Builder().add(Date::class.java, IsoDate.nullSafe()).build()
+    private val moshi = createApiMoshiInstance()
 
     /** A title at [link]; [fields] are added to (or replace) the required ones. */
     fun title(link: String, fields: String = "") {
@@ -58,15 +52,6 @@ class FakeCoverPageContent {
         when (name) {
             "getState" -> authState
             else -> throw UnsupportedOperationException(name)
-        }
-    }
-
-    private object IsoDate : JsonAdapter<Date>() {
-        override fun fromJson(reader: JsonReader): Date? =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.ROOT).parse(reader.nextString())
-
-        override fun toJson(writer: JsonWriter, value: Date?) {
-            writer.value(value?.time)
         }
     }
 }

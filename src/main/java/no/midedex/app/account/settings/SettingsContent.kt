@@ -12,10 +12,12 @@ import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.RadioButton
+import androidx.compose.material.Switch
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +46,7 @@ import no.midedex.api.RequestStatus
 import no.midedex.api.models.tvod.PinSettings
 import no.midedex.app.R
 import no.midedex.ui.utils.navigateSafe
+import no.midedex.utils.preferenceStorage.PreferenceStorage
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import no.midedex.utils.preferenceStorage.SettingsKeys
 
@@ -184,9 +187,20 @@ fun PinSettingsContent(pin: PinViewModel) {
     }
 }
 
-/** Video settings: the preferred quality the player starts with. */
+/** One on/off setting of the video settings page: its label, the stored value and its switch's action. */
+class VideoToggle(val label: String, val state: MutableState<Boolean>, val onToggle: () -> Unit)
+
+/** A stored on/off setting as Compose state, following the store (a write shows once it is stored). */
 @Composable
-fun VideoSettingsContent(changeStorage: (Preferences.Key<Int>, Int) -> Any?) {
+fun rememberSetting(storage: PreferenceStorage, key: Preferences.Key<Boolean>, default: Boolean): MutableState<Boolean> {
+    val state = remember(key) { mutableStateOf(default) }
+    LaunchedEffect(key) { storage.get(key, default).collect { state.value = it } }
+    return state
+}
+
+/** Video settings: the preferred quality the player starts with, then the on/off settings. */
+@Composable
+fun VideoSettingsContent(changeStorage: (Preferences.Key<Int>, Int) -> Any?, toggles: List<VideoToggle> = emptyList()) {
     var selected by remember { mutableStateOf<Int?>(null) }
     Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
         Text(stringResource(R.string.video_quality_sheet_title), style = MaterialTheme.typography.h6)
@@ -194,6 +208,16 @@ fun VideoSettingsContent(changeStorage: (Preferences.Key<Int>, Int) -> Any?) {
             Choice(qualityText(height), selected == height) {
                 selected = height
                 changeStorage(SettingsKeys.qualitySelectionKey, height)
+            }
+        }
+        toggles.forEachIndexed { index, toggle ->
+            Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(toggle.label, modifier = Modifier.weight(1f))
+                Switch(
+                    checked = toggle.state.value,
+                    onCheckedChange = { toggle.onToggle() },
+                    modifier = Modifier.testTag("video_toggle_$index"),
+                )
             }
         }
     }

@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.Fragment
+import app.home.UiHelpers
 import castui.LivePrograms
-import composeui.ComposeHost
 import core.ProgramRepository
 import no.midedex.chromecast.Chromecast
 import org.koin.android.ext.android.inject
@@ -25,6 +24,6 @@ class CastLivePrograms : Fragment() {
     ): View {
         // The whole view is a Compose host that renders LivePrograms, which is given this
         // fragment. No layout file is inflated.
-        return ComposeHost.createView(this, composableLambdaInstance(-1640925377, true, LivePrograms(this)))
+        return UiHelpers.setComposeContent(this) { LivePrograms(this) }
     }
 }

@@ -46,6 +46,10 @@ class ExpandedController : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backHandler)
         castStateProvider.viewModel.getCastUIState().observe(viewLifecycleOwner, ::onCastUIStateChanged)
         castStateProvider.nowPlayingStatus.observe(viewLifecycleOwner, ::onNowPlayingChanged)
+        // The programme on air (LivePlayableManager) renames a cast channel as it changes.
+        castStateProvider.viewModel.getNowPlayingLiveTitle().observe(viewLifecycleOwner) {
+            castStateProvider.nowPlayingStatus.value?.let(::onNowPlayingChanged)
+        }
 
         // Setting a click listener makes the root clickable, so taps on empty space are consumed
         // here.

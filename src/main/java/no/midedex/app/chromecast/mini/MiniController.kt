@@ -48,6 +48,10 @@ class MiniController : Fragment() {
         castState.viewModel.getCastUIState().observe(viewLifecycleOwner, ::onCastUIStateChanged)
         castState.castPlayerState.observe(viewLifecycleOwner, ::onCastPlayerStateChanged)
         castState.nowPlayingStatus.observe(viewLifecycleOwner, ::onNowPlayingChanged)
+        // The programme on air (LivePlayableManager) renames a cast channel as it changes.
+        castState.viewModel.getNowPlayingLiveTitle().observe(viewLifecycleOwner) {
+            castState.nowPlayingStatus.value?.let(::onNowPlayingChanged)
+        }
     }
 
     /**

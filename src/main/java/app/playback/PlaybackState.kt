@@ -1,0 +1,11 @@
+package app.playback
+
+/** What the cast receiver's player is doing. */
+enum class PlaybackState {
+    IDLE,
+    LOADING,
+    BUFFERING,
+    SEEKING,
+    PLAYING,
+    PAUSED,
+}

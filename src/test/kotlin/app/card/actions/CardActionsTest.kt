@@ -1,0 +1,112 @@
+package app.card.actions
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.mylist.channels.MyListRepository
+import app.mylist.channels.PlayerViewModel
+import app.repository.SwimlaneRepository
+import contentservice.ContentServer
+import kotlinx.coroutines.runBlocking
+import no.midedex.api.AbsoluteApi
+import no.midedex.api.ApiWrapper
+import no.midedex.api.createWebService
+import no.midedex.testing.Connected
+import okhttp3.OkHttpClient
+import no.midedex.api.ContentLayoutApi
+import no.midedex.api.IAuthenticator
+import no.midedex.api.models.card.Card
+import no.midedex.api.successOrNull
+import no.midedex.database.Database
+import no.midedex.testing.api
+import no.midedex.testing.fake
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 14 (TV card actions): a card's action menu offers "add to my list" for a card not in the
+ * list; running it adds the title on the service and the menu then offers "remove from my list",
+ * which takes it out again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CardActionsTest {
+    private val server = ContentServer().start()
+    private val events = mutableListOf<String>()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun myListActionAddsTheTitleAndThenOffersRemove() {
+        // As the app's ABSOLUTE_API: no resource rewrite, absolute links only.
+        val absolute = ApiWrapper("AbsoluteApi", createWebService<AbsoluteApi>(OkHttpClient()), Connected)
+        val cards: List<Card?> = runBlocking {
+            absolute.getAll("test") { getSwimlaneCards("${server.base}/swimlanes/lane-new/cards") }.successOrNull()!!
+        }
+        val card = cards.filterNotNull().first { it.id == "1002" }
+        assertFalse("1002" in server.myList)
+
+        val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java)
+            .allowMainThreadQueries().build()
+        val tracker = object : AnalyticsTracker {
+            override fun logEvent(analyticsEvent: AnalyticsEvent) { events += analyticsEvent.eventName }
+        }
+        val repository = CardRepository(
+            absolute,
+            tracker,
+            SwimlaneRepository(server.api<ContentLayoutApi>("content-layout-1"), absolute, database),
+            MyListRepository(absolute, tracker),
+        )
+        val signedIn: IAuthenticator = fake { name, _ -> if (name == "isAuthenticated") true else null }
+        val viewModel = StyleProvider(signedIn, repository)
+
+        viewModel.loadActions(card, isContinueWatching = false)
+        assertEquals(listOf(CardActionType.ADD_TO_MY_LIST), viewModel.actions().keys.toList())
+
+        viewModel.actions().getValue(CardActionType.ADD_TO_MY_LIST).invoke()
+        waitUntil { !viewModel.inProgress.value }
+        assertTrue("1002" in server.myList)
+        assertEquals(listOf(CardActionType.REMOVE_FROM_MY_LIST), viewModel.actions().keys.toList())
+        assertEquals(listOf("add_to_my_list"), events)
+
+        viewModel.actions().getValue(CardActionType.REMOVE_FROM_MY_LIST).invoke()
+        waitUntil { !viewModel.inProgress.value }
+        assertFalse("1002" in server.myList)
+        assertEquals(listOf(CardActionType.ADD_TO_MY_LIST), viewModel.actions().keys.toList())
+    }
+
+    /** The detail pages' my-list button (app.ui4.MyListButton): its view model toggles the title through the my-list link. */
+    @Test
+    fun myListButtonTogglesTheTitle() {
+        val absolute = ApiWrapper("AbsoluteApi", createWebService<AbsoluteApi>(OkHttpClient()), Connected)
+        val tracker = object : AnalyticsTracker {
+            override fun logEvent(analyticsEvent: AnalyticsEvent) { events += analyticsEvent.eventName }
+        }
+        val viewModel = PlayerViewModel(MyListRepository(absolute, tracker))
+        viewModel.load(false, "${server.base}/mylist/titles/1002", "Havet")
+
+        viewModel.toggleMyList()
+        waitUntil { viewModel.isInList() }
+        assertTrue("1002" in server.myList)
+        assertEquals(listOf("add_to_my_list"), events)
+    }
+}

@@ -1,0 +1,80 @@
+package no.midedex.app.account
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import no.midedex.app.account.settings.VideoSettingsPage
+import no.midedex.testing.ImmediateDispatchers
+import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
+import no.midedex.utils.preferenceStorage.SettingsKeys
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 16: the video settings page shows the stored on/off settings; a switch writes the opposite
+ * of what it shows (picture-in-picture, on unless turned off).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VideoSettingsPageTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.find(tag: String): SemanticsNode? =
+        if (config.getOrNull(SemanticsProperties.TestTag) == tag) this else children.firstNotNullOfOrNull { it.find(tag) }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun pictureInPictureSwitchTurnsTheStoredSettingOff() {
+        val storage = PreferenceStorageDatabase(RuntimeEnvironment.getApplication(), ImmediateDispatchers)
+        startKoin { modules(module { single { storage } }) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoSettingsPage()).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        val pip = { composeRoots(root).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find("video_toggle_1") } }
+        waitUntil { pip()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        assertEquals(ToggleableState.On, pip()!!.config[SemanticsProperties.ToggleableState])
+
+        pip()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { pip()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+
+        assertEquals(false, runBlocking { storage.get(SettingsKeys.pictureInPictureEnabledKey, true).first() })
+        assertEquals(ToggleableState.Off, pip()!!.config[SemanticsProperties.ToggleableState])
+    }
+}

@@ -1,0 +1,75 @@
+package no.midedex.app.authentication
+
+import android.app.Activity
+import android.os.Looper
+import app.time.AlarmScheduler
+import app.time.EpochMillis
+import net.openid.appauth.AuthorizationException
+import no.midedex.analytics.Analytics
+import no.midedex.analytics.AnalyticsEvent
+import no.midedex.api.interceptors.TestAppSessionIdProvider
+import no.midedex.api.interceptors.TestApplicationIdProvider
+import no.midedex.api.interceptors.TestInstallationIdProvider
+import no.midedex.api.models.UserInfo
+import no.midedex.api.oauth.AuthenticatorSetup
+import no.midedex.api.oauth.REQUEST_CODE_AUTH
+import no.midedex.api.oauth.REQUEST_CODE_LOG_OUT
+import no.midedex.api.oauth.UserAppDataRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 3: the outcome of the log-in and log-out pages goes to analytics (login_fail with the
+ * error, logout); a cancelled log-in page is no failure.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginResultTrackingTest {
+    private val events = mutableListOf<String>()
+    private val analytics = object : Analytics {
+        override fun track(analyticsEvent: AnalyticsEvent) { events += analyticsEvent.eventName() }
+        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
+        override fun userLoggedIn(userInfo: UserInfo) {}
+        override fun userLoggedOut() {}
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun logInAndLogOutPageResultsAreTracked() {
+        val context = RuntimeEnvironment.getApplication()
+        val repository = UserAppDataRepository(context, object : AlarmScheduler {
+            override fun now() = EpochMillis(System.currentTimeMillis())
+        })
+        val setup = AuthenticatorSetup(
+            issuer = "https://sts.example",
+            redirectLoginUrl = "app.example.mobile:/login",
+            redirectLogoutUrl = "app.example.mobile:/logout",
+            clientId = "client",
+            scopes = "openid offline_access",
+            applicationIdProvider = TestApplicationIdProvider(),
+            appSessionIdProvider = TestAppSessionIdProvider(),
+            installationIdProvider = TestInstallationIdProvider(),
+        )
+        val authenticator = MobileAuthenticator(context, repository, setup, analytics)
+
+        authenticator.onActivityResult(REQUEST_CODE_AUTH, Activity.RESULT_CANCELED,
+            AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent())
+        authenticator.onActivityResult(REQUEST_CODE_AUTH, Activity.RESULT_CANCELED,
+            AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED.toIntent())
+        authenticator.onActivityResult(REQUEST_CODE_LOG_OUT, Activity.RESULT_OK, null)
+        waitUntil { events.size >= 2 }
+
+        assertEquals(listOf("login_fail", "logout"), events)
+    }
+}

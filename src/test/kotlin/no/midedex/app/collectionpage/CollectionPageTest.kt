@@ -1,0 +1,161 @@
+package no.midedex.app.collectionpage
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.Room
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.card.actions.CardRepository
+import app.card.actions.StyleProvider
+import app.mylist.channels.MyListRepository
+import app.repository.SwimlaneRepository
+import app.swimlane.PageViewModel
+import app.swimlane.action.PageLinkAssetAction
+import app.swimlane2.SwimlaneViewModel
+import com.squareup.moshi.Types
+import no.midedex.api.AbsoluteApi
+import no.midedex.api.ApiWrapper
+import no.midedex.api.ContentLayoutApi
+import no.midedex.api.IAuthenticator
+import no.midedex.api.createApiMoshiInstance
+import no.midedex.api.dtoModels.card.DTOCard
+import no.midedex.api.dtoModels.page.DTOPage
+import no.midedex.api.dtoModels.swimlane.DTOMenu
+import no.midedex.api.models.swimlane.Menu
+import no.midedex.api.models.swimlane.MenuItemType
+import no.midedex.app.R
+import no.midedex.database.Database
+import no.midedex.testing.Connected
+import no.midedex.testing.fake
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 5: a menu item (or collection card) that links to a page opens it as a collection page; the
+ * page loads from its link and shows its title, its swimlanes (each loaded from its own link) and
+ * its grid lane's cards page by page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w480dp-h960dp")
+class CollectionPageTest {
+    private val moshi = createApiMoshiInstance()
+    private val requests = mutableListOf<String>()
+
+    private val pageJson = """{"id":"films","lastUpdatedUtc":"2026-01-01T00:00:00Z","title":"Filmer","slug":"filmer",
+        "swimlanes":[
+          {"id":"genres","name":"Sjangre","type":"Menu","style":"MenuText","lastUpdatedUtc":"2026-01-01T00:00:00Z","link":"https://content.example/swimlanes/genres"},
+          {"id":"all","name":"Alle filmer","type":"Default","style":"SwimmingPool","lastUpdatedUtc":"2026-01-01T00:00:00Z","link":"https://content.example/swimlanes/all/cards","supportsPaging":true}
+        ]}"""
+
+    private val menuJson = """[
+        {"id":"comedy","name":"Komedie","link":"https://content.example/pages/comedy","slug":"komedie","menuItemType":"Page"},
+        {"id":"drama","name":"Drama","link":"https://content.example/pages/drama","slug":"drama","menuItemType":"Page"}]"""
+
+    private fun cardsJson(page: Int) = if (page > 1) "[]" else (1..2).joinToString(",", "[", "]") { n ->
+        """{"id":"film-$n","title":"Film $n","image":"https://img.example/film-$n","behaviors":[],"states":[],
+        "subtitles":[],"tracking":{"elementId":"film-$n","elementName":"Film $n"}}"""
+    }
+
+    private val absoluteApi: AbsoluteApi = fake { name, args ->
+        requests += "$name ${args[0]}"
+        when (name) {
+            "getPage" -> moshi.adapter(DTOPage::class.java).fromJson(pageJson)
+            "getSwimlaneMenu" -> moshi.adapter<List<DTOMenu>>(Types.newParameterizedType(List::class.java, DTOMenu::class.java)).fromJson(menuJson)
+            "getSwimlaneCards" -> moshi.adapter<List<DTOCard>>(Types.newParameterizedType(List::class.java, DTOCard::class.java))
+                .fromJson(cardsJson(args[1] as Int))
+            else -> throw UnsupportedOperationException(name)
+        }
+    }
+
+    private val tracked = mutableListOf<String>()
+    private val tracker = object : AnalyticsTracker {
+        override fun logEvent(analyticsEvent: AnalyticsEvent) {
+            tracked += analyticsEvent.eventName
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun pageLinkOpensTheCollectionPageWithItsSwimlanesAndGrid() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val database = Room.inMemoryDatabaseBuilder(activity, Database::class.java).allowMainThreadQueries().build()
+        val contentLayoutApi: ContentLayoutApi = fake { name, _ -> throw UnsupportedOperationException(name) }
+        val authenticator: IAuthenticator = fake { name, _ -> if (name == "isAuthenticated") false else null }
+        val absolute = ApiWrapper("AbsoluteApiWrapper", absoluteApi, Connected)
+        val repository = SwimlaneRepository(ApiWrapper("ContentLayoutApiWrapper", contentLayoutApi, Connected), absolute, database)
+        startKoin {
+            modules(module {
+                single<AnalyticsTracker> { tracker }
+                viewModel { PageViewModel(repository, authenticator) }
+                viewModel { SwimlaneViewModel(repository) }
+                viewModel { StyleProvider(authenticator, CardRepository(absolute, tracker, repository, MyListRepository(absolute, tracker))) }
+            })
+        }
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+
+        // A menu item linking to a page: the app's page-link action says where to go.
+        val menu = Menu("films", "Filmer", "https://content.example/pages/films", "filmer", MenuItemType.PAGE, null, null)
+        var destination: Pair<Int, Bundle?>? = null
+        PageLinkAssetAction(tracker).execute(activity, menu, null) { id, args -> destination = id to args }
+        assertEquals(R.id.collectionPage, destination!!.first)
+
+        val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
+        graph.setStartDestination(destination!!.first)
+        host.navController.setGraph(graph, destination!!.second)
+
+        // Robolectric draws no frames, so the lazy lists are measured here as a frame would.
+        val texts = {
+            composeRoots(host.requireView()).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.texts() }
+        }
+        waitUntil { texts().containsAll(listOf("Komedie", "Film 2")) }
+
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is CollectionPage)
+        val shown = texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Filmer", "Sjangre", "Komedie", "Drama", "Alle filmer", "Film 1", "Film 2")))
+        assertEquals("getPage https://content.example/pages/films", requests.first())
+    }
+}
