@@ -196,7 +196,7 @@ class ContentServer(private val port: Int = 0) {
             // Search by term over names, descriptions and genres.
             seg == listOf("content-search", "search") -> search(query["term"]).map(::title)
             seg == listOf("content-search", "multisearch") -> mapOf(
-                "id" to "search", "title" to "Søk", "slug" to "search", "experiments" to emptyList<Any>(),
+                "id" to "search", "title" to "Søk", "slug" to "search", "lastUpdatedUtc" to iso(Date()), "experiments" to emptyList<Any>(),
                 "swimlanes" to listOf(lane(mapOf("id" to "search:${query["term"].orEmpty()}", "name" to "Treff",
                     "type" to "Default", "style" to "Standard")))
             )

@@ -1,9 +1,9 @@
 package codec;
 
-import connection.Connection;
-import http.Request;
-import http.Response;
-import http.ResponseBuilder;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Response.Builder;
 import app.io.Sink;
 import app.io.Source;
 
@@ -30,5 +30,5 @@ public interface ExchangeCodec {
 
     long reportedContentLength(Response response);
 
-    ResponseBuilder readResponseHeaders(boolean expectContinue) throws IOException;
+    Builder readResponseHeaders(boolean expectContinue) throws IOException;
 }

@@ -149,7 +149,7 @@ private fun UserActions(content: StackedContent, viewModel: SyleLiaViewModel) {
  * One section of the page: the partner services that offer the content (each opens through
  * [onClickProvider]), the seasons of a series (a season chosen lists its episodes, 20 at a time,
  * each opened through [onClickEpisode]), a swimlane of related content (its cards open through
- * [onClickEpisode] too; the lane's name opens it in full through [onSeeAll]) or labelled facts
+ * [onClickSwimlaneAsset], by default as [onClickEpisode]; the lane's name opens it in full through [onSeeAll]) or labelled facts
  * about the content.
  */
 @Composable
@@ -160,6 +160,7 @@ fun CoverPageSection(
     onClickProvider: (ProviderVariant?) -> Unit,
     onClickEpisode: (Card) -> Unit,
     onSeeAll: (SwimlaneShallow) -> Unit,
+    onClickSwimlaneAsset: (SwimlaneShallow, Card) -> Unit = { _, card -> onClickEpisode(card) },
 ) {
     Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         section.providerVariants?.let { providers ->
@@ -209,7 +210,7 @@ fun CoverPageSection(
                 Text(
                     card.title,
                     style = MaterialTheme.typography.body2,
-                    modifier = Modifier.fillMaxWidth().clickable { onClickEpisode(card) }
+                    modifier = Modifier.fillMaxWidth().clickable { onClickSwimlaneAsset(swimlane, card) }
                         .padding(start = 16.dp, top = 4.dp, bottom = 4.dp),
                 )
             }

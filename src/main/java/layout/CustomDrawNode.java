@@ -1,17 +1,17 @@
 package layout;
 
 import kotlin.jvm.functions.Function1;
-import node.DrawModifier;
-import node.DrawScope;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 /**
  * Draws by delegating to drawBlock, which must be set before draw runs.
  */
-public final class CustomDrawNode extends androidx.compose.ui.k implements DrawModifier {
+public final class CustomDrawNode extends androidx.compose.ui.Modifier.Node implements DrawModifierNode {
     public Function1 drawBlock;
 
     @Override
-    public final void draw(DrawScope drawScope) {
+    public final void draw(ContentDrawScope drawScope) {
         this.drawBlock.invoke(drawScope);
     }
 }

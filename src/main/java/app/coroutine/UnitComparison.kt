@@ -1,6 +1,6 @@
 package app.coroutine
 
-data class UnitComparison(val result: Any?, val cancelHandler: CancelHandler? = null, val onCancellation: Function1<*, *>? = null, val idempotentResume: Any? = null, val cancelCause: Throwable? = null) {
+data class UnitComparison(val result: Any?, val cancelHandler: kotlinx.coroutines.CompletionHandler? = null, val onCancellation: Function1<*, *>? = null, val idempotentResume: Any? = null, val cancelCause: Throwable? = null) {
 
     /**
      * The text says CompletedContinuation rather than the class name, so logs show that label.

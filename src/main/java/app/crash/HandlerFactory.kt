@@ -6,13 +6,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Method
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @JvmField
 val Default: Int = 0
 
 // Built once for the main looper when this file is loaded; a failure leaves it null
-private val mainLooperHandler: LooperHandler? =
-    runCatching { LooperHandler(createHandler(Looper.getMainLooper())) }.getOrNull()
+private val mainLooperHandler: kotlinx.coroutines.android.HandlerDispatcher? =
+    runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
 @Volatile
 private var choreographer: Choreographer? = null

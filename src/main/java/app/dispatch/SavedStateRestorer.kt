@@ -1,8 +1,9 @@
 package app.dispatch
 
 import android.os.Bundle
-import savedstate.OnSaveListener
-import savedstate.StateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as OnSaveListener
+import androidx.savedstate.SavedStateRegistry as StateRegistry
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
 class SavedStateRestorer : OnSaveListener {
     @JvmField
@@ -16,7 +17,7 @@ class SavedStateRestorer : OnSaveListener {
         payload = LinkedHashSet<String>()
         // Registration happens at construction, so the set is provided under this key from the
         // start.
-        registry.registerProvider("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     constructor(activity: CompatActivity) {
@@ -24,7 +25,7 @@ class SavedStateRestorer : OnSaveListener {
         this.payload = activity
     }
 
-    override fun onSaved(): Bundle {
+    override fun saveState(): Bundle {
         when (kind) {
             0 -> {
                 val bundle = Bundle()

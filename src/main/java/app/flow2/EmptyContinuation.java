@@ -1,13 +1,13 @@
 package app.flow2;
 
-import app.coroutines.ContinuationCallback;
-import app.coroutines.CoroutineContext;
-import app.coroutines.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared continuation with an empty context; it discards whatever result or exception resumes it.
  */
-public final class EmptyContinuation implements ContinuationCallback {
+public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation INSTANCE;
 
     static {
@@ -16,7 +16,7 @@ public final class EmptyContinuation implements ContinuationCallback {
 
     @Override
     public final CoroutineContext getContext() {
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.flow2;
 
-import app.coroutines.CoroutineContext;
-import app.coroutines.Element;
-import app.coroutines.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.functions.Function2;
 
 /**

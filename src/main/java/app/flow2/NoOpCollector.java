@@ -1,10 +1,10 @@
 package app.flow2;
 
 import kotlin.Unit;
-import app.coroutines.ContinuationCallback;
-import app.flow.Emitter;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class NoOpCollector implements Emitter {
+public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector INSTANCE;
 
     static {
@@ -15,7 +15,7 @@ public final class NoOpCollector implements Emitter {
      * Drops every value and never suspends, returning Unit immediately.
      */
     @Override
-    public final Object emit(final Object o, final ContinuationCallback continuationCallback) {
+    public final Object emit(final Object o, final Continuation continuationCallback) {
         return Unit.INSTANCE;
     }
 }

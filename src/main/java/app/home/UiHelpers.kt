@@ -159,6 +159,10 @@ abstract class UiHelpers {
         fun isPhone(config: Configuration): Boolean =
             config.smallestScreenWidthDp < 600 && !isTelevision(config)
 
+        // A smallest width of 600 dp or more; written for SyleLiaPage's call (not in the first-commit file).
+        @JvmStatic
+        fun isTablet(config: Configuration): Boolean = config.smallestScreenWidthDp >= 600
+
         // Masks the UI mode type bits and compares them with the television type.
         @JvmStatic
         fun isTelevision(config: Configuration): Boolean = (config.uiMode and 0xf) == 4

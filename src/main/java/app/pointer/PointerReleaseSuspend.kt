@@ -3,7 +3,7 @@ package app.pointer
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
-import app.utils.areAllPointersUp
+import androidx.compose.ui.util.fastAll
 
 /**
  * Calls [callback] on every pointer event of the initial pass, with whether any pointer is still down.
@@ -13,6 +13,6 @@ suspend fun AwaitPointerEventScope.pointerReleaseSuspend(callback: (Boolean) -> 
     while (true) {
         // Initial pass sees each event before child handlers do.
         val event: PointerEvent = awaitPointerEvent(pass = PointerEventPass.Initial)
-        callback(!event.areAllPointersUp())
+        callback(!event.changes.fastAll { !it.pressed })
     }
 }

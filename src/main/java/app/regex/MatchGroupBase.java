@@ -3,5 +3,5 @@ package app.regex;
 /**
  * Declares no members; everything comes from MatchGroupCollection.
  */
-public abstract class MatchGroupBase extends MatchGroupCollection {
+public abstract class MatchGroupBase extends kotlin.collections.AbstractCollection<kotlin.text.MatchGroup> implements kotlin.text.MatchGroupCollection {
 }

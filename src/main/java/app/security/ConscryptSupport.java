@@ -20,6 +20,6 @@ public abstract class ConscryptSupport {
     * Reads a shared flag and does not check the version.
     */
    public static boolean isEnabled() {
-      return ConscryptState.enabled;
+      return okhttp3.internal.platform.ConscryptPlatform.Companion.isSupported();
    }
 }

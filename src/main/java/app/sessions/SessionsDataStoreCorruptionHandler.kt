@@ -1,6 +1,6 @@
 package app.sessions
 
-import X4.c_2
+import com.google.android.gms.common.util.ProcessUtils
 import android.app.Application
 import android.os.Build
 import android.os.Process
@@ -18,13 +18,13 @@ internal object SessionsDataStoreCorruptionHandler : (CorruptionException) -> An
         val processName = if (sdkInt >= 33) {
             Process.myProcessName()
         } else {
-            (if (sdkInt >= 28) Application.getProcessName() else null) ?: c_2.c() ?: ""
+            (if (sdkInt >= 28) Application.getProcessName() else null) ?: ProcessUtils.getMyProcessName() ?: ""
         }
         Log.w(
             "FirebaseSessionsRepo",
             "CorruptionException in sessions DataStore in $processName.",
             ex,
         )
-        return Gb.k.p()
+        return androidx.datastore.preferences.core.emptyPreferences()
     }
 }

@@ -1,10 +1,10 @@
 package json.util;
 
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 
 public abstract class GsonHolder {
     /**
      * One instance, created at class load and shared by every caller.
      */
-    public static final c_2 GSON = new c_2();
+    public static final Gson GSON = new Gson();
 }

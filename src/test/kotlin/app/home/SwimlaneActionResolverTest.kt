@@ -90,12 +90,17 @@ class SwimlaneActionResolverTest {
         click(SwimlaneType.DEFAULT, card("PlayAsset"))
         assertEquals("https://content.example/title/c1", navigations.last().second!!.getString("detailsUrl"))
 
+        // A card with the old cover page behavior opens the app's cover page of its details.
+        click(SwimlaneType.DEFAULT, card("OpenCoverPage"))
+        assertEquals(R.id.coverPage, navigations.last().first)
+        assertEquals("https://content.example/title/c1", navigations.last().second!!.getString("detailsUrl"))
+
         // A schedule menu item opens the schedule page of its target.
         val menu = Menu("m1", "Sport", "https://content.example/schedule/sport", "sport", MenuItemType.SCHEDULE, null, null)
         click(SwimlaneType.MENU, menu)
         assertEquals(R.id.nav_filtered_page, navigations.last().first)
         assertEquals("https://content.example/schedule/sport", navigations.last().second!!.getString("SCHEDULE_LINK"))
 
-        assertEquals(4, events.count { it == "swimlane_click" })
+        assertEquals(5, events.count { it == "swimlane_click" })
     }
 }

@@ -1,7 +1,6 @@
 package app.series.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import no.midedex.api.models.series.Season
 import no.midedex.api.models.series.Series
 
@@ -16,19 +15,16 @@ internal class SeasonRowContent(
 ) : (LazyListScope) -> Unit {
     override operator fun invoke(listScope: LazyListScope) {
         val seasons = series.seasons
+        val tabItem = SeasonTabItem(
+            selectedIndex = selectedIndex,
+            seasons = seasons,
+            onSelect = onSeasonSelected,
+        )
         listScope.items(
             count = seasons.size,
             key = null,
             contentType = { index -> seasons[index]; null },
-            itemContent = composableLambdaInstance(
-                -1091073711,
-                true,
-                SeasonTabItem(
-                    selectedIndex = selectedIndex,
-                    seasons = seasons,
-                    onSelect = onSeasonSelected,
-                ),
-            ),
+            itemContent = { index -> tabItem(this, index) },
         )
     }
 }

@@ -23,8 +23,9 @@ import player.trackAssetClick
 /**
  * The general click (SwimlaneActionResolver's fallback): a PlayAsset card asks a signed-out user to
  * log in (dialog), tells a user without access that it is not in the subscription, and otherwise
- * plays the asset from its details link; every other asset opens its cover page (the cover page
- * link of its behavior), where partner services and casting are offered.
+ * plays the asset from its details link; an OpenCoverPage card opens the app's cover page of its
+ * details link; every other asset opens its super cover page (the cover page link of its behavior),
+ * where partner services and casting are offered.
  */
 class AssetClickHandler(
     private val analytics: AnalyticsTracker,
@@ -50,6 +51,11 @@ class AssetClickHandler(
                     .show()
                 else -> navigate(R.id.playerFragment, bundleOf("detailsUrl" to detailsLink))
             }
+            return
+        }
+        // The old cover page behavior opens the app's cover page (details link), the others the super cover page.
+        if (asset.asCard()?.behavior() == BehaviorTarget.OpenCoverPage && detailsLink != null) {
+            navigate(R.id.coverPage, bundleOf("detailsUrl" to detailsLink))
             return
         }
         val link = asset.coverPageLink() ?: return

@@ -74,7 +74,7 @@ object UiUtils {
         }
     }
 
-    fun resolveDefaultBrowser(context: Context, onResolved: (String?) -> Unit) {
+    fun resolveBrowser(context: Context, onResolved: (String?) -> Unit) {
         val defaultBrowser = getDefaultBrowserPackage(context)
         // A null default, or any package outside this list and outside the org.mozilla. prefix,
         // falls back to Chrome when it is installed, and to null otherwise. onResolved is called

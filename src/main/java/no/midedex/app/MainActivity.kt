@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -27,11 +28,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import no.midedex.analytics.Analytics
+import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.UserInfo
 import no.midedex.api.time.ClockUtil
 import no.midedex.app.authentication.MobileAuthenticator
 import no.midedex.app.feedback.IFeedbackStorage
+import no.midedex.app.localplayer.LocalPlayer
+import no.midedex.app.searchpage.SearchViewModel
 import no.midedex.ui.account.AccountViewModel
 import no.midedex.utils.Brand
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
@@ -108,6 +112,50 @@ class MainActivity : FragmentActivity() {
         logIntentDetails(intent)
         logBundleEntries(log)
         handleIntent(intent)
+
+        // A push's or deep link's channel or title opens in the player; the targets are then
+        // cleared so they do not open again (the first commit's PushFragment did this).
+        mainViewModel.channel.observe(this) { channel ->
+            if (channel != null) openPushTarget(R.id.playerFragment, bundleOf("channelId" to channel.channelId))
+        }
+        mainViewModel.title.observe(this) { status ->
+            if (status is RequestStatus.Success) openPushTarget(R.id.playerFragment, LocalPlayer.prepareBundle(status.data))
+        }
+        // A newsletter url opens in the web viewer, a "featureParam" section on its bottom-menu page.
+        mainViewModel.news.observe(this) { url ->
+            if (url != null) openPushTarget(R.id.action_webViewer, bundleOf("URL" to url))
+        }
+        mainViewModel.contentManager.selectedSection.observe(this) { section ->
+            if (section != null) openPushTarget(sectionPages.getValue(section), null)
+        }
+        // A search term (deep link "term", voice search) is searched on the search page, as a term
+        // picked in its history is.
+        mainViewModel.contentManager.searchQuery.observe(this) { term ->
+            if (term != null) {
+                searchViewModel.setSearchHistory(term)
+                openPushTarget(R.id.action_searchPage, null)
+            }
+        }
+    }
+
+    private val searchViewModel by viewModel<SearchViewModel>()
+
+    private val sectionPages = mapOf(
+        Section.START to R.id.action_startPage,
+        Section.EPG to R.id.action_epgPage,
+        Section.SEARCH to R.id.action_searchPage,
+        Section.ACCOUNT to R.id.action_accountPage,
+    )
+
+    private fun openPushTarget(destination: Int, bundle: Bundle?) {
+        try {
+            findNavController(R.id.nav_host_fragment).navigate(destination, bundle)
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+        mainViewModel.clear()
+        mainViewModel.contentManager.selectedSection.value = null
+        mainViewModel.contentManager.searchQuery.value = null
     }
 
     override fun onDestroy() {

@@ -11,10 +11,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.swimlane2.SwimlaneViewModel
 import app.home.setComposeContent
+import app.analytics2.SwimlaneData
+import app.home.SwimlaneActionResolver
+import no.midedex.ui.utils.navigateSafe
 
 class GridPage : Fragment() {
     private val viewModel: SwimlaneViewModel by viewModel()
     private val swimlaneStyleLazy: SwimlaneStyle by inject()
+    /** What a tapped card does (its behavior's action: cover page, player, collection page ...). */
+    val gridActions: Lazy<SwimlaneActionResolver> = inject()
 
     companion object {
         // Missing arguments or a missing key give "", so every string field below is non-null.
@@ -26,7 +31,11 @@ class GridPage : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = setComposeContent {
-        GridPageContent(viewModel)
+        GridPageContent(viewModel) { card, index ->
+            val context = context ?: return@GridPageContent
+            val data = SwimlaneData(viewModel.title, viewModel.position, viewModel.extraText, viewModel.swimlaneType, index)
+            gridActions.value.resolveAction(viewModel.swimlaneType, card).execute(context, card, data) { id, args -> navigateSafe(id, args) }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

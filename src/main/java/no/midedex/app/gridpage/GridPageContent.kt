@@ -1,6 +1,7 @@
 package no.midedex.app.gridpage
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -30,10 +31,11 @@ import no.midedex.api.models.swimlane.SwimlaneStyle
 
 /**
  * The "see all" page of one swimlane: its name over a grid of all its cards, loaded page by page
- * from the swimlane's link (GridPage keeps the link in [SwimlaneViewModel.subtitle]).
+ * from the swimlane's link (GridPage keeps the link in [SwimlaneViewModel.subtitle]). A tapped card
+ * goes to [onClick] with its position.
  */
 @Composable
-fun GridPageContent(viewModel: SwimlaneViewModel) {
+fun GridPageContent(viewModel: SwimlaneViewModel, onClick: (Card, Int) -> Unit = { _, _ -> }) {
     val link = viewModel.subtitle
     val assets = remember(link) { viewModel.loadPagingData(link) }.collectAsLazyPagingItems()
     val colors = LocalColors.current
@@ -57,7 +59,10 @@ fun GridPageContent(viewModel: SwimlaneViewModel) {
         items(count = assets.itemCount) { index ->
             // Null entries stand for pages not loaded yet and take no cell content.
             val card = assets[index] as? Card ?: return@items
-            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Column(
+                modifier = Modifier.clickable { onClick(card, index) },
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+            ) {
                 AsyncImage(
                     model = card.image.getFullImageUri(if (portrait) 240 else 480, if (portrait) 360 else 270).toString(),
                     contentDescription = card.title,

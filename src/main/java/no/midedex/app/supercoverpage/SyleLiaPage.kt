@@ -79,6 +79,7 @@ class SyleLiaPage : Fragment() {
             section, modifier, getProviderRepository(), ::onClickProvider,
             { navigateSafe(R.id.action_to_cover_page, bundleOf("coverPageUrl" to it.coverPageLink())) },
             { openSwimlane(section.id, it) },
+            { lane, card -> onClick(lane.type, card, null) },
         )
     }
 

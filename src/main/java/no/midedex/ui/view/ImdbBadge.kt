@@ -11,9 +11,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import coil.load
 import com.strimmobile.R
-import fl.hide
-import fl.show
-import w8.ImdbBadgeBinding
+import coil.transform.BlurTransformation
+import no.midedex.ui.databinding.ImdbBadgeBinding
 
 /**
  * Compound view that inflates imdb_badge as a child. The styled text attributes apply to the
@@ -77,7 +76,7 @@ class ImdbBadge(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
 
 
         binding.imdbLogo.load("https://static.example/logopack/IMDb_Logo_Rectangle_Gold.png") {
-            c(h6.a_2(context))
+            transformations(BlurTransformation(context))
         }
         // The attributes must not be read after recycle.
         a.recycle()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.strimmobile.R
-import j0.LogosBinding
+import no.midedex.ui.databinding.LogosBinding
 
 class Logos constructor(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {

@@ -12,11 +12,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import coil.load
 import com.strimmobile.R
-import fl.hide
-import m2.ImdbViewBinding
+import coil.transform.BlurTransformation
+import no.midedex.ui.databinding.ImdbViewBinding
 import no.midedex.api.models.card.Card
 import no.midedex.api.models.card.currentSubtitle
-import y6.MetadataCardBinding
+import no.midedex.ui.databinding.MetadataCardBinding
 
 class MetadataCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -62,7 +62,7 @@ class MetadataCardView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             )
 
             binding.imdbView.imdbLogo.load("https://static.example/logopack/IMDb_Logo_Rectangle_Gold.png") {
-                c(h6.a_2(context))
+                transformations(BlurTransformation(context))
             }
 
             // Subtitle, rating and votes all get the same color, size, font and caps.

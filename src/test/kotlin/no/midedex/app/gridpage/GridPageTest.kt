@@ -6,7 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.home.MenuNavigationAction
+import app.home.SwimlaneActionResolver
+import app.swimlane.action.AssetClickHandler
+import app.swimlane.action.ChannelAssetAction
+import app.swimlane.action.CoverPageAssetAction
+import app.swimlane.action.PageLinkAssetAction
+import no.midedex.api.IAuthenticator
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
@@ -46,7 +56,7 @@ import swimlanes.buildSwimlaneArguments
 /**
  * Job 5: a swimlane's "see all" navigates to the swimlane screen of the nav graph with the
  * swimlane's arguments; the grid page loads the swimlane's cards page by page from its link and
- * shows its name and every card.
+ * shows its name and every card; a tapped card opens what its behavior names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w480dp-h960dp")
@@ -55,8 +65,9 @@ class GridPageTest {
     private val moshi = createApiMoshiInstance()
 
     private fun cardsJson(page: Int) = if (page > 1) "[]" else (1..3).joinToString(",", "[", "]") { n ->
-        """{"id":"film-$n","title":"Film $n","image":"https://img.example/film-$n","behaviors":[],"states":[],
-        "subtitles":[],"tracking":{"elementId":"film-$n","elementName":"Film $n"}}"""
+        """{"id":"film-$n","title":"Film $n","image":"https://img.example/film-$n","behaviors":[{"target":"OpenSyleLiaPage"}],"states":[],
+        "subtitles":[],"tracking":{"elementId":"film-$n","elementName":"Film $n"},
+        "_links":{"syleLiaPage":{"href":"https://content.example/super/film-$n"}}}"""
     }
 
     private val absoluteApi: AbsoluteApi = fake { name, args ->
@@ -90,6 +101,9 @@ class GridPageTest {
         else -> emptyList()
     }
 
+    private fun SemanticsNode.clickables(): List<SemanticsNode> =
+        (if (SemanticsActions.OnClick in config) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
+
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
@@ -101,6 +115,14 @@ class GridPageTest {
         val contentLayoutApi: ContentLayoutApi = fake { name, _ -> throw UnsupportedOperationException(name) }
         startKoin {
             modules(module {
+                // A tapped card goes through the swimlane click actions (here: its super cover page).
+                val tracker = object : AnalyticsTracker { override fun logEvent(analyticsEvent: AnalyticsEvent) {} }
+                single { SwimlaneActionResolver() }
+                single { CoverPageAssetAction(tracker) }
+                single { PageLinkAssetAction(tracker) }
+                single { ChannelAssetAction(tracker) }
+                single { MenuNavigationAction(tracker) }
+                single { AssetClickHandler(tracker, fake<IAuthenticator> { _, _ -> false }) }
                 viewModel {
                     SwimlaneViewModel(
                         SwimlaneRepository(
@@ -134,5 +156,13 @@ class GridPageTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is GridPage)
         assertEquals(listOf("Lane films", "Film 1", "Film 2", "Film 3"), texts())
         assertEquals("https://content.example/swimlanes/films/cards" to 1, requests.first())
+
+        // Tapping "Film 2" opens its super cover page.
+        val opened = mutableListOf<Pair<Int, String?>>()
+        host.navController.addOnDestinationChangedListener { _, destination, args -> opened += destination.id to args?.getString("coverPageUrl") }
+        val film2 = composeRoots(host.requireView()).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.clickables() }
+            .first { "Film 2" in it.texts() }
+        film2.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(R.id.syleLiaPage to "https://content.example/super/film-2", opened.last())
     }
 }

@@ -83,6 +83,15 @@ class ExpandedController : Fragment() {
         }
         binding.assetDescription.text = (playable as? Playable.VOD)?.title?.description ?: ""
         if (status is RequestStatus.Loading) binding.loadingIndicator.show() else binding.loadingIndicator.hide()
+        // As the first commit's Compose content did: only an Error opens a dialog (its message may be
+        // empty), and only while the controller is on screen.
+        if (status is RequestStatus.Error && castStateProvider.viewModel.getCastUIState().value != CastUIState.HIDDEN) {
+            androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(com.strimmobile.R.string.error_title)
+                .setMessage(status.throwable.message)
+                .setPositiveButton(com.strimmobile.R.string.dialog_ok, null)
+                .show()
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.ui
+
+/** Whether a section of a page is shown. */
+enum class Visibility {
+    VISIBLE,
+    GONE,
+}
