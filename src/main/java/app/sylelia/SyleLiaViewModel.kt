@@ -45,7 +45,7 @@ class SyleLiaViewModel(
     val swimlaneItems = mutableStateOf<Map<String, Any?>>(emptyMap())
     /** The selected season's loaded episode pages (cards), by page number; FetchEpisodeCoroutine fills it. */
     private val episodePages = mutableStateOf<Map<Int, PagedResponse>>(emptyMap())
-    internal var _episodes: Map<Int, PagedResponse>
+    var _episodes: Map<Int, PagedResponse>
         get() = episodePages.value
         set(value) {
             episodePages.value = value

@@ -1,6 +1,7 @@
 package app.series.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
 import no.midedex.api.models.series.Season
 import no.midedex.api.models.series.Series
 
@@ -15,16 +16,19 @@ internal class SeasonRowContent(
 ) : (LazyListScope) -> Unit {
     override operator fun invoke(listScope: LazyListScope) {
         val seasons = series.seasons
-        val tabItem = SeasonTabItem(
-            selectedIndex = selectedIndex,
-            seasons = seasons,
-            onSelect = onSeasonSelected,
-        )
         listScope.items(
             count = seasons.size,
             key = null,
             contentType = { index -> seasons[index]; null },
-            itemContent = { index -> tabItem(this, index) },
+            itemContent = composableLambdaInstance(
+                -1091073711,
+                true,
+                SeasonTabItem(
+                    selectedIndex = selectedIndex,
+                    seasons = seasons,
+                    onSelect = onSeasonSelected,
+                ),
+            ),
         )
     }
 }

@@ -78,21 +78,21 @@ internal fun RowScope.tabButton(
         if (isFocused.value) {
             composer.startReplaceGroup(-165780037)
             composer.startReplaceGroup(-437290076)
-            val scheme = composer.consume(ThemeColors.colorsLocal)
+            val scheme = composer.consume(ThemeColors.LightColors)
             composer.endReplaceGroup()
             targetBackground = scheme.accent
             composer.endReplaceGroup()
         } else if (selected) {
             composer.startReplaceGroup(-165778117)
             composer.startReplaceGroup(-437290076)
-            val scheme = composer.consume(ThemeColors.colorsLocal)
+            val scheme = composer.consume(ThemeColors.LightColors)
             composer.endReplaceGroup()
             targetBackground = scheme.accent
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-165776383)
             composer.startReplaceGroup(-437290076)
-            val scheme = composer.consume(ThemeColors.colorsLocal)
+            val scheme = composer.consume(ThemeColors.LightColors)
             composer.endReplaceGroup()
             targetBackground = scheme.backgroundTertiary
             composer.endReplaceGroup()
@@ -103,21 +103,21 @@ internal fun RowScope.tabButton(
         if (isFocused.value) {
             composer.startReplaceGroup(-165770629)
             composer.startReplaceGroup(-437290076)
-            val scheme = composer.consume(ThemeColors.colorsLocal)
+            val scheme = composer.consume(ThemeColors.LightColors)
             composer.endReplaceGroup()
             targetForeground = scheme.accent
             composer.endReplaceGroup()
         } else if (selected) {
             composer.startReplaceGroup(-165768709)
             composer.startReplaceGroup(-437290076)
-            val scheme = composer.consume(ThemeColors.colorsLocal)
+            val scheme = composer.consume(ThemeColors.LightColors)
             composer.endReplaceGroup()
             targetForeground = scheme.accent
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-165766979)
             composer.startReplaceGroup(-437290076)
-            val scheme = composer.consume(ThemeColors.colorsLocal)
+            val scheme = composer.consume(ThemeColors.LightColors)
             composer.endReplaceGroup()
             targetForeground = scheme.foregroundPrimary
             composer.endReplaceGroup()

@@ -48,8 +48,7 @@ class SyleLiaPage : Fragment() {
     val swimlaneActions = inject<SwimlaneActionResolver>()
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // UiHelpers.isTablet(configuration) (merged file, requested): a smallest width of 600 dp or more.
-        val isTablet = resources.configuration.smallestScreenWidthDp >= 600
+        val isTablet = UiHelpers.isTablet(resources.configuration)
         return UiHelpers.setComposeContent(this) { SyleLiaContent(this, isTablet)() }
     }
 

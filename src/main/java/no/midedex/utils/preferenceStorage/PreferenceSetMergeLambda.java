@@ -1,23 +1,32 @@
 package no.midedex.utils.preferenceStorage;
 
-import f8.E_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Set;
 
 /** Adds the given keys to the set stored under a preference key. */
-public final class PreferenceSetMergeLambda extends k8.i_2 implements q8.n_2 {
+public final class PreferenceSetMergeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
-    public final v1.e_2 storageKey;
+    public final Preferences.Key storageKey;
     public final Set keys;
 
-    public PreferenceSetMergeLambda(v1.e_2 storageKey, Set keys, i8.d_2 continuation) {
+    public PreferenceSetMergeLambda(Preferences.Key storageKey, Set keys, Continuation continuation) {
         super(2, continuation);
         this.storageKey = storageKey;
         this.keys = keys;
     }
 
     @Override
-    public final i8.d_2 create(Object receiver, i8.d_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         // Each run gets a fresh copy bound to its receiver, while storageKey and keys are shared.
         PreferenceSetMergeLambda preferenceSetMergeLambda = new PreferenceSetMergeLambda(storageKey, keys, continuation);
         preferenceSetMergeLambda.preferences = receiver;
@@ -27,23 +36,23 @@ public final class PreferenceSetMergeLambda extends k8.i_2 implements q8.n_2 {
     @Override
     public final Object invoke(Object mutablePreferences, Object continuation) {
         // invokeSuspend never suspends, so unit is returned directly.
-        PreferenceSetMergeLambda preferenceSetMergeLambda = (PreferenceSetMergeLambda) create((v1.b_2) mutablePreferences, (i8.d_2) continuation);
-        e8.r_2 unit = e8.r_2.a;
+        PreferenceSetMergeLambda preferenceSetMergeLambda = (PreferenceSetMergeLambda) create((MutablePreferences) mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         preferenceSetMergeLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        j8.a_2 coroutineSingletons = j8.a_2.COROUTINE_SUSPENDED;
-        ac.a_2.O(object);
-        v1.b_2 mutablePreferences = (v1.b_2) preferences;
-        v1.e_2 storageKey = this.storageKey;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        MutablePreferences mutablePreferences = (MutablePreferences) preferences;
+        Preferences.Key storageKey = this.storageKey;
         // With nothing stored yet, keys is written as given. Otherwise the stored set and keys
-        // both go to E_2.f0, and its result is written.
-        Set set = (Set) mutablePreferences.c(storageKey);
+        // both go to SetsKt.plus, and its result is written.
+        Set set = (Set) mutablePreferences.get(storageKey);
         Set keys = this.keys;
-        mutablePreferences.d(storageKey, set != null ? E_2.f0(set, (Iterable) keys) : keys);
-        return e8.r_2.a;
+        mutablePreferences.set(storageKey, set != null ? SetsKt.plus(set, (Iterable) keys) : keys);
+        return Unit.INSTANCE;
     }
 }

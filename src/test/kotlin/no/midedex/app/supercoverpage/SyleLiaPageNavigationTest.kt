@@ -4,6 +4,9 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.strimmobile.R
+import no.midedex.api.createApiMoshiInstance
+import no.midedex.api.dtoModels.card.DTOCard
+import no.midedex.api.models.swimlane.SwimlaneType
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
 import org.junit.After
@@ -20,7 +23,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 7 from the app's start: the nav graph's action_syleLiaPage (as the player's related content
  * navigates) opens the super cover page, whose page and partner-service view models come from the
- * app's own Koin modules; its settings and app-hop stores open without clashing with the others.
+ * app's own Koin modules; its settings and app-hop stores open without clashing with the others. A card of
+ * one of its lanes opens that card's own super cover page through the app's swimlane actions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -44,5 +48,18 @@ class SyleLiaPageNavigationTest {
         val page = host.childFragmentManager.primaryNavigationFragment as SyleLiaPage
         assertNotNull(page.getProviderRepository().requestStatus.value)
         assertNotNull(page.getCoverPageViewModel())
+
+        // A card of a related lane goes through the app's swimlane action (no behavior: its super cover page).
+        val card = createApiMoshiInstance().adapter(DTOCard::class.java).fromJson(
+            """{"_links":{"syleLiaPage":{"href":"https://content.example/coverpage/super/s2"}},"behaviors":[],"id":"c2",
+            "image":"https://images.example/c2.jpg","states":[],"subtitles":[],"title":"Naboens hage",
+            "tracking":{"elementId":"c2","elementName":"Naboens hage"}}"""
+        )!!.response!!
+        page.onClick(SwimlaneType.DEFAULT, card, null)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        val entry = host.navController.currentBackStackEntry!!
+        assertEquals(R.id.syleLiaPage, entry.destination.id)
+        assertEquals("https://content.example/coverpage/super/s2", entry.arguments?.getString("coverPageUrl"))
     }
 }
