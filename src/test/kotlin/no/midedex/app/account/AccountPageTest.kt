@@ -1,6 +1,5 @@
 package no.midedex.app.account
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -11,19 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import app.time.AlarmScheduler
-import app.time.EpochMillis
 import no.midedex.analytics.Analytics
-import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.IAuthenticator
-import no.midedex.api.interceptors.TestAppSessionIdProvider
-import no.midedex.api.interceptors.TestApplicationIdProvider
-import no.midedex.api.interceptors.TestInstallationIdProvider
-import no.midedex.api.models.UserInfo
-import no.midedex.api.oauth.AuthenticatorSetup
-import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.R
-import no.midedex.app.authentication.MobileAuthenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import no.midedex.testing.testAuthenticator
+import no.midedex.testing.tokenRepository
+import no.midedex.testing.NoAnalytics
 
 /**
  * Job 16: with no one logged in the account page shows the logged-out page, whose log-in button
@@ -53,12 +45,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountPageTest {
-    private val analytics = object : Analytics {
-        override fun track(analyticsEvent: AnalyticsEvent) {}
-        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
-        override fun userLoggedIn(userInfo: UserInfo) {}
-        override fun userLoggedOut() {}
-    }
 
     @After
     fun tearDown() {
@@ -86,27 +72,14 @@ class AccountPageTest {
     @Test
     fun loggedOutPageIsShownAndItsButtonStartsTheSignIn() {
         val context = RuntimeEnvironment.getApplication()
-        val clock = object : AlarmScheduler {
-            override fun now() = EpochMillis(System.currentTimeMillis())
-        }
-        val setup = AuthenticatorSetup(
-            issuer = "https://sts.example",
-            redirectLoginUrl = "app.example.mobile:/login",
-            redirectLogoutUrl = "app.example.mobile:/logout",
-            clientId = "client",
-            scopes = "openid offline_access",
-            applicationIdProvider = TestApplicationIdProvider(),
-            appSessionIdProvider = TestAppSessionIdProvider(),
-            installationIdProvider = TestInstallationIdProvider(),
-        )
-        val authenticator = MobileAuthenticator(context, UserAppDataRepository(context, clock), setup, analytics)
+        val authenticator = testAuthenticator(context, tokenRepository(context), NoAnalytics)
         // The (hidden) logged-in page is created too; its customer request finds no server here.
         val gateway = Retrofit.Builder().baseUrl("https://gateway.invalid/").build().create(StrimGatewayApi::class.java)
         startKoin {
             modules(accountModule, module {
                 single { authenticator }
                 single<IAuthenticator> { authenticator }
-                single<Analytics> { analytics }
+                single<Analytics> { NoAnalytics }
                 viewModel { AccountViewModel(ApiWrapper("StrimGatewayApiWrapper", gateway, Connected)) }
             })
         }

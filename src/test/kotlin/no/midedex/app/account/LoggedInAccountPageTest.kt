@@ -1,9 +1,7 @@
 package no.midedex.app.account
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,24 +11,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.time.AlarmScheduler
-import app.time.EpochMillis
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
-import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.IAuthenticator
 import no.midedex.api.StrimGatewayApi
-import no.midedex.api.interceptors.TestAppSessionIdProvider
-import no.midedex.api.interceptors.TestApplicationIdProvider
-import no.midedex.api.interceptors.TestInstallationIdProvider
-import no.midedex.api.models.UserInfo
-import no.midedex.api.oauth.AuthenticatorSetup
 import no.midedex.api.oauth.Token
-import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.R
-import no.midedex.app.account.settings.UserSettingsViewModel
-import no.midedex.app.authentication.MobileAuthenticator
 import no.midedex.testing.api
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.ui.account.AccountViewModel
@@ -48,6 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import no.midedex.testing.testAuthenticator
+import no.midedex.testing.tokenRepository
+import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.NoAnalytics
 
 /**
  * Job 16: a logged-in user's account page (in the app's navigation graph) shows the customer from
@@ -58,12 +49,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LoggedInAccountPageTest {
     private val server = ContentServer().start()
-    private val analytics = object : Analytics {
-        override fun track(analyticsEvent: AnalyticsEvent) {}
-        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
-        override fun userLoggedIn(userInfo: UserInfo) {}
-        override fun userLoggedOut() {}
-    }
 
     @After
     fun tearDown() {
@@ -92,38 +77,18 @@ class LoggedInAccountPageTest {
     private fun SemanticsNode.text(): String =
         config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 
-
-    private fun accessToken(): String {
-        val encode = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
-        val claims = """{"http://midedex.no/claims/customernumber/1":"4711","urn:midedex:1:cid":"c-42"}"""
-        return "${encode("""{"alg":"RS256"}""")}.${encode(claims)}.signature"
-    }
-
     @Test
     fun loggedInPageShowsTheCustomerAndOpensTheSettings() {
         val context = RuntimeEnvironment.getApplication()
-        val clock = object : AlarmScheduler {
-            override fun now() = EpochMillis(System.currentTimeMillis())
-        }
-        val repository = UserAppDataRepository(context, clock)
-        runBlocking { repository.storeToken(Token(accessToken(), 3600, "refresh-1", null)) }
-        val setup = AuthenticatorSetup(
-            issuer = "https://sts.example",
-            redirectLoginUrl = "app.example.mobile:/login",
-            redirectLogoutUrl = "app.example.mobile:/logout",
-            clientId = "client",
-            scopes = "openid offline_access",
-            applicationIdProvider = TestApplicationIdProvider(),
-            appSessionIdProvider = TestAppSessionIdProvider(),
-            installationIdProvider = TestInstallationIdProvider(),
-        )
-        val authenticator = MobileAuthenticator(context, repository, setup, analytics)
+        val repository = tokenRepository(context)
+        runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+        val authenticator = testAuthenticator(context, repository, NoAnalytics)
         waitUntil { authenticator.state.value?.isAuthenticated == true }
         startKoin {
             modules(accountModule, module {
                 single { authenticator }
                 single<IAuthenticator> { authenticator }
-                single<Analytics> { analytics }
+                single<Analytics> { NoAnalytics }
                 single { PreferenceStorageDatabase(context, ImmediateDispatchers) }
                 viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1"), ImmediateDispatchers) }
             })

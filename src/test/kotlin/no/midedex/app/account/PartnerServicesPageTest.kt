@@ -3,7 +3,6 @@ package no.midedex.app.account
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,8 +18,6 @@ import app.evtetix.EvteTixPreferenceStorage
 import app.evtetix.ExternalAssetLauncher
 import app.evtetix.ExternalServiceViewModel
 import app.evtetix.ForMobileLinkMapper
-import app.time.AlarmScheduler
-import app.time.EpochMillis
 import contentservice.ContentServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -29,16 +26,10 @@ import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.StrimGatewayApi
-import no.midedex.api.interceptors.TestAppSessionIdProvider
-import no.midedex.api.interceptors.TestApplicationIdProvider
-import no.midedex.api.interceptors.TestInstallationIdProvider
 import no.midedex.api.models.UserInfo
 import no.midedex.api.models.title.EvteTixProvider
-import no.midedex.api.oauth.AuthenticatorSetup
 import no.midedex.api.oauth.Token
-import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.R
-import no.midedex.app.authentication.MobileAuthenticator
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.testing.api
 import no.midedex.ui.account.AccountViewModel
@@ -58,6 +49,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import no.midedex.testing.testAuthenticator
+import no.midedex.testing.tokenRepository
+import no.midedex.testing.signedInAccessToken
 
 /**
  * Job 16: the logged-in account page's partner-services entry opens the partner-services page
@@ -103,30 +97,12 @@ class PartnerServicesPageTest {
     private fun View.node(tag: String): SemanticsNode? =
         composeRoots(this).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(tag) }
 
-    private fun accessToken(): String {
-        val encode = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
-        val claims = """{"http://midedex.no/claims/customernumber/1":"4711","urn:midedex:1:cid":"c-42"}"""
-        return "${encode("""{"alg":"RS256"}""")}.${encode(claims)}.signature"
-    }
-
     @Test
     fun partnerServicesEntryOpensThePageAndActivateOpensTheOnboarding() {
         val context = RuntimeEnvironment.getApplication()
-        val repository = UserAppDataRepository(context, object : AlarmScheduler {
-            override fun now() = EpochMillis(System.currentTimeMillis())
-        })
-        runBlocking { repository.storeToken(Token(accessToken(), 3600, "refresh-1", null)) }
-        val setup = AuthenticatorSetup(
-            issuer = "https://sts.example",
-            redirectLoginUrl = "app.example.mobile:/login",
-            redirectLogoutUrl = "app.example.mobile:/logout",
-            clientId = "client",
-            scopes = "openid offline_access",
-            applicationIdProvider = TestApplicationIdProvider(),
-            appSessionIdProvider = TestAppSessionIdProvider(),
-            installationIdProvider = TestInstallationIdProvider(),
-        )
-        val authenticator = MobileAuthenticator(context, repository, setup, analytics)
+        val repository = tokenRepository(context)
+        runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+        val authenticator = testAuthenticator(context, repository, analytics)
         waitUntil { authenticator.state.value?.isAuthenticated == true }
         val gateway = server.api<StrimGatewayApi>("strim-gateway-1")
         startKoin {

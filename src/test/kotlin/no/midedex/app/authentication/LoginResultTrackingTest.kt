@@ -2,25 +2,20 @@ package no.midedex.app.authentication
 
 import android.app.Activity
 import android.os.Looper
-import app.time.AlarmScheduler
-import app.time.EpochMillis
 import net.openid.appauth.AuthorizationException
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
-import no.midedex.api.interceptors.TestAppSessionIdProvider
-import no.midedex.api.interceptors.TestApplicationIdProvider
-import no.midedex.api.interceptors.TestInstallationIdProvider
 import no.midedex.api.models.UserInfo
-import no.midedex.api.oauth.AuthenticatorSetup
 import no.midedex.api.oauth.REQUEST_CODE_AUTH
 import no.midedex.api.oauth.REQUEST_CODE_LOG_OUT
-import no.midedex.api.oauth.UserAppDataRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import no.midedex.testing.testAuthenticator
+import no.midedex.testing.tokenRepository
 
 /**
  * Job 3: the outcome of the log-in and log-out pages goes to analytics (login_fail with the
@@ -48,20 +43,8 @@ class LoginResultTrackingTest {
     @Test
     fun logInAndLogOutPageResultsAreTracked() {
         val context = RuntimeEnvironment.getApplication()
-        val repository = UserAppDataRepository(context, object : AlarmScheduler {
-            override fun now() = EpochMillis(System.currentTimeMillis())
-        })
-        val setup = AuthenticatorSetup(
-            issuer = "https://sts.example",
-            redirectLoginUrl = "app.example.mobile:/login",
-            redirectLogoutUrl = "app.example.mobile:/logout",
-            clientId = "client",
-            scopes = "openid offline_access",
-            applicationIdProvider = TestApplicationIdProvider(),
-            appSessionIdProvider = TestAppSessionIdProvider(),
-            installationIdProvider = TestInstallationIdProvider(),
-        )
-        val authenticator = MobileAuthenticator(context, repository, setup, analytics)
+        val repository = tokenRepository(context)
+        val authenticator = testAuthenticator(context, repository, analytics)
 
         authenticator.onActivityResult(REQUEST_CODE_AUTH, Activity.RESULT_CANCELED,
             AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent())

@@ -2,20 +2,12 @@ package no.midedex.app.authentication
 
 import android.app.Activity
 import android.os.Looper
-import android.util.Base64
-import app.time.AlarmScheduler
-import app.time.EpochMillis
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
-import no.midedex.api.interceptors.TestAppSessionIdProvider
-import no.midedex.api.interceptors.TestApplicationIdProvider
-import no.midedex.api.interceptors.TestInstallationIdProvider
 import no.midedex.api.models.UserInfo
-import no.midedex.api.oauth.AuthenticatorSetup
 import no.midedex.api.oauth.Token
-import no.midedex.api.oauth.UserAppDataRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import no.midedex.testing.testAuthenticator
+import no.midedex.testing.tokenRepository
+import no.midedex.testing.signedInAccessToken
 
 /**
  * Job 3: a signed-in user's tokens are kept; at start the authenticator reads them back, and
@@ -40,12 +35,6 @@ class SignInTest {
         override fun userLoggedOut() { events += "out" }
     }
 
-    private fun accessToken(): String {
-        val encode = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
-        val claims = """{"http://midedex.no/claims/customernumber/1":"4711","urn:midedex:1:cid":"c-42"}"""
-        return "${encode("""{"alg":"RS256"}""")}.${encode(claims)}.signature"
-    }
-
     /** The authenticator works on background threads and posts its state to the main thread. */
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
@@ -59,24 +48,11 @@ class SignInTest {
     @Test
     fun storedTokensSignTheUserInAndLogoutForgetsThem() {
         val context = RuntimeEnvironment.getApplication()
-        val clock = object : AlarmScheduler {
-            override fun now() = EpochMillis(System.currentTimeMillis())
-        }
-        val repository = UserAppDataRepository(context, clock)
-        val token = accessToken()
+        val repository = tokenRepository(context)
+        val token = signedInAccessToken()
         runBlocking { repository.storeToken(Token(token, 3600, "refresh-1", null)) }
-        val setup = AuthenticatorSetup(
-            issuer = "https://sts.example",
-            redirectLoginUrl = "app.example.mobile:/login",
-            redirectLogoutUrl = "app.example.mobile:/logout",
-            clientId = "client",
-            scopes = "openid offline_access",
-            applicationIdProvider = TestApplicationIdProvider(),
-            appSessionIdProvider = TestAppSessionIdProvider(),
-            installationIdProvider = TestInstallationIdProvider(),
-        )
 
-        val authenticator = MobileAuthenticator(context, repository, setup, analytics)
+        val authenticator = testAuthenticator(context, repository, analytics)
         waitUntil { authenticator.state.value?.isAuthenticated == true }
 
         assertTrue(authenticator.isAuthenticated())

@@ -1,7 +1,6 @@
 package no.midedex.app.supercoverpage
 
 import no.midedex.api.createApiMoshiInstance
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,11 +16,7 @@ import app.evtetix.ExternalServiceViewModel
 import app.evtetix.ForMobileLinkMapper
 import app.sylelia.SyleLiaViewModel
 import app.sylelia.SyleliaRepository
-import app.time.AlarmScheduler
-import app.time.EpochMillis
-import com.squareup.moshi.Moshi
 import no.midedex.analytics.Analytics
-import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ContentSearchApi
@@ -29,13 +24,6 @@ import no.midedex.api.IAuthenticator
 import no.midedex.api.MidedexGatewayApi
 import no.midedex.api.dtoModels.card.DTOCard
 import no.midedex.api.dtoModels.supercoverpage.DTOSyleLiaPage
-import no.midedex.api.interceptors.TestAppSessionIdProvider
-import no.midedex.api.interceptors.TestApplicationIdProvider
-import no.midedex.api.interceptors.TestInstallationIdProvider
-import no.midedex.api.models.UserInfo
-import no.midedex.api.oauth.AuthenticatorSetup
-import no.midedex.api.oauth.UserAppDataRepository
-import no.midedex.app.authentication.MobileAuthenticator
 import no.midedex.testing.Connected
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.testing.fake
@@ -53,6 +41,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import no.midedex.testing.testAuthenticator
+import no.midedex.testing.tokenRepository
+import no.midedex.testing.NoAnalytics
 
 /**
  * Job 7: the super cover page, opened with a "coverPageUrl" as the nav graph's action_syleLiaPage
@@ -63,13 +54,6 @@ import org.robolectric.Shadows.shadowOf
 class SyleLiaPageScreenTest {
     private val link = "https://content.example/coverpage/super/s1"
     private val asked = mutableListOf<String>()
-
-    private val analytics = object : Analytics {
-        override fun track(analyticsEvent: AnalyticsEvent) {}
-        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
-        override fun userLoggedIn(userInfo: UserInfo) {}
-        override fun userLoggedOut() {}
-    }
 
     private val moshi = createApiMoshiInstance()
     private val api: AbsoluteApi = fake { name, args ->
@@ -104,26 +88,13 @@ class SyleLiaPageScreenTest {
     @Test
     fun coverPageLinkOpensThePageWithTitleAndSections() {
         val context = RuntimeEnvironment.getApplication()
-        val setup = AuthenticatorSetup(
-            issuer = "https://sts.example",
-            redirectLoginUrl = "app.example.mobile:/login",
-            redirectLogoutUrl = "app.example.mobile:/logout",
-            clientId = "client",
-            scopes = "openid offline_access",
-            applicationIdProvider = TestApplicationIdProvider(),
-            appSessionIdProvider = TestAppSessionIdProvider(),
-            installationIdProvider = TestInstallationIdProvider(),
-        )
-        val clock = object : AlarmScheduler {
-            override fun now() = EpochMillis(System.currentTimeMillis())
-        }
-        val authenticator = MobileAuthenticator(context, UserAppDataRepository(context, clock), setup, analytics)
+        val authenticator = testAuthenticator(context, tokenRepository(context), NoAnalytics)
         val absolute = ApiWrapper("AbsoluteApiWrapper", api, Connected)
         startKoin {
             modules(module {
                 single { authenticator }
                 single<IAuthenticator> { authenticator }
-                single<Analytics> { analytics }
+                single<Analytics> { NoAnalytics }
                 single {
                     SyleliaRepository(
                         absolute,

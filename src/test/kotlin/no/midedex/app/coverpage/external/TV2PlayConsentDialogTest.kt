@@ -1,9 +1,7 @@
 package no.midedex.app.coverpage.external
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -15,26 +13,15 @@ import app.evtetix.EvteTixPreferenceStorage
 import app.evtetix.ExternalAssetLauncher
 import app.evtetix.ExternalServiceViewModel
 import app.evtetix.ForMobileLinkMapper
-import app.time.AlarmScheduler
-import app.time.EpochMillis
 import contentservice.ContentServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import no.midedex.analytics.Analytics
-import no.midedex.analytics.AnalyticsEvent
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.StrimGatewayApi
-import no.midedex.api.interceptors.TestAppSessionIdProvider
-import no.midedex.api.interceptors.TestApplicationIdProvider
-import no.midedex.api.interceptors.TestInstallationIdProvider
-import no.midedex.api.models.UserInfo
 import no.midedex.api.models.title.EvteTixProvider
-import no.midedex.api.oauth.AuthenticatorSetup
 import no.midedex.api.oauth.Token
-import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.R
-import no.midedex.app.authentication.MobileAuthenticator
 import no.midedex.testing.api
 import no.midedex.testing.ImmediateDispatchers
 import no.midedex.ui.account.AccountViewModel
@@ -54,6 +41,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import no.midedex.testing.testAuthenticator
+import no.midedex.testing.tokenRepository
+import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.NoAnalytics
 
 /**
  * Job 18: a TV 2 Play title without consent opens the consent dialog of the navigation graph;
@@ -64,12 +55,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TV2PlayConsentDialogTest {
     private val server = ContentServer().start()
-    private val analytics = object : Analytics {
-        override fun track(analyticsEvent: AnalyticsEvent) {}
-        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
-        override fun userLoggedIn(userInfo: UserInfo) {}
-        override fun userLoggedOut() {}
-    }
 
     @After
     fun tearDown() {
@@ -84,13 +69,6 @@ class TV2PlayConsentDialogTest {
             if (condition()) return
             Thread.sleep(20)
         }
-    }
-
-
-    private fun accessToken(): String {
-        val encode = { s: String -> Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
-        val claims = """{"http://midedex.no/claims/customernumber/1":"4711","urn:midedex:1:cid":"c-42"}"""
-        return "${encode("""{"alg":"RS256"}""")}.${encode(claims)}.signature"
     }
 
     private val tv2Play = object : EvteTixInfo {
@@ -108,21 +86,9 @@ class TV2PlayConsentDialogTest {
     @Test
     fun acceptingTheConsentClosesTheDialogOnceTheCustomerShowsIt() {
         val context = RuntimeEnvironment.getApplication()
-        val repository = UserAppDataRepository(context, object : AlarmScheduler {
-            override fun now() = EpochMillis(System.currentTimeMillis())
-        })
-        runBlocking { repository.storeToken(Token(accessToken(), 3600, "refresh-1", null)) }
-        val setup = AuthenticatorSetup(
-            issuer = "https://sts.example",
-            redirectLoginUrl = "app.example.mobile:/login",
-            redirectLogoutUrl = "app.example.mobile:/logout",
-            clientId = "client",
-            scopes = "openid offline_access",
-            applicationIdProvider = TestApplicationIdProvider(),
-            appSessionIdProvider = TestAppSessionIdProvider(),
-            installationIdProvider = TestInstallationIdProvider(),
-        )
-        val authenticator = MobileAuthenticator(context, repository, setup, analytics)
+        val repository = tokenRepository(context)
+        runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+        val authenticator = testAuthenticator(context, repository, NoAnalytics)
         val tracked = mutableListOf<AppAnalyticsEvent>()
         val tracker = object : AnalyticsTracker {
             override fun logEvent(analyticsEvent: AppAnalyticsEvent) { tracked += analyticsEvent }
@@ -134,7 +100,7 @@ class TV2PlayConsentDialogTest {
                 viewModel {
                     ExternalServiceViewModel(
                         context, authenticator as IAuthenticator, ForMobileLinkMapper.INSTANCE,
-                        ExternalAssetLauncher(context, analytics, server.api<AbsoluteApi>("strim-gateway-1")),
+                        ExternalAssetLauncher(context, NoAnalytics, server.api<AbsoluteApi>("strim-gateway-1")),
                         EvteTixPreferenceStorage(context, DefaultDispatcherProvider()),
                     )
                 }
