@@ -3,12 +3,8 @@ package no.midedex.app.account
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import no.midedex.analytics.Analytics
 import no.midedex.api.IAuthenticator
@@ -36,6 +32,8 @@ import org.robolectric.shadows.ShadowToast
 import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
 import no.midedex.testing.NoAnalytics
+import no.midedex.testing.composeRoots
+import no.midedex.testing.find
 
 /**
  * Job 16: with no one logged in the account page shows the logged-out page, whose log-in button
@@ -59,15 +57,6 @@ class AccountPageTest {
             Thread.sleep(20)
         }
     }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.find(tag: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.TestTag) == tag) this else children.firstNotNullOfOrNull { it.find(tag) }
 
     @Test
     fun loggedOutPageIsShownAndItsButtonStartsTheSignIn() {

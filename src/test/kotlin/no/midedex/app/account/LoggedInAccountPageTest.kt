@@ -3,8 +3,6 @@ package no.midedex.app.account
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,6 +37,8 @@ import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
 import no.midedex.testing.signedInAccessToken
 import no.midedex.testing.NoAnalytics
+import no.midedex.testing.composeRoots
+import no.midedex.testing.find
 
 /**
  * Job 16: a logged-in user's account page (in the app's navigation graph) shows the customer from
@@ -64,15 +64,6 @@ class LoggedInAccountPageTest {
             Thread.sleep(20)
         }
     }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.find(tag: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.TestTag) == tag) this else children.firstNotNullOfOrNull { it.find(tag) }
 
     private fun SemanticsNode.text(): String =
         config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""

@@ -4,12 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsEvent as AppAnalyticsEvent
@@ -52,6 +48,8 @@ import org.robolectric.annotation.Config
 import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
 import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.composeRoots
+import no.midedex.testing.find
 
 /**
  * Job 16: the logged-in account page's partner-services entry opens the partner-services page
@@ -84,15 +82,6 @@ class PartnerServicesPageTest {
             Thread.sleep(20)
         }
     }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.find(tag: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.TestTag) == tag) this else children.firstNotNullOfOrNull { it.find(tag) }
 
     private fun View.node(tag: String): SemanticsNode? =
         composeRoots(this).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(tag) }

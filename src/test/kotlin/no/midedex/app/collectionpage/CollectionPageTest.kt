@@ -4,8 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -50,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import no.midedex.testing.composeRoots
 
 /**
  * Job 5: a menu item (or collection card) that links to a page opens it as a collection page; the
@@ -116,12 +115,6 @@ class CollectionPageTest {
             if (condition()) return
             Thread.sleep(20)
         }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun SemanticsNode.find(text: String): SemanticsNode? =

@@ -4,8 +4,6 @@ import no.midedex.api.createApiMoshiInstance
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import app.analytics.AnalyticsEvent
@@ -52,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import swimlanes.buildSwimlaneArguments
+import no.midedex.testing.composeRoots
 
 /**
  * Job 5: a swimlane's "see all" navigates to the swimlane screen of the nav graph with the
@@ -93,12 +92,6 @@ class GridPageTest {
             if (condition()) return
             Thread.sleep(20)
         }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun SemanticsNode.clickables(): List<SemanticsNode> =

@@ -3,8 +3,6 @@ package no.midedex.app.supercoverpage
 import no.midedex.api.createApiMoshiInstance
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -44,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
 import no.midedex.testing.NoAnalytics
+import no.midedex.testing.composeRoots
 
 /**
  * Job 7: the super cover page, opened with a "coverPageUrl" as the nav graph's action_syleLiaPage
@@ -137,10 +136,4 @@ class SyleLiaPageScreenTest {
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
