@@ -1,6 +1,6 @@
 package app.cast;
 
-import models.CastConnectionState;
+import no.midedex.chromecast.models.CastConnectionState;
 
 /**
  * This is the same mapping as ConnectionStateSwitchMap: CONNECTED is 1, CONNECTING is 2, and

@@ -1,7 +1,7 @@
 package app.tv.layout;
 
 import app.density.DpFormat;
-import app.util.HashUtils;
+import app.common.hash.HashUtils;
 
 /**
  * Immutable layout values for the hero area; maxLines is the only integer field and is compared

@@ -1,7 +1,7 @@
 package app.tv.layout;
 
 import app.density.DpFormat;
-import app.util.HashUtils;
+import app.common.hash.HashUtils;
 
 /**
  * Only textHeight varies between instances; thumbnail, logo and padding are fixed at construction.

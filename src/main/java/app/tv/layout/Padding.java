@@ -3,7 +3,7 @@ package app.tv.layout;
 import androidx.compose.foundation.layout.PaddingValues;
 import app.density.Paddings;
 import app.density.DpFormat;
-import app.util.HashUtils;
+import app.common.hash.HashUtils;
 
 /**
  * Holds start, top and end; bottom always comes from Dimens.bottomPadding, so it is the same for

@@ -1,7 +1,7 @@
 package app.tv.layout;
 
 import app.density.DpFormat;
-import app.util.HashUtils;
+import app.common.hash.HashUtils;
 
 /**
  * Page margins plus top bar heights; topBarHeightSdk35 is 70 for every instance.

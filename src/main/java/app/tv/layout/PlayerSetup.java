@@ -1,7 +1,7 @@
 package app.tv.layout;
 
 import app.density.DpFormat;
-import app.util.HashUtils;
+import app.common.hash.HashUtils;
 
 /**
  * Immutable player icon sizes: wrapper, icon and loading icon, each compared with

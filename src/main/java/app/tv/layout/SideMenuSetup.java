@@ -1,7 +1,7 @@
 package app.tv.layout;
 
 import app.density.DpFormat;
-import app.util.HashUtils;
+import app.common.hash.HashUtils;
 
 /**
  * Side menu sizes with no constructor arguments: width 42, 125 when focused, items 32 high.

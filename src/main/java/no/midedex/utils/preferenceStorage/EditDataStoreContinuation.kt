@@ -7,7 +7,7 @@ import app.logging.Logger
 internal suspend fun PreferenceStorage.editDataStoreContinuation(
     transform: suspend MutablePreferences.() -> Unit,
 ) {
-    val dataStore = getDataStore(context)
+    val dataStore = context.dataStore
 
     // Every edit failure is caught, not only I/O errors. After logging, the preference file is
     // recreated and the caller sees no exception.

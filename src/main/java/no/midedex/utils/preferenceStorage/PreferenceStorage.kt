@@ -64,19 +64,19 @@ abstract class PreferenceStorage(
         scope = CoroutineScope(coroutineContext)
     )
     // The store of this file shared with the other classes that open it (see DataStoreFactory).
-    private val Context.dataStore: DataStore<Preferences> get() = sharedDataStore
+    internal val Context.dataStore: DataStore<Preferences> get() = sharedDataStore
 
     init {
         // Reads once in the background so the file is opened and migrations run before the first
         // real read. This must follow the delegate declaration.
-        launch(Dispatchers.IO) { preload() }
+        launch(Dispatchers.IO) { runCatching { preloadContinuation() }.onFailure(::handlePreloadError) }
     }
 
     abstract fun migrations(): (Context) -> List<DataMigration<Preferences>>
 
     abstract fun store(): PreferenceStoreType
 
-    private suspend fun preload() {
+    internal suspend fun preload() {
         context.dataStore.data
             .catch { exception ->
                 // dataStore.data throws an IOException when an error is encountered when reading data
@@ -94,12 +94,12 @@ abstract class PreferenceStorage(
         // The returned Job lets callers join it when they need the write persisted before
         // continuing.
         return launch(dispatcherProvider.IO) {
-            context.dataStore.edit(updateAction)
+            editDataStoreContinuation { updateAction(this) }
         }
     }
 
     // Deletes and recreates the preference file after it was found to be corrupted
-    private fun replacePreferenceFile(): Result<Boolean> =
+    internal fun replacePreferenceFile(): Result<Boolean> =
         runCatching {
             Logger.infoMessage(if (context.isDeviceProtectedStorage) "Device storage protected" else "Device storage not protected")
             // Uses the same store name as the delegate, so the replaced file is the one DataStore

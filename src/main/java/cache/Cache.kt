@@ -1,0 +1,4 @@
+package cache
+
+// Marks an API call whose answer may be served from the HTTP cache.
+annotation class Cache
