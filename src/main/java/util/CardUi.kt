@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import java.util.Calendar
 
-/** Marks a card's image (looked up by the UI tests). */
+/** Marks a card's image. */
 fun Modifier.cardImage(): Modifier = testTag("TEST_TAG_CARD_IMAGE")
 
 /** True when both calendars fall on the same calendar day. */

@@ -34,7 +34,7 @@ object EndpointDiscoveryApiDefinition : Function2<Scope, ParametersHolder, Endpo
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
 
         // The "endpointDiscovery.url" setting (a system property) points discovery elsewhere, e.g.
-        // at the local content-service replacement when the app runs in the test host.
+        // at a content service on this machine.
         builder.baseUrl(System.getProperty("endpointDiscovery.url") ?: "https://endpointdiscovery.api.vendor.example/")
                 ?: builder.baseUrl("https://vendor.example")
 
