@@ -1,27 +1,41 @@
 package app.push
 
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import no.midedex.api.models.title.Title
 
 /**
  * Exposes the manager's own holders, so observers here see every value the manager writes.
  */
-class ContentViewModel(val manager: ContentManager) : s0_2() {
-    val title: Y_2<Title> = manager.title
-    val pageKey = manager.pageKey
-    val series = manager.series
-    val season = manager.season
-    val syleLiaPage = manager.syleLiaPage
-    val episode = manager.episode
-    val loadedTitle = manager.loadedTitle
+class ContentViewModel(val contentManager: ContentManager) : ViewModel() {
+    val title: MutableLiveData<Title> = contentManager.title
+    val pageKey = contentManager.pageKey
+    val series = contentManager.series
+    val season = contentManager.season
+    val syleLiaPage = contentManager.syleLiaPage
+    val episode = contentManager.episode
+    val loadedTitle = contentManager.loadedTitle
 
     fun handleUrl(url: String) {
         // Only urls that contain a known content path are handled.
-        if (manager.seriesPathPattern.a.matcher(url).find()) {
+        if (contentManager.seriesPathPattern.containsMatchIn(url)) {
             // A url that does not match is dropped silently: no job starts and nothing is logged.
-            G9.C_2.w(m0_2.k(this), null, null, { UrlNavigationJob(this@ContentViewModel, url).run() }, 3)
+            viewModelScope.launch { UrlNavigationJob(this@ContentViewModel, url).run() }
         }
+    }
+
+    // A channel named in an intent's "channel" extra, and a widget's channel shortcut.
+    suspend fun loadChannel(name: String) = StringLookupJob(this, name).run()
+
+    suspend fun loadChannelById(channelId: Int) = EpisodeLoader(this, channelId).run()
+
+    // Once a target has opened its page, the targets are cleared so none opens again.
+    fun clear() {
+        title.value = null
+        pageKey.value = null
+        contentManager.channel.value = null
+        contentManager.news.value = null
     }
 }

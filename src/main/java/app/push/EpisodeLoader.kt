@@ -1,12 +1,15 @@
 package app.push
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class EpisodeLoader(private val viewModel: ContentViewModel, private val id: Int) {
     /**
      * Same lookup as loadSeries with a numeric id, keyed by its decimal string.
      */
     suspend fun run() {
-        val manager = viewModel.manager
+        val manager = viewModel.contentManager
         val key = id.toString()
-        G9.C_2.G(G9.K_2.b, ContentLookupTask(manager, IdLookup(id), key, null))
+        withContext(Dispatchers.IO) { manager.loadChannel({ it.channelId == id }, key) }
     }
 }

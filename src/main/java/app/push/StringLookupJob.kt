@@ -1,10 +1,12 @@
 package app.push
 
-import app.compose.content.ChannelFilterLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class StringLookupJob(private val viewModel: ContentViewModel, private val id: String) {
     suspend fun run() {
-        // Uses filter argument 1, where loadSeries passes 2 for a raw string.
-        G9.C_2.G(G9.K_2.b, StringLookupTask(viewModel.manager, ChannelFilterLambda(id, 1), id, null))
+        // Service name and query both without whitespace and lowercased, so "NRK 1" matches "nrk1".
+        val query = id.replace("\\s".toRegex(), "").lowercase()
+        withContext(Dispatchers.IO) { viewModel.contentManager.loadChannel({ it.serviceName.replace("\\s".toRegex(), "").lowercase() == query }, id) }
     }
 }

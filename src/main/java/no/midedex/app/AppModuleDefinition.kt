@@ -137,6 +137,8 @@ object AppModuleDefinition : (Module) -> Unit {
             viewModel<RelatedContentViewModel>(definition = RelatedContentViewModelDefinition)
             viewModel<MyListViewModel>(definition = MyListViewModelDefinition)
             viewModel<PushViewModel>(definition = PushViewModelDefinition)
+            // MainActivity's deep links: the first commit's content view model over its ContentManager.
+            viewModel<app.push.ContentViewModel> { app.push.ContentViewModel(contentManager = get()) }
             viewModel<AccountViewModel>(definition = AccountViewModelDefinition)
             viewModel<PrestartInfoViewModel>(definition = PrestartInfoViewModelDefinition)
             viewModel<AppStartupViewModel>(definition = AppStartupViewModelDefinition)
@@ -163,6 +165,9 @@ object AppModuleDefinition : (Module) -> Unit {
             single<SearchRepository>(definition = SearchRepositoryDefinition)
             single<app.search.SearchRepository> { app.search.SearchRepository(get(Qualifiers.CONTENT_SEARCH_API)) }
             single<PushRepository>(definition = PushRepositoryDefinition)
+            single<app.push.ContentManager> {
+                app.push.ContentManager(get(Qualifiers.CHANNEL_API), get(Qualifiers.CLIENT_API), get(Qualifiers.CONTENT_SEARCH_API), get(Qualifiers.TITLE_API))
+            }
             single<app.repository.SwimlaneRepository>(definition = SwimlaneRepositoryDefinition)
             single<app.mylist.channels.MyListRepository>(definition = MyListRepositoryDefinition)
             single<app.card.actions.CardRepository>(definition = CardRepositoryDefinition)

@@ -13,6 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import app.launchdarkly.FeatureFlagViewModel
 import app.startup.AppStartupInitializer
@@ -20,7 +22,7 @@ import app.time.PlayerType
 import com.adobe.marketing.mobile.CampaignClassic
 import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import no.midedex.app.push.PushViewModel as ContentViewModel
+import app.push.ContentViewModel
 import content.Section
 import diagnostics.logBundleEntries
 import diagnostics.logIntentDetails
@@ -28,7 +30,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import no.midedex.analytics.Analytics
-import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.UserInfo
 import no.midedex.api.time.ClockUtil
@@ -115,14 +116,18 @@ class MainActivity : FragmentActivity() {
 
         // A push's or deep link's channel or title opens in the player; the targets are then
         // cleared so they do not open again (the first commit's PushFragment did this).
-        mainViewModel.channel.observe(this) { channel ->
+        mainViewModel.contentManager.channel.observe(this) { channel ->
             if (channel != null) openPushTarget(R.id.playerFragment, bundleOf("channelId" to channel.channelId))
         }
-        mainViewModel.title.observe(this) { status ->
-            if (status is RequestStatus.Success) openPushTarget(R.id.playerFragment, LocalPlayer.prepareBundle(status.data))
+        mainViewModel.title.observe(this) { title ->
+            if (title != null) openPushTarget(R.id.playerFragment, LocalPlayer.prepareBundle(title))
+        }
+        // A super cover page's key (a collection link) opens that page.
+        mainViewModel.pageKey.observe(this) { key ->
+            if (key != null) openPushTarget(R.id.action_syleLiaPage, bundleOf("superId" to key))
         }
         // A newsletter url opens in the web viewer, a "featureParam" section on its bottom-menu page.
-        mainViewModel.news.observe(this) { url ->
+        mainViewModel.contentManager.news.observe(this) { url ->
             if (url != null) openPushTarget(R.id.action_webViewer, bundleOf("URL" to url))
         }
         mainViewModel.contentManager.selectedSection.observe(this) { section ->
@@ -149,7 +154,20 @@ class MainActivity : FragmentActivity() {
 
     private fun openPushTarget(destination: Int, bundle: Bundle?) {
         try {
-            findNavController(R.id.nav_host_fragment).navigate(destination, bundle)
+            val navController = findNavController(R.id.nav_host_fragment)
+            // The splash page runs the start-up checks, then opens the start page (clearing the back
+            // stack); a target waits for that and opens on top of it.
+            if (navController.currentDestination?.id == R.id.splashPage) {
+                navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+                    override fun onDestinationChanged(controller: NavController, current: NavDestination, arguments: Bundle?) {
+                        if (current.id == R.id.splashPage) return
+                        controller.removeOnDestinationChangedListener(this)
+                        window.decorView.post { openPushTarget(destination, bundle) }
+                    }
+                })
+                return
+            }
+            navController.navigate(destination, bundle)
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -29,7 +29,7 @@ class PushRepository(
     private val _channel = MutableLiveData<ITVChannel>()
     val channel: LiveData<ITVChannel> = _channel
 
-    internal val _news = MutableLiveData<String>()
+    private val _news = MutableLiveData<String>()
     val news: LiveData<String> = _news
 
     /**
@@ -74,7 +74,7 @@ class PushRepository(
         Timber.d("Could not parse $titleId to int.")
     }
     
-    suspend fun fetchChannel(serviceName: String) {
+    private suspend fun fetchChannel(serviceName: String) {
         channelApi.getList { getChannels() }.catch {
             Timber.w(it, "Error")
         }.collect {

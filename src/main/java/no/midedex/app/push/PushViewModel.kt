@@ -4,10 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.epg.ITVChannel
@@ -42,20 +40,4 @@ class PushViewModel(private val pushRepository: PushRepository) : ViewModel() {
     }
 
     fun validUrl(url: String): Boolean = pushRepository.validUrl(url)
-
-    // MainActivity's intent routing: the search term, feature section and newsletter url it reads
-    // from an intent are written here; news is the repository's own holder.
-    val contentManager = ContentManager(pushRepository._news)
-
-    // A channel named in a deep link, matched like a push url's identifier (no whitespace, lowercase).
-    suspend fun loadChannel(name: String) = withContext(Dispatchers.IO) {
-        pushRepository.fetchChannel(name.replace(Regex("\\s"), "").lowercase())
-    }
-
-    suspend fun loadChannelById(channelId: Int) = pushRepository.fetchChannel(channelId)
-
-    // Only watch/live and watch/vod urls are handled; others are dropped.
-    fun handleUrl(url: String) {
-        if (validUrl(url)) check(url)
-    }
 }

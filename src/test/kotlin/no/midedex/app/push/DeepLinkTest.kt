@@ -21,10 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 20: a deep link to a live channel (watch/live/<service name>) handed to MainActivity opens
- * that channel in the player; the push target is cleared afterwards. A push's newsletter url opens
- * in the web viewer (job 21), a "featureParam" on the bottom-menu page it names, a "term" on the
- * search page; a widget's channel shortcut (job 19) opens its channel in the player.
+ * Job 20: a link handed to MainActivity at a cold start opens its page once the start-up checks
+ * have opened the start page: a live channel (watch/live/<service name>), a title (se/program/<id>)
+ * and a series' first episode (se/serie/<id>) in the player; an unknown path opens nothing. A
+ * push's newsletter url opens in the web viewer (job 21), a "featureParam" on the bottom-menu page
+ * it names, a "term" on the search page; a widget's channel shortcut (job 19) in the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -37,23 +38,6 @@ class DeepLinkTest {
         GlobalContext.stopKoin()
     }
 
-    @Test
-    fun liveChannelLinkOpensThePlayerOnThatChannel() {
-        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.strim.example/watch/live/kanalen"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val navController = activity.findNavController(R.id.nav_host_fragment)
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && navController.currentDestination?.id != R.id.playerFragment) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-
-        assertEquals(R.id.playerFragment, navController.currentDestination?.id)
-        assertEquals(1, navController.currentBackStackEntry?.arguments?.getInt("channelId"))
-        assertNull(activity.mainViewModel.channel.value)
-    }
-
     private fun open(intent: Intent, destination: Int): MainActivity {
         System.setProperty("endpointDiscovery.url", content.discoveryUrl)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -63,37 +47,63 @@ class DeepLinkTest {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+        assertEquals(destination, navController.currentDestination?.id)
         return activity
     }
 
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.strim.example$path"))
+
+    private fun MainActivity.arguments() = findNavController(R.id.nav_host_fragment).currentBackStackEntry?.arguments
+
     @Test
-    fun newsletterUrlOpensTheWebViewer() {
-        val activity = open(Intent().putExtra("news", "https://www.strim.example/nyhetsbrev"), R.id.webViewer)
-        val navController = activity.findNavController(R.id.nav_host_fragment)
-        assertEquals(R.id.webViewer, navController.currentDestination?.id)
-        assertEquals("https://www.strim.example/nyhetsbrev", navController.currentBackStackEntry?.arguments?.getString("URL"))
+    fun liveChannelLinkOpensThePlayerOverTheStartPage() {
+        val activity = open(link("/watch/live/kanalen"), R.id.playerFragment)
+        assertEquals(1, activity.arguments()?.getInt("channelId"))
+        assertEquals(R.id.startPage, activity.findNavController(R.id.nav_host_fragment).previousBackStackEntry?.destination?.id)
+        assertNull(activity.mainViewModel.contentManager.channel.value)
     }
 
     @Test
-    fun featureParamOpensTheSectionPage() {
-        val intent = Intent(Intent.ACTION_VIEW).putExtra("featureParam", "EPG")
-        val activity = open(intent, R.id.epgPage)
-        assertEquals(R.id.epgPage, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    fun programmeLinkOpensItsTitleInThePlayer() {
+        val activity = open(link("/se/program/1001?utm=push"), R.id.playerFragment)
+        assertEquals("${content.base}/title/1001", activity.arguments()?.getString("detailsUrl"))
     }
 
     @Test
-    fun searchTermIsSearchedOnTheSearchPage() {
-        val activity = open(Intent(Intent.ACTION_VIEW).putExtra("term", "Nyheter"), R.id.searchPage)
-        assertEquals(R.id.searchPage, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    fun seriesLinkOpensItsFirstEpisodeInThePlayer() {
+        val activity = open(link("/se/serie/s1"), R.id.playerFragment)
+        assertEquals("${content.base}/title/2001", activity.arguments()?.getString("detailsUrl"))
+    }
+
+    @Test
+    fun unknownLinkLeavesTheStartPage() {
+        val activity = open(link("/se/ukjent/1001"), R.id.startPage)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Nyheter", activity.findViewById<android.widget.EditText>(R.id.search_input)?.text?.toString())
+        assertEquals(R.id.startPage, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertNull(activity.mainViewModel.title.value)
     }
 
     @Test
     fun widgetChannelShortcutOpensThePlayer() {
         val activity = open(Intent().putExtra("com.strimmobile.widget.CHANNEL_ID", 1), R.id.playerFragment)
-        val navController = activity.findNavController(R.id.nav_host_fragment)
-        assertEquals(R.id.playerFragment, navController.currentDestination?.id)
-        assertEquals(1, navController.currentBackStackEntry?.arguments?.getInt("channelId"))
+        assertEquals(1, activity.arguments()?.getInt("channelId"))
+    }
+
+    @Test
+    fun newsletterUrlOpensTheWebViewer() {
+        val activity = open(Intent().putExtra("news", "https://www.strim.example/nyhetsbrev"), R.id.webViewer)
+        assertEquals("https://www.strim.example/nyhetsbrev", activity.arguments()?.getString("URL"))
+    }
+
+    @Test
+    fun featureParamOpensTheSectionPage() {
+        open(Intent(Intent.ACTION_VIEW).putExtra("featureParam", "EPG"), R.id.epgPage)
+    }
+
+    @Test
+    fun searchTermIsSearchedOnTheSearchPage() {
+        val activity = open(Intent(Intent.ACTION_VIEW).putExtra("term", "Nyheter"), R.id.searchPage)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Nyheter", activity.findViewById<android.widget.EditText>(R.id.search_input)?.text?.toString())
     }
 }
