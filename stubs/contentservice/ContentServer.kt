@@ -342,7 +342,8 @@ class ContentServer(private val port: Int = 0) {
             "progressSeconds" to seconds,
             "progressPercent" to seconds?.let { it.toDouble() / duration },
             "lastWatched" to lastWatched[id]?.let { iso(Date(it)) },
-            "rentedActive" to if (t["titleType"] == "TVOD") id in rented else null,
+            // true while rented; false would mean rented before (Title.hasBeenRented), null never rented.
+            "rentedActive" to if (t["titleType"] == "TVOD" && id in rented) true else null,
             "originChannel" to channel?.let { originChannel(it) },
             "_links" to links,
         )

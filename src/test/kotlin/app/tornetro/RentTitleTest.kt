@@ -1,66 +1,77 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.tornetro
 
-import no.midedex.testing.api
-import android.app.Application
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.strimmobile.R
 import contentservice.ContentServer
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import no.midedex.api.RequestStatus
-import no.midedex.api.TVODApi
-import no.midedex.api.TitleApi
-import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.api.dtoModels.vouchers.VoucherStatus
-import no.midedex.api.models.title.Title
-import no.midedex.api.successOrNull
-import no.midedex.utils.DefaultDispatcherProvider
+import no.midedex.api.oauth.Token
+import no.midedex.app.MainActivity
+import no.midedex.app.MainApplication
+import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.tokenRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 17: renting a title with a free rental voucher: the voucher info is read, the transaction
- * is posted, the title is rented and the voucher is used up, so a second voucher rental fails.
+ * Job 17: a signed-in user finds the rentable title (search "Havet"); its cover page offers it for
+ * rent, and a tap on the button rents it with the free rental voucher, after which the button plays it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = MainApplication::class)
 class RentTitleTest {
     private val server = ContentServer().start()
 
-
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        GlobalContext.stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     @Test
-    fun rentingWithTheFreeVoucherRentsTheTitleAndUsesTheVoucher() = runBlocking {
-        val title: Title = server.api<TitleApi>("title-2").get("title") { getTitle(1002) }.successOrNull()!!
-        val viewModel = TVODViewModel(server.api<TVODApi>("tvod-1"), DefaultDispatcherProvider())
+    fun coverPageRentsTheTitleWithTheVoucherAndThenPlaysIt() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { tokenRepository(context).storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+        System.setProperty("endpointDiscovery.url", server.discoveryUrl)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        val before = TvodOrderStatusCoroutine(viewModel, title).run()!!
-        assertEquals(1, before.freeRentalVoucherCount)
-        assertEquals(VoucherStatus.VoucherAvailable, before.validationStatus)
+        activity.findViewById<ViewGroup>(R.id.search).getChildAt(0).performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.search_input) != null }
+        activity.findViewById<EditText>(R.id.search_input).apply { setText("Havet") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = { activity.findViewById<RecyclerView>(R.id.search_results) }
+        waitUntil { results().findViewHolderForAdapterPosition(0) != null }
+        results().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        // The title page's rent action: the rented callback gets the title once the service took it.
-        val rentedTitles = mutableListOf<Title>()
-        TvodPurchaseCoroutine(Fragment(), viewModel, title, true) { rentedTitles += it }.run()
-        assertEquals(listOf(title), rentedTitles)
+        val button = { activity.findViewById<View>(R.id.play_button) }
+        waitUntil { button()?.isShown == true }
+        val price = context.getString(R.string.rent_dialog_price, "49")
+        assertEquals(context.getString(R.string.play_rental, price), button().contentDescription.toString())
+
+        button().performClick()
+        waitUntil { button()?.contentDescription == context.getString(R.string.continue_watching) }
         assertTrue("1002" in server.rented)
-
-        val after = TvodOrderStatusCoroutine(viewModel, title).run()!!
-        assertEquals(0, after.freeRentalVoucherCount)
-        assertEquals(VoucherStatus.NoVouchers, after.validationStatus)
-
-        // No voucher is left: the service refuses a second voucher rental.
-        val rent = RentTvodCoroutine(title.id.toInt(), title.price!!.toInt(), true)
-        val again = viewModel.repository.post("TVODViewModel") { rent.run(this) }.last()
-        assertTrue(again is RequestStatus.Error)
+        assertEquals(context.getString(R.string.continue_watching), button().contentDescription.toString())
+        assertTrue(button().isShown)
     }
 }

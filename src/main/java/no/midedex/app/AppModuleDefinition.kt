@@ -151,6 +151,8 @@ object AppModuleDefinition : (Module) -> Unit {
             viewModel<app.swimlane.PageViewModel>(definition = PageViewModelDefinition)
             // The search page of the first commit (SearchPage, nav tvSearchPage): its multi-search results page.
             viewModel<app.search.SearchViewModel> { app.search.SearchViewModel(get()) }
+            // The cover page's rentals (app.di.ModuleDefinition's case 20 names it TvodViewModel).
+            viewModel<app.tornetro.TVODViewModel> { app.tornetro.TVODViewModel(get(Qualifiers.TVOD_API)) }
 
 
             // Repositories are singles so the ViewModels above share one copy of their data for

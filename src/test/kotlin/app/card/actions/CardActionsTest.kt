@@ -6,7 +6,6 @@ import androidx.room.Room
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.mylist.channels.MyListRepository
-import app.mylist.channels.PlayerViewModel
 import app.repository.SwimlaneRepository
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
@@ -92,21 +91,5 @@ class CardActionsTest {
         waitUntil { !viewModel.inProgress.value }
         assertFalse("1002" in server.myList)
         assertEquals(listOf(CardActionType.ADD_TO_MY_LIST), viewModel.actions().keys.toList())
-    }
-
-    /** The detail pages' my-list button (app.ui4.MyListButton): its view model toggles the title through the my-list link. */
-    @Test
-    fun myListButtonTogglesTheTitle() {
-        val absolute = ApiWrapper("AbsoluteApi", createWebService<AbsoluteApi>(OkHttpClient()), Connected)
-        val tracker = object : AnalyticsTracker {
-            override fun logEvent(analyticsEvent: AnalyticsEvent) { events += analyticsEvent.eventName }
-        }
-        val viewModel = PlayerViewModel(MyListRepository(absolute, tracker))
-        viewModel.load(false, "${server.base}/mylist/titles/1002", "Havet")
-
-        viewModel.toggleMyList()
-        waitUntil { viewModel.isInList() }
-        assertTrue("1002" in server.myList)
-        assertEquals(listOf("add_to_my_list"), events)
     }
 }

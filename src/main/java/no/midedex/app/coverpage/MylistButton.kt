@@ -70,10 +70,19 @@ class MylistButton : Fragment(R.layout.cover_page_mylist_button) {
             }
         }
 
+        // updateMyList adds or removes by the fetched list.
+        myListViewModel.fetchMyList()
+
         myListViewModel.myListUpdateStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
                 RequestStatus.Initial -> Unit
-                is RequestStatus.Success -> coverPageViewModel.refreshCoverPage()
+                // The list is fetched again, so the next tap decides from the list as it is now;
+                // the result is cleared so the next more menu does not take it for its own.
+                is RequestStatus.Success -> {
+                    coverPageViewModel.refreshCoverPage()
+                    myListViewModel.fetchMyList()
+                    myListViewModel.clearMyListUpdateStatus()
+                }
                 RequestStatus.Loading -> {
                     binding.mylistIcon.hide()
 

@@ -103,6 +103,16 @@ class StartPage : Fragment() {
         }
     }
 
+    /**
+     * Back on the start page, the active page is fetched again (as the cover page refreshes on
+     * resume): swimlanes whose lastUpdatedUtc the service moved, such as "Min liste" after a
+     * change on a cover page, are loaded anew instead of from the cache.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (startPageViewModel.activePage.value is RequestStatus.Success) startPageViewModel.reFetchPage()
+    }
+
     private fun altAction(action: Action, title: Title) {
         when (action) {
             Action.SHOW_MORE_MENU ->

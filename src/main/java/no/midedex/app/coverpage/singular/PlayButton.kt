@@ -6,6 +6,12 @@ import android.widget.ImageButton
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.tornetro.TVODViewModel
+import app.tornetro.TvodOrderStatusCoroutine
+import app.tornetro.TvodPurchaseCoroutine
+import kotlinx.coroutines.launch
+import no.midedex.api.models.title.Title
 import no.midedex.app.R
 import no.midedex.app.chromecast.determineIfStartOver
 import no.midedex.app.databinding.CoverPageSingularPlayButtonBinding
@@ -20,6 +26,7 @@ import no.midedex.ui.view.show
 import no.midedex.utils.asSeconds
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class PlayButton : Fragment(R.layout.cover_page_singular_play_button) {
@@ -27,6 +34,8 @@ class PlayButton : Fragment(R.layout.cover_page_singular_play_button) {
     private val chromecast: Chromecast by inject()
 
     private val viewModel by sharedViewModel<CoverPageViewModel>()
+
+    private val tvodViewModel by viewModel<TVODViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,10 +47,18 @@ class PlayButton : Fragment(R.layout.cover_page_singular_play_button) {
     }
 
     private fun onPlayButtonStateChanged(playButton: ImageButton, playButtonState: PlayButtonState) {
+        val item = viewModel.coverPageItem.value
+        // The button's words: "Spill av", "Fortsett å se", "Lei (price)" or "Lei og fortsett (price)".
+        playButton.contentDescription = when (playButtonState) {
+            PlayButtonState.PLAY, PlayButtonState.RENTAL -> item?.getPlayText(requireContext())
+            PlayButtonState.CONTINUE_WATCHING, PlayButtonState.RENTAL_CONTINUE_WATCHING ->
+                item?.getContinueWatchingText(requireContext())
+            else -> null
+        }
         if (playButtonState == PlayButtonState.PLAY || playButtonState == PlayButtonState.CONTINUE_WATCHING) {
-            // The listener is attached to the fragment's root view and captures this state, so
-            // whether casting resumes depends on the most recent PLAY or CONTINUE_WATCHING update.
-            view?.setOnClickListener {
+            // The listener captures this state, so whether casting resumes depends on the most
+            // recent PLAY or CONTINUE_WATCHING update.
+            playButton.setOnClickListener {
                 if (chromecast.routeSelected()) {
                     castVideo(playButtonState == PlayButtonState.CONTINUE_WATCHING)
                 } else {
@@ -49,9 +66,26 @@ class PlayButton : Fragment(R.layout.cover_page_singular_play_button) {
                 }
             }
             playButton.show()
+        } else if (item != null && item.canBeRented() &&
+            (playButtonState == PlayButtonState.RENTAL || playButtonState == PlayButtonState.RENTAL_CONTINUE_WATCHING)
+        ) {
+            // A tap rents the title, with the free rental voucher when the service offers one for it.
+            playButton.setOnClickListener { rent(item.title) }
+            playButton.show()
         } else {
             playButton.hide()
         }
+    }
+
+    /**
+     * Once the service has taken the rental, the cover page is refreshed: the title comes back
+     * rented and the button plays it.
+     */
+    private fun rent(title: Title) = lifecycleScope.launch {
+        val useVoucher = TvodOrderStatusCoroutine(tvodViewModel, title).run()?.canUseVoucher() == true
+        TvodPurchaseCoroutine(this@PlayButton, tvodViewModel, title, useVoucher) {
+            viewModel.refreshCoverPage()
+        }.run()
     }
 
     private fun castVideo(continueWatching: Boolean) {
