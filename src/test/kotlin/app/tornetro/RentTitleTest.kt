@@ -69,7 +69,7 @@ class RentTitleTest {
         assertEquals(context.getString(R.string.play_rental, price), button().contentDescription.toString())
 
         button().performClick()
-        waitUntil { button()?.contentDescription == context.getString(R.string.continue_watching) }
+        waitUntil { button()?.contentDescription?.toString() == context.getString(R.string.continue_watching) }
         assertTrue("1002" in server.rented)
         assertEquals(context.getString(R.string.continue_watching), button().contentDescription.toString())
         assertTrue(button().isShown)
