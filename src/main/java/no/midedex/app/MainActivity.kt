@@ -85,6 +85,10 @@ class MainActivity : FragmentActivity() {
         // Explains a cast route dropped for want of (up to date) Google Play Services.
         lifecycle.addObserver(get<no.midedex.app.utilities.GooglePlayServicesHandler>())
 
+        // The signed-in user the authenticator reads from the access token is the account's user.
+        authenticator.userInfoState.observe(this) { info ->
+            if (info != null) accountViewModel.setCustomerInfo(info)
+        }
         accountViewModel.userInfo.observe(this) { info ->
             if (info != null) identifyUser(info)
         }

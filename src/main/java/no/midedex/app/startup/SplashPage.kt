@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.home.UiHelpers.Companion.doOnConnected
 import kotlinx.coroutines.launch
 import no.midedex.app.BuildConfig
 import no.midedex.app.R
@@ -24,7 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The first page: runs the start-up checks (supported app version, access token refresh) and
  * opens the start page once both pass. An unsupported version shows a dialog that cannot be
- * dismissed without going to the store, and the app stays here.
+ * dismissed without going to the store, and the app closes. Started offline, the checks run again
+ * once the network is back.
  */
 class SplashPage : Fragment(R.layout.splash_page) {
     private val appStartupViewModel: AppStartupViewModel by viewModel()
@@ -62,7 +64,11 @@ class SplashPage : Fragment(R.layout.splash_page) {
             is StartupError.AppVersionNotSupported -> requireActivity().showUnsupportedAppVersionDialog(
                 prestartInfo = reason.prestartInfo,
                 applicationId = BuildConfig.APPLICATION_ID,
-                callback = object : DialogCallback {},
+                callback = object : DialogCallback {
+                    override fun onNeutralButtonClick() {
+                        activity?.finish()
+                    }
+                },
             )
             is StartupError.AppVersionCheckFailed -> showErrorDialog(
                 error = reason.error,
@@ -76,7 +82,10 @@ class SplashPage : Fragment(R.layout.splash_page) {
                     }
                 },
             )
-            StartupError.MissingInternet -> showNoInternetDialog()
+            StartupError.MissingInternet -> {
+                showNoInternetDialog()
+                doOnConnected { appStartupViewModel.retryAppVersionCheck() }
+            }
         }
     }
 
