@@ -63,6 +63,8 @@ class ContentServer(private val port: Int = 0) {
     @Volatile var tv2PlayStatus = "NeedsConnection"
     /** Whether the customer's Max is activated; opening Max's activation page activates it. */
     @Volatile var maxActivated = false
+    /** The minimum app versions the service answers (GET supported-versions). */
+    @Volatile var supportedVersions = account["supportedVersions"]
 
     fun start(): ContentServer {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -109,7 +111,7 @@ class ContentServer(private val port: Int = 0) {
                 mapOf("resources" to resources.map { it + ("uriHost" to base) })
 
             seg == listOf("time") -> iso(Date())
-            seg == listOf("supported-versions") -> account["supportedVersions"]
+            seg == listOf("supported-versions") -> supportedVersions
 
             // Content layout: the page list and each page with its swimlanes.
             seg == listOf("content-layout", "pages") -> pages.map { page ->

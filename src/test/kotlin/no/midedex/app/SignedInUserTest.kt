@@ -1,46 +1,52 @@
 package no.midedex.app
 
-import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import no.midedex.api.models.UserInfo
+import app.launchdarkly.FeatureFlagViewModel
+import contentservice.ContentServer
+import kotlinx.coroutines.runBlocking
+import no.midedex.api.oauth.Token
+import no.midedex.api.oauth.UserAppDataRepository
+import no.midedex.testing.idleUntil
+import no.midedex.testing.signedInAccessToken
 import no.midedex.ui.account.AccountViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: when a signed-in user's info arrives, MainActivity identifies the user to crash
- * reports and analytics. The default FirebaseApp is built at process start from the project
- * values (FirebaseInitProvider in the manifest), so Crashlytics is there to take the user id.
+ * Jobs 1 and 23: a start with a signed-in user (a token kept from an earlier session) hands the
+ * user the token names to the account; MainActivity then identifies them and starts the feature
+ * flags (LaunchDarkly) for them, which it does for no one else.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class SignedInUserTest {
+    private val content = ContentServer().start()
+
     @After
     fun tearDown() {
+        content.stop()
         GlobalContext.stopKoin()
     }
 
     @Test
-    fun signedInUserInfoIdentifiesTheUser() {
+    fun signedInStartIdentifiesTheUserAndStartsTheFeatureFlags() {
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        assertNull(FeatureFlagViewModel.getClient())
+        runBlocking { GlobalContext.get().get<UserAppDataRepository>().storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val app = FirebaseApp.getInstance()
-        assertEquals("placeholder-project", app.options.projectId)
+        val account = activity.getViewModel<AccountViewModel>()
+        idleUntil { account.userInfo.value != null && FeatureFlagViewModel.getClient() != null }
 
-        // The activity's own account view model delivers the user, as after a sign-in.
-        activity.getViewModel<AccountViewModel>()
-            .setCustomerInfo(UserInfo.StrimUserInfo("c-42", "4711", emptyList()))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertNotNull(FirebaseCrashlytics.getInstance())
+        assertEquals("4711", account.userInfo.value?.customerIdentifier)
+        assertNotNull(FeatureFlagViewModel.getClient())
     }
 }

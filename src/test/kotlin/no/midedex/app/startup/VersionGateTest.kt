@@ -2,57 +2,60 @@ package no.midedex.app.startup
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
-import no.midedex.api.models.PrestartInfo
-import no.midedex.ui.fragment.DialogCallback
-import no.midedex.ui.prestartinfo.isVersionSupported
-import no.midedex.ui.prestartinfo.showUnsupportedAppVersionDialog
+import androidx.navigation.findNavController
+import com.strimmobile.R
+import contentservice.ContentServer
+import no.midedex.app.BuildConfig
+import no.midedex.app.MainActivity
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 2: the supported-version gate blocks an app older than the service's minimum version. */
+/**
+ * Job 2: when the service's minimum version is above the app's, the start-up shows a blocking
+ * dialog; its button opens the store and the app goes no further.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class VersionGateTest {
-    private val minimum = PrestartInfo("20200000", "Denne versjonen støttes ikke lenger.", "Oppdater appen")
+    private val content = ContentServer().start()
+
+    @After
+    fun tearDown() {
+        content.stop()
+        GlobalContext.stopKoin()
+    }
 
     @Test
-    fun olderVersionGetsABlockingDialogThatLeadsToTheStore() {
-        assertFalse(listOf(minimum).isVersionSupported(20136000))
-        assertTrue(listOf(minimum).isVersionSupported(20200000))
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        var neutralClicks = 0
-        activity.showUnsupportedAppVersionDialog(minimum, "com.strimmobile", callback = object : DialogCallback {
-            override fun onNeutralButtonClick() {
-                neutralClicks++
-            }
-        })
-        shadowOf(Looper.getMainLooper()).idle()
+    fun olderVersionGetsABlockingDialogThatLeadsToTheStoreOnly() {
+        content.supportedVersions = listOf(mapOf("minSupportedVersion" to "99999999", "minSupportedMessage" to "Oppdater appen.", "messageTitle" to "Oppdater"))
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
         // Back and outside taps do nothing: the only way out is the update button.
         assertFalse(shadowOf(dialog as Dialog).isCancelable)
         dialog.onBackPressed()
         assertTrue(dialog.isShowing)
+        assertEquals(R.id.splashPage, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
 
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("market://details?id=com.strimmobile", started.dataString)
-        assertEquals(1, neutralClicks)
+        assertEquals("market://details?id=${BuildConfig.APPLICATION_ID}", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(activity.isFinishing)
     }
 }

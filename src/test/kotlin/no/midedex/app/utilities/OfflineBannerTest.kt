@@ -1,72 +1,67 @@
 package no.midedex.app.utilities
 
-import android.os.Looper
+import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
 import com.strimmobile.R
-import java.time.Duration
-import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.testing.Connected
+import contentservice.ContentServer
+import no.midedex.app.MainActivity
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 1, offline banner: while the connection is lost a snackbar says so (its button opens the
- * internet settings), and it goes away once the connection is back.
+ * Job 1, offline banner, and job 2, an offline start: started without a network, the app shows the
+ * offline banner (its button opens the internet settings) and the no-internet dialog; once the
+ * network is back the banner goes, and with the dialog closed the start page opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class OfflineBannerTest {
+    private val content = ContentServer().start()
+
     @After
     fun tearDown() {
-        stopKoin()
+        content.stop()
+        GlobalContext.stopKoin()
     }
 
     @Test
-    fun bannerShowsWhileOfflineAndGoesWhenTheConnectionIsBack() {
-        val connected = MutableLiveData(false)
-        startKoin {
-            modules(module {
-                single<IConnectivityManager> {
-                    object : IConnectivityManager by Connected {
-                        override fun getState(): LiveData<Boolean> = connected
-                    }
-                }
-            })
-        }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val activity = controller.get()
-        // The app's theme (MainActivity sets it before onCreate too): the snackbar needs a Material theme.
-        activity.setTheme(R.style.Theme_Presentation)
-        controller.create()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        activity.supportFragmentManager.beginTransaction().add(container.id, DisconnectedSnackbar()).commitNow()
-        controller.start().resume()
-        settle()
+    fun offlineStartGoesOnOnceTheNetworkIsBack() {
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetwork!!
+        network.setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val noInternet = ShadowDialog.getLatestDialog() as AlertDialog
 
-        val message = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
-        assertEquals(activity.getString(R.string.disconnected_message), message.text.toString())
+        val banner = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
+        assertEquals(activity.getString(R.string.disconnected_message), banner.text.toString())
         activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
         assertEquals("android.settings.panel.action.INTERNET_CONNECTIVITY", shadowOf(activity).nextStartedActivity.action)
 
-        connected.value = false
-        connected.value = true
-        settle()
+        // The network comes back, as the system reports it; the user closes the dialog.
+        network.networkCallbacks.forEach { it.onAvailable(wifi) }
+        noInternet.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        idleUntil { navController.currentDestination?.id == R.id.startPage }
+
+        assertEquals(R.id.startPage, navController.currentDestination?.id)
         assertNull(activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text))
     }
-
-    private fun settle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 }
