@@ -1,43 +1,53 @@
 package no.midedex.app.authentication
 
-import android.app.Activity
 import android.os.Looper
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import no.midedex.analytics.Analytics
-import no.midedex.analytics.AnalyticsEvent
-import no.midedex.api.models.UserInfo
-import no.midedex.api.oauth.Token
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import contentservice.ContentServer
+import identityprovider.IdentityProvider
+import no.midedex.app.MainActivity
+import no.midedex.app.MainApplication
+import no.midedex.app.R
+import no.midedex.testing.Browser
+import no.midedex.testing.composeRoots
+import no.midedex.testing.find
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import no.midedex.testing.testAuthenticator
-import no.midedex.testing.tokenRepository
-import no.midedex.testing.signedInAccessToken
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 3: a signed-in user's tokens are kept; at start the authenticator reads them back, and
- * logging out forgets them.
+ * Job 3 as a user does it, from MainActivity: the account page's log-in button opens the identity
+ * provider's page (the stand-in, over TLS, reached through the app's `auth.issuer` setting; the
+ * [Browser] plays the browser). Closing the browser leaves the user logged out; signing in stores
+ * the tokens and shows the customer; logging out shows the logged-out page again.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class SignInTest {
-    private val events = mutableListOf<String>()
-    private val analytics = object : Analytics {
-        override fun track(analyticsEvent: AnalyticsEvent) {}
-        override fun logCurrentScreen(activity: Activity, currentScreenName: String) {}
-        override fun userLoggedIn(userInfo: UserInfo) { events += "in ${userInfo.customerNumber}" }
-        override fun userLoggedOut() { events += "out" }
+    private val content = ContentServer().start()
+    private val identityProvider = IdentityProvider().start()
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+        content.stop()
+        identityProvider.stop()
     }
 
-    /** The authenticator works on background threads and posts its state to the main thread. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
@@ -46,28 +56,34 @@ class SignInTest {
     }
 
     @Test
-    fun storedTokensSignTheUserInAndLogoutForgetsThem() {
-        val context = RuntimeEnvironment.getApplication()
-        val repository = tokenRepository(context)
-        val token = signedInAccessToken()
-        runBlocking { repository.storeToken(Token(token, 3600, "refresh-1", null)) }
+    fun logInThroughTheIdentityProviderAndLogOut() {
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        System.setProperty("auth.issuer", identityProvider.issuer)
+        System.setProperty("javax.net.ssl.trustStore", IdentityProvider.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", IdentityProvider.TRUST_STORE_PASSWORD)
+        Browser.install(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewGroup>(R.id.account).getChildAt(0).performClick()
+        val page = { id: Int -> activity.findViewById<View>(id)?.let(::composeRoots)?.singleOrNull()?.semanticsOwner?.unmergedRootSemanticsNode }
+        val tap = { id: Int, tag: String -> page(id)!!.find(tag)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        val text = { id: Int, tag: String -> page(id)?.find(tag)?.config?.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
+        waitUntil { page(R.id.logged_out_view)?.find("account_log_in") != null }
 
-        val authenticator = testAuthenticator(context, repository, analytics)
-        waitUntil { authenticator.state.value?.isAuthenticated == true }
+        tap(R.id.logged_out_view, "account_log_in")
+        Browser(activity).close()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_out_view).visibility)
+        assertNull(ShadowToast.getLatestToast())
 
-        assertTrue(authenticator.isAuthenticated())
-        assertEquals("4711", authenticator.userInfo?.customerNumber)
-        assertEquals(token, runBlocking { authenticator.getAccessToken() })
-        assertEquals(true, authenticator.state.value?.isAuthenticated)
-        assertFalse(runBlocking { repository.hasTokenExpired() })
+        tap(R.id.logged_out_view, "account_log_in")
+        Browser(activity).signIn()
+        waitUntil { text(R.id.logged_in_view, "account_number") != null }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_in_view).visibility)
+        assertEquals(activity.getString(R.string.account_customer_number, "4711"), text(R.id.logged_in_view, "account_number"))
+        assertEquals("Test Bruker", text(R.id.logged_in_view, "account_name"))
 
-        authenticator.logout()
-        waitUntil { authenticator.state.value?.isAuthenticated == false && events.size == 2 }
-
-        assertFalse(authenticator.isAuthenticated())
-        assertNull(authenticator.userInfo)
-        assertNull(runBlocking { repository.accessToken().first() })
-        assertEquals(false, authenticator.state.value?.isAuthenticated)
-        assertEquals(listOf("in 4711", "out"), events)
+        tap(R.id.logged_in_view, "account_log_out")
+        waitUntil { activity.findViewById<View>(R.id.logged_out_view).visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view).visibility)
     }
 }
