@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import contentservice.ContentServer
+import identityprovider.IdentityProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.net.InetSocketAddress
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog
  * texts on it to standard output.
  *
  * Endpoint discovery is pointed at this machine through the `endpointDiscovery.url` setting: at
- * the content-service stand-in (stubs/contentservice). [startWithUnsupportedVersion] runs once
+ * the content-service stand-in (stubs/contentservice), and the `auth.issuer` setting at the
+ * identity-provider stand-in (stubs/identityprovider). [startWithUnsupportedVersion] runs once
  * with the version gate answering "unsupported" (target/start-unsupported.png): a local discovery
  * in front of the stand-in sends the supported-versions resource to an answer with a minimum
  * version above the app's, and every other resource to the stand-in.
@@ -44,11 +46,13 @@ import org.robolectric.shadows.ShadowDialog
 class AppStart {
     private var server: HttpServer? = null
     private val content = ContentServer().start()
+    private val identityProvider = IdentityProvider().start()
 
     @After
     fun tearDown() {
         server?.stop(0)
         content.stop()
+        identityProvider.stop()
         GlobalContext.stopKoin()
     }
 
@@ -76,6 +80,10 @@ class AppStart {
 
     private fun run(discoveryUrl: String, png: String): Activity {
         System.setProperty("endpointDiscovery.url", discoveryUrl)
+        // The issuer points at the identity-provider stand-in, so "Logg inn" reaches a sign-in service.
+        System.setProperty("auth.issuer", identityProvider.issuer)
+        System.setProperty("javax.net.ssl.trustStore", IdentityProvider.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", IdentityProvider.TRUST_STORE_PASSWORD)
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         // Lets the start-up checks (network on background threads) finish and the pages settle.
