@@ -68,7 +68,7 @@ class ResourceInterceptor(
 
         val newUrl = url.newBuilder(baseUrl)?.apply {
             addPathSegments(segments)
-            query(encodedQuery)
+            encodedQuery(encodedQuery)
         }?.build() ?: url // could not resolve base url, fallback to original at least.
 
         Timber.d("ResourceId ($resourceId): Url changed from $url to $newUrl")

@@ -20,8 +20,7 @@ class SearchHistoryAdapter(
     var searches = listOf<String>()
 
     /**
-     * Stored lowercased, so matching in items() ignores the case of the typed term but not of the
-     * entries.
+     * Stored lowercased; matching in items() ignores case.
      */
     var query = ""
     set(value) {
@@ -51,7 +50,7 @@ class SearchHistoryAdapter(
     private fun items(): List<String> {
         val filter = query.takeIf { it.isNotBlank() }
         return filter
-            ?.let { searches.filter { search -> search.contains(it) } }
+            ?.let { searches.filter { search -> search.contains(it, ignoreCase = true) } }
             ?: searches
     }
 

@@ -28,6 +28,7 @@ fun View.invisible() {
 
 fun View.fadeInAnimation() =
     ObjectAnimator.ofFloat(this, "alpha", 1f).apply {
+        setAutoCancel(true)
         addListener(object : AnimatorListenerAdapter() {
             // Shown at start because a view faded out earlier is GONE and would not draw.
             override fun onAnimationStart(animator: Animator) {
@@ -45,6 +46,7 @@ fun View.fadeIn(customizer: ObjectAnimator.() -> Unit = {}) {
 
 fun View.fadeOutAnimation() =
     ObjectAnimator.ofFloat(this, "alpha", 0f).apply {
+        setAutoCancel(true)
         addListener(object : AnimatorListenerAdapter() {
             // Hidden at the end so the transparent view no longer takes layout space.
             override fun onAnimationEnd(animator: Animator) {

@@ -118,7 +118,7 @@ class SyleLiaPageScreenTest {
 
         assertEquals(listOf(link, "https://content.example/lanes/related"), asked)
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Nabolaget", "2023", "Log in", "Strøm Premium", "Regi", "Kari Nordmann", "Mer som dette", "Naboens hage")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Nabolaget", "2023", "Logg inn", "Strøm Premium", "Regi", "Kari Nordmann", "Mer som dette", "Naboens hage")))
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -61,6 +62,7 @@ private fun SettingsEntry(text: String, tag: String, onClick: () -> Unit) {
     Text(
         text,
         style = MaterialTheme.typography.subtitle1,
+        color = colorResource(R.color.start_text),
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp).testTag(tag),
     )
 }
@@ -72,7 +74,7 @@ private fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         RadioButton(selected = selected, onClick = onClick)
-        Text(text)
+        Text(text, color = colorResource(R.color.start_text))
     }
 }
 
@@ -95,7 +97,7 @@ fun SettingsContent(
     val ageLimit by parent.get(SettingsKeys.ageLimitKey, -1).collectAsState(-1)
     val quality by video.get(SettingsKeys.qualitySelectionKey, -1).collectAsState(-1)
     Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
-        Text(stringResource(R.string.settings_title), style = MaterialTheme.typography.h6)
+        Text(stringResource(R.string.settings_title), style = MaterialTheme.typography.h6, color = colorResource(R.color.start_text))
         if (account.isAuthenticated()) {
             SettingsEntry(stringResource(R.string.settings_pin), "settings_pin") {
                 view.navigateSafe(R.id.pin_settings_page)
@@ -127,7 +129,7 @@ fun ParentSettingsContent(preferences: PreferenceStorageDatabase) {
     val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<FragmentActivity>().firstOrNull()
     val title = stringResource(R.string.settings_parental_control)
     Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
-        Text(title, style = MaterialTheme.typography.h6)
+        Text(title, style = MaterialTheme.typography.h6, color = colorResource(R.color.start_text))
         AGE_LIMITS.forEach { limit ->
             Choice(ageLimitText(limit)(), ageLimit == limit) {
                 if (limit == ageLimit) return@Choice
@@ -156,12 +158,13 @@ fun PinSettingsContent(pin: PinViewModel) {
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(stringResource(R.string.settings_pin), style = MaterialTheme.typography.h6)
+        Text(stringResource(R.string.settings_pin), style = MaterialTheme.typography.h6, color = colorResource(R.color.start_text))
         Text(
             stringResource(
                 if ((settings as PinSettings?) == null || pin.isPinUnset()) R.string.settings_pin_unset else R.string.settings_pin_set,
             ),
             modifier = Modifier.testTag("pin_state"),
+            color = colorResource(R.color.start_text),
         )
         OutlinedTextField(
             value = newPin,
@@ -180,9 +183,9 @@ fun PinSettingsContent(pin: PinViewModel) {
             modifier = Modifier.testTag("pin_save"),
         ) { Text(stringResource(R.string.settings_pin_save)) }
         when (saveStatus) {
-            is RequestStatus.Success<*> -> Text(stringResource(R.string.settings_pin_saved))
+            is RequestStatus.Success<*> -> Text(stringResource(R.string.settings_pin_saved), color = colorResource(R.color.start_text))
             is RequestStatus.Loading, null, RequestStatus.Initial -> {}
-            else -> Text(stringResource(R.string.generic_error))
+            else -> Text(stringResource(R.string.generic_error), color = colorResource(R.color.start_text))
         }
     }
 }
@@ -200,10 +203,10 @@ fun rememberSetting(storage: PreferenceStorage, key: Preferences.Key<Boolean>, d
 
 /** Video settings: the preferred quality the player starts with, then the on/off settings. */
 @Composable
-fun VideoSettingsContent(changeStorage: (Preferences.Key<Int>, Int) -> Any?, toggles: List<VideoToggle> = emptyList()) {
-    var selected by remember { mutableStateOf<Int?>(null) }
+fun VideoSettingsContent(changeStorage: (Preferences.Key<Int>, Int) -> Any?, toggles: List<VideoToggle> = emptyList(), stored: Int? = null) {
+    var selected by remember(stored) { mutableStateOf(stored) }
     Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
-        Text(stringResource(R.string.video_quality_sheet_title), style = MaterialTheme.typography.h6)
+        Text(stringResource(R.string.video_quality_sheet_title), style = MaterialTheme.typography.h6, color = colorResource(R.color.start_text))
         VIDEO_QUALITIES.forEach { height ->
             Choice(qualityText(height), selected == height) {
                 selected = height
@@ -212,7 +215,7 @@ fun VideoSettingsContent(changeStorage: (Preferences.Key<Int>, Int) -> Any?, tog
         }
         toggles.forEachIndexed { index, toggle ->
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(toggle.label, modifier = Modifier.weight(1f))
+                Text(toggle.label, modifier = Modifier.weight(1f), color = colorResource(R.color.start_text))
                 Switch(
                     checked = toggle.state.value,
                     onCheckedChange = { toggle.onToggle() },

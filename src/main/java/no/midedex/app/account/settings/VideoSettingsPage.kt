@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import app.ui2.PreferenceToggleAction
@@ -23,7 +24,8 @@ class VideoSettingsPage : Fragment() {
     ) = setComposeContent {
         // The composable receives only the setter as a function, so it depends on no storage type,
         // just on writing key-value pairs.
-        VideoSettingsContent(changeStorage = preferenceStorage::edit, toggles = videoToggles())
+        VideoSettingsContent(changeStorage = preferenceStorage::edit, toggles = videoToggles(),
+            stored = preferenceStorage.get(SettingsKeys.qualitySelectionKey, -1).collectAsState(null).value)
     }
 
     /** The on/off settings; each switch writes the opposite of the value it shows (PreferenceToggleAction, by index). */

@@ -34,7 +34,7 @@ import org.koin.core.component.inject
 
 // Extras of the shortcut widget: the provider sets SINGLE_ITEM on the adapter intent; the "+" item's click carries ADD_CHANNEL.
 private const val SINGLE_ITEM = "com.strimmobile.widget.shortcut.SINGLE_ITEM"
-private const val ADD_CHANNEL = "com.strimmobile.widget.shortcut.ADD_CHANNEL"
+private const val ADD_CHANNEL = "com.strimmobile.widget.shortcut.ADD"
 
 class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) : KoinComponent, RemoteViewsService.RemoteViewsFactory {
     private val connectivityManager: IConnectivityManager by inject()
@@ -86,7 +86,7 @@ class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) :
                 val raw = loadProviderLogo(context, channel)
                 // The logo is inset by a quarter on each side so it sits inside the adaptive
                 // icon's mask.
-                val foreground = InsetDrawable(raw?.let { BitmapDrawable(context.resources, it) }, 0.25f)
+                val foreground = raw?.let { InsetDrawable(BitmapDrawable(context.resources, it), 0.25f) }
                 val adaptiveIcon = AdaptiveIconDrawable(background, foreground)
 
                 itemView.setImageViewBitmap(R.id.shortcut_image, adaptiveIcon.toBitmap())
