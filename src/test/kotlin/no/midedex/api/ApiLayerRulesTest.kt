@@ -73,6 +73,15 @@ class ApiLayerRulesTest {
     }
 
     @Test
+    fun discoveryKeepsAnEncodedQueryEncodedOnce() {
+        val query = "redirectUrl=https%3A%2F%2Fapp.example%2Fdone"
+        val client = OkHttpClient.Builder().addInterceptor(ResourceInterceptor(discovery, "content-layout-1"))
+            .addInterceptor { chain -> requested += chain.request().url.toString(); chain.proceed(chain.request()) }.build()
+        client.newCall(okhttp3.Request.Builder().url("https://missing-resourceid.streaming.example/pages?$query").build()).execute().close()
+        assertEquals(listOf("${server.base}/content-layout/pages?$query"), requested)
+    }
+
+    @Test
     fun httpErrorIsReportedAtOnceWithoutRetry() = runBlocking {
         val statuses = contentLayout().get("page") { getPage("no-such-page") }.toList()
 

@@ -33,9 +33,9 @@ class SearchHistoryRulesTest {
         val adapter = SearchHistoryAdapter({}, {})
         adapter.searches = listOf("News", "new york", "sport")
         assertEquals(3, adapter.itemCount)
-        // The typed term is lowercased, the entries are not.
+        // Case is ignored on both sides.
         adapter.query = "New"
-        assertEquals(1, adapter.itemCount)
+        assertEquals(2, adapter.itemCount)
         adapter.query = " "
         assertEquals(3, adapter.itemCount)
     }

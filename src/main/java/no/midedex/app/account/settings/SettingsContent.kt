@@ -15,6 +15,7 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.Switch
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -172,6 +173,7 @@ fun PinSettingsContent(pin: PinViewModel) {
             label = { Text(stringResource(R.string.pin_hint)) },
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+            colors = TextFieldDefaults.outlinedTextFieldColors(textColor = colorResource(R.color.start_text), unfocusedLabelColor = colorResource(R.color.start_text), unfocusedBorderColor = colorResource(R.color.start_text)),
             modifier = Modifier.testTag("pin_new"),
         )
         Button(
