@@ -21,6 +21,8 @@ import no.midedex.api.dtoModels.epg.DTOTVChannelLinks
 import no.midedex.api.dtoModels.epg.DTOTVChannelShallow
 import no.midedex.api.dtoModels.links.DTOResourceLink
 import no.midedex.app.R
+import no.midedex.app.widget.shortcut.ShortcutRemoteViewsFactory
+import no.midedex.app.widget.shortcut.ShortcutWidgetProvider
 import no.midedex.testing.Connected
 import no.midedex.testing.fake
 import org.junit.After
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 19: the widget set-up screen lists the channels, the user picks some and confirms; the
  * picks are stored for that widget (what the widget's list is filtered by) and the host gets OK.
+ * The shortcut widget's "+" tile opens this screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetConfigActivityTest {
@@ -102,5 +105,18 @@ class WidgetConfigActivityTest {
         assertEquals(listOf(1, 3), runBlocking { store.channelIds(5) })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(listOf("add_widget"), events.map { it.eventName() })
+    }
+
+    @Test
+    fun shortcutWidgetsAddTileOpensThisScreen() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        startKoin { modules(module { single(Qualifiers.CHANNEL_API) { ApiWrapper("ChannelApiWrapper", channelApi, Connected) } }) }
+        // With no channel picked, the only tile is "+"; the host sends the provider's click template filled in with its extras.
+        val tile = ShortcutRemoteViewsFactory(context, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9)).getViewAt(0)
+        fun field(o: Any, name: String): Any? = generateSequence<Class<*>>(o.javaClass) { it.superclass }
+            .firstNotNullOfOrNull { runCatching { it.getDeclaredField(name) }.getOrNull() }?.apply { isAccessible = true }?.get(o)
+        val fillIn = (field(tile, "mActions") as List<*>).firstNotNullOf { action -> field(action!!, "mResponse")?.let { field(it, "mFillIntent") as Intent? } }
+        ShortcutWidgetProvider().onReceive(context, Intent("com.strimmobile.widget.shortcut.CLICK").putExtras(fillIn))
+        assertEquals(WidgetConfigActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
     }
 }

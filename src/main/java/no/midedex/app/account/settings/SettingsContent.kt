@@ -12,6 +12,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Switch
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Text
@@ -74,7 +75,7 @@ private fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        RadioButton(selected = selected, onClick = onClick)
+        RadioButton(selected = selected, onClick = onClick, colors = RadioButtonDefaults.colors(unselectedColor = colorResource(R.color.start_text)))
         Text(text, color = colorResource(R.color.start_text))
     }
 }
