@@ -20,6 +20,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -57,6 +58,8 @@ class ContentServer(private val port: Int = 0) {
     @Suppress("UNCHECKED_CAST")
     private val pinSettings = ConcurrentHashMap(account["pinSettings"] as Map<String, Any?>)
     private var vouchers = (account["freeRentalVoucherCount"] as Number).toInt()
+    /** A free rental voucher covers a title up to this price. */
+    private val voucherMaxPrice = (account["freeRentalVoucherMaxPrice"] as Number).toDouble()
     /** The customer's TV 2 Play consent, as last answered (PUT customer/consents/tv2play). */
     @Volatile var tv2PlayConsent = ((account["customerInfo"] as Map<*, *>)["customer"] as Map<*, *>)["tv2PlayConsent"] as Boolean?
     /** The customer's TV 2 Play account status (TV2PlayStatus's API strings); provisioning completes it. */
@@ -72,6 +75,12 @@ class ContentServer(private val port: Int = 0) {
                 handle(exchange)
             } catch (e: NotFound) {
                 reply(exchange, 404, mapOf("message" to e.message))
+            } catch (e: Unauthorized) {
+                reply(exchange, 401, null)
+            } catch (e: Refused) {
+                // The service's error list (FormattedError), which the app reads from a 403.
+                reply(exchange, 403, listOf(mapOf("errorId" to 403, "errorCode" to e.code, "errorMessage" to e.message,
+                    "errorReference" to exchange.requestURI.path)))
             } catch (e: Exception) {
                 reply(exchange, 400, mapOf("message" to (e.message ?: e.toString())))
             }
@@ -83,6 +92,8 @@ class ContentServer(private val port: Int = 0) {
     fun stop() = server.stop(0)
 
     private class NotFound(what: String) : Exception("Not found: $what")
+    private class Unauthorized : Exception()
+    private class Refused(val code: String, message: String) : Exception(message)
 
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
@@ -90,6 +101,9 @@ class ContentServer(private val port: Int = 0) {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val body = exchange.requestBody.readBytes().decodeToString()
         val seg = path.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+        // The customer's own data, PIN, rentals and play links answer only a signed-in customer.
+        if ((seg.firstOrNull() in setOf("gateway", "pin", "tvod", "mylist", "progress", "continue-watching") || seg.size == 2 && seg[0] == "play") &&
+            customerNumber(exchange) == null) throw Unauthorized()
 
         // TV 2 Play's provisioning page: it sends the browser straight on to the app's redirect url.
         if (seg == listOf("tv2play", "provisioning")) {
@@ -140,9 +154,10 @@ class ContentServer(private val port: Int = 0) {
                 val genres = titleOf(seg[1])["genres"] as List<*>
                 titles.values.filter { it["id"] != seg[1] && (it["genres"] as List<*>).any(genres::contains) }.map(::card)
             }
-            // A channel's play link is /play/channel-{channelId}, a title's /play/{id}.
-            seg.size == 2 && seg[0] == "play" -> (if (seg[1].startsWith("channel-")) seg[1].also { channelOf(it.removePrefix("channel-")) }
-                else titleOf(seg[1])["id"]).let { id ->
+            // A channel's play link is /play/channel-{channelId}, a title's /play/{id}; a rental plays once rented, the
+            // rest when the customer's subscription has it.
+            seg.size == 2 && seg[0] == "play" -> (if (seg[1].startsWith("channel-")) seg[1].also { entitle(channelOf(it.removePrefix("channel-"))) }
+                else titleOf(seg[1]).also(::entitle)["id"]).let { id ->
                 mapOf("protocol" to "DASH", "manifestUrl" to "$base/play/$id/manifest.mpd",
                     "licenseUrl" to "$base/play/$id/license", "domain" to "127.0.0.1")
             }
@@ -151,7 +166,11 @@ class ContentServer(private val port: Int = 0) {
             seg == listOf("mylist") -> mapOf("titles" to myList.mapNotNull(titles::get).map(::title))
             seg.size == 3 && seg[0] == "mylist" && seg[1] == "titles" -> {
                 titleOf(seg[2])
-                if (method == "DELETE") myList.remove(seg[2]) else myList.add(seg[2])
+                when (method) {
+                    "POST" -> myList.add(seg[2])
+                    "DELETE" -> myList.remove(seg[2])
+                    else -> throw NotFound(path)
+                }
                 null
             }
 
@@ -233,27 +252,28 @@ class ContentServer(private val port: Int = 0) {
             seg == listOf("pin", "validate") -> obj(body)["pin"] == pinSettings["purchasePin"]
             seg.size == 3 && seg[0] == "pin" && seg[1] == "settings" && method == "PUT" -> {
                 val request = obj(body)
-                when (seg[2]) {
-                    "purchasepin" -> pinSettings["purchasePin"] = request.values.first()
-                    "purchasepinactive" -> pinSettings["purchasePinActive"] = request.values.first()
-                    "parentpinactive" -> pinSettings["parentPinActive"] = request.values.first()
+                val key = when (seg[2]) {
+                    "purchasepin" -> "purchasePin"
+                    "purchasepinactive" -> "purchasePinActive"
+                    "parentpinactive" -> "parentPinActive"
                     else -> throw NotFound(path)
                 }
+                pinSettings[key] = request[key] ?: throw IllegalArgumentException("$key is missing")
                 null
             }
-            seg.size == 3 && seg[0] == "tvod" && seg[2] == "voucherinfo" -> {
-                titleOf(seg[1])
-                mapOf("freeRentalVoucherCount" to vouchers, "validationStatus" to if (vouchers > 0) "VoucherAvailable" else "NoVouchers",
-                    "validationMessage" to "")
-            }
+            seg.size == 3 && seg[0] == "tvod" && seg[2] == "voucherinfo" ->
+                mapOf("freeRentalVoucherCount" to vouchers, "validationStatus" to voucherStatus(rental(seg[1])), "validationMessage" to "")
+            // A rental is paid with a free rental voucher that covers the title at the price the app shows; this
+            // service takes no other payment.
             seg == listOf("tvod", "transaction") && method == "POST" -> {
                 val payment = obj(body)
                 val id = payment["assetId"].toIdString()
-                titleOf(id)
-                if (payment["useFreeRentalVoucher"] == true) {
-                    if (vouchers == 0) throw IllegalStateException("No free rental voucher left")
-                    vouchers--
-                }
+                val t = rental(id)
+                if ((payment["assetPrice"] as Number).toDouble() != (t["price"] as Number).toDouble())
+                    throw Refused("PriceChanged", "Prisen er endret.")
+                if (payment["useFreeRentalVoucher"] != true || voucherStatus(t) != "VoucherAvailable")
+                    throw Refused("PaymentFailed", "Betalingen ble ikke gjennomført.")
+                vouchers--
                 rented += id
                 null
             }
@@ -303,6 +323,40 @@ class ContentServer(private val port: Int = 0) {
 
     private fun continueWatching() = progress.keys.sortedByDescending { lastWatched[it] ?: 0L }
 
+    /**
+     * The customer number of the request's bearer token, or null without a well-formed one: a JWT whose payload
+     * (URL-safe Base64 JSON, as TokenDecoder reads it) names the customer and has not expired.
+     */
+    private fun customerNumber(exchange: HttpExchange): String? = runCatching {
+        val token = exchange.requestHeaders.getFirst("Authorization")!!.takeIf { it.startsWith("Bearer ") }!!.removePrefix("Bearer ")
+        val sections = token.split('.')
+        require(sections.size == 3)
+        @Suppress("UNCHECKED_CAST")
+        val claims = json.fromJson(Base64.getUrlDecoder().decode(sections[1]).decodeToString()) as Map<String, Any?>
+        (claims["exp"] as Number?)?.let { require(it.toLong() * 1000 > System.currentTimeMillis()) }
+        claims.getValue("http://midedex.no/claims/customernumber/1")!!.toIdString()
+    }.getOrNull()
+
+    /** Whether the customer's subscription gives access to its content. */
+    private fun subscribed() =
+        (((account["customerInfo"] as Map<*, *>)["customer"] as Map<*, *>)["subscription"] as Map<*, *>)["grantsContentAccess"] == true
+
+    /** Refuses to play [item], a title or channel, unless the customer rented it (TVOD) or the subscription has it. */
+    private fun entitle(item: Map<String, Any?>) {
+        if (item["titleType"] == "TVOD") {
+            if (item["id"] !in rented) throw Refused("NotRented", "Du har ikke leid denne tittelen.")
+        } else if (item["subscription"] != true || !subscribed()) throw Refused("NotInSubscription", "Dette er ikke med i abonnementet ditt.")
+    }
+
+    /** A title that can be rented (TVOD). */
+    private fun rental(id: String) = titleOf(id).also { if (it["titleType"] != "TVOD") throw Refused("NotForRent", "Tittelen kan ikke leies.") }
+
+    private fun voucherStatus(t: Map<String, Any?>) = when {
+        vouchers == 0 -> "NoVouchers"
+        (t["price"] as Number).toDouble() > voucherMaxPrice -> "TooHighPrice"
+        else -> "VoucherAvailable"
+    }
+
     private fun <T> paged(items: List<T>, query: Map<String, String>): List<T> {
         val size = query["pageSize"]?.toInt() ?: 30
         val number = query["page"]?.toInt() ?: 1
@@ -311,7 +365,7 @@ class ContentServer(private val port: Int = 0) {
     }
 
     private fun search(term: String?): List<Map<String, Any?>> {
-        val words = URLDecoder.decode(term.orEmpty(), "UTF-8").lowercase(Locale.ROOT).split(' ').filter { it.isNotBlank() }
+        val words = term.orEmpty().lowercase(Locale.ROOT).split(' ').filter { it.isNotBlank() }
         if (words.isEmpty()) return emptyList()
         return titles.values.filter { t ->
             val text = listOf(t["name"], t["originalTitle"], t["seriesName"], t["description"], t["genres"]).joinToString(" ").lowercase(Locale.ROOT)
@@ -448,10 +502,10 @@ class ContentServer(private val port: Int = 0) {
     @Suppress("UNCHECKED_CAST")
     private fun list(file: String) = json.fromJson(read(file)) as List<Map<String, Any?>>
 
-    /** A data file from the class path (stubs are copied there), else from stubs/contentservice/data. */
-    private fun read(file: String): String =
-        ContentServer::class.java.getResourceAsStream("/contentservice/data/$file")?.use { it.readBytes().decodeToString() }
-            ?: File(System.getProperty("contentservice.data", "stubs/contentservice/data"), file).readText()
+    /** A data file from the folder the `contentservice.data` setting names, else from the class path (stubs are copied there). */
+    private fun read(file: String): String = System.getProperty("contentservice.data")?.let { File(it, file).readText() }
+        ?: ContentServer::class.java.getResourceAsStream("/contentservice/data/$file")?.use { it.readBytes().decodeToString() }
+        ?: File("stubs/contentservice/data", file).readText()
 
     companion object {
         private val OSLO: TimeZone = TimeZone.getTimeZone("Europe/Oslo")

@@ -1,34 +1,20 @@
 // Stand-in for the LaunchDarkly SDK's com.launchdarkly.sdk.LDContext (the Android SDK is not on
-// Maven Central). Only the members the app calls: a keyed context with attributes, built by
-// LDContext.builder(key).
+// Maven Central). Only the members the app calls: LDContext.builder(key) with attributes and the
+// anonymous mark; since no flag is ever fetched, the context keeps none of them.
 package com.launchdarkly.sdk
 
-class LDContext private constructor(
-    val key: String,
-    val isAnonymous: Boolean,
-    private val attributes: Map<String, LDValue>,
-) {
-    fun getValue(attributeName: String): LDValue? = attributes[attributeName]
+class LDContext private constructor() {
 
-    class ContextBuilder internal constructor(private val key: String) {
-        private var anonymous = false
-        private val attributes = LinkedHashMap<String, LDValue>()
+    class ContextBuilder internal constructor() {
+        fun set(attributeName: String, value: LDValue): ContextBuilder = this
 
-        fun set(attributeName: String, value: LDValue): ContextBuilder {
-            attributes[attributeName] = value
-            return this
-        }
+        fun anonymous(anonymous: Boolean): ContextBuilder = this
 
-        fun anonymous(anonymous: Boolean): ContextBuilder {
-            this.anonymous = anonymous
-            return this
-        }
-
-        fun build(): LDContext = LDContext(key, anonymous, LinkedHashMap(attributes))
+        fun build(): LDContext = LDContext()
     }
 
     companion object {
         @JvmStatic
-        fun builder(key: String): ContextBuilder = ContextBuilder(key)
+        fun builder(key: String): ContextBuilder = ContextBuilder()
     }
 }

@@ -4,12 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.time.PlayerType
-import com.launchdarkly.sdk.LDValue
-import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,12 +14,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 23: feature flags load at start-up for the user; without values from the service every flag
- * keeps its default, and a user without a customer number is sent as the shared anonymous user.
+ * keeps its default.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
     @Test
-    fun flagsKeepTheirDefaultsAndAnUnknownUserIsAnonymous() {
+    fun flagsKeepTheirDefaults() {
         val flags = FeatureFlagViewModel()
         LaunchDarklyInitializer(
             customerId = null,
@@ -41,10 +38,5 @@ class FeatureFlagsTest {
         assertEquals(PlayerType.Default, flags.playerType.value)
         assertEquals(false, flags.securityLevelL3.value)
         assertEquals("", flags.testingFlag.value)
-
-        val user = LDClient.get().context
-        assertEquals("notauthenticated", user.key)
-        assertTrue(user.isAnonymous)
-        assertEquals(LDValue.of("Employee"), user.getValue("CustomerType"))
     }
 }

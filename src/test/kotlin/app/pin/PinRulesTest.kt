@@ -3,6 +3,8 @@
 package app.pin
 
 import no.midedex.testing.api
+import no.midedex.testing.authorizedClient
+import no.midedex.testing.signedInAuthenticator
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -43,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 @Config(application = Application::class)
 class PinRulesTest {
     private val server = ContentServer().start()
+    private val client = authorizedClient(signedInAuthenticator(RuntimeEnvironment.getApplication()))
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
@@ -58,7 +61,7 @@ class PinRulesTest {
 
     @Test
     fun purchasePinIsLoadedAndChangedOnTheService() {
-        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
+        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client)))
         // Before anything is loaded there is no PIN.
         assertTrue(viewModel.isPinUnset())
 
@@ -72,7 +75,7 @@ class PinRulesTest {
         waitUntil { (viewModel.purchaseResultLive.value as PinSettings).purchasePin == "4321" }
 
         // A fresh load reads the changed PIN back from the service.
-        val reloaded = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
+        val reloaded = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client)))
         reloaded.loadSettings()
         waitUntil { reloaded.purchaseResultLive.value != null }
         assertEquals("4321", (reloaded.purchaseResultLive.value as PinSettings).purchasePin)
@@ -82,7 +85,7 @@ class PinRulesTest {
     fun purchaseIsConfirmedOnlyWithTheServicePin() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        startKoin { modules(module { viewModel { PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2"))) } }) }
+        startKoin { modules(module { viewModel { PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client))) } }) }
         try {
             val confirmed = mutableListOf<String>()
             val wrong = PurchasePinFragment("Rent Havet", null) { confirmed += "wrong" }
@@ -111,7 +114,7 @@ class PinRulesTest {
     @Test
     fun failedPinChangeKeepsTheKnownPin() {
         server.stop()
-        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
+        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client)))
         viewModel.purchaseResultLive.value = PinSettings("1234", true, false)
 
         runBlocking { viewModel.state.api.put("PinSettingsRepository", PurchasePinSubmitter("9999")).collect(ResumableTask(viewModel.state, "9999")) }

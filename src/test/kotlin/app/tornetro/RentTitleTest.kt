@@ -3,6 +3,8 @@
 package app.tornetro
 
 import no.midedex.testing.api
+import no.midedex.testing.authorizedClient
+import no.midedex.testing.signedInAuthenticator
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -42,7 +45,8 @@ class RentTitleTest {
     @Test
     fun rentingWithTheFreeVoucherRentsTheTitleAndUsesTheVoucher() = runBlocking {
         val title: Title = server.api<TitleApi>("title-2").get("title") { getTitle(1002) }.successOrNull()!!
-        val viewModel = TVODViewModel(server.api<TVODApi>("tvod-1"), DefaultDispatcherProvider())
+        val client = authorizedClient(signedInAuthenticator(RuntimeEnvironment.getApplication()))
+        val viewModel = TVODViewModel(server.api<TVODApi>("tvod-1", client), DefaultDispatcherProvider())
 
         val before = TvodOrderStatusCoroutine(viewModel, title).run()!!
         assertEquals(1, before.freeRentalVoucherCount)

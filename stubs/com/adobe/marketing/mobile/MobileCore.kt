@@ -1,60 +1,29 @@
 // Stand-in for Adobe Experience Platform Mobile SDK's MobileCore (com.adobe.marketing.mobile:core),
-// which is not served by Maven Central here. Only the members the app calls; it records the set-up
-// and lifecycle calls and sends nothing.
+// which is not served by Maven Central here. Only the members the app calls; it sends nothing and
+// answers extension registration at once.
 package com.adobe.marketing.mobile
 
 import android.app.Application
 
 object MobileCore {
     @JvmStatic
-    var application: Application? = null
-        private set
+    fun setApplication(app: Application) {}
 
     @JvmStatic
-    var logLevel: LoggingMode = LoggingMode.ERROR
-        private set
+    fun setLogLevel(mode: LoggingMode) {}
 
     @JvmStatic
-    var appId: String? = null
-        private set
-
-    @JvmStatic
-    val registeredExtensions = mutableListOf<Class<*>>()
-
-    /** True between lifecycleStart and lifecyclePause. */
-    @JvmStatic
-    var lifecycleRunning: Boolean = false
-        private set
-
-    @JvmStatic
-    fun setApplication(app: Application) {
-        application = app
-    }
-
-    @JvmStatic
-    fun setLogLevel(mode: LoggingMode) {
-        logLevel = mode
-    }
-
-    @JvmStatic
-    fun configureWithAppID(id: String?) {
-        appId = id
-    }
+    fun configureWithAppID(id: String?) {}
 
     @JvmStatic
     fun registerExtensions(extensions: List<Class<*>>, completionCallback: AdobeCallback<*>?) {
-        registeredExtensions.addAll(extensions)
         @Suppress("UNCHECKED_CAST")
         (completionCallback as AdobeCallback<Any?>?)?.call(null)
     }
 
     @JvmStatic
-    fun lifecycleStart(additionalContextData: Map<String, String>?) {
-        lifecycleRunning = true
-    }
+    fun lifecycleStart(additionalContextData: Map<String, String>?) {}
 
     @JvmStatic
-    fun lifecyclePause() {
-        lifecycleRunning = false
-    }
+    fun lifecyclePause() {}
 }

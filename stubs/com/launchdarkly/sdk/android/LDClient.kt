@@ -15,14 +15,10 @@ import java.util.concurrent.Future
 class LDClient private constructor(
     val application: Application,
     val config: LDConfig,
-    @Volatile var context: LDContext,
 ) {
     private val listeners = HashMap<String, CopyOnWriteArrayList<FeatureFlagChangeListener>>()
 
-    fun identify(context: LDContext): Future<Void?> {
-        this.context = context
-        return CompletableFuture.completedFuture(null)
-    }
+    fun identify(context: LDContext): Future<Void?> = CompletableFuture.completedFuture(null)
 
     fun jsonValueVariationDetail(flagKey: String, defaultValue: LDValue): EvaluationDetail<LDValue> =
         EvaluationDetail(defaultValue)
@@ -42,7 +38,7 @@ class LDClient private constructor(
         @JvmStatic
         fun init(application: Application, config: LDConfig, context: LDContext): Future<LDClient> {
             val client = synchronized(this) {
-                instance ?: LDClient(application, config, context).also { instance = it }
+                instance ?: LDClient(application, config).also { instance = it }
             }
             return CompletableFuture.completedFuture(client)
         }

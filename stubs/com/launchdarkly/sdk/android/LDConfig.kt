@@ -1,19 +1,15 @@
 // Stand-in for the LaunchDarkly Android SDK's LDConfig (the SDK is not on Maven Central). Only the
-// members the app calls: a builder that takes the mobile key.
+// members the app calls: a builder that takes the mobile key (no flag is ever fetched with it).
 package com.launchdarkly.sdk.android
 
-class LDConfig private constructor(val mobileKey: String?, val autoEnvAttributes: Builder.AutoEnvAttributes) {
+class LDConfig private constructor() {
 
-    class Builder(private val autoEnvAttributes: AutoEnvAttributes) {
-        private var mobileKey: String? = null
+    class Builder(autoEnvAttributes: AutoEnvAttributes) {
 
         enum class AutoEnvAttributes { Enabled, Disabled }
 
-        fun mobileKey(mobileKey: String): Builder {
-            this.mobileKey = mobileKey
-            return this
-        }
+        fun mobileKey(mobileKey: String): Builder = this
 
-        fun build(): LDConfig = LDConfig(mobileKey, autoEnvAttributes)
+        fun build(): LDConfig = LDConfig()
     }
 }

@@ -14,14 +14,13 @@ import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.createWebService
 import no.midedex.testing.Connected
-import okhttp3.OkHttpClient
 import no.midedex.api.ContentLayoutApi
-import no.midedex.api.IAuthenticator
 import no.midedex.api.models.card.Card
 import no.midedex.api.successOrNull
 import no.midedex.database.Database
 import no.midedex.testing.api
-import no.midedex.testing.fake
+import no.midedex.testing.authorizedClient
+import no.midedex.testing.signedInAuthenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +41,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CardActionsTest {
     private val server = ContentServer().start()
+    private val authenticator = signedInAuthenticator(RuntimeEnvironment.getApplication())
+    private val client = authorizedClient(authenticator)
     private val events = mutableListOf<String>()
 
     @After
@@ -58,7 +59,7 @@ class CardActionsTest {
     @Test
     fun myListActionAddsTheTitleAndThenOffersRemove() {
         // As the app's ABSOLUTE_API: no resource rewrite, absolute links only.
-        val absolute = ApiWrapper("AbsoluteApi", createWebService<AbsoluteApi>(OkHttpClient()), Connected)
+        val absolute = ApiWrapper("AbsoluteApi", createWebService<AbsoluteApi>(client), Connected)
         val cards: List<Card?> = runBlocking {
             absolute.getAll("test") { getSwimlaneCards("${server.base}/swimlanes/lane-new/cards") }.successOrNull()!!
         }
@@ -76,8 +77,7 @@ class CardActionsTest {
             SwimlaneRepository(server.api<ContentLayoutApi>("content-layout-1"), absolute, database),
             MyListRepository(absolute, tracker),
         )
-        val signedIn: IAuthenticator = fake { name, _ -> if (name == "isAuthenticated") true else null }
-        val viewModel = StyleProvider(signedIn, repository)
+        val viewModel = StyleProvider(authenticator, repository)
 
         viewModel.loadActions(card, isContinueWatching = false)
         assertEquals(listOf(CardActionType.ADD_TO_MY_LIST), viewModel.actions().keys.toList())
@@ -97,7 +97,7 @@ class CardActionsTest {
     /** The detail pages' my-list button (app.ui4.MyListButton): its view model toggles the title through the my-list link. */
     @Test
     fun myListButtonTogglesTheTitle() {
-        val absolute = ApiWrapper("AbsoluteApi", createWebService<AbsoluteApi>(OkHttpClient()), Connected)
+        val absolute = ApiWrapper("AbsoluteApi", createWebService<AbsoluteApi>(client), Connected)
         val tracker = object : AnalyticsTracker {
             override fun logEvent(analyticsEvent: AnalyticsEvent) { events += analyticsEvent.eventName }
         }

@@ -5,15 +5,20 @@ import android.content.Context
 import android.util.Base64
 import app.time.AlarmScheduler
 import app.time.EpochMillis
+import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
+import no.midedex.api.IAuthenticator
+import no.midedex.api.interceptors.AuthorizationInterceptor
 import no.midedex.api.interceptors.TestAppSessionIdProvider
 import no.midedex.api.interceptors.TestApplicationIdProvider
 import no.midedex.api.interceptors.TestInstallationIdProvider
 import no.midedex.api.models.UserInfo
 import no.midedex.api.oauth.AuthenticatorSetup
+import no.midedex.api.oauth.Token
 import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.authentication.MobileAuthenticator
+import okhttp3.OkHttpClient
 
 /** Analytics that drops every call. */
 object NoAnalytics : Analytics {
@@ -51,3 +56,17 @@ fun testAuthenticator(context: Context, repository: UserAppDataRepository, analy
     ),
     analytics,
 )
+
+/** The app's authenticator over a token store holding [signedInAccessToken], once it has read the token. */
+fun signedInAuthenticator(context: Context): MobileAuthenticator {
+    val repository = tokenRepository(context)
+    runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+    val authenticator = testAuthenticator(context, repository, NoAnalytics)
+    val end = System.currentTimeMillis() + 10_000
+    while (!authenticator.isAuthenticated() && System.currentTimeMillis() < end) Thread.sleep(10)
+    return authenticator
+}
+
+/** An HTTP client that sends [authenticator]'s token as the app's clients do (its AuthorizationInterceptor). */
+fun authorizedClient(authenticator: IAuthenticator): OkHttpClient =
+    OkHttpClient.Builder().addInterceptor(AuthorizationInterceptor(authenticator)).build()

@@ -15,21 +15,11 @@ class MuxStatsExoPlayer(
     val customerPlayerData: CustomerPlayerData,
     var customerVideoData: CustomerVideoData
 ) {
-    var playerView: View? = null
-        private set
-    var released = false
-        private set
-
-    fun setPlayerView(view: View) {
-        playerView = view
-    }
+    fun setPlayerView(view: View) {}
 
     fun videoChange(videoData: CustomerVideoData) {
         customerVideoData = videoData
     }
 
-    fun release() {
-        released = true
-        playerView = null
-    }
+    fun release() {}
 }

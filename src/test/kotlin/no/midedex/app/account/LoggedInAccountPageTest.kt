@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
 import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.authorizedClient
 import no.midedex.testing.NoAnalytics
 import no.midedex.testing.composeRoots
 import no.midedex.testing.find
@@ -81,7 +82,7 @@ class LoggedInAccountPageTest {
                 single<IAuthenticator> { authenticator }
                 single<Analytics> { NoAnalytics }
                 single { PreferenceStorageDatabase(context, ImmediateDispatchers) }
-                viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1"), ImmediateDispatchers) }
+                viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1", authorizedClient(authenticator)), ImmediateDispatchers) }
             })
         }
 

@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config
 import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
 import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.authorizedClient
 import no.midedex.testing.composeRoots
 import no.midedex.testing.find
 
@@ -93,7 +94,7 @@ class PartnerServicesPageTest {
         runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
         val authenticator = testAuthenticator(context, repository, analytics)
         waitUntil { authenticator.state.value?.isAuthenticated == true }
-        val gateway = server.api<StrimGatewayApi>("strim-gateway-1")
+        val gateway = server.api<StrimGatewayApi>("strim-gateway-1", authorizedClient(authenticator))
         startKoin {
             modules(accountModule, module {
                 single { authenticator }
@@ -106,7 +107,7 @@ class PartnerServicesPageTest {
                 viewModel {
                     ExternalServiceViewModel(
                         context, authenticator as IAuthenticator, ForMobileLinkMapper.INSTANCE,
-                        ExternalAssetLauncher(context, analytics, server.api<AbsoluteApi>("strim-gateway-1")),
+                        ExternalAssetLauncher(context, analytics, server.api<AbsoluteApi>("strim-gateway-1", authorizedClient(authenticator))),
                         EvteTixPreferenceStorage(context, DefaultDispatcherProvider()),
                     )
                 }

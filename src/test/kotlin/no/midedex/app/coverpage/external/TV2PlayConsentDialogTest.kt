@@ -15,12 +15,10 @@ import app.evtetix.ExternalServiceViewModel
 import app.evtetix.ForMobileLinkMapper
 import contentservice.ContentServer
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.StrimGatewayApi
 import no.midedex.api.models.title.EvteTixProvider
-import no.midedex.api.oauth.Token
 import no.midedex.app.R
 import no.midedex.testing.api
 import no.midedex.testing.ImmediateDispatchers
@@ -41,9 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import no.midedex.testing.testAuthenticator
-import no.midedex.testing.tokenRepository
-import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.signedInAuthenticator
+import no.midedex.testing.authorizedClient
 import no.midedex.testing.NoAnalytics
 
 /**
@@ -86,9 +83,7 @@ class TV2PlayConsentDialogTest {
     @Test
     fun acceptingTheConsentClosesTheDialogOnceTheCustomerShowsIt() {
         val context = RuntimeEnvironment.getApplication()
-        val repository = tokenRepository(context)
-        runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
-        val authenticator = testAuthenticator(context, repository, NoAnalytics)
+        val authenticator = signedInAuthenticator(context)
         val tracked = mutableListOf<AppAnalyticsEvent>()
         val tracker = object : AnalyticsTracker {
             override fun logEvent(analyticsEvent: AppAnalyticsEvent) { tracked += analyticsEvent }
@@ -96,11 +91,11 @@ class TV2PlayConsentDialogTest {
         startKoin {
             modules(module {
                 single<AnalyticsTracker> { tracker }
-                viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1"), ImmediateDispatchers) }
+                viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1", authorizedClient(authenticator)), ImmediateDispatchers) }
                 viewModel {
                     ExternalServiceViewModel(
                         context, authenticator as IAuthenticator, ForMobileLinkMapper.INSTANCE,
-                        ExternalAssetLauncher(context, NoAnalytics, server.api<AbsoluteApi>("strim-gateway-1")),
+                        ExternalAssetLauncher(context, NoAnalytics, server.api<AbsoluteApi>("strim-gateway-1", authorizedClient(authenticator))),
                         EvteTixPreferenceStorage(context, DefaultDispatcherProvider()),
                     )
                 }
