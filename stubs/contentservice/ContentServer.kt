@@ -3,7 +3,9 @@
  * EPG, search, my list, progress, customer, PIN, TVOD, supported versions, time), which can't be
  * had here. It serves, on loopback only, the endpoints the app's Retrofit interfaces name, from the
  * small data files in contentservice/data (channel schedule pages under /schedule/{channelId}), and
- * keeps my-list, progress, PIN and rental changes for as long as it runs.
+ * keeps my-list, progress, PIN and rental changes for as long as it runs. As the service does, it serves the
+ * customer's own data only to a bearer token, plays only what the customer rented or subscribes to, and takes
+ * rentals only paid with a free rental voucher (it takes no other payment).
  *
  * The app reaches it through endpoint discovery: start it, then give the app the setting
  * `-DendpointDiscovery.url=<discoveryUrl>` (read by EndpointDiscoveryApiDefinition). Every other
