@@ -136,7 +136,7 @@ class ContentServer(private val port: Int = 0) {
 
             // Swimlane contents, paged: page is 1-based, pageSize defaults to 30.
             seg.size == 3 && seg[0] == "swimlanes" -> {
-                val ids = laneTitleIds(seg[1])
+                val ids = laneTitleIds(seg[1], customerNumber(exchange) != null)
                 val items = paged(ids, query).map { titles.getValue(it) }
                 when (seg[2]) {
                     // The lane link answers cards to clients asking for model version 2.0
@@ -311,14 +311,15 @@ class ContentServer(private val port: Int = 0) {
         "style" to lane["style"], "lastUpdatedUtc" to iso(Date()), "supportsPaging" to true, "minItemsForShowMore" to 10,
         "link" to "$base/swimlanes/${lane["id"]}/cards")
 
-    private fun laneTitleIds(id: String): List<String> {
+    /** The titles of lane [id]; the customer's own lanes (my list, continue watching) are empty to a caller not [signedIn]. */
+    private fun laneTitleIds(id: String, signedIn: Boolean): List<String> {
         if (id.startsWith("search:")) return search(id.removePrefix("search:")).map { it["id"] as String }
         val lane = pages.flatMap { it["swimlanes"] as List<*> }.map { it as Map<*, *> }.find { it["id"] == id }
             ?: throw NotFound("swimlane $id")
         @Suppress("UNCHECKED_CAST")
         return when {
-            lane["myList"] == true -> myList.toList()
-            lane["continueWatching"] == true -> continueWatching()
+            lane["myList"] == true -> if (signedIn) myList.toList() else emptyList()
+            lane["continueWatching"] == true -> if (signedIn) continueWatching() else emptyList()
             else -> lane["titleIds"] as List<String>
         }
     }
