@@ -191,7 +191,8 @@ abstract class Player(
         }
     }
 
-    private val playerActionObserver = Observer<PlayerAction> { playerAction ->
+    // reset() clears the action to null, which a later onPlayerCreated delivers to this observer.
+    private val playerActionObserver = Observer<PlayerAction?> { playerAction ->
         when (playerAction) {
             is PlayerAction.PlayPause -> {
                 // Any state other than PLAYING, including buffering or ended, makes the toggle

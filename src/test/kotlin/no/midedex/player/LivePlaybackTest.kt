@@ -25,11 +25,26 @@ import no.midedex.api.models.epg.TVChannelLinksBuilder
 import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.TitleBuilder
 import no.midedex.utils.EpochSeconds
+import android.view.ViewGroup
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import contentservice.ContentServer
+import kotlinx.coroutines.runBlocking
+import no.midedex.api.oauth.Token
+import no.midedex.app.MainActivity
+import no.midedex.app.MainApplication
+import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.tokenRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Job 10: live channels play from their play link; switching channel loads the new stream. */
@@ -56,6 +71,49 @@ class LivePlaybackTest {
         TitleBuilder(id = id, broadcastedTime = Date(startSeconds * 1000), broadcastedTimeEnd = Date(endSeconds * 1000)).asTitle()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    /** Idles the main looper until [value] answers, for at most 30 s. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        return value()!!
+    }
+
+    /** The player opened a second time from the guide (channel 1, back, channel 2) plays channel 2. */
+    @Test
+    @Config(application = MainApplication::class)
+    fun thePlayerOpensAgainFromTheGuide() {
+        val content = ContentServer().start()
+        try {
+            runBlocking { tokenRepository(RuntimeEnvironment.getApplication()).storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+            System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val navController = activity.findNavController(com.strimmobile.R.id.nav_host_fragment)
+            // The guide is tapped once the splash page has handed over to the start page.
+            waitFor { activity.findViewById<ViewGroup>(com.strimmobile.R.id.epg)?.getChildAt(0)?.takeIf { navController.currentDestination?.id == com.strimmobile.R.id.startPage } }.performClick()
+            val player = GlobalContext.get().get<Player>()
+            for (channel in 1..2) {
+                waitFor {
+                    activity.findViewById<RecyclerView>(com.strimmobile.R.id.channel_list)
+                        ?.takeIf { navController.currentDestination?.id == com.strimmobile.R.id.epgPage }
+                        ?.findViewHolderForAdapterPosition(channel - 1)
+                }.itemView.performClick()
+                waitFor { (player.streamingProtocol.value as? RequestStatus.Success)?.data?.manifestUrl?.takeIf { it.endsWith("/play/channel-$channel/manifest.mpd") } }
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+        } finally {
+            content.stop()
+        }
+    }
 
     @Test
     fun switchingChannelLoadsTheNewChannelsStream() {

@@ -40,6 +40,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.home.UiHelpers
 
 import no.midedex.utils.asSeconds
+import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
+import no.midedex.utils.preferenceStorage.SettingsKeys
 
 import timber.log.Timber
 
@@ -68,6 +70,8 @@ class LocalPlayer : Fragment(2131558572) {
     val connectivityLazy = inject<IConnectivityManager>()
 
     val castLazy = inject<no.midedex.chromecast.Chromecast>()
+
+    val preferencesLazy = inject<PreferenceStorageDatabase>()
 
     /**
      * The view models are resolved without locking, unlike the SYNCHRONIZED services above.
@@ -140,6 +144,9 @@ class LocalPlayer : Fragment(2131558572) {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        // The start-over question counts as shown once it no longer waits for an answer.
+        outState.putBoolean("HAS_SHOWN_START_OVER", getPlayerController().getShouldShowStartOverDialog().value != true)
+
         val status = getViewModel().channel.value as RequestStatus<*>?
         if (status != null) {
             val success = status as? RequestStatus.Success<*>
@@ -164,10 +171,7 @@ class LocalPlayer : Fragment(2131558572) {
         val layout = getPlayerController().createPlayerView(requireContext())
         playerLayout = layout
         if (layout != null) {
-            layout.layoutParams = FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT
-            )
+            layout.layoutParams = createPlayerLayoutParams(resources.configuration)
             binding?.let { (it.fourth as FrameLayout).addView(layout, 0) }
 
             playerAttached = true
@@ -178,8 +182,18 @@ class LocalPlayer : Fragment(2131558572) {
 
     override fun onStop() {
         super.onStop()
-        // Saves the VOD position and the live position, reports the stop and releases the
-        // player. onStart builds a new one and the saved stream is loaded again.
+        val playable = getPlayerController().nowPlaying.value
+        if (playable is Playable.Live) {
+            val stbId = playable.channel.stbId
+            if (stbId != null) {
+                // The stb id of the last channel is kept in the settings (the last-channel key,
+                // which is matched against stb ids). A channel without one leaves the stored
+                // value unchanged.
+                preferencesLazy.value.edit(SettingsKeys.lastWatchedChannelKey, stbId.toInt())
+            }
+        }
+        // Saves the VOD position (into the title's progress, where the cast button starts from)
+        // and the live position, reports the stop and releases the player. onStart builds a new one and the saved stream is loaded again.
         getPlayerController().onPause(requireContext())
     }
 
@@ -213,7 +227,10 @@ class LocalPlayer : Fragment(2131558572) {
         binding = Views(firstContainer, secondContainer, thirdContainer, playerFrame)
 
         getPlayerController().onParentViewCreated(viewLifecycleOwner)
-        getPlayerController().getShouldShowStartOverDialog().observe(viewLifecycleOwner) { show -> if (show == true) showStartOverDialog() }
+        // A view recreated after the question was shown does not ask again.
+        getPlayerController().getShouldShowStartOverDialog().observe(viewLifecycleOwner) { show ->
+            if (show == true && savedInstanceState?.getBoolean("HAS_SHOWN_START_OVER") != true) showStartOverDialog()
+        }
         getPlayerController().playbackState.observe(viewLifecycleOwner, ::onPlayBackStateChanged)
 
         val config = resources.configuration
