@@ -1,6 +1,6 @@
 package app.cast;
 
-import models.CastConnectionState;
+import no.midedex.chromecast.models.CastConnectionState;
 
 /**
  * CONNECTED is 1 and NOT_CONNECTED is 2. Every other connection state stays 0 and takes the

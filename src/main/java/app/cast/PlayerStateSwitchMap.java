@@ -1,6 +1,6 @@
 package app.cast;
 
-import models.CastPlaybackState;
+import no.midedex.chromecast.models.CastPlayerState;
 
 /**
  * LOADING is 1, SEEKING is 2 and IDLE is 3. Other playback states stay 0 and fall to the default
@@ -10,15 +10,15 @@ public abstract class PlayerStateSwitchMap {
     public static final int[] $SwitchMap$models$CastPlaybackState;
 
     static {
-        int[] mapping = new int[CastPlaybackState.values().length];
+        int[] mapping = new int[CastPlayerState.values().length];
         try {
-            mapping[CastPlaybackState.LOADING.ordinal()] = 1;
+            mapping[CastPlayerState.LOADING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[CastPlaybackState.SEEKING.ordinal()] = 2;
+            mapping[CastPlayerState.SEEKING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[CastPlaybackState.IDLE.ordinal()] = 3;
+            mapping[CastPlayerState.IDLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$models$CastPlaybackState = mapping;
     }

@@ -1,6 +1,6 @@
 package app.cast;
 
-import models.CastRouteState;
+import no.midedex.chromecast.models.CastRouteState;
 
 /**
  * Only ROUTE_SELECTED maps to 1. Every other route state stays 0 and takes the default branch.

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import models.CastConnectionState;
+import no.midedex.chromecast.models.CastConnectionState;
 
 /**
  * A predicate over connection states. It yields true for any value other than expected.
  */
-public final class StateChangeFilter extends SuspendLambda implements Function2 {
+public final class StateChangeFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final CastConnectionState expected;
 
@@ -35,7 +35,7 @@ public final class StateChangeFilter extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ac.a_2.O(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // This compares identity, which works for enum constants because each is a single
         // instance. A null value counts as different.
         return this.value != this.expected;

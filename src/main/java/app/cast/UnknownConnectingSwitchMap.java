@@ -1,6 +1,6 @@
 package app.cast;
 
-import models.CastConnectionState;
+import no.midedex.chromecast.models.CastConnectionState;
 
 /**
  * UNKNOWN_STATE is 1 and CONNECTING is 2. Every other connection state stays 0 and takes the
