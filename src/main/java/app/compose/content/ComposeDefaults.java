@@ -1,11 +1,11 @@
 package app.compose.content;
 
-import lambda.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposeDefaults {
 
     /**
      * Built once around the shared ComposeSkipLambda.INSTANCE.
      */
-    public static final ComposableLambdaImpl defaultOptions = new ComposableLambdaImpl(ComposeSkipLambda.INSTANCE, false, -302868371);
+    public static final ComposableLambdaImpl defaultOptions = new ComposableLambdaImpl(-302868371, false, ComposeSkipLambda.INSTANCE);
 }

@@ -1,6 +1,6 @@
 package app.compose.content;
 
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -14,13 +14,13 @@ public final class ComposeSkipLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // changed is a bit mask, and only its low two bits are tested below.
         int intValue = ((Number) changedObject).intValue();
 
         // Empty content: only skip the group when the composer allows skipping
-        if ((intValue & 3) == 2 && composer.z()) {
-            composer.N();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
