@@ -1,6 +1,6 @@
 package chromecast;
 
-import caststate.DisplayMode;
+import no.midedex.chromecast.models.CastUIState;
 
 // Ordinal lookup table used by switch statements over DisplayMode.
 public abstract class StateSwitchMaps {
@@ -9,17 +9,17 @@ public abstract class StateSwitchMaps {
    static {
       // The table is filled in a local array and published only when complete. HIDDEN maps to 1,
       // MINIFIED to 2, EXPANDED to 3 and any other constant to 0.
-      int[] map = new int[DisplayMode.values().length];
+      int[] map = new int[CastUIState.values().length];
       try {
-         map[DisplayMode.HIDDEN.ordinal()] = 1;
+         map[CastUIState.HIDDEN.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[DisplayMode.MINIFIED.ordinal()] = 2;
+         map[CastUIState.MINIFIED.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         map[DisplayMode.EXPANDED.ordinal()] = 3;
+         map[CastUIState.EXPANDED.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       $SwitchMap$caststate$DisplayMode = map;
