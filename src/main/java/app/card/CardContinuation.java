@@ -2,13 +2,13 @@ package app.card;
 
 import no.midedex.api.models.card.Card;
 
-public final class CardContinuation extends k8.c_2 {
+public final class CardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ChannelGuideViewModel host;
     public Card card;
     public int flags;
     public Object result;
 
-    public CardContinuation(ChannelGuideViewModel host, k8.c_2 completion) {
+    public CardContinuation(ChannelGuideViewModel host, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

@@ -2,14 +2,14 @@ package app.card;
 
 import java.util.Date;
 
-public final class FetchContinuation extends k8.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Date timestamp;
     public ChannelGuideViewModel repository;
     public int flags;
     public final ChannelGuideViewModel host;
     public Object result;
 
-    public FetchContinuation(ChannelGuideViewModel host, k8.c_2 completion) {
+    public FetchContinuation(ChannelGuideViewModel host, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

@@ -4,7 +4,7 @@ package no.midedex.utils.preferenceStorage;
  * Resumption state for StringListPreferenceStorage.addItem. invokeSuspend stores the resumed value
  * and re-enters addItem with null and this continuation.
  */
-public final class StoreReadContinuation extends k8.c_2 {
+public final class StoreReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StringListPreferenceStorage accessor;
     public String key;
     public int label;
@@ -12,7 +12,7 @@ public final class StoreReadContinuation extends k8.c_2 {
 
     public final StringListPreferenceStorage store;
 
-    public StoreReadContinuation(StringListPreferenceStorage store, k8.c_2 continuationImpl) {
+    public StoreReadContinuation(StringListPreferenceStorage store, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.store = store;
     }

@@ -4,11 +4,11 @@ package no.midedex.utils.preferenceStorage;
  * Resumption state for StringListPreferenceStorage.loadItems. invokeSuspend stores the resumed
  * value, then re-enters loadItems with this continuation.
  */
-public final class StoreWriteContinuation extends k8.c_2 {
+public final class StoreWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final StringListPreferenceStorage store;
-    public StoreWriteContinuation(StringListPreferenceStorage store, k8.c_2 continuationImpl) {
+    public StoreWriteContinuation(StringListPreferenceStorage store, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.store = store;
     }
