@@ -3,14 +3,14 @@ package no.midedex.utils.preferenceStorage;
 import app.swimlane2.PagingFlowTransform;
 
 /**
- * Resumption state for PagingFlowTransform.collect. invokeSuspend records the resumed result and
- * re-enters collect with this object.
+ * Resumption state for PagingFlowTransform.emit. invokeSuspend records the resumed result and
+ * re-enters emit with this object.
  */
-public final class FlowCollectContinuation extends k8.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PagingFlowTransform collector;
     public int label;
     public Object result;
-    public FlowCollectContinuation(PagingFlowTransform collector, i8.d_2 continuation) {
+    public FlowCollectContinuation(PagingFlowTransform collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }
@@ -20,7 +20,7 @@ public final class FlowCollectContinuation extends k8.c_2 {
         result = object;
         // Mark the call as a resumption of this continuation.
         label |= Integer.MIN_VALUE;
-        return this.collector.collect(null, this);
+        return this.collector.emit(null, this);
     }
 
 }

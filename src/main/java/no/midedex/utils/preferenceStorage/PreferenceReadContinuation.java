@@ -3,16 +3,16 @@ package no.midedex.utils.preferenceStorage;
 import app.swimlane.ResumableTask;
 
 /**
- * Resumption state for ResumableTask.dispatch. invokeSuspend stores the resumed value in result
- * and re-enters dispatch.
+ * Resumption state for ResumableTask.emit. invokeSuspend stores the resumed value in result
+ * and re-enters emit.
  */
-public final class PreferenceReadContinuation extends k8.c_2 {
+public final class PreferenceReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ResumableTask store;
     public int label;
     public Object result;
 
-    public PreferenceReadContinuation(ResumableTask store, i8.d_2 continuation) {
+    public PreferenceReadContinuation(ResumableTask store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
@@ -22,6 +22,6 @@ public final class PreferenceReadContinuation extends k8.c_2 {
         this.result = obj;
         // Mark the call as a resumption of this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.store.dispatch(null, this);
+        return this.store.emit(null, this);
     }
 }

@@ -3,17 +3,17 @@ package no.midedex.utils.preferenceStorage;
 import app.swimlane.ResumableTask;
 
 /**
- * Resumption state for ResumableTask.dispatch. Here remaining plays the step-marker role that
+ * Resumption state for ResumableTask.emit. Here remaining plays the step-marker role that
  * label plays in the sibling continuations.
  */
-public final class PreferenceWriteContinuation extends k8.c_2 {
+public final class PreferenceWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ResumableTask store;
 
     public int remaining;
     public Object result;
 
-    public PreferenceWriteContinuation(ResumableTask store, i8.d_2 continuation) {
+    public PreferenceWriteContinuation(ResumableTask store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
@@ -23,6 +23,6 @@ public final class PreferenceWriteContinuation extends k8.c_2 {
         this.result = receiver;
         // Mark the call as a resumption of this continuation.
         this.remaining |= Integer.MIN_VALUE;
-        return this.store.dispatch(null, this);
+        return this.store.emit(null, this);
     }
 }
