@@ -77,7 +77,7 @@ class SignInTest {
 
         tap(R.id.logged_out_view, "account_log_in")
         Browser(activity).signIn()
-        waitUntil { text(R.id.logged_in_view, "account_number") != null }
+        waitUntil { text(R.id.logged_in_view, "account_name") != null }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_in_view).visibility)
         assertEquals(activity.getString(R.string.account_customer_number, "4711"), text(R.id.logged_in_view, "account_number"))
         assertEquals("Test Bruker", text(R.id.logged_in_view, "account_name"))
