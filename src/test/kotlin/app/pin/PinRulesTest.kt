@@ -2,15 +2,13 @@
 
 package app.pin
 
-import no.midedex.testing.api
-import android.app.Application
+import no.midedex.testing.serveTheApp
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.swimlane.ResumableTask
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
-import no.midedex.api.ProfilePinApi
 import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.tvod.PinSettings
@@ -27,11 +25,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import androidx.fragment.app.FragmentActivity
 import no.midedex.android.R
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
+import no.midedex.app.MainApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -40,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
  * the device and decides which ages are allowed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = MainApplication::class)
 class PinRulesTest {
     private val server = ContentServer().start()
 
@@ -54,11 +50,20 @@ class PinRulesTest {
     }
 
     @After
-    fun stop() { runCatching { server.stop() } }
+    fun stop() {
+        runCatching { server.stop() }
+        GlobalContext.stopKoin()
+    }
+
+    /** The PIN view model of the app's account module, for a signed-in customer. */
+    private fun pinViewModel(): PinViewModel {
+        server.serveTheApp(signedIn = true)
+        return GlobalContext.get().get()
+    }
 
     @Test
     fun purchasePinIsLoadedAndChangedOnTheService() {
-        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
+        val viewModel = pinViewModel()
         // Before anything is loaded there is no PIN.
         assertTrue(viewModel.isPinUnset())
 
@@ -72,7 +77,7 @@ class PinRulesTest {
         waitUntil { (viewModel.purchaseResultLive.value as PinSettings).purchasePin == "4321" }
 
         // A fresh load reads the changed PIN back from the service.
-        val reloaded = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
+        val reloaded = pinViewModel()
         reloaded.loadSettings()
         waitUntil { reloaded.purchaseResultLive.value != null }
         assertEquals("4321", (reloaded.purchaseResultLive.value as PinSettings).purchasePin)
@@ -82,7 +87,7 @@ class PinRulesTest {
     fun purchaseIsConfirmedOnlyWithTheServicePin() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        startKoin { modules(module { viewModel { PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2"))) } }) }
+        server.serveTheApp(signedIn = true)
         try {
             val confirmed = mutableListOf<String>()
             val wrong = PurchasePinFragment("Rent Havet", null) { confirmed += "wrong" }
@@ -102,7 +107,6 @@ class PinRulesTest {
             // Compose's main dispatcher must not be left with a frame pending for the next test.
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
-            stopKoin()
         }
     }
 
@@ -111,7 +115,7 @@ class PinRulesTest {
     @Test
     fun failedPinChangeKeepsTheKnownPin() {
         server.stop()
-        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2")))
+        val viewModel = pinViewModel()
         viewModel.purchaseResultLive.value = PinSettings("1234", true, false)
 
         runBlocking { viewModel.state.api.put("PinSettingsRepository", PurchasePinSubmitter("9999")).collect(ResumableTask(viewModel.state, "9999")) }

@@ -3,15 +3,14 @@
 package no.midedex.api
 
 import no.midedex.api.createApiMoshiInstance
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import com.squareup.moshi.Moshi
 import contentservice.ContentServer
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import no.midedex.api.connectivity.AlwaysDisconnectedConnectivityManager
 import no.midedex.api.connectivity.IConnectivityManager
+import no.midedex.testing.Connected
+import no.midedex.testing.api
 import no.midedex.api.dtoModels.card.DTOCard
-import no.midedex.api.interceptors.ResourceInterceptor
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The rules every service call rests on: endpoint discovery decides each request's host, the
@@ -40,25 +37,18 @@ class ApiLayerRulesTest {
 
     private val moshi = createApiMoshiInstance()
 
-    private val discovery = EndpointDiscovery(
-        Retrofit.Builder().baseUrl(server.discoveryUrl).addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build().create(EndpointDiscoveryApi::class.java),
-        "prod"
-    )
-
-    private fun contentLayout(connected: Boolean = true): ApiWrapper<ContentLayoutApi> {
-        val client = OkHttpClient.Builder()
-            .addInterceptor(ResourceInterceptor(discovery, "content-layout-1"))
-            .addInterceptor { chain ->
-                requested += chain.request().url.toString()
-                if (failuresToCome-- > 0) throw java.io.IOException("connection reset")
-                chain.proceed(chain.request())
+    /** The app's content-layout service; each request that reaches the network is recorded as sent (after the host rewrite). */
+    private fun contentLayout(connectivity: IConnectivityManager = Connected) = server.api<ContentLayoutApi>(
+        "content-layout-1",
+        OkHttpClient.Builder().addInterceptor { chain ->
+            if (failuresToCome-- > 0) {
+                requested += "failed"
+                throw java.io.IOException("connection reset")
             }
-            .build()
-        val api = Retrofit.Builder().baseUrl("https://missing-resourceid.streaming.example").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ContentLayoutApi::class.java)
-        return ApiWrapper("ContentLayoutApiWrapper", api, Connectivity(connected))
-    }
+            chain.proceed(chain.request()).also { requested += it.request.url.toString() }
+        }.build(),
+        connectivity,
+    )
 
     @After
     fun stop() = server.stop()
@@ -92,7 +82,7 @@ class ApiLayerRulesTest {
 
     @Test
     fun offlineReportsNoInternetWithoutCalling() = runBlocking {
-        val statuses = contentLayout(connected = false).get("page") { getPage("home") }.toList()
+        val statuses = contentLayout(AlwaysDisconnectedConnectivityManager).get("page") { getPage("home") }.toList()
 
         assertEquals(listOf(RequestStatus.Loading, RequestStatus.NoInternet), statuses)
         assertTrue(requested.isEmpty())
@@ -108,14 +98,5 @@ class ApiLayerRulesTest {
         assertEquals("Fjellet", card.title)
         assertEquals(no.midedex.api.models.card.BehaviorState.Live, card.states.single().value)
         assertNull(adapter.fromJson(complete.replace(""""title":"Fjellet",""", ""))!!.response)
-    }
-
-    private class Connectivity(private val connected: Boolean) : IConnectivityManager {
-        override fun getInternetType() = "wifi"
-        override fun getState(): LiveData<Boolean> = MutableLiveData(connected)
-        override fun isConnected() = connected
-        override fun resume() {}
-        override fun start() {}
-        override fun stop() {}
     }
 }

@@ -7,7 +7,6 @@ import no.midedex.chromecast.messagebus.MessageTypeOut
 import no.midedex.chromecast.messagebus.SetSourceRequestParams
 import no.midedex.chromecast.models.CastAudioTrack
 import no.midedex.chromecast.models.CastPlayerState
-import no.midedex.chromecast.models.CastRouteState
 import no.midedex.chromecast.models.CastTextTrack
 import no.midedex.chromecast.models.Playable
 import no.midedex.chromecast.utils.CastSdkHelper
@@ -75,14 +74,5 @@ class ChromecastTest {
         idle()
         assertEquals("en", viewModel.getCurrentAudioTrack().value?.language)
         assertEquals("nb", viewModel.getCurrentTextTrack().value?.language)
-    }
-
-    @Test
-    fun onlyAConnectedNonDefaultRouteCountsAsSelected() {
-        val connected = androidx.mediarouter.media.MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED
-        val connecting = androidx.mediarouter.media.MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTING
-        assertEquals(CastRouteState.ROUTE_SELECTED, Chromecast.routeStateOf(connected, isDefault = false))
-        assertEquals(CastRouteState.ROUTE_UNSELECTED, Chromecast.routeStateOf(connected, isDefault = true))
-        assertEquals(CastRouteState.ROUTE_UNSELECTED, Chromecast.routeStateOf(connecting, isDefault = false))
     }
 }

@@ -47,9 +47,13 @@ inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): 
 
 /**
  * The app's own web service [API] for [resourceId] (its Moshi, its resource rewrite), reached
- * through the discovery of the content-service stand-in.
+ * through the discovery of the content-service stand-in, over [client] (its interceptors run before the rewrite).
  */
-inline fun <reified API> ContentServer.api(resourceId: String): ApiWrapper<API> {
+inline fun <reified API> ContentServer.api(
+    resourceId: String,
+    client: OkHttpClient = OkHttpClient(),
+    connectivity: IConnectivityManager = Connected,
+): ApiWrapper<API> {
     val discovery = EndpointDiscovery(createWebService<EndpointDiscoveryApi>(OkHttpClient(), discoveryUrl), "prod")
-    return ApiWrapper(API::class.java.simpleName + "Wrapper", createWebService<API>(resourceId, OkHttpClient(), discovery), Connected)
+    return ApiWrapper(API::class.java.simpleName + "Wrapper", createWebService<API>(resourceId, client, discovery), connectivity)
 }

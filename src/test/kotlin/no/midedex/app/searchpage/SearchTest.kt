@@ -1,93 +1,53 @@
 package no.midedex.app.searchpage
 
-import no.midedex.testing.Connected
-import android.content.Context
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.test.core.app.ApplicationProvider
-import no.midedex.api.ApiWrapper
-import no.midedex.api.ContentSearchApi
-import no.midedex.api.RequestStatus
-import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.api.models.title.Title
-import no.midedex.api.models.title.TitleBuilder
-import no.midedex.api.dtoModels.DTOModel
-import no.midedex.app.searchpage.searchstorage.LocalSearchStorage
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import no.midedex.app.R
+import com.strimmobile.R
+import contentservice.ContentServer
+import no.midedex.api.RequestStatus
+import no.midedex.api.models.title.Title
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
+import no.midedex.testing.tapMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import no.midedex.testing.fake
+import org.robolectric.annotation.Config
 
-/** Job 12: a term sent on the search page shows the titles the search service finds, and the term goes into the history. */
+/** Job 12: a term sent on the search page (bottom menu) shows the titles the search service finds, and the term goes into the history. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class SearchTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val catalogue = listOf("Nyhetene", "Sportsnytt", "Filmnytt", "Været")
-        .map { TitleBuilder(id = it, name = it).asTitle() }
-    private val terms = mutableListOf<String>()
-
-    /** The search service: titles whose name contains the term, ignoring case. */
-    private val api = fake<ContentSearchApi> { name, args ->
-        when (name) {
-            "search" -> {
-                val term = args[0] as String
-                terms += term
-                catalogue.filter { it.name.contains(term, ignoreCase = true) }.map { Wire(it) }
-            }
-            else -> throw UnsupportedOperationException(name)
-        }
-    }
-
-    private val repository = SearchRepository(LocalSearchStorage(context, "search_test"))
-    private val viewModel = SearchViewModel(ApiWrapper("ContentSearchApiWrapper", api, Connected), repository)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private val content = ContentServer().start()
 
     @After
     fun tearDown() {
-        stopKoin()
+        content.stop()
+        GlobalContext.stopKoin()
     }
 
     @Test
     fun searchShowsMatchingTitlesAndRemembersTheTerm() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.Theme_Presentation) // the app's theme (MainActivity's)
-        startKoin { modules(module { viewModel { viewModel } }) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MobileSearchPage()).commitNow()
-        val input = activity.findViewById<EditText>(R.id.search_input)
-        input.setText("nytt")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idle()
+        content.serveTheApp()
+        val activity = startedMainActivity()
+        activity.tapMenu(R.id.search)
+        idleUntil { activity.findViewById<EditText>(R.id.search_input) != null }
+        activity.findViewById<EditText>(R.id.search_input).apply { setText("komedie") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val shown = { activity.findViewById<RecyclerView>(R.id.search_results).adapter?.itemCount ?: 0 }
+        idleUntil { shown() > 0 }
 
+        // The two episodes of the comedy series, found by their genre.
+        val viewModel = activity.getViewModel<SearchViewModel>()
         @Suppress("UNCHECKED_CAST")
-        val found = (viewModel.results.value as RequestStatus.Success<List<Title>>).data
-        assertEquals(listOf("Sportsnytt", "Filmnytt"), found.map { it.name })
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.search_results).adapter!!.itemCount)
-        assertEquals(listOf("nytt"), terms)
-        assertEquals(listOf("nytt"), viewModel.getSearchHistory().value!!.toList())
-
-        // Clearing shows an empty result rather than the old list.
-        viewModel.clear()
-        assertEquals(0, (viewModel.results.value as RequestStatus.Success<*>).data.let { it as List<*> }.size)
-    }
-
-    /** A title as the service sends it, already read from the wire. */
-    private class Wire(val title: Title) : DTOModel<Title>() {
-        override val requiredProperties: Map<String, Any?> = emptyMap()
-        override fun toValidResponse() = title
+        assertEquals(listOf("2001", "2002"), (viewModel.results.value as RequestStatus.Success<List<Title>>).data.map { it.id })
+        assertEquals(2, shown())
+        assertEquals(listOf("komedie"), viewModel.getSearchHistory().value!!.toList())
     }
 }

@@ -1,23 +1,40 @@
 package no.midedex.app.startpage
 
-import androidx.test.core.app.ApplicationProvider
+import contentservice.ContentServer
 import java.util.Date
+import no.midedex.api.IAuthenticator
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.page.Page
 import no.midedex.api.models.page.PageShallow
 import no.midedex.api.models.swimlane.SwimlaneStyle
 import no.midedex.api.models.swimlane.SwimlaneType
 import no.midedex.api.models.title.TitleBuilder
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
 import no.midedex.ui.startpage.PageRow
+import no.midedex.ui.startpage.StartPageViewModel
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The rules the start page rests on: hero lanes and when a page is fetched again. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class StartPageRulesTest {
+    private val content = ContentServer().start()
+
+    @After
+    fun tearDown() {
+        content.stop()
+        GlobalContext.stopKoin()
+    }
+
     private fun placeholder(id: String, style: SwimlaneStyle) =
         PageRow.Placeholder(id, "Lane $id", SwimlaneType.DEFAULT, style, Date(0), "https://content.example/swimlanes/$id")
 
@@ -32,15 +49,16 @@ class StartPageRulesTest {
 
     @Test
     fun pageIsRefetchedOnlyWhenAnotherPageLoginChangeOrForced() {
-        val content = FakeStartPageContent()
-        val viewModel = content.viewModel(ApplicationProvider.getApplicationContext())
-        val shallow = PageShallow("start", "https://content.example/pages/start", "Forside", 1, "start")
-        val loaded = RequestStatus.Success(Page("start", Date(0), "Forside", "start", null, null, emptyList(), emptyList(), null, null))
+        content.serveTheApp()
+        val viewModel = GlobalContext.get().get<StartPageViewModel>()
+        val shallow = PageShallow("home", "${content.base}/content-layout/pages/home", "Forside", 0, "home")
+        val loaded = RequestStatus.Success(Page("home", Date(0), "Forside", "home", null, null, emptyList(), emptyList(), null, null))
 
         assertFalse(viewModel.shouldRefetchPage(loaded, shallow, false))
         assertTrue(viewModel.shouldRefetchPage(loaded, shallow, true))
-        assertTrue(viewModel.shouldRefetchPage(loaded, shallow.copy(id = "films"), false))
-        content.loggedIn = true
+        assertTrue(viewModel.shouldRefetchPage(loaded, shallow.copy(id = "film"), false))
+        content.serveTheApp(signedIn = true)
+        idleUntil { GlobalContext.get().get<IAuthenticator>().isAuthenticated() }
         assertTrue(viewModel.shouldRefetchPage(loaded, shallow, false))
     }
 }

@@ -1,65 +1,45 @@
 package no.midedex.app.startpage
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import no.midedex.api.RequestStatus
-import no.midedex.api.models.page.PageShallow
-import no.midedex.app.R
-import no.midedex.ui.startpage.StartPageViewModel
+import com.strimmobile.R
+import contentservice.ContentServer
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Job 4: the start page loads the page list, and the selected page shows one row per swimlane with
- * its cards; a lane without titles is dropped, and choosing another page replaces the rows.
+ * Job 4: after the start-up, the start page shows the first page of the service's page list as one
+ * row per swimlane with its cards; the continue-watching lane, empty while nothing is watched, is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class StartPageTest {
-    private val content = FakeStartPageContent()
+    private val content = ContentServer().start()
 
     @After
     fun tearDown() {
-        stopKoin()
+        content.stop()
+        GlobalContext.stopKoin()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
-    fun selectedPageShowsItsSwimlanesAsRowsOfCards() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        startKoin { modules(module { viewModel { content.viewModel(activity) } }) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, StartPage()).commitNow()
-        idle()
-
-        // The page selector (app bar) picks the page with the lowest order once the list is loaded.
-        val viewModel = activity.getViewModel<StartPageViewModel>()
-        val pages = (viewModel.pages.value as RequestStatus.Success<List<PageShallow>>).data
-        viewModel.switchPage(pages.minByOrNull { it.order }!!)
-        idle()
-
+    fun firstPageShowsItsSwimlanesAsRowsOfCards() {
+        content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
         val list = activity.findViewById<RecyclerView>(R.id.swimlane_list)
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        val adapter = list.adapter as PageAdapter
-        // The live lane has no titles, so only the hero and the standard lane remain, in page order.
-        assertEquals(2, adapter.itemCount)
-        assertEquals(SwimlaneTypes.HERO_SWIMLANE.ordinal, adapter.getItemViewType(0))
-        assertEquals(SwimlaneTypes.DEFAULT_SWIMLANE.ordinal, adapter.getItemViewType(1))
-        val films = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.swimlane_titles)
-        assertEquals(3, films.adapter!!.itemCount)
-        assertEquals(
-            listOf("hero", "films", "live").map { "https://content.example/swimlanes/$it" },
-            content.titleRequests,
-        )
+        val cards = { row: Int -> list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.swimlane_titles)?.adapter?.itemCount }
+        idleUntil { list.adapter?.itemCount == 3 && cards(0) == 4 }
+
+        // New titles (four cards), the series and my list.
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(4, cards(0))
     }
 }

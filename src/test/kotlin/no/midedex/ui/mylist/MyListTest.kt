@@ -1,84 +1,65 @@
 package no.midedex.ui.mylist
 
-import no.midedex.testing.Connected
-import no.midedex.testing.ImmediateDispatchers
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import java.util.Date
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
+import contentservice.ContentServer
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
-import no.midedex.api.MyListApi
+import no.midedex.api.Qualifiers
 import no.midedex.api.RequestStatus
-import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.api.dtoModels.DTOModel
-import no.midedex.api.models.links.LinksBuilder
-import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.Title
-import no.midedex.api.models.title.TitleBuilder
-import no.midedex.utils.DispatcherProvider
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Response
-import no.midedex.testing.fake
+import org.robolectric.annotation.Config
 
-/** Job 14: my list is fetched, and the heart adds a title not in the list and removes one that is. */
+/** Job 14: a signed-in user's list is fetched, and the heart adds a title not in the list and removes one that is. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class MyListTest {
-    private fun title(id: String) = TitleBuilder(
-        id = id, name = id, broadcastedTime = Date(0), broadcastedTimeEnd = Date(1000),
-        _links = LinksBuilder(wish = ResourceLink("https://content.example/mylist/titles/$id")).asLinks(),
-    ).asTitle()
+    private val content = ContentServer().start()
 
-    /** The list the service holds; the wish links add to it and remove from it. */
-    private val stored = mutableListOf(title("kept"))
-    private val calls = mutableListOf<String>()
-
-    private class Wire(val titles: List<Title>) : DTOModel<List<Title>>() {
-        override val requiredProperties: Map<String, Any?> = emptyMap()
-        override fun toValidResponse() = titles
+    @After
+    fun tearDown() {
+        content.stop()
+        GlobalContext.stopKoin()
     }
 
-    private val myListApi = fake<MyListApi> { name, _ ->
-        if (name == "getMyList") Wire(stored.toList()) else throw UnsupportedOperationException(name)
+    @Suppress("UNCHECKED_CAST")
+    private fun MyListViewModel.fetched(): List<Title> {
+        val fetch = fetchMyList()
+        idleUntil { fetch.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        return (myList.value as RequestStatus.Success<List<Title>>).data
     }
-
-    private val absoluteApi = fake<AbsoluteApi> { name, args ->
-        val id = (args[0] as String).substringAfterLast('/')
-        when (name) {
-            "addToMyList" -> { calls += "add $id"; stored += title(id) }
-            "deleteFromMyList" -> { calls += "delete $id"; stored.removeAll { it.id == id } }
-            else -> throw UnsupportedOperationException(name)
-        }
-        Response.success(Unit)
-    }
-
-    private val viewModel = MyListViewModel(
-        ApiWrapper("AbsoluteApiWrapper", absoluteApi, Connected), ApiWrapper("MyListApiWrapper", myListApi, Connected), ImmediateDispatchers,
-    )
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun heartAddsATitleNotInTheListAndRemovesOneThatIs() {
-        viewModel.fetchMyList(); idle()
-        assertTrue(viewModel.isInMyList(title("kept")))
-        assertFalse(viewModel.isInMyList(title("new")))
+        content.serveTheApp(signedIn = true)
+        val koin = GlobalContext.get()
+        val viewModel = koin.get<MyListViewModel>()
+        val kept = viewModel.fetched().single()
+        val absolute = koin.get<ApiWrapper<AbsoluteApi>>(Qualifiers.ABSOLUTE_API)
+        val havet = runBlocking { (absolute.get("title") { getDetails("${content.base}/title/1002") }.last() as RequestStatus.Success).data }
+        assertEquals("1001", kept.id)
+        assertTrue(viewModel.isInMyList(kept))
+        assertFalse(viewModel.isInMyList(havet))
 
-        viewModel.updateMyList(title("new")); idle()
-        viewModel.updateMyList(title("kept")); idle()
-        assertEquals(listOf("add new", "delete kept"), calls)
-        assertTrue(viewModel.myListUpdateStatus.value is RequestStatus.Success)
-
-        viewModel.fetchMyList(); idle()
-        @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("new"), (viewModel.myList.value as RequestStatus.Success<List<Title>>).data.map { it.id })
+        viewModel.updateMyList(havet)
+        idleUntil { "1002" in content.myList }
+        viewModel.updateMyList(kept)
+        idleUntil { "1001" !in content.myList }
+        assertEquals(setOf("1002"), content.myList.toSet())
+        assertEquals(listOf("1002"), viewModel.fetched().map { it.id })
     }
 }
