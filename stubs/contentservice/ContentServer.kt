@@ -169,6 +169,8 @@ class ContentServer(private val port: Int = 0) {
             // Channels and the programme guide of a day (yyyy-MM-dd, Oslo time).
             seg == listOf("channel") -> channels.map { channel(it, if (query["includePrograms"] == "true") today() else null) }
             seg.size == 3 && seg[0] == "channel" && seg[2] == "details" -> channel(channelOf(seg[1]), today())
+            // The search service answers a channel's details too (ContentSearchApi.channelDetails, the channel page).
+            seg.size == 4 && seg[0] == "content-search" && seg[1] == "channel" && seg[3] == "details" -> channel(channelOf(seg[2]), today())
             seg.size == 4 && seg[0] == "channel" && seg[2] == "epg" ->
                 programs(channelOf(seg[1])["channelId"] as Number, day(seg[3])).map { title(it.first, it.second) }
             seg.size == 4 && seg[0] == "content-search" && seg[1] == "channel" && seg[2] == "epggrid" -> {

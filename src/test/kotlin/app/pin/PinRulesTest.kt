@@ -3,6 +3,9 @@
 package app.pin
 
 import no.midedex.testing.serveTheApp
+import no.midedex.testing.startMainActivity
+import no.midedex.app.MainActivity
+import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,11 +22,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import androidx.fragment.app.FragmentActivity
 import no.midedex.android.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
@@ -55,10 +56,13 @@ class PinRulesTest {
         GlobalContext.stopKoin()
     }
 
-    /** The PIN view model of the app's account module, for a signed-in customer. */
+    private lateinit var app: ActivityController<MainActivity>
+
+    /** The PIN view model of the app's account module in MainActivity, for a signed-in customer. */
     private fun pinViewModel(): PinViewModel {
         server.serveTheApp(signedIn = true)
-        return GlobalContext.get().get()
+        app = startMainActivity()
+        return app.get().getViewModel()
     }
 
     @Test
@@ -77,7 +81,7 @@ class PinRulesTest {
         waitUntil { (viewModel.purchaseResultLive.value as PinSettings).purchasePin == "4321" }
 
         // A fresh load reads the changed PIN back from the service.
-        val reloaded = pinViewModel()
+        val reloaded = GlobalContext.get().get<PinViewModel>()
         reloaded.loadSettings()
         waitUntil { reloaded.purchaseResultLive.value != null }
         assertEquals("4321", (reloaded.purchaseResultLive.value as PinSettings).purchasePin)
@@ -85,9 +89,8 @@ class PinRulesTest {
 
     @Test
     fun purchaseIsConfirmedOnlyWithTheServicePin() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
-        server.serveTheApp(signedIn = true)
+        pinViewModel()
+        val activity = app.get()
         try {
             val confirmed = mutableListOf<String>()
             val wrong = PurchasePinFragment("Rent Havet", null) { confirmed += "wrong" }
@@ -105,7 +108,7 @@ class PinRulesTest {
             assertEquals(listOf("right"), confirmed)
         } finally {
             // Compose's main dispatcher must not be left with a frame pending for the next test.
-            controller.pause().stop().destroy()
+            app.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -114,8 +117,8 @@ class PinRulesTest {
 
     @Test
     fun failedPinChangeKeepsTheKnownPin() {
-        server.stop()
         val viewModel = pinViewModel()
+        server.stop()
         viewModel.purchaseResultLive.value = PinSettings("1234", true, false)
 
         runBlocking { viewModel.state.api.put("PinSettingsRepository", PurchasePinSubmitter("9999")).collect(ResumableTask(viewModel.state, "9999")) }

@@ -1,6 +1,9 @@
 package no.midedex.testing
 
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.findNavController
 import com.strimmobile.R
 import contentservice.ContentServer
@@ -8,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import no.midedex.api.oauth.Token
 import no.midedex.app.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -22,10 +26,21 @@ fun ContentServer.serveTheApp(signedIn: Boolean = false) {
 }
 
 /** MainActivity launched as the launcher does, once the start-up checks have opened the start page. */
-fun startedMainActivity(): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    idleUntil { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.startPage }
-    return activity
+fun startMainActivity(): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    idleUntil { controller.get().findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.startPage }
+    return controller
+}
+
+fun startedMainActivity(): MainActivity = startMainActivity().get()
+
+/** Searches [term] on the search page (bottom menu); the results list, once it shows some. */
+fun MainActivity.search(term: String): RecyclerView {
+    tapMenu(R.id.search)
+    idleUntil { findViewById<EditText>(R.id.search_input) != null }
+    findViewById<EditText>(R.id.search_input).apply { setText(term) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    idleUntil { (findViewById<RecyclerView>(R.id.search_results).adapter?.itemCount ?: 0) > 0 }
+    return findViewById(R.id.search_results)
 }
 
 /** A tap on the bottom menu's entry [item] (the entry's own view, inside its container, takes it). */

@@ -1,17 +1,12 @@
 package no.midedex.app.searchpage
 
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.strimmobile.R
 import contentservice.ContentServer
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.title.Title
 import no.midedex.app.MainApplication
-import no.midedex.testing.idleUntil
+import no.midedex.testing.search
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
-import no.midedex.testing.tapMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,17 +32,13 @@ class SearchTest {
     fun searchShowsMatchingTitlesAndRemembersTheTerm() {
         content.serveTheApp()
         val activity = startedMainActivity()
-        activity.tapMenu(R.id.search)
-        idleUntil { activity.findViewById<EditText>(R.id.search_input) != null }
-        activity.findViewById<EditText>(R.id.search_input).apply { setText("komedie") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val shown = { activity.findViewById<RecyclerView>(R.id.search_results).adapter?.itemCount ?: 0 }
-        idleUntil { shown() > 0 }
+        val results = activity.search("komedie")
 
         // The two episodes of the comedy series, found by their genre.
         val viewModel = activity.getViewModel<SearchViewModel>()
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("2001", "2002"), (viewModel.results.value as RequestStatus.Success<List<Title>>).data.map { it.id })
-        assertEquals(2, shown())
+        assertEquals(2, results.adapter!!.itemCount)
         assertEquals(listOf("komedie"), viewModel.getSearchHistory().value!!.toList())
     }
 }

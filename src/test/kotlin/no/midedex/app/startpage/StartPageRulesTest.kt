@@ -49,7 +49,9 @@ class StartPageRulesTest {
 
     @Test
     fun pageIsRefetchedOnlyWhenAnotherPageLoginChangeOrForced() {
-        content.serveTheApp()
+        content.serveTheApp(signedIn = true)
+        val authenticator = GlobalContext.get().get<IAuthenticator>()
+        idleUntil { authenticator.isAuthenticated() }
         val viewModel = GlobalContext.get().get<StartPageViewModel>()
         val shallow = PageShallow("home", "${content.base}/content-layout/pages/home", "Forside", 0, "home")
         val loaded = RequestStatus.Success(Page("home", Date(0), "Forside", "home", null, null, emptyList(), emptyList(), null, null))
@@ -57,8 +59,9 @@ class StartPageRulesTest {
         assertFalse(viewModel.shouldRefetchPage(loaded, shallow, false))
         assertTrue(viewModel.shouldRefetchPage(loaded, shallow, true))
         assertTrue(viewModel.shouldRefetchPage(loaded, shallow.copy(id = "film"), false))
-        content.serveTheApp(signedIn = true)
-        idleUntil { GlobalContext.get().get<IAuthenticator>().isAuthenticated() }
+        // The app's own log-out.
+        authenticator.logout()
+        idleUntil { !authenticator.isAuthenticated() }
         assertTrue(viewModel.shouldRefetchPage(loaded, shallow, false))
     }
 }

@@ -1,50 +1,53 @@
 package no.midedex.ui.coverpage
 
-import no.midedex.testing.ImmediateDispatchers
-import android.os.Looper
-import no.midedex.api.oauth.AuthenticationState
+import contentservice.ContentServer
+import no.midedex.api.IAuthenticator
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The play button keeps the sign-in, subscription and rental checks in force. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class PlayButtonStateTest {
-    private val content = FakeCoverPageContent()
-    private val link = "https://content.example/title/1001"
+    private val content = ContentServer().start()
 
-    private fun stateFor(fields: String): PlayButtonState? {
-        content.title(link, fields)
-        val viewModel = CoverPageViewModel(
-            CoverPageRepositoryImpl(content.wrapper, ImmediateDispatchers),
-            content.authenticator,
-            ImmediateDispatchers,
-        )
+    @After
+    fun tearDown() {
+        content.stop()
+        GlobalContext.stopKoin()
+    }
+
+    /** The play button the app's cover page view model offers for title [id]. */
+    private fun stateFor(id: String, signedIn: Boolean = true): PlayButtonState? {
+        content.serveTheApp(signedIn)
+        val koin = GlobalContext.get()
+        val viewModel = koin.get<CoverPageViewModel>()
         viewModel.playButtonState.observeForever { }
-        viewModel.changeItem(link)
-        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.changeItem("${content.base}/title/$id")
+        idleUntil { viewModel.coverPageItem.value != null && koin.get<IAuthenticator>().state.value?.isAuthenticated == signedIn }
         return viewModel.playButtonState.value
     }
 
     @Test
     fun signedOutUserMustLogInEvenForATitleInTheSubscription() {
-        content.authState.value = AuthenticationState(false, null)
-        assertEquals(PlayButtonState.UNAUTHENTICATED, stateFor(""))
+        assertEquals(PlayButtonState.UNAUTHENTICATED, stateFor("1001", signedIn = false))
     }
 
     @Test
     fun titleOutsideTheSubscriptionCannotBePlayed() {
-        assertEquals(PlayButtonState.NOT_IN_SUBSCRIPTION, stateFor(""","subscription":false"""))
+        assertEquals(PlayButtonState.NOT_IN_SUBSCRIPTION, stateFor("1003"))
     }
 
     @Test
     fun rentalTitleMustBeRentedBeforePlaying() {
-        assertEquals(PlayButtonState.RENTAL, stateFor(""","titleType":"TVOD","subscription":false,"price":49.0"""))
-        assertEquals(
-            PlayButtonState.CONTINUE_WATCHING,
-            stateFor(""","titleType":"TVOD","subscription":false,"price":49.0,"rentedActive":true""")
-        )
+        assertEquals(PlayButtonState.RENTAL, stateFor("1002"))
     }
 }

@@ -12,6 +12,8 @@ import no.midedex.api.models.title.Title
 import no.midedex.app.MainApplication
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,8 +48,9 @@ class MyListTest {
     @Test
     fun heartAddsATitleNotInTheListAndRemovesOneThatIs() {
         content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
         val koin = GlobalContext.get()
-        val viewModel = koin.get<MyListViewModel>()
+        val viewModel = activity.getViewModel<MyListViewModel>()
         val kept = viewModel.fetched().single()
         val absolute = koin.get<ApiWrapper<AbsoluteApi>>(Qualifiers.ABSOLUTE_API)
         val havet = runBlocking { (absolute.get("title") { getDetails("${content.base}/title/1002") }.last() as RequestStatus.Success).data }
