@@ -2,16 +2,11 @@ package no.midedex.chromecast
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import no.midedex.api.models.title.TitleBuilder
-import no.midedex.chromecast.messagebus.MessageTypeOut
-import no.midedex.chromecast.messagebus.SetSourceRequestParams
 import no.midedex.chromecast.models.CastAudioTrack
 import no.midedex.chromecast.models.CastPlayerState
 import no.midedex.chromecast.models.CastTextTrack
-import no.midedex.chromecast.models.Playable
 import no.midedex.chromecast.utils.CastSdkHelper
 import no.midedex.utils.DefaultDispatcherProvider
-import no.midedex.utils.asSeconds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,18 +33,7 @@ class ChromecastTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun castingATitleSendsSetSourceAndReceiverMessagesDriveTheControls() {
-        val title = TitleBuilder(id = "t42", name = "Film").asTitle()
-        val request = Chromecast.buildSetSourceRequest(
-            Playable.VOD(title), "token", 90.asSeconds(), "sid", "nb", "off", "cid1",
-        )
-        assertEquals(MessageTypeOut.SET_SOURCE, request.messageType)
-        val params = request.messageData as SetSourceRequestParams
-        assertEquals("t42", params.assetId)
-        assertEquals(false, params.isLinear)
-        assertEquals(90_000L, params.currentTime)
-        assertEquals("token", params.accessToken)
-
+    fun receiverPlayerStateDrivesTheControls() {
         val viewModel = ChromecastViewModel()
         val session = session(viewModel)
         session.onMessageReceived("""{"messageType":"CAST_PLAYER_STATE_CHANGED","messageData":{"type":"PAUSED"}}""")

@@ -5,6 +5,8 @@ import no.midedex.api.IAuthenticator
 import no.midedex.app.MainApplication
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,11 +27,11 @@ class PlayButtonStateTest {
         GlobalContext.stopKoin()
     }
 
-    /** The play button the app's cover page view model offers for title [id]. */
+    /** The play button the cover page's view model in MainActivity offers for title [id]. */
     private fun stateFor(id: String, signedIn: Boolean = true): PlayButtonState? {
         content.serveTheApp(signedIn)
+        val viewModel = startedMainActivity().getViewModel<CoverPageViewModel>()
         val koin = GlobalContext.get()
-        val viewModel = koin.get<CoverPageViewModel>()
         viewModel.playButtonState.observeForever { }
         viewModel.changeItem("${content.base}/title/$id")
         idleUntil { viewModel.coverPageItem.value != null && koin.get<IAuthenticator>().state.value?.isAuthenticated == signedIn }
