@@ -2,17 +2,16 @@
 
 package app.pin
 
-import no.midedex.testing.api
-import no.midedex.testing.authorizedClient
-import no.midedex.testing.signedInAuthenticator
-import android.app.Application
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startMainActivity
+import no.midedex.app.MainActivity
+import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.swimlane.ResumableTask
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
-import no.midedex.api.ProfilePinApi
 import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.tvod.PinSettings
@@ -23,17 +22,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import androidx.fragment.app.FragmentActivity
 import no.midedex.android.R
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
+import no.midedex.app.MainApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -42,10 +37,9 @@ import org.robolectric.Shadows.shadowOf
  * the device and decides which ages are allowed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = MainApplication::class)
 class PinRulesTest {
     private val server = ContentServer().start()
-    private val client = authorizedClient(signedInAuthenticator(RuntimeEnvironment.getApplication()))
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
@@ -57,11 +51,23 @@ class PinRulesTest {
     }
 
     @After
-    fun stop() { runCatching { server.stop() } }
+    fun stop() {
+        runCatching { server.stop() }
+        GlobalContext.stopKoin()
+    }
+
+    private lateinit var app: ActivityController<MainActivity>
+
+    /** The PIN view model of the app's account module in MainActivity, for a signed-in customer. */
+    private fun pinViewModel(): PinViewModel {
+        server.serveTheApp(signedIn = true)
+        app = startMainActivity()
+        return app.get().getViewModel()
+    }
 
     @Test
     fun purchasePinIsLoadedAndChangedOnTheService() {
-        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client)))
+        val viewModel = pinViewModel()
         // Before anything is loaded there is no PIN.
         assertTrue(viewModel.isPinUnset())
 
@@ -75,7 +81,7 @@ class PinRulesTest {
         waitUntil { (viewModel.purchaseResultLive.value as PinSettings).purchasePin == "4321" }
 
         // A fresh load reads the changed PIN back from the service.
-        val reloaded = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client)))
+        val reloaded = GlobalContext.get().get<PinViewModel>()
         reloaded.loadSettings()
         waitUntil { reloaded.purchaseResultLive.value != null }
         assertEquals("4321", (reloaded.purchaseResultLive.value as PinSettings).purchasePin)
@@ -83,9 +89,8 @@ class PinRulesTest {
 
     @Test
     fun purchaseIsConfirmedOnlyWithTheServicePin() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
-        startKoin { modules(module { viewModel { PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client))) } }) }
+        pinViewModel()
+        val activity = app.get()
         try {
             val confirmed = mutableListOf<String>()
             val wrong = PurchasePinFragment("Rent Havet", null) { confirmed += "wrong" }
@@ -103,9 +108,8 @@ class PinRulesTest {
             assertEquals(listOf("right"), confirmed)
         } finally {
             // Compose's main dispatcher must not be left with a frame pending for the next test.
-            controller.pause().stop().destroy()
+            app.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
-            stopKoin()
         }
     }
 
@@ -113,8 +117,8 @@ class PinRulesTest {
 
     @Test
     fun failedPinChangeKeepsTheKnownPin() {
+        val viewModel = pinViewModel()
         server.stop()
-        val viewModel = PinViewModel(PinState(server.api<ProfilePinApi>("profile-pin-2", client)))
         viewModel.purchaseResultLive.value = PinSettings("1234", true, false)
 
         runBlocking { viewModel.state.api.put("PinSettingsRepository", PurchasePinSubmitter("9999")).collect(ResumableTask(viewModel.state, "9999")) }
