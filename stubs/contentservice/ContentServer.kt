@@ -4,6 +4,9 @@
  * had here. It serves, on loopback only, the endpoints the app's Retrofit interfaces name, from the
  * small data files in contentservice/data (channel schedule pages under /schedule/{channelId}), and
  * keeps my-list, progress, PIN and rental changes for as long as it runs.
+ * It also serves super cover pages, collection pages (data/collections.json) and channel logos (placeholder
+ * art: one solid shape in the channel's colour), keeps likes, seen marks, favourite channels and titles
+ * taken out of continue watching, and starts the companion socket stand-in (companion.CompanionServer).
  *
  * The app reaches it through endpoint discovery: start it, then give the app the setting
  * `-DendpointDiscovery.url=<discoveryUrl>` (read by EndpointDiscoveryApiDefinition). Every other
@@ -12,8 +15,11 @@
 package contentservice
 
 import com.squareup.moshi.Moshi
+import companion.CompanionServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -25,6 +31,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 class ContentServer(private val port: Int = 0) {
 
@@ -45,6 +52,10 @@ class ContentServer(private val port: Int = 0) {
     private val schedule = list("schedule.json")
     private val pages = list("pages.json")
     private val account = obj("account.json")
+    private val collections = list("collections.json")
+
+    /** The companion socket stand-in, named by the discovery (resource wss-2) while this server runs. */
+    val companion = CompanionServer()
 
     // State kept while the server runs.
     val myList: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply {
@@ -63,6 +74,16 @@ class ContentServer(private val port: Int = 0) {
     @Volatile var tv2PlayStatus = "NeedsConnection"
     /** Whether the customer's Max is activated; opening Max's activation page activates it. */
     @Volatile var maxActivated = false
+    /** Whether the customer's Viaplay is activated; opening Viaplay's signup page activates it. */
+    @Volatile var viaplayActivated = false
+    /** Thumb ratings (Like, Dislike) by content id, seen marks, favourite channel ids. */
+    val ratings = ConcurrentHashMap<String, String>()
+    val seen: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val favourites: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Titles taken out of continue watching, with the last-watched time they had then. */
+    val excluded = ConcurrentHashMap<String, Long>()
+    /** Titles whose external (partner) playback was reported. */
+    val evteTixReports: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): ContentServer {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -77,10 +98,14 @@ class ContentServer(private val port: Int = 0) {
             }
         }
         server.start()
+        companion.start()
         return this
     }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        companion.stop()
+    }
 
     private class NotFound(what: String) : Exception("Not found: $what")
 
@@ -101,12 +126,22 @@ class ContentServer(private val port: Int = 0) {
             exchange.responseBody.use { it.write(bytes) }
             return
         }
+        // A logo pack's images: placeholder art, one solid shape in the channel's colour (else one from the id).
+        if (seg.size == 3 && seg[0] == "logopack") {
+            val colour = channels.find { it["channelId"].toIdString() == seg[1] }?.get("colorCode") as String?
+                ?: "#%06X".format(seg[1].hashCode() and 0x7f7f7f)
+            val (type, bytes) = logo(seg[2], colour) ?: throw NotFound(path)
+            exchange.responseHeaders.add("Content-Type", type)
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val answer: Any? = when {
             // Endpoint discovery: scenarios.json, then the configuration the scenario names.
             seg == listOf("discovery", "scenarios.json") ->
                 mapOf("scenarios" to listOf(mapOf("scenarioName" to "prod", "discoverySchema" to "$base/discovery/prod.json")))
             seg == listOf("discovery", "prod.json") ->
-                mapOf("resources" to resources.map { it + ("uriHost" to base) })
+                mapOf("resources" to resources.map { it + ("uriHost" to if (it["resourceId"] == "wss-2") companion.base else base) })
 
             seg == listOf("time") -> iso(Date())
             seg == listOf("supported-versions") -> account["supportedVersions"]
@@ -117,6 +152,10 @@ class ContentServer(private val port: Int = 0) {
                     "link" to "$base/content-layout/pages/${page["slug"]}")
             }
             seg.size == 3 && seg[0] == "content-layout" && seg[1] == "pages" -> page(seg[2])
+
+            // A live lane (onTvNow): the programmes on air now, cards with their channel for model 2.0, else titles.
+            seg.size == 3 && seg[0] == "swimlanes" && pages.any { p -> (p["swimlanes"] as List<*>).any { (it as Map<*, *>)["id"] == seg[1] && it["onTvNow"] == true } } ->
+                onTvNow(exchange.requestHeaders.getFirst("accept-model-version") == "2.0")
 
             // Swimlane contents, paged: page is 1-based, pageSize defaults to 30.
             seg.size == 3 && seg[0] == "swimlanes" -> {
@@ -138,7 +177,7 @@ class ContentServer(private val port: Int = 0) {
             seg.size == 3 && seg[0] == "client" && seg[1] == "series" -> series(seg[2])
             seg.size == 2 && seg[0] == "similar" -> {
                 val genres = titleOf(seg[1])["genres"] as List<*>
-                titles.values.filter { it["id"] != seg[1] && (it["genres"] as List<*>).any(genres::contains) }.map(::card)
+                titles.values.filter { it["id"] != seg[1] && (it["genres"] as List<*>).any(genres::contains) }.map { title(it) }
             }
             // A channel's play link is /play/channel-{channelId}, a title's /play/{id}.
             seg.size == 2 && seg[0] == "play" -> (if (seg[1].startsWith("channel-")) seg[1].also { channelOf(it.removePrefix("channel-")) }
@@ -257,6 +296,110 @@ class ContentServer(private val port: Int = 0) {
                 rented += id
                 null
             }
+            // The super cover page of a title or a series (ContentSearchApi, and titles' coverPage links), its
+            // season's episodes (paged cards), its related lane and the collections holding it.
+            seg.size == 4 && seg[0] == "content-search" && seg[1] == "coverpage" && seg[2] == "super" -> superCoverPage(seg[3])
+            seg.size == 4 && seg[0] == "coverpage" && seg[1] == "season" -> {
+                val season = (series[seg[2]]?.get("seasons") as List<*>?)?.map { it as Map<*, *> }?.find { it["number"].toIdString() == seg[3] }
+                    ?: throw NotFound(path)
+                val episodes = (season["episodeIds"] as List<*>).map { titleOf(it as String) }
+                val size = query["pageSize"]?.toInt() ?: 30
+                val number = query["page"]?.toInt() ?: 1
+                mapOf("items" to paged(episodes, query).map(::card), "page" to number, "pageSize" to size,
+                    "hasMorePages" to (number * size < episodes.size))
+            }
+            seg.size == 3 && seg[0] == "coverpage" && seg[1] == "related" -> related(seg[2]).map(::superCard)
+            seg.size == 3 && seg[0] == "coverpage" && seg[1] == "collections" -> relatedIds(seg[2]).let { ids ->
+                collections.filter { c -> (c["swimlanes"] as List<*>).any { (it as Map<*, *>)["titleIds"].let { t -> t is List<*> && t.any(ids::contains) } } }
+                    .map(::collectionCard)
+            }
+
+            // A collection page, its genre filter and sort order in the query; its lanes (cards or titles, paged)
+            // and its menu lanes (schedule menu items).
+            seg.size == 2 && seg[0] == "collection" -> collectionPage(collectionOf(seg[1]), query)
+            seg.size == 4 && seg[0] == "collection" && seg[2] == "lanes" -> {
+                val lane = collectionLane(seg[1], seg[3])
+                if (lane["onTvNow"] == true) onTvNow(exchange.requestHeaders.getFirst("accept-model-version") == "2.0")
+                else {
+                    @Suppress("UNCHECKED_CAST")
+                    val shown = (lane["titleIds"] as List<String>).map(::titleOf)
+                        .filter { t -> query["genre"].let { it == null || it in (t["genres"] as List<*>) } }
+                        .let { all ->
+                            when (query["sort"]) {
+                                "name" -> all.sortedBy { it["name"] as String }
+                                "newest" -> all.sortedByDescending { it["broadcastedTime"] as String? }
+                                else -> all
+                            }
+                        }
+                    paged(shown, query).map { if (exchange.requestHeaders.getFirst("accept-model-version") == "2.0") card(it) else title(it) }
+                }
+            }
+            seg.size == 4 && seg[0] == "collection" && seg[2] == "menu" ->
+                (collectionLane(seg[1], seg[3])["menu"] as List<*>).map { it as Map<*, *> }.map { item ->
+                    val link = item["channelId"]?.let { "$base/schedule/${it.toIdString()}" }
+                        ?: "$base/content-search/assets/schedule?genres=${URLEncoder.encode(item["genre"] as String, "UTF-8")}"
+                    mapOf("id" to item["id"], "name" to item["name"], "slug" to item["id"], "menuItemType" to "Schedule", "link" to link,
+                        "targetPageShallow" to mapOf("displayName" to item["name"], "scheduleLink" to link))
+                }
+
+            // The schedule of programmes still to end today, on every channel, by genre (and term): one timeslot per start time.
+            seg == listOf("content-search", "assets", "schedule") -> {
+                val now = System.currentTimeMillis()
+                val genres = query["genres"]?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+                val term = query["term"].orEmpty().lowercase(Locale.ROOT)
+                val shown = channels.flatMap { programs(it["channelId"] as Number, today()) }.filter { (t, time) ->
+                    (genres.isEmpty() || (t["genres"] as List<*>).any(genres::contains)) &&
+                        (t["name"] as String).lowercase(Locale.ROOT).contains(term) &&
+                        (query["linearEndGte"] != "now" || time.second.time >= now)
+                }.sortedBy { it.second.first }
+                val label = { d: Date -> SimpleDateFormat("HH:mm", Locale.ROOT).apply { timeZone = OSLO }.format(d) }
+                mapOf("schedules" to emptyList<Any>(), "timeslots" to shown.groupBy { label(it.second.first) }.map { (start, slot) ->
+                    mapOf("label" to start, "isLiveNow" to slot.any { now >= it.second.first.time && now < it.second.second.time },
+                        "cards" to slot.map { card(it.first) })
+                })
+            }
+
+            // The channel page's source (ContentSearchApi.channelDetails), and favourite channels kept through their myList link.
+            seg.size == 4 && seg[0] == "content-search" && seg[1] == "channel" && seg[3] == "details" -> channel(channelOf(seg[2]), today())
+            seg.size == 3 && seg[0] == "mylist" && seg[1] == "channels" -> {
+                channelOf(seg[2])
+                if (method == "DELETE") favourites.remove(seg[2]) else favourites.add(seg[2])
+                null
+            }
+
+            // Likes (a like or dislike link: POST rates, DELETE clears), seen marks, continue-watching exclusion, partner playback reports.
+            seg.size == 3 && seg[0] == "rating" -> {
+                if (method == "DELETE") ratings.remove(seg[1]) else ratings[seg[1]] = seg[2]
+                null
+            }
+            seg.size == 2 && seg[0] == "seen" -> {
+                if (method == "DELETE") seen.remove(seg[1]) else seen.add(seg[1])
+                null
+            }
+            seg.size == 3 && seg[0] == "continue-watching" && seg[1] == "exclude" && method == "POST" -> {
+                titleOf(seg[2])
+                excluded[seg[2]] = lastWatched[seg[2]] ?: 0L
+                null
+            }
+            seg.size == 2 && seg[0] == "evtetix" && method == "POST" -> {
+                titleOf(seg[1])
+                evteTixReports += seg[1]
+                null
+            }
+
+            // TV 2 Play consent (MidedexGatewayApi): asked for until the customer has consented; the answer is kept.
+            seg == listOf("gateway", "contentprovider", "tv2Play", "shouldDisplayTv2Consent") -> mapOf("shouldDisplayTv2Consent" to (tv2PlayConsent != true))
+            seg == listOf("gateway", "contentprovider", "tv2play", "consent") && method == "PUT" -> {
+                tv2PlayConsent = obj(body)["Tv2PlayConsent"] as Boolean
+                null
+            }
+            // Viaplay app hopping: the customer's activation, and the signup page (opening it activates Viaplay).
+            seg == listOf("viaplay") -> mapOf("activationCode" to "VP-" + ((account["customerInfo"] as Map<*, *>)["customer"] as Map<*, *>)["customerNumber"].toIdString(),
+                "activated" to viaplayActivated, "signupUrl" to "$base/viaplay/signup")
+            seg == listOf("viaplay", "signup") -> {
+                viaplayActivated = true
+                mapOf("activated" to true)
+            }
             else -> throw NotFound(path)
         }
         reply(exchange, 200, answer)
@@ -301,7 +444,7 @@ class ContentServer(private val port: Int = 0) {
         }
     }
 
-    private fun continueWatching() = progress.keys.sortedByDescending { lastWatched[it] ?: 0L }
+    private fun continueWatching() = progress.keys.filter { (lastWatched[it] ?: 0L) > (excluded[it] ?: -1L) }.sortedByDescending { lastWatched[it] ?: 0L }
 
     private fun <T> paged(items: List<T>, query: Map<String, String>): List<T> {
         val size = query["pageSize"]?.toInt() ?: 30
@@ -333,6 +476,10 @@ class ContentServer(private val port: Int = 0) {
             "similar" to link("$base/similar/$id"), "rent" to link("$base/tvod/transaction"),
         )
         t["seriesId"]?.let { links["series"] = link("$base/client/series/$it") }
+        links["coverPage"] = link(coverPageUrl(t))
+        links["like"] = link("$base/rating/${t["seriesId"] ?: id}/Like")
+        links["excludeFromContinueWatching"] = link("$base/continue-watching/exclude/$id")
+        if (t["evteTixLinks"] != null) links["evteTix"] = link("$base/evtetix/$id")
         val channel = t["channelId"]?.let { c -> channels.find { it["channelId"] == c } }
         return t + mapOf(
             "imagePackUri" to "$base${t["imagePackUri"]}",
@@ -380,7 +527,7 @@ class ContentServer(private val port: Int = 0) {
 
     private fun channel(c: Map<String, Any?>, day: Date?): Map<String, Any?> {
         val id = c["channelId"].toIdString()
-        return c + mapOf("isFavorite" to false, "isExternal" to false,
+        return c + mapOf("isFavorite" to (id in favourites), "isExternal" to false,
             "tracking" to mapOf("elementId" to id, "elementName" to c["serviceName"]),
             "_links" to mapOf("details" to link("$base/channel/$id/details"), "logopack" to link("$base/logopack/$id"),
                 "playDash" to link("$base/play/channel-$id")),
@@ -416,6 +563,157 @@ class ContentServer(private val port: Int = 0) {
         "logoUrlSvg" to "$base/logopack/${c["channelId"].toIdString()}/logo.svg",
         "logoUrlSvgSquare" to "$base/logopack/${c["channelId"].toIdString()}/logo-square.svg",
         "_links" to mapOf("logopack" to link("$base/logopack/${c["channelId"].toIdString()}")))
+
+    /** A title's super cover page: its series' page for an episode, its own for the others. */
+    private fun coverPageUrl(t: Map<String, Any?>) = "$base/content-search/coverpage/super/${t["seriesId"] ?: t["id"]}"
+
+    /** The titles a super cover page (title or series [id]) stands for. */
+    private fun relatedIds(id: String): List<String> =
+        series[id]?.let { s -> (s["seasons"] as List<*>).flatMap { (it as Map<*, *>)["episodeIds"] as List<*> }.map { it as String } }
+            ?: listOf(titleOf(id)["id"] as String)
+
+    /** Titles sharing a genre with [id]'s, one per series, [id]'s own left out. */
+    private fun related(id: String): List<Map<String, Any?>> {
+        val own = relatedIds(id)
+        val genres = own.flatMap { titleOf(it)["genres"] as List<*> }.toSet()
+        return titles.values.filter { it["id"] !in own && (it["genres"] as List<*>).any(genres::contains) }.distinctBy { it["seriesId"] ?: it["id"] }
+    }
+
+    /** A card opening the title's super cover page. */
+    private fun superCard(t: Map<String, Any?>): Map<String, Any?> = card(t) + mapOf(
+        "subtitles" to listOf(mapOf("value" to (t["genres"] as List<*>).joinToString(", "))),
+        "behaviors" to listOf(mapOf("target" to "OpenSyleLiaPage")),
+        "_links" to (card(t)["_links"] as Map<*, *>) + ("syleLiaPage" to mapOf("href" to coverPageUrl(t), "id" to (t["seriesId"] ?: t["id"]))))
+
+    private fun collectionOf(slug: String) = collections.find { it["slug"] == slug } ?: throw NotFound("collection $slug")
+
+    private fun collectionLane(slug: String, id: String) =
+        (collectionOf(slug)["swimlanes"] as List<*>).map { it as Map<*, *> }.find { it["id"] == id } ?: throw NotFound("swimlane $id")
+
+    /** A card opening a collection page. */
+    private fun collectionCard(c: Map<String, Any?>) = mapOf("id" to c["id"], "title" to c["title"], "image" to "$base/logopack/${c["id"]}/logo.png",
+        "description" to c["description"], "behaviors" to listOf(mapOf("target" to "OpenCollection")), "states" to listOf(mapOf("value" to "Default")),
+        "subtitles" to listOf(mapOf("value" to c["description"])), "tracking" to mapOf("elementId" to c["id"], "elementName" to c["title"]),
+        "_links" to mapOf("collectionLink" to mapOf("pageId" to c["id"], "name" to c["title"], "slug" to c["slug"], "link" to "$base/collection/${c["slug"]}")))
+
+    /** A collection page with the genre filter and sort order of [query] applied to its lanes; each filter and sort option links to the page with it. */
+    private fun collectionPage(c: Map<String, Any?>, query: Map<String, String>): Map<String, Any?> {
+        val url = { genre: String?, sort: String? ->
+            "$base/collection/${c["slug"]}" + listOfNotNull(genre?.let { "genre=$it" }, sort?.let { "sort=$it" }).joinToString("&").let { if (it.isEmpty()) "" else "?$it" }
+        }
+        val sorts = (c["sorts"] as List<*>).map { it as Map<*, *> }
+        val sort = query["sort"] ?: sorts.first()["sort"] as String
+        return mapOf("id" to c["id"], "title" to c["title"], "slug" to c["slug"], "description" to c["description"],
+            "lastUpdatedUtc" to iso(Date()), "experiments" to emptyList<Any>(),
+            "filterMenus" to (c["filters"] as List<*>).map { it as Map<*, *> }.map { f ->
+                mapOf("title" to f["title"], "isDefaultSelected" to (f["genre"] == query["genre"]), "link" to url(f["genre"] as String?, sort))
+            },
+            "sortMenus" to sorts.map { o -> mapOf("title" to o["title"], "isDefaultSelected" to (o["sort"] == sort), "link" to url(query["genre"], o["sort"] as String)) },
+            "swimlanes" to (c["swimlanes"] as List<*>).map { it as Map<*, *> }.map { lane ->
+                val kind = if (lane["menu"] != null) "menu" else "lanes"
+                lane(lane) + mapOf("minItemsForShowMore" to lane["minItemsForShowMore"],
+                    "link" to url(query["genre"], sort).replaceFirst("/collection/${c["slug"]}", "/collection/${c["slug"]}/$kind/${lane["id"]}"))
+            })
+    }
+
+    /**
+     * Each channel's programme on air now (else its next today, else its last): cards with their channel (a myList
+     * link keeps it a favourite), or titles.
+     */
+    private fun onTvNow(cards: Boolean): List<Map<String, Any?>> {
+        val now = System.currentTimeMillis()
+        return channels.mapNotNull { ch ->
+            val id = ch["channelId"].toIdString()
+            val day = programs(ch["channelId"] as Number, today())
+            (day.find { now < it.second.second.time } ?: day.lastOrNull())?.let { (t, time) ->
+                if (!cards) title(t, time)
+                else card(t) + mapOf("behaviors" to listOf(mapOf("target" to "PlayChannel")), "states" to listOf(mapOf("value" to "Live")),
+                    "channel" to mapOf("id" to ch["channelId"], "link" to "$base/channel/$id/details"),
+                    "logos" to listOf(mapOf("href" to "$base/logopack/$id/logo.png", "name" to ch["serviceName"])),
+                    "userData" to mapOf("isInMyList" to (id in favourites)),
+                    "_links" to mapOf("channel" to link("$base/channel/$id/details"), "details" to link("$base/title/${t["id"]}"),
+                        "myList" to link("$base/mylist/channels/$id")))
+            }
+        }
+    }
+
+    /** A super cover page (DTOSyleLiaPage) of a series or a title, from its data. */
+    private fun superCoverPage(id: String): Map<String, Any?> {
+        val s = series[id]
+        val t = titleOf(relatedIds(id).first())
+        val name = (s?.get("name") ?: t["name"]) as String
+        val image = "$base${s?.get("image") ?: t["imagePackUri"]}"
+        val genres = relatedIds(id).flatMap { titleOf(it)["genres"] as List<*> }.distinct().map { it.toString() }
+        val tracking = mapOf("elementId" to id, "elementName" to name)
+        val logo = mapOf("href" to "$base/logopack/strim/logo.png", "name" to "Strim")
+        val channel = t["channelId"]?.toIdString()
+        val external = t["evteTixLinks"] as Map<*, *>?
+        // The way to watch: the partner's app, the channel, a rental, or playing it (what the customer may watch the app checks).
+        val behavior = when {
+            external != null -> "PlayExternalAsset"
+            channel != null -> "PlayChannel"
+            t["titleType"] == "TVOD" && t["id"] !in rented -> "RentAsset"
+            else -> "PlayAsset"
+        }
+        val variant = mapOf("behavior" to behavior, "defaultSelected" to true, "state" to if (t["subscription"] == true || behavior == "RentAsset") "Default" else "NoAccess",
+            "title" to (external?.get("displayName") ?: channel?.let { c -> channels.find { it["channelId"].toIdString() == c }?.get("serviceName") } ?: "Strim"),
+            "subtitle" to if (s != null) "S${t["season"].toIdString()} E${t["episode"].toIdString()}" else null, "episodeTitle" to if (s != null) t["description"] else null,
+            "rentalPrice" to t["price"]?.let { "${(it as Number).toInt()} kr" },
+            "logo" to if (external != null) mapOf("href" to "$base/logopack/${external["providerId"]}/logo.png", "name" to external["displayName"]) else logo,
+            "tracking" to mapOf("elementId" to t["id"], "elementName" to t["name"]),
+            "_links" to listOfNotNull("details" to link("$base/title/${t["id"]}"), channel?.let { "channel" to link("$base/channel/$it/details") },
+                external?.let { "evteTix" to it }, external?.let { "reportEvteTix" to link("$base/evtetix/${t["id"]}") }).toMap())
+        val lane = { laneId: String, laneName: String, href: String ->
+            mapOf("id" to laneId, "name" to laneName, "type" to "Default", "style" to "Standard", "lastUpdatedUtc" to iso(Date()), "link" to href)
+        }
+        val sections = listOfNotNull(
+            mapOf("id" to "providers", "providerVariants" to mapOf("title" to "Se på", "variants" to listOf(variant))),
+            s?.let {
+                mapOf("id" to "seasons", "sequentialSeries" to mapOf("name" to name, "seasons" to (it["seasons"] as List<*>).mapIndexed { i, season ->
+                    season as Map<*, *>
+                    mapOf("defaultSelected" to (i == 0), "defaultSelectedEpisodeIndex" to 0, "episodeCount" to (season["episodeIds"] as List<*>).size,
+                        "label" to season["name"], "seasonNo" to season["number"], "link" to "$base/coverpage/season/$id/${season["number"].toIdString()}")
+                }))
+            },
+            mapOf("id" to "about", "extendedMetadata" to mapOf(
+                "description" to mapOf("label" to "Om", "values" to listOf(s?.get("description") ?: t["description"])),
+                "descriptiveMetadata" to listOfNotNull(mapOf("label" to "Sjanger", "values" to genres),
+                    (s?.get("actors") as List<*>?)?.let { mapOf("label" to "Skuespillere", "values" to it) }),
+                "technicalMetadata" to listOf(mapOf("label" to "Lengde", "values" to listOf("${(t["duration"] as Number).toInt() / 60} min"))))),
+            mapOf("id" to "related", "swimlane" to lane("related-$id", "Mer som dette", "$base/coverpage/related/$id")),
+            mapOf("id" to "collections", "swimlane" to lane("collections-$id", "Samlinger", "$base/coverpage/collections/$id")),
+        )
+        val content = mapOf(
+            "images" to mapOf("backdropImage" to link(image), "posterImage" to link(image)),
+            "metadata" to mapOf("title" to name, "description" to (s?.get("description") ?: t["description"]), "ageLimit" to t["ageLimit"],
+                "durationInSeconds" to if (s == null) t["duration"] else null, "productionYear" to t["productionYear"],
+                "subtitle" to genres.joinToString(", "), "extendedMetadata" to listOf(mapOf("label" to "Sjanger", "values" to genres)), "trailers" to emptyList<Any>()),
+            "primaryButtonText" to when (behavior) { "RentAsset" -> "Lei"; "PlayExternalAsset" -> "Se hos ${variant["title"]}"; else -> "Spill av" },
+            "providerLogos" to listOf(variant["logo"]), "defaultProviderVariant" to variant, "sections" to sections, "tracking" to tracking,
+            "userData" to mapOf("isInMyList" to relatedIds(id).any(myList::contains), "thumbRating" to (ratings[id] ?: "Undefined")),
+            "_links" to mapOf("details" to link("$base/title/${t["id"]}"), "myList" to link("$base/mylist/titles/${t["id"]}"),
+                "like" to link("$base/rating/$id/Like"), "dislike" to link("$base/rating/$id/Dislike"), "seen" to link("$base/seen/$id")))
+        return mapOf("id" to id, (if (s != null) "series" else "singleProgramOrMovie") to content)
+    }
+
+    /** A logo pack image ([file] as Logo names them): one solid shape in [colour], SVG or a small PNG. */
+    private fun logo(file: String, colour: String): Pair<String, ByteArray>? {
+        val square = file.startsWith("logo-square") || file.startsWith("color-icon")
+        return when {
+            file.endsWith(".svg") -> "image/svg+xml" to ("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 64 64\">" +
+                (if (square) "<rect width=\"64\" height=\"64\"" else "<circle cx=\"32\" cy=\"32\" r=\"32\"") + " fill=\"$colour\"/></svg>").toByteArray()
+            file.endsWith(".png") -> "image/png" to ByteArrayOutputStream().also { out ->
+                val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB)
+                image.createGraphics().apply {
+                    color = java.awt.Color.decode(colour)
+                    if (square) fillRect(0, 0, 64, 64) else fillOval(0, 0, 64, 64)
+                    dispose()
+                }
+                ImageIO.write(image, "png", out)
+            }.toByteArray()
+            else -> null
+        }
+    }
 
     /** The channel's programmes on [day] (midnight, Oslo time), each with its start and end. */
     private fun programs(channelId: Number, day: Date): List<Pair<Map<String, Any?>, Pair<Date, Date>>> =
