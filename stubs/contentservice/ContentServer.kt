@@ -151,6 +151,9 @@ class ContentServer(private val port: Int = 0) {
                 mapOf("id" to page["id"], "name" to page["title"], "slug" to page["slug"], "order" to page["order"],
                     "link" to "$base/content-layout/pages/${page["slug"]}")
             }
+            // A collection page by its slug (a collection link names both its link and its slug).
+            seg.size == 3 && seg[0] == "content-layout" && seg[1] == "pages" && collections.any { it["slug"] == seg[2] } ->
+                collectionPage(collectionOf(seg[2]), query)
             seg.size == 3 && seg[0] == "content-layout" && seg[1] == "pages" -> page(seg[2])
 
             // A live lane (onTvNow): the programmes on air now, cards with their channel for model 2.0, else titles.
