@@ -1,65 +1,105 @@
 package no.midedex.app.supercoverpage
 
 import android.os.Looper
-import androidx.core.os.bundleOf
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.strimmobile.R
-import no.midedex.api.createApiMoshiInstance
-import no.midedex.api.dtoModels.card.DTOCard
-import no.midedex.api.models.swimlane.SwimlaneType
+import contentservice.ContentServer
+import kotlinx.coroutines.runBlocking
+import no.midedex.api.RequestStatus
+import no.midedex.api.models.supercoverpage.SyleLiaPage as Page
+import no.midedex.api.oauth.Token
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
+import no.midedex.testing.composeRoots
+import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.tokenRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 7 from the app's start: the nav graph's action_syleLiaPage (as the player's related content
- * navigates) opens the super cover page, whose page and partner-service view models come from the
- * app's own Koin modules; its settings and app-hop stores open without clashing with the others. A card of
- * one of its lanes opens that card's own super cover page through the app's swimlane actions.
+ * Job 7 from the app's start, signed in, against the content-service stand-in: the start page's title,
+ * its play button, the player's related list and a related title open that title's super cover page,
+ * loaded by the page's view model; a card of the page's related lane opens that card's own super cover
+ * page through the app's swimlane actions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class SyleLiaPageNavigationTest {
+    private val content = ContentServer().start()
+
     @After
     fun tearDown() {
         // Leaves Compose's main dispatcher with no frame pending for the next test.
         shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.stopKoin()
+        content.stop()
     }
 
     @Test
-    fun actionOpensTheSuperCoverPageWithItsViewModels() {
+    fun relatedTitleOpensItsSuperCoverPageAndALaneCardTheNext() {
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        runBlocking { tokenRepository(RuntimeEnvironment.getApplication()).storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val page = { host.childFragmentManager.primaryNavigationFragment as? SyleLiaPage }
+        val loaded = { (page()?.getProviderRepository()?.requestStatus?.value as? RequestStatus.Success<*>)?.data as Page? }
 
-        host.navController.navigate(R.id.action_syleLiaPage, bundleOf("coverPageUrl" to "https://content.example/coverpage/super/s1"))
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        settleUntil { tap(host.requireView(), "Fjellet") }
+        // The play button's listener is on its fragment's view; the related button is its fragment's view.
+        settleUntil { host.childFragmentManager.primaryNavigationFragment is no.midedex.app.coverpage.CoverPage }
+        settleUntil {
+            host.navController.currentDestination?.id == R.id.playerFragment ||
+                run { (host.requireView().findViewById<View>(R.id.play_button).parent as View).performClick(); false }
+        }
+        (host.requireView().findViewById<ViewGroup>(R.id.related_content_button)).getChildAt(0).performClick()
+        settleUntil { tap(host.requireView(), "Skogen") }
+        settleUntil { loaded() != null }
 
         assertEquals(R.id.syleLiaPage, host.navController.currentDestination?.id)
-        val page = host.childFragmentManager.primaryNavigationFragment as SyleLiaPage
-        assertNotNull(page.getProviderRepository().requestStatus.value)
-        assertNotNull(page.getCoverPageViewModel())
+        assertEquals("1003", loaded()!!.id)
+        assertEquals("Skogen", loaded()!!.singleProgramOrMovie!!.metadata.title)
 
-        // A card of a related lane goes through the app's swimlane action (no behavior: its super cover page).
-        val card = createApiMoshiInstance().adapter(DTOCard::class.java).fromJson(
-            """{"_links":{"syleLiaPage":{"href":"https://content.example/coverpage/super/s2"}},"behaviors":[],"id":"c2",
-            "image":"https://images.example/c2.jpg","states":[],"subtitles":[],"title":"Naboens hage",
-            "tracking":{"elementId":"c2","elementName":"Naboens hage"}}"""
-        )!!.response!!
-        page.onClick(SwimlaneType.DEFAULT, card, null)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        settleUntil { tap(activity.window.decorView, "Kysten") }
+        settleUntil { loaded()?.id == "4001" }
+        assertEquals("${content.base}/content-search/coverpage/super/4001", host.navController.currentBackStackEntry!!.arguments?.getString("coverPageUrl"))
+        assertEquals("Kysten", loaded()!!.singleProgramOrMovie!!.metadata.title)
+    }
 
-        val entry = host.navController.currentBackStackEntry!!
-        assertEquals(R.id.syleLiaPage, entry.destination.id)
-        assertEquals("https://content.example/coverpage/super/s2", entry.arguments?.getString("coverPageUrl"))
+    private fun settleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Taps the shown view or Compose node with [text] (its nearest clickable holder); false if none is shown yet. */
+    private fun tap(root: View, text: String): Boolean {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }?.let { view ->
+            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+            return true
+        }
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: return false
+        generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
+        return true
     }
 }
