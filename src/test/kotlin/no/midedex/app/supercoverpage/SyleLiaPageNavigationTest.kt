@@ -20,6 +20,7 @@ import no.midedex.app.MainApplication
 import no.midedex.testing.composeRoots
 import no.midedex.testing.signedInAccessToken
 import no.midedex.testing.tokenRepository
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config
  * page through the app's swimlane actions.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = MainApplication::class)
 class SyleLiaPageNavigationTest {
     private val content = ContentServer().start()
 
@@ -61,12 +62,14 @@ class SyleLiaPageNavigationTest {
 
         settleUntil { tap(host.requireView(), "Fjellet") }
         // The play button's listener is on its fragment's view; the related button is its fragment's view.
-        settleUntil { host.childFragmentManager.primaryNavigationFragment is no.midedex.app.coverpage.CoverPage }
+        // The title's cover page with its related titles, then its play button.
+        settleUntil { textView(host.requireView(), "Skogen") != null }
         settleUntil {
             host.navController.currentDestination?.id == R.id.playerFragment ||
                 run { (host.requireView().findViewById<View>(R.id.play_button).parent as View).performClick(); false }
         }
-        (host.requireView().findViewById<ViewGroup>(R.id.related_content_button)).getChildAt(0).performClick()
+        settleUntil { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0)?.isSelected == true ||
+            run { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0)?.performClick(); false } }
         settleUntil { tap(host.requireView(), "Skogen") }
         settleUntil { loaded() != null }
 
@@ -83,16 +86,20 @@ class SyleLiaPageNavigationTest {
     private fun settleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             Thread.sleep(50)
         }
     }
 
+    private fun textView(root: View, text: String): View? {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    }
+
     /** Taps the shown view or Compose node with [text] (its nearest clickable holder); false if none is shown yet. */
     private fun tap(root: View, text: String): Boolean {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }?.let { view ->
+        textView(root, text)?.let { view ->
             generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
             return true
         }

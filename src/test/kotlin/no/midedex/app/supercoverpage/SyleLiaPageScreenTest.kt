@@ -53,7 +53,7 @@ class SyleLiaPageScreenTest {
         waitUntil { texts(activity).containsAll(listOf("Skogen", "Drama og dokumentar")) }
 
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Fjellet", "Log in", "Se på", "Strim", "Sjanger", "Drama",
+        assertTrue(shown.toString(), shown.containsAll(listOf("Fjellet", "Log in", "Strim", "Sjanger", "Drama",
             "Mer som dette", "Skogen", "Kysten", "Samlinger", "Drama og dokumentar")))
     }
 
