@@ -65,6 +65,14 @@ class ContentServer(private val port: Int = 0) {
     val lastWatched = ConcurrentHashMap<String, Long>()
     val rented: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    init {
+        // The customer's progress from before (seconds by title id), watched just now: continue watching from the start.
+        (account["progress"] as Map<*, *>?)?.forEach { (id, seconds) ->
+            progress[id as String] = (seconds as Number).toLong()
+            lastWatched[id] = System.currentTimeMillis()
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private val pinSettings = ConcurrentHashMap(account["pinSettings"] as Map<String, Any?>)
     private var vouchers = (account["freeRentalVoucherCount"] as Number).toInt()
