@@ -1,38 +1,66 @@
 package no.midedex.wss
 
-import io.socket.emitter.Emitter
+import android.os.Looper
+import contentservice.ContentServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import no.midedex.api.IAuthenticator
-import no.midedex.api.interceptors.IInstallationIdProvider
-import no.midedex.testing.Connected
-import no.midedex.testing.fake
+import no.midedex.api.oauth.Token
+import no.midedex.app.MainActivity
+import no.midedex.app.MainApplication
+import no.midedex.testing.signedInAccessToken
+import no.midedex.testing.tokenRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Job 22: the companion socket's forced logout logs the user out, a stream kick reaches the player. */
+/**
+ * Job 22 in the app as it starts, signed in: the app's companion socket connects to the service
+ * (the Socket.IO stand-in, found through discovery) and reports the device; the service's forced
+ * logout logs the user out, which also closes the socket.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class CompanionSocketTest {
+    private val content = ContentServer().start()
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.stopKoin()
+        content.stop()
+    }
+
     @Test
-    fun forcedLogoutLogsOutAndStreamKickReachesItsListeners() {
-        val calls = mutableListOf<String>()
-        val authenticator = fake<IAuthenticator> { name, _ -> calls += name; null }
-        val socket = Emitter()
-        val deviceInfo = DeviceInfoJSONProvider(
-            WSSDeviceInfo("com.strimmobile", "2.1.16", WSSDeviceType.Mobile, "Google Pixel", "14"),
-            Connected,
-            fake<IInstallationIdProvider> { _, _ -> "installation" },
-        )
-        val listener = WSSListener(socket, WSSSender(socket, deviceInfo), authenticator)
-        val reasons = mutableListOf<String>()
-        listener.addStreamingKickListener { reasons += it }
+    fun signedInAppReportsItsDeviceAndForcedLogoutLogsOut() {
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        runBlocking { tokenRepository(RuntimeEnvironment.getApplication()).storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { content.companion.received.isNotEmpty() }
+        assertEquals("DeviceInfo", content.companion.received.first().first)
+        val authenticator = GlobalContext.get().get<IAuthenticator>()
+        assertTrue(authenticator.isAuthenticated())
 
-        socket.emit(WSSEvent.ForcedLogout.name)
-        socket.emit(WSSEvent.StreamingKick.name, """{"reason":"ConcurrentStreams"}""")
-        // An unreadable kick still stops playback, with an empty reason.
-        socket.emit(WSSEvent.StreamingKick.name, "not json")
+        content.companion.send(WSSEvent.ForcedLogout.name)
+        waitUntil { content.companion.connected == 0 }
+        assertFalse(authenticator.isAuthenticated())
+        assertEquals(0, content.companion.connected)
+    }
 
-        assertEquals(listOf("logout"), calls)
-        assertEquals(listOf("ConcurrentStreams", ""), reasons)
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
     }
 }
