@@ -3,6 +3,7 @@
 package no.midedex.api
 
 import no.midedex.api.createApiMoshiInstance
+import no.midedex.api.interceptors.ResourceInterceptor
 import contentservice.ContentServer
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -65,6 +66,7 @@ class ApiLayerRulesTest {
     @Test
     fun discoveryKeepsAnEncodedQueryEncodedOnce() {
         val query = "redirectUrl=https%3A%2F%2Fapp.example%2Fdone"
+        val discovery = EndpointDiscovery(createWebService<EndpointDiscoveryApi>(OkHttpClient(), server.discoveryUrl), "prod")
         val client = OkHttpClient.Builder().addInterceptor(ResourceInterceptor(discovery, "content-layout-1"))
             .addInterceptor { chain -> requested += chain.request().url.toString(); chain.proceed(chain.request()) }.build()
         client.newCall(okhttp3.Request.Builder().url("https://missing-resourceid.streaming.example/pages?$query").build()).execute().close()

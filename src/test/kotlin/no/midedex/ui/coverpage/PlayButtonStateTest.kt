@@ -45,7 +45,7 @@ class PlayButtonStateTest {
 
     @Test
     fun titleOutsideTheSubscriptionCannotBePlayed() {
-        assertEquals(PlayButtonState.NOT_IN_SUBSCRIPTION, stateFor("1003"))
+        assertEquals(PlayButtonState.NOT_IN_SUBSCRIPTION, stateFor("1004"))
     }
 
     @Test
