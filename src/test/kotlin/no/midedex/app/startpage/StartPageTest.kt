@@ -36,10 +36,10 @@ class StartPageTest {
         val activity = startedMainActivity()
         val list = activity.findViewById<RecyclerView>(R.id.swimlane_list)
         val cards = { row: Int -> list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.swimlane_titles)?.adapter?.itemCount }
-        idleUntil { list.adapter?.itemCount == 3 && cards(0) == 4 }
+        idleUntil { list.adapter?.itemCount == 7 && cards(0) == 3 }
 
-        // New titles (four cards), the series and my list.
-        assertEquals(3, list.adapter!!.itemCount)
-        assertEquals(4, cards(0))
+        // The page's seven lanes, the first (hero) with its three titles.
+        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals(3, cards(0))
     }
 }

@@ -61,12 +61,12 @@ class SyleLiaPageNavigationTest {
         val loaded = { (page()?.getProviderRepository()?.requestStatus?.value as? RequestStatus.Success<*>)?.data as Page? }
 
         settleUntil { tap(host.requireView(), "Fjellet") }
-        // The play button's listener is on its fragment's view; the related button is its fragment's view.
+        // The related button is its fragment's view.
         // The title's cover page with its related titles, then its play button.
         settleUntil { textView(host.requireView(), "Skogen") != null }
         settleUntil {
             host.navController.currentDestination?.id == R.id.playerFragment ||
-                run { (host.requireView().findViewById<View>(R.id.play_button).parent as View).performClick(); false }
+                run { host.requireView().findViewById<View>(R.id.play_button).performClick(); false }
         }
         settleUntil { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0)?.isSelected == true ||
             run { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0)?.performClick(); false } }

@@ -31,6 +31,7 @@ class CoverPageTest {
     @Test
     fun seriesWithNothingWatchedOpensOnItsFirstEpisode() {
         content.serveTheApp(signedIn = true)
+        content.progress.clear()
         val activity = startedMainActivity()
         // The second result is episode 2 (2002).
         activity.search("Nabolaget").let { idleUntil { it.findViewHolderForAdapterPosition(1) != null }; it.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
