@@ -10,6 +10,7 @@ import no.midedex.chromecast.models.CastConnectionState
 import no.midedex.chromecast.models.CastPlayerState
 import no.midedex.ui.view.hide
 import no.midedex.ui.view.show
+import no.midedex.utils.mapLanguageTag
 import org.koin.android.ext.android.inject
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
@@ -61,12 +62,12 @@ abstract class ControlButton(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     /**
-     * Lets the user pick one of the cast tracks (by language); the pick runs in the view's scope.
+     * Lets the user pick one of the cast tracks (by language name); the pick runs in the view's scope.
      */
     fun showTrackDialog(languages: List<String>, onPick: suspend (String) -> Unit) {
         if (languages.isEmpty()) return
         AlertDialog.Builder(requireContext())
-            .setItems(languages.toTypedArray()) { _, which ->
+            .setItems(languages.map { mapLanguageTag(requireContext(), it) }.toTypedArray()) { _, which ->
                 viewLifecycleOwner.lifecycleScope.launch { onPick(languages[which]) }
             }
             .show()
