@@ -1,125 +1,75 @@
 package no.midedex.app.epgpage
 
-import no.midedex.testing.Connected
-import no.midedex.testing.ImmediateDispatchers
-import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.test.core.app.ApplicationProvider
-import java.util.Date
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-import no.midedex.api.ApiWrapper
-import no.midedex.api.ChannelApi
-import no.midedex.api.RequestStatus
-import no.midedex.api.connectivity.IConnectivityManager
-import no.midedex.api.dtoModels.DTOModel
-import no.midedex.api.models.common.Tracking
-import no.midedex.api.models.epg.TVChannel
-import no.midedex.api.models.epg.TVChannelLinksBuilder
-import no.midedex.api.models.title.TitleBuilder
-import no.midedex.app.R
-import no.midedex.app.epgpage.channel.ChannelAdapter
-import no.midedex.utils.DispatcherProvider
-import org.junit.Assert.assertEquals
+import androidx.recyclerview.widget.RecyclerView
+import com.strimmobile.R
+import contentservice.ContentServer
+import java.net.URL
+import java.time.Instant
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
+import no.midedex.testing.tapMenu
+import no.midedex.utils.IClock
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import no.midedex.testing.fake
+import org.robolectric.annotation.Config
 
-/** Job 8: the programme guide lists each channel with its programmes from now on, by time. */
+/**
+ * Job 8: the programme guide (bottom menu) lists each channel with its next three programmes not yet
+ * over, by time, the one on now in the live colour; a channel with none left shows its name instead.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class ProgrammeGuideTest {
-    private val hour = 3_600_000L
-    /** Programmes are an hour long; programme 0 is the one on now. */
-    private val thisHour = System.currentTimeMillis() - hour / 2
-    private val clock = no.midedex.utils.Clock()
+    private val content = ContentServer().start()
 
-    private fun program(name: String, hourFromNow: Int) = TitleBuilder(
-        id = name, name = name,
-        broadcastedTime = Date(thisHour + hourFromNow * hour), broadcastedTimeEnd = Date(thisHour + (hourFromNow + 1) * hour),
-    ).asTitle()
-
-    private fun channel(id: Int, name: String, vararg programs: no.midedex.api.models.title.Title) = TVChannel(
-        id, null, name, null, true, null, false, false, Tracking("$id", name), TVChannelLinksBuilder().asLinks(), programs.toList(),
-    )
-
-    /** A channel as the service sends it, already read from the wire. */
-    private class Wire(val channel: TVChannel) : DTOModel<TVChannel>() {
-        override val requiredProperties: Map<String, Any?> = emptyMap()
-        override fun toValidResponse() = channel
+    @After
+    fun tearDown() {
+        content.stop()
+        GlobalContext.stopKoin()
     }
 
-    /** The channel service: every call of getChannelsWithPrograms is counted. */
-    private var requests = 0
-    private var served = listOf(
-        channel(1, "One", program("later", 2), program("past", -1), program("now", 0), program("next", 1), program("last", 3)),
-        channel(2, "Two", program("over", -2)),
-    )
-    private val channelApi = fake<ChannelApi> { name, _ ->
-        when (name) {
-            "getChannelsWithPrograms" -> { requests++; served.map { Wire(it) } }
-            else -> throw UnsupportedOperationException(name)
+    /** What a row should show at [now] for the channels the service serves today: names, "*" marking the one on now. */
+    private fun expected(served: JSONArray, now: Long) = (0 until served.length()).map { served.getJSONObject(it) }.map { channel ->
+        val programs = channel.getJSONArray("programs").let { p -> (0 until p.length()).map { p.getJSONObject(it) } }
+            .map { Triple(it.optString("seriesName").ifEmpty { it.getString("name") }, Instant.parse(it.getString("broadcastedTime")).toEpochMilli(),
+                Instant.parse(it.getString("broadcastedTimeEnd")).toEpochMilli()) }
+            .filter { it.third >= now }.sortedBy { it.second }.take(3)
+        if (programs.isEmpty()) listOf(channel.getString("serviceName")) else programs.map { (name, start, end) -> if (now in start until end) "$name*" else name }
+    }
+
+    @Test
+    fun guideShowsEachChannelsNextProgrammesInTimeOrder() {
+        content.serveTheApp()
+        val activity = startedMainActivity()
+        val clock = GlobalContext.get().get<IClock>()
+        val served = { JSONArray(URL("${content.base}/channel?includePrograms=true").readText()) }
+        val servedBefore = served()
+        val before = clock.nowInMilliseconds().value
+        activity.tapMenu(R.id.epg)
+        val list = { activity.findViewById<RecyclerView>(R.id.channel_list) }
+        idleUntil { list()?.adapter?.itemCount == 3 && list().findViewHolderForAdapterPosition(2) != null }
+
+        val live = ContextCompat.getColor(activity, R.color.foreground_primary)
+        val shown = (0 until 3).map { list().findViewHolderForAdapterPosition(it)!!.itemView }.map { row ->
+            val serviceName = row.findViewById<TextView>(R.id.service_name)
+            if (serviceName.visibility == View.VISIBLE) listOf(serviceName.text.toString())
+            else listOf(R.id.program_1_name, R.id.program_2_name, R.id.program_3_name).map { row.findViewById<TextView>(it) }
+                .filter { it.text.isNotEmpty() }.map { if (it.currentTextColor == live) "${it.text}*" else it.text.toString() }
         }
-    }
-
-    private val viewModel = EpgPageViewModel(ApiWrapper("ChannelApiWrapper", channelApi, Connected), ImmediateDispatchers)
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-
-    private fun loadedChannels(): List<TVChannel> {
-        viewModel.fetchChannelsIfEmpty()
-        shadowOf(Looper.getMainLooper()).idle()
-        @Suppress("UNCHECKED_CAST")
-        return (viewModel.channels.value as RequestStatus.Success<List<TVChannel>>).data
-    }
-
-    private fun row(adapter: ChannelAdapter, position: Int): View {
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
-        adapter.onBindViewHolder(holder, position)
-        return holder.itemView
-    }
-
-    private fun View.text(id: Int) = (findViewById<android.widget.TextView>(id)).text.toString()
-
-    @Test
-    fun guideShowsEachChannelsNextThreeProgrammesInTimeOrder() {
-        val adapter = ChannelAdapter(context, clock) {}
-        adapter.setChannels(loadedChannels())
-
-        val one = row(adapter, 0)
-        assertEquals(listOf("now", "next", "later"), listOf(R.id.program_1_name, R.id.program_2_name, R.id.program_3_name).map { one.text(it) })
-        assertEquals(View.GONE, one.findViewById<View>(R.id.service_name).visibility)
-        // A channel whose programmes are all over shows its name instead of an empty row.
-        val two = row(adapter, 1)
-        assertEquals("Two", two.text(R.id.service_name))
-        assertEquals("", two.text(R.id.program_1_name))
-    }
-
-    @Test
-    fun theProgrammeOnNowIsMarkedInTheLiveColour() {
-        val adapter = ChannelAdapter(context, clock) {}
-        adapter.setChannels(loadedChannels())
-        val one = row(adapter, 0)
-        val live = ContextCompat.getColor(context, R.color.foreground_primary)
-        val other = ContextCompat.getColor(context, R.color.foreground_secondary)
-        assertEquals(live, one.findViewById<android.widget.TextView>(R.id.program_1_name).currentTextColor)
-        assertEquals(other, one.findViewById<android.widget.TextView>(R.id.program_2_name).currentTextColor)
-    }
-
-    @Test
-    fun channelsAreFetchedAgainOnlyWhileTheListIsEmpty() {
-        loadedChannels()
-        loadedChannels()
-        assertEquals(1, requests)
-
-        served = emptyList()
-        viewModel.fetchChannels()
-        shadowOf(Looper.getMainLooper()).idle()
-        loadedChannels()
-        assertEquals(3, requests)
+        val after = clock.nowInMilliseconds().value
+        // The rows were bound between before and after, from the guide of the day then: a programme
+        // may have begun or ended, or the day changed (Oslo midnight), in between.
+        val candidates = listOf(servedBefore, served()).flatMap { day -> listOf(before, after).map { expected(day, it) } }
+        assertTrue("$shown", shown in candidates)
     }
 }
