@@ -82,17 +82,17 @@ fun LoggedInContent(
         }
         if (externalServicesEnabled && info != null && info.partnerServiceCount() > 0) {
             TextButton(onClick = { callbacks.openExternalServices() }, modifier = Modifier.testTag("account_external_services")) {
-                Text(stringResource(R.string.account_external_services, info.partnerServicesToActivate()))
+                Text(stringResource(R.string.account_external_services, info.partnerServicesToActivate()), color = colorResource(R.color.start_text))
             }
         }
         Button(onClick = { callbacks.openSettings() }, modifier = Modifier.testTag("account_settings")) {
             Text(stringResource(R.string.settings_title))
         }
         TextButton(onClick = { callbacks.openProfile() }) {
-            Text(stringResource(R.string.build_details))
+            Text(stringResource(R.string.build_details), color = colorResource(R.color.start_text))
         }
         TextButton(onClick = { profile.logout() }, modifier = Modifier.testTag("account_log_out")) {
-            Text(stringResource(R.string.account_button_log_out))
+            Text(stringResource(R.string.account_button_log_out), color = colorResource(R.color.start_text))
         }
     }
 }
