@@ -35,8 +35,11 @@ class MobileSearchPage : Fragment(R.layout.search_page) {
         val binding = SearchPageBinding.bind(view)
         binding.searchResults.layoutManager = LinearLayoutManager(view.context)
 
-        binding.searchInput.doAfterTextChanged {
-            if (binding.searchInput.hasFocus()) searchViewModel.setSearchState(SearchInputState.SEARCHING)
+        // The typed term is searched as it changes, and the history (searchTerm) follows it.
+        binding.searchInput.doAfterTextChanged { text ->
+            if (!binding.searchInput.hasFocus()) return@doAfterTextChanged
+            searchViewModel.setSearchState(SearchInputState.SEARCHING)
+            if (text.isNullOrBlank()) searchViewModel.clear() else searchViewModel.search(text.trim().toString())
         }
         binding.searchInput.setOnEditorActionListener { input, actionId, _ ->
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false

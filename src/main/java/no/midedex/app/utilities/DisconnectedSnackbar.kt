@@ -32,6 +32,8 @@ class DisconnectedSnackbar : Fragment(2131558460) {
         }
         if (layout != null) {
             baseTransientBottomBar.setAnchorView(layout)
+            // Shown at start-up before the menu is laid out: the margin above it is taken again once it is.
+            baseTransientBottomBar.setAnchorViewLayoutListenerEnabled(true)
         }
         // Shown while there is no connection and hidden again once it is back.
         (connectivityLazy.value as IConnectivityManager).getState().observe(
