@@ -1,5 +1,8 @@
 package no.midedex.app.searchpage
 
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.strimmobile.R
 import contentservice.ContentServer
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.title.Title
@@ -16,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 12: a term sent on the search page (bottom menu) shows the titles the search service finds, and the term goes into the history. */
+/** Job 12: a term sent on the search page (bottom menu) shows the titles the search service finds, and the term goes into the history, which follows the term typed next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class SearchTest {
@@ -40,5 +43,8 @@ class SearchTest {
         assertEquals(listOf("2001", "2002"), (viewModel.results.value as RequestStatus.Success<List<Title>>).data.map { it.id })
         assertEquals(2, results.adapter!!.itemCount)
         assertEquals(listOf("komedie"), viewModel.getSearchHistory().value!!.toList())
+        // While a term is typed, the history offers only the earlier terms that hold it.
+        activity.findViewById<EditText>(R.id.search_input).apply { requestFocus(); setText("hav") }
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.search_history_list).adapter!!.itemCount)
     }
 }

@@ -14,6 +14,7 @@ import no.midedex.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -52,6 +53,8 @@ class OfflineBannerTest {
 
         val banner = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
         assertEquals(activity.getString(R.string.disconnected_message), banner.text.toString())
+        // Above the bottom menu, though shown before the menu was laid out.
+        assertTrue((banner.parent.parent as View).bottom <= activity.findViewById<View>(R.id.app_menu).top)
         activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
         assertEquals("android.settings.panel.action.INTERNET_CONNECTIVITY", shadowOf(activity).nextStartedActivity.action)
 
