@@ -2,6 +2,7 @@
 
 package app.pin
 
+import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startMainActivity
 import no.midedex.app.MainActivity
@@ -41,15 +42,6 @@ import org.robolectric.Shadows.shadowOf
 class PinRulesTest {
     private val server = ContentServer().start()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @After
     fun stop() {
         runCatching { server.stop() }
@@ -72,18 +64,18 @@ class PinRulesTest {
         assertTrue(viewModel.isPinUnset())
 
         viewModel.loadSettings()
-        waitUntil { viewModel.purchaseResultLive.value != null }
+        idleUntil(5_000) { viewModel.purchaseResultLive.value != null }
         assertEquals("1234", (viewModel.purchaseResultLive.value as PinSettings).purchasePin)
         assertFalse(viewModel.isPinUnset())
 
         runBlocking { PinSettingsSaver(viewModel, "4321").invoke() }
-        waitUntil { viewModel.requestStatusLive.value is RequestStatus.Success<*> }
-        waitUntil { (viewModel.purchaseResultLive.value as PinSettings).purchasePin == "4321" }
+        idleUntil(5_000) { viewModel.requestStatusLive.value is RequestStatus.Success<*> }
+        idleUntil(5_000) { (viewModel.purchaseResultLive.value as PinSettings).purchasePin == "4321" }
 
         // A fresh load reads the changed PIN back from the service.
         val reloaded = GlobalContext.get().get<PinViewModel>()
         reloaded.loadSettings()
-        waitUntil { reloaded.purchaseResultLive.value != null }
+        idleUntil(5_000) { reloaded.purchaseResultLive.value != null }
         assertEquals("4321", (reloaded.purchaseResultLive.value as PinSettings).purchasePin)
     }
 
@@ -95,7 +87,7 @@ class PinRulesTest {
             val confirmed = mutableListOf<String>()
             val wrong = PurchasePinFragment("Rent Havet", null) { confirmed += "wrong" }
             wrong.show(activity.supportFragmentManager, "pin")
-            waitUntil { wrong.isAdded && wrong.viewModel().purchaseResultLive.value != null }
+            idleUntil(5_000) { wrong.isAdded && wrong.viewModel().purchaseResultLive.value != null }
             with(PurchasePinFragment) { wrong.verifyPin("0000") }
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(activity.getString(R.string.playback_pin_not_accepted), ShadowToast.getTextOfLatestToast())
@@ -103,7 +95,7 @@ class PinRulesTest {
 
             val right = PurchasePinFragment("Rent Havet", null) { confirmed += "right" }
             right.show(activity.supportFragmentManager, "pin")
-            waitUntil { right.isAdded && right.viewModel().purchaseResultLive.value != null }
+            idleUntil(5_000) { right.isAdded && right.viewModel().purchaseResultLive.value != null }
             with(PurchasePinFragment) { right.verifyPin("1234") }
             assertEquals(listOf("right"), confirmed)
         } finally {
@@ -122,7 +114,7 @@ class PinRulesTest {
         viewModel.purchaseResultLive.value = PinSettings("1234", true, false)
 
         runBlocking { viewModel.state.api.put("PinSettingsRepository", PurchasePinSubmitter("9999")).collect(ResumableTask(viewModel.state, "9999")) }
-        waitUntil { viewModel.requestStatusLive.value is RequestStatus.Error }
+        idleUntil(5_000) { viewModel.requestStatusLive.value is RequestStatus.Error }
 
         assertEquals("1234", (viewModel.purchaseResultLive.value as PinSettings).purchasePin)
     }

@@ -1,6 +1,6 @@
 package app.tornetro
 
-import android.os.Looper
+import no.midedex.testing.idleUntil
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -23,7 +23,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -41,14 +40,6 @@ class RentTitleTest {
         GlobalContext.stopKoin()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun coverPageRentsTheTitleWithTheVoucherAndThenPlaysIt() {
         val context = RuntimeEnvironment.getApplication()
@@ -57,19 +48,19 @@ class RentTitleTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.findViewById<ViewGroup>(R.id.search).getChildAt(0).performClick()
-        waitUntil { activity.findViewById<EditText>(R.id.search_input) != null }
+        idleUntil { activity.findViewById<EditText>(R.id.search_input) != null }
         activity.findViewById<EditText>(R.id.search_input).apply { setText("Havet") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = { activity.findViewById<RecyclerView>(R.id.search_results) }
-        waitUntil { results().findViewHolderForAdapterPosition(0) != null }
+        idleUntil { results().findViewHolderForAdapterPosition(0) != null }
         results().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val button = { activity.findViewById<View>(R.id.play_button) }
-        waitUntil { button()?.isShown == true }
+        idleUntil { button()?.isShown == true }
         val price = context.getString(R.string.rent_dialog_price, "49")
         assertEquals(context.getString(R.string.play_rental, price), button().contentDescription.toString())
 
         button().performClick()
-        waitUntil { button()?.contentDescription?.toString() == context.getString(R.string.continue_watching) }
+        idleUntil { button()?.contentDescription?.toString() == context.getString(R.string.continue_watching) }
         assertTrue("1002" in server.rented)
         assertEquals(context.getString(R.string.continue_watching), button().contentDescription.toString())
         assertTrue(button().isShown)

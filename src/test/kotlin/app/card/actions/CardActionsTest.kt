@@ -1,7 +1,7 @@
 package app.card.actions
 
+import no.midedex.testing.idleUntil
 import android.app.Application
-import android.os.Looper
 import androidx.room.Room
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -46,14 +45,6 @@ class CardActionsTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun myListActionAddsTheTitleAndThenOffersRemove() {
@@ -82,13 +73,13 @@ class CardActionsTest {
         assertEquals(listOf(CardActionType.ADD_TO_MY_LIST), viewModel.actions().keys.toList())
 
         viewModel.actions().getValue(CardActionType.ADD_TO_MY_LIST).invoke()
-        waitUntil { !viewModel.inProgress.value }
+        idleUntil(10_000) { !viewModel.inProgress.value }
         assertTrue("1002" in server.myList)
         assertEquals(listOf(CardActionType.REMOVE_FROM_MY_LIST), viewModel.actions().keys.toList())
         assertEquals(listOf("add_to_my_list"), events)
 
         viewModel.actions().getValue(CardActionType.REMOVE_FROM_MY_LIST).invoke()
-        waitUntil { !viewModel.inProgress.value }
+        idleUntil(10_000) { !viewModel.inProgress.value }
         assertFalse("1002" in server.myList)
         assertEquals(listOf(CardActionType.ADD_TO_MY_LIST), viewModel.actions().keys.toList())
     }

@@ -1,8 +1,8 @@
 package no.midedex.wss
 
+import no.midedex.testing.idleUntil
 import android.os.Looper
 import contentservice.ContentServer
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.IAuthenticator
 import no.midedex.api.oauth.Token
@@ -45,22 +45,15 @@ class CompanionSocketTest {
         System.setProperty("endpointDiscovery.url", content.discoveryUrl)
         runBlocking { tokenRepository(RuntimeEnvironment.getApplication()).storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil { content.companion.received.isNotEmpty() }
+        idleUntil(20_000) { content.companion.received.isNotEmpty() }
         assertEquals("DeviceInfo", content.companion.received.first().first)
         val authenticator = GlobalContext.get().get<IAuthenticator>()
         assertTrue(authenticator.isAuthenticated())
 
         content.companion.send(WSSEvent.ForcedLogout.name)
-        waitUntil { content.companion.connected == 0 }
+        idleUntil(20_000) { content.companion.connected == 0 }
         assertFalse(authenticator.isAuthenticated())
         assertEquals(0, content.companion.connected)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
 }

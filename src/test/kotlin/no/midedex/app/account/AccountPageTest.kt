@@ -1,7 +1,7 @@
 package no.midedex.app.account
 
+import no.midedex.testing.idleUntil
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,7 +26,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import no.midedex.testing.testAuthenticator
@@ -49,15 +48,6 @@ class AccountPageTest {
         stopKoin()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun loggedOutPageIsShownAndItsButtonStartsTheSignIn() {
         val context = RuntimeEnvironment.getApplication()
@@ -72,11 +62,11 @@ class AccountPageTest {
                 viewModel { AccountViewModel(ApiWrapper("StrimGatewayApiWrapper", gateway, Connected)) }
             })
         }
-        waitUntil { authenticator.state.value != null }
+        idleUntil(10_000) { authenticator.state.value != null }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountPage()).commitNow()
-        waitUntil { activity.findViewById<View>(R.id.logged_out_view)?.let(::composeRoots)?.isNotEmpty() == true }
+        idleUntil(10_000) { activity.findViewById<View>(R.id.logged_out_view)?.let(::composeRoots)?.isNotEmpty() == true }
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_out_view)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view)!!.visibility)
@@ -85,7 +75,7 @@ class AccountPageTest {
         val button = root.semanticsOwner.unmergedRootSemanticsNode.find("account_log_in")!!
         button.config[SemanticsActions.OnClick].action!!.invoke()
 
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil(10_000) { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.showedToast(context.getString(R.string.login_failed_standard)))
     }
 }

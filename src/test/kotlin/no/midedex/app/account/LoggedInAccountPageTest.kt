@@ -1,5 +1,6 @@
 package no.midedex.app.account
 
+import no.midedex.testing.idleUntil
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -57,15 +58,6 @@ class LoggedInAccountPageTest {
         runCatching { server.stop() }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun SemanticsNode.text(): String =
         config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
 
@@ -75,7 +67,7 @@ class LoggedInAccountPageTest {
         val repository = tokenRepository(context)
         runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
         val authenticator = testAuthenticator(context, repository, NoAnalytics)
-        waitUntil { authenticator.state.value?.isAuthenticated == true }
+        idleUntil { authenticator.state.value?.isAuthenticated == true }
         startKoin {
             modules(accountModule, module {
                 single { authenticator }
@@ -95,14 +87,14 @@ class LoggedInAccountPageTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = { composeRoots(activity.findViewById<View>(R.id.logged_in_view)!!).singleOrNull()?.semanticsOwner?.unmergedRootSemanticsNode }
-        waitUntil { page()?.find("account_name") != null }
+        idleUntil { page()?.find("account_name") != null }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_in_view)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_out_view)!!.visibility)
         assertEquals("Test Bruker", page()!!.find("account_name")!!.text())
         assertEquals(context.getString(R.string.account_customer_number, "4711"), page()!!.find("account_number")!!.text())
 
         page()!!.find("account_settings")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { host.navController.currentDestination?.id == R.id.settings_page }
+        idleUntil { host.navController.currentDestination?.id == R.id.settings_page }
         assertEquals(R.id.settings_page, host.navController.currentDestination?.id)
     }
 }

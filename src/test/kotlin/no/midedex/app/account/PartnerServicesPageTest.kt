@@ -1,8 +1,8 @@
 package no.midedex.app.account
 
+import no.midedex.testing.idleUntil
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,7 +15,6 @@ import app.evtetix.ExternalAssetLauncher
 import app.evtetix.ExternalServiceViewModel
 import app.evtetix.ForMobileLinkMapper
 import contentservice.ContentServer
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
@@ -43,7 +42,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
@@ -75,15 +73,6 @@ class PartnerServicesPageTest {
         runCatching { server.stop() }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun View.node(tag: String): SemanticsNode? =
         composeRoots(this).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(tag) }
 
@@ -93,7 +82,7 @@ class PartnerServicesPageTest {
         val repository = tokenRepository(context)
         runBlocking { repository.storeToken(Token(signedInAccessToken(), 3600, "refresh-1", null)) }
         val authenticator = testAuthenticator(context, repository, analytics)
-        waitUntil { authenticator.state.value?.isAuthenticated == true }
+        idleUntil { authenticator.state.value?.isAuthenticated == true }
         val gateway = server.api<StrimGatewayApi>("strim-gateway-1", authorizedClient(authenticator))
         startKoin {
             modules(accountModule, module {
@@ -125,13 +114,13 @@ class PartnerServicesPageTest {
         val root = activity.findViewById<View>(android.R.id.content)!!
 
         // The stand-in customer has TV 2 Play and Max, neither activated yet.
-        waitUntil { root.node("account_external_services") != null }
+        idleUntil { root.node("account_external_services") != null }
         root.node("account_external_services")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { root.node("activate_tv2play") != null }
+        idleUntil { root.node("activate_tv2play") != null }
         assertEquals(R.id.activateExternalServices, host.navController.currentDestination?.id)
 
         root.node("activate_tv2play")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { host.navController.currentDestination?.id == R.id.externalAssetOnboardingTV2Play }
+        idleUntil { host.navController.currentDestination?.id == R.id.externalAssetOnboardingTV2Play }
         assertEquals(R.id.externalAssetOnboardingTV2Play, host.navController.currentDestination?.id)
         assertEquals(EvteTixProvider.TV2_PLAY, activity.getViewModel<ExternalServiceViewModel>().selectedService.value?.provider)
         assertEquals(listOf("external_service_activate"), events.filter { it.startsWith("external_service") })

@@ -1,7 +1,7 @@
 package no.midedex.app.account
 
+import no.midedex.testing.idleUntil
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,7 +25,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import no.midedex.testing.composeRoots
 import no.midedex.testing.find
@@ -42,15 +41,6 @@ class VideoSettingsPageTest {
         stopKoin()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun pictureInPictureSwitchTurnsTheStoredSettingOff() {
         val storage = PreferenceStorageDatabase(RuntimeEnvironment.getApplication(), ImmediateDispatchers)
@@ -59,11 +49,11 @@ class VideoSettingsPageTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoSettingsPage()).commitNow()
         val root = activity.findViewById<View>(android.R.id.content)!!
         val pip = { composeRoots(root).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find("video_toggle_1") } }
-        waitUntil { pip()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        idleUntil(10_000) { pip()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
         assertEquals(ToggleableState.On, pip()!!.config[SemanticsProperties.ToggleableState])
 
         pip()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { pip()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+        idleUntil(10_000) { pip()?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
 
         assertEquals(false, runBlocking { storage.get(SettingsKeys.pictureInPictureEnabledKey, true).first() })
         assertEquals(ToggleableState.Off, pip()!!.config[SemanticsProperties.ToggleableState])

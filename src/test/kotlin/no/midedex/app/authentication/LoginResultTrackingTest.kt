@@ -1,7 +1,7 @@
 package no.midedex.app.authentication
 
+import no.midedex.testing.idleUntil
 import android.app.Activity
-import android.os.Looper
 import net.openid.appauth.AuthorizationException
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.AnalyticsEvent
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import no.midedex.testing.testAuthenticator
 import no.midedex.testing.tokenRepository
 
@@ -31,15 +30,6 @@ class LoginResultTrackingTest {
         override fun userLoggedOut() {}
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun logInAndLogOutPageResultsAreTracked() {
         val context = RuntimeEnvironment.getApplication()
@@ -51,7 +41,7 @@ class LoginResultTrackingTest {
         authenticator.onActivityResult(REQUEST_CODE_AUTH, Activity.RESULT_CANCELED,
             AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED.toIntent())
         authenticator.onActivityResult(REQUEST_CODE_LOG_OUT, Activity.RESULT_OK, null)
-        waitUntil { events.size >= 2 }
+        idleUntil(5_000) { events.size >= 2 }
 
         assertEquals(listOf("login_fail", "logout"), events)
     }

@@ -1,5 +1,6 @@
 package no.midedex.app.authentication
 
+import no.midedex.testing.idleUntil
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,15 +47,6 @@ class SignInTest {
         identityProvider.stop()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun logInThroughTheIdentityProviderAndLogOut() {
         System.setProperty("endpointDiscovery.url", content.discoveryUrl)
@@ -67,7 +59,7 @@ class SignInTest {
         val page = { id: Int -> activity.findViewById<View>(id)?.let(::composeRoots)?.singleOrNull()?.semanticsOwner?.unmergedRootSemanticsNode }
         val tap = { id: Int, tag: String -> page(id)!!.find(tag)!!.config[SemanticsActions.OnClick].action!!.invoke() }
         val text = { id: Int, tag: String -> page(id)?.find(tag)?.config?.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
-        waitUntil { page(R.id.logged_out_view)?.find("account_log_in") != null }
+        idleUntil { page(R.id.logged_out_view)?.find("account_log_in") != null }
 
         tap(R.id.logged_out_view, "account_log_in")
         Browser(activity).close()
@@ -77,13 +69,13 @@ class SignInTest {
 
         tap(R.id.logged_out_view, "account_log_in")
         Browser(activity).signIn()
-        waitUntil { text(R.id.logged_in_view, "account_name") != null }
+        idleUntil { text(R.id.logged_in_view, "account_name") != null }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_in_view).visibility)
         assertEquals(activity.getString(R.string.account_customer_number, "4711"), text(R.id.logged_in_view, "account_number"))
         assertEquals("Test Bruker", text(R.id.logged_in_view, "account_name"))
 
         tap(R.id.logged_in_view, "account_log_out")
-        waitUntil { activity.findViewById<View>(R.id.logged_out_view).visibility == View.VISIBLE }
+        idleUntil { activity.findViewById<View>(R.id.logged_out_view).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view).visibility)
     }
 }

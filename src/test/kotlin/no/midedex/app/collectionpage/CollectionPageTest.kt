@@ -1,8 +1,8 @@
 package no.midedex.app.collectionpage
 
+import no.midedex.testing.idleUntil
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -46,7 +46,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import no.midedex.testing.composeRoots
 
@@ -108,15 +107,6 @@ class CollectionPageTest {
         stopKoin()
     }
 
-    private fun waitUntil(millis: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun SemanticsNode.find(text: String): SemanticsNode? =
         if (config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) this
         else children.firstNotNullOfOrNull { it.find(text) }
@@ -164,7 +154,7 @@ class CollectionPageTest {
         val host = openCollectionPage(Menu("films", "Filmer", "https://content.example/pages/films", "filmer", MenuItemType.PAGE, null, null))
         // Robolectric draws no frames, so the lazy lists are measured here as a frame would.
         val texts = { texts(host) }
-        waitUntil { texts().containsAll(listOf("Komedie", "Film 2")) }
+        idleUntil(10_000) { texts().containsAll(listOf("Komedie", "Film 2")) }
 
         assertTrue(host.childFragmentManager.primaryNavigationFragment is CollectionPage)
         val shown = texts()
@@ -175,7 +165,7 @@ class CollectionPageTest {
         // Picking the "Komedier" filter loads the page behind its link.
         val comedy = composeRoots(host.requireView()).firstNotNullOf { root -> root.semanticsOwner.unmergedRootSemanticsNode.find("Komedier") }
         comedy.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { "getPage https://content.example/pages/films?genre=comedy" in requests }
+        idleUntil(10_000) { "getPage https://content.example/pages/films?genre=comedy" in requests }
         assertTrue(requests.toString(), "getPage https://content.example/pages/films?genre=comedy" in requests)
     }
 
@@ -185,11 +175,11 @@ class CollectionPageTest {
         pageJson = """{"id":"themes","lastUpdatedUtc":"2026-01-01T00:00:00Z","title":"Temaer","swimlanes":[
           {"id":"hero","name":"Utvalgt","type":"Menu","style":"Hero","lastUpdatedUtc":"2026-01-01T00:00:00Z","link":"https://content.example/swimlanes/hero"}]}"""
         val host = openCollectionPage(Menu("themes", "Temaer", "https://content.example/pages/themes", "temaer", MenuItemType.PAGE, null, null))
-        waitUntil { "Tema 1" in texts(host) }
+        idleUntil(10_000) { "Tema 1" in texts(host) }
         assertTrue(texts(host).toString(), "Tema 1" in texts(host))
 
         // The first item leaves the row once it has turned to the second.
-        waitUntil(20_000) { "Tema 1" !in texts(host) }
+        idleUntil(20_000) { "Tema 1" !in texts(host) }
         assertTrue(texts(host).toString(), "Tema 1" !in texts(host) && "Tema 2" in texts(host))
     }
 }

@@ -1,8 +1,8 @@
 package no.midedex.app.gridpage
 
+import no.midedex.testing.idleUntil
 import no.midedex.api.createApiMoshiInstance
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -47,7 +47,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import swimlanes.buildSwimlaneArguments
 import no.midedex.testing.composeRoots
@@ -83,15 +82,6 @@ class GridPageTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun SemanticsNode.clickables(): List<SemanticsNode> =
@@ -144,7 +134,7 @@ class GridPageTest {
         val texts = {
             composeRoots(host.requireView()).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.texts() }
         }
-        waitUntil { "Film 3" in texts() }
+        idleUntil(10_000) { "Film 3" in texts() }
 
         assertTrue(host.childFragmentManager.primaryNavigationFragment is GridPage)
         assertEquals(listOf("Lane films", "Film 1", "Film 2", "Film 3"), texts())

@@ -1,5 +1,6 @@
 package no.midedex.app.supercoverpage
 
+import no.midedex.testing.idleUntil
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,6 @@ import no.midedex.app.MainApplication
 import no.midedex.testing.composeRoots
 import no.midedex.testing.signedInAccessToken
 import no.midedex.testing.tokenRepository
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,36 +60,27 @@ class SyleLiaPageNavigationTest {
         val page = { host.childFragmentManager.primaryNavigationFragment as? SyleLiaPage }
         val loaded = { (page()?.getProviderRepository()?.requestStatus?.value as? RequestStatus.Success<*>)?.data as Page? }
 
-        settleUntil { tap(host.requireView(), "Fjellet") }
+        idleUntil(20_000) { tap(host.requireView(), "Fjellet") }
         // The related button is its fragment's view.
         // The title's cover page with its related titles, then its play button.
-        settleUntil { textView(host.requireView(), "Skogen") != null }
-        settleUntil {
+        idleUntil(20_000) { textView(host.requireView(), "Skogen") != null }
+        idleUntil(20_000) {
             host.navController.currentDestination?.id == R.id.playerFragment ||
                 run { host.requireView().findViewById<View>(R.id.play_button).performClick(); false }
         }
-        settleUntil { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0)?.isSelected == true ||
+        idleUntil(20_000) { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0)?.isSelected == true ||
             run { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0)?.performClick(); false } }
-        settleUntil { tap(host.requireView(), "Skogen") }
-        settleUntil { loaded() != null }
+        idleUntil(20_000) { tap(host.requireView(), "Skogen") }
+        idleUntil(20_000) { loaded() != null }
 
         assertEquals(R.id.syleLiaPage, host.navController.currentDestination?.id)
         assertEquals("1003", loaded()!!.id)
         assertEquals("Skogen", loaded()!!.singleProgramOrMovie!!.metadata.title)
 
-        settleUntil { tap(activity.window.decorView, "Kysten") }
-        settleUntil { loaded()?.id == "4001" }
+        idleUntil(20_000) { tap(activity.window.decorView, "Kysten") }
+        idleUntil(20_000) { loaded()?.id == "4001" }
         assertEquals("${content.base}/content-search/coverpage/super/4001", host.navController.currentBackStackEntry!!.arguments?.getString("coverPageUrl"))
         assertEquals("Kysten", loaded()!!.singleProgramOrMovie!!.metadata.title)
-    }
-
-    private fun settleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun textView(root: View, text: String): View? {

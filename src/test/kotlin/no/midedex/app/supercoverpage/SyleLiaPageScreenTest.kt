@@ -1,5 +1,6 @@
 package no.midedex.app.supercoverpage
 
+import no.midedex.testing.idleUntil
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -50,20 +51,11 @@ class SyleLiaPageScreenTest {
 
         host.navController.navigate(R.id.action_syleLiaPage,
             bundleOf("coverPageUrl" to "${content.base}/content-search/coverpage/super/1001", "skipCoverPage" to false))
-        waitUntil { texts(activity).containsAll(listOf("Skogen", "Drama og dokumentar")) }
+        idleUntil(20_000) { texts(activity).containsAll(listOf("Skogen", "Drama og dokumentar")) }
 
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Fjellet", "Logg inn", "Strim", "Sjanger", "Drama",
             "Mer som dette", "Skogen", "Kysten", "Samlinger", "Drama og dokumentar")))
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
     }
 
     /** Every text the page's Compose content shows. */

@@ -1,10 +1,10 @@
 package no.midedex.app.widget
 
+import no.midedex.testing.idleUntil
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.GridView
 import android.widget.ImageView
@@ -67,15 +67,6 @@ class WidgetConfigActivityTest {
         stopKoin()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun pickedChannelsAreStoredForTheWidgetOnConfirm() {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -93,7 +84,7 @@ class WidgetConfigActivityTest {
         val activity = Robolectric.buildActivity(WidgetConfigActivity::class.java, intent).setup().get()
 
         val grid = activity.findViewById<GridView>(R.id.program_grid)!!
-        waitUntil { grid.adapter?.count == 3 }
+        idleUntil(10_000) { grid.adapter?.count == 3 }
         // Taps on the first and the last channel logo of the grid.
         for (position in listOf(0, 2)) {
             grid.adapter.getView(position, null, grid).findViewById<ImageView>(R.id.shortcut_image)!!.performClick()
@@ -101,7 +92,7 @@ class WidgetConfigActivityTest {
         activity.findViewById<Button>(R.id.setup_button)!!.performClick()
 
         val store = GlobalContext.get().get<WidgetStoreRepository>()
-        waitUntil { runBlocking { store.channelIds(5) }.isNotEmpty() }
+        idleUntil(10_000) { runBlocking { store.channelIds(5) }.isNotEmpty() }
         assertEquals(listOf(1, 3), runBlocking { store.channelIds(5) })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(listOf("add_widget"), events.map { it.eventName() })

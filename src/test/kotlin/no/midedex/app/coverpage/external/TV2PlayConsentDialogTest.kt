@@ -1,5 +1,6 @@
 package no.midedex.app.coverpage.external
 
+import no.midedex.testing.idleUntil
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -14,7 +15,6 @@ import app.evtetix.ExternalAssetLauncher
 import app.evtetix.ExternalServiceViewModel
 import app.evtetix.ForMobileLinkMapper
 import contentservice.ContentServer
-import java.time.Duration
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.StrimGatewayApi
@@ -57,15 +57,6 @@ class TV2PlayConsentDialogTest {
     fun tearDown() {
         stopKoin()
         runCatching { server.stop() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (condition()) return
-            Thread.sleep(20)
-        }
     }
 
     private val tv2Play = object : EvteTixInfo {
@@ -118,7 +109,7 @@ class TV2PlayConsentDialogTest {
 
         val dialog = host.childFragmentManager.fragments.filterIsInstance<TV2PlayConsentDialog>().single()
         dialog.requireView().findViewById<View>(R.id.accept_consent)!!.performClick()
-        waitUntil { host.navController.currentDestination?.id != R.id.externalAssetTV2Consent }
+        idleUntil { host.navController.currentDestination?.id != R.id.externalAssetTV2Consent }
 
         assertEquals(R.id.webViewer, host.navController.currentDestination?.id)
         assertEquals(true, server.tv2PlayConsent)
