@@ -1,81 +1,98 @@
 package no.midedex.app.account
 
-import no.midedex.testing.idleUntil
-import android.app.Application
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.fragment.app.FragmentActivity
-import no.midedex.analytics.Analytics
-import no.midedex.api.IAuthenticator
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.navigation.findNavController
+import contentservice.ContentServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import no.midedex.app.MainActivity
+import no.midedex.app.MainApplication
 import no.midedex.app.R
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import no.midedex.api.ApiWrapper
-import no.midedex.api.StrimGatewayApi
-import no.midedex.testing.Connected
-import no.midedex.ui.account.AccountViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import retrofit2.Retrofit
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
-import no.midedex.testing.testAuthenticator
-import no.midedex.testing.tokenRepository
-import no.midedex.testing.NoAnalytics
 import no.midedex.testing.composeRoots
 import no.midedex.testing.find
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
+import no.midedex.testing.tapMenu
+import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
+import no.midedex.utils.preferenceStorage.SettingsKeys
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 16: with no one logged in the account page shows the logged-out page, whose log-in button
- * starts the real sign-in of the authenticator (here the identity provider can't be reached, so
- * the sign-in ends with its "login failed" message).
+ * Job 16 as a user does it, from MainActivity: a signed-in customer's account page (bottom menu)
+ * shows the customer; its settings lead to the video settings, where a chosen quality and a
+ * switched-off setting are kept.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = MainApplication::class)
 class AccountPageTest {
+    private val content = ContentServer().start()
 
     @After
     fun tearDown() {
-        stopKoin()
+        content.stop()
+        GlobalContext.stopKoin()
     }
+
+    private fun MainActivity.node(tag: String): SemanticsNode? =
+        composeRoots(window.decorView).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(tag) }
+
+    private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    private fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
-    fun loggedOutPageIsShownAndItsButtonStartsTheSignIn() {
-        val context = RuntimeEnvironment.getApplication()
-        val authenticator = testAuthenticator(context, tokenRepository(context), NoAnalytics)
-        // The (hidden) logged-in page is created too; its customer request finds no server here.
-        val gateway = Retrofit.Builder().baseUrl("https://gateway.invalid/").build().create(StrimGatewayApi::class.java)
-        startKoin {
-            modules(accountModule, module {
-                single { authenticator }
-                single<IAuthenticator> { authenticator }
-                single<Analytics> { NoAnalytics }
-                viewModel { AccountViewModel(ApiWrapper("StrimGatewayApiWrapper", gateway, Connected)) }
-            })
-        }
-        idleUntil(10_000) { authenticator.state.value != null }
+    fun accountPageLeadsToTheVideoSettingsWhichAreKept() {
+        content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
+        activity.tapMenu(R.id.account)
+        idleUntil { activity.node("account_name")?.text() == "Test Bruker" }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_out_view).visibility)
+        assertEquals(activity.getString(R.string.account_customer_number, "4711"), activity.node("account_number")?.text())
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountPage()).commitNow()
-        idleUntil(10_000) { activity.findViewById<View>(R.id.logged_out_view)?.let(::composeRoots)?.isNotEmpty() == true }
+        activity.node("account_settings")!!.tap()
+        idleUntil { activity.node("settings_video") != null }
+        assertEquals("Videokvalitet: Auto", activity.node("settings_video")!!.text())
+        activity.node("settings_video")!!.tap()
+        idleUntil { activity.node("video_toggle_1")?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        // The 720p choice (its row takes the tap), and picture-in-picture switched off.
+        composeRoots(activity.window.decorView).firstNotNullOf { it.semanticsOwner.unmergedRootSemanticsNode.withText("720p") }.parent!!.tap()
+        activity.node("video_toggle_1")!!.tap()
+        idleUntil { activity.node("video_toggle_1")?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+        val storage = GlobalContext.get().get<PreferenceStorageDatabase>()
+        assertEquals(false, runBlocking { storage.get(SettingsKeys.pictureInPictureEnabledKey, true).first() })
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_out_view)!!.visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view)!!.visibility)
-
-        val root = composeRoots(activity.findViewById<View>(R.id.logged_out_view)!!).single()
-        val button = root.semanticsOwner.unmergedRootSemanticsNode.find("account_log_in")!!
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-
-        idleUntil(10_000) { ShadowToast.getTextOfLatestToast() != null }
-        assertTrue(ShadowToast.showedToast(context.getString(R.string.login_failed_standard)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.node("settings_video")?.text() == "Videokvalitet: 720p" }
+        assertEquals(R.id.settings_page, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertEquals("Videokvalitet: 720p", activity.node("settings_video")!!.text())
     }
+
+    /** An error path no job test reaches: with the identity provider out of reach, "Logg inn" ends in the "login failed" message. */
+    @Test
+    fun signInWithTheIdentityProviderOutOfReachShowsTheFailure() {
+        content.serveTheApp()
+        val activity = startedMainActivity()
+        activity.tapMenu(R.id.account)
+        idleUntil { activity.node("account_log_in") != null }
+        activity.node("account_log_in")!!.tap()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.login_failed_standard), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logged_out_view).visibility)
+    }
+
+    private fun SemanticsNode.withText(text: String): SemanticsNode? =
+        if (text() == text) this else children.firstNotNullOfOrNull { it.withText(text) }
 }
