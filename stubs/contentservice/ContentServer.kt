@@ -78,7 +78,8 @@ class ContentServer(private val port: Int = 0) {
 
     @Suppress("UNCHECKED_CAST")
     private val pinSettings = ConcurrentHashMap(account["pinSettings"] as Map<String, Any?>)
-    private var vouchers = (account["freeRentalVoucherCount"] as Number).toInt()
+    /** The customer's free rental vouchers: none in the data, so a rental is refused unless a test's own call grants one. */
+    @Volatile var vouchers = (account["freeRentalVoucherCount"] as Number).toInt()
     /** A free rental voucher covers a title up to this price. */
     private val voucherMaxPrice = (account["freeRentalVoucherMaxPrice"] as Number).toDouble()
     /** The customer's TV 2 Play consent, as last answered (PUT customer/consents/tv2play). */

@@ -3,6 +3,7 @@ package no.midedex.app.coverpage.singular
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -74,6 +75,12 @@ class PlayButton : Fragment(R.layout.cover_page_singular_play_button) {
             playButton.show()
         } else {
             playButton.hide()
+        }
+        // The placeholder art shows the words on the colour of the state (icon_play's levels).
+        playButton.setImageLevel(playButtonState.ordinal)
+        requireView().findViewById<TextView>(R.id.play_button_text).apply {
+            text = playButton.contentDescription
+            visibility = playButton.visibility
         }
     }
 
