@@ -1,6 +1,7 @@
 package no.midedex.app
 
 import app.launchdarkly.FeatureFlagViewModel
+import app.time.PlayerType
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.oauth.Token
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config
 /**
  * Jobs 1 and 23: a start with a signed-in user (a token kept from an earlier session) hands the
  * user the token names to the account; MainActivity then identifies them and starts the feature
- * flags (LaunchDarkly) for them, which it does for no one else.
+ * flags (LaunchDarkly) for them, which it does for no one else; they hold the values of the
+ * stand-in's data file (stubs/com/launchdarkly/sdk/android/flags.json).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -48,5 +50,7 @@ class SignedInUserTest {
 
         assertEquals("4711", account.userInfo.value?.customerIdentifier)
         assertNotNull(FeatureFlagViewModel.getClient())
+        idleUntil { activity.featureFlags.value.playerType.value == PlayerType.Media3 }
+        assertEquals(PlayerType.Media3, activity.featureFlags.value.playerType.value)
     }
 }

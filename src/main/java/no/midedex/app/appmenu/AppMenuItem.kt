@@ -43,8 +43,8 @@ open class AppMenuItem : Fragment(), NavController.OnDestinationChangedListener 
         view.setOnClickListener {
             findNavController().run {
                 // Tapping the entry for the screen already shown does nothing, so that screen is
-                // not pushed again.
-                if (currentDestination?.label != fragmentLabel)
+                // not pushed again; nor does any entry lead past the splash page's start-up checks.
+                if (currentDestination?.label != fragmentLabel && currentDestination?.id != R.id.splashPage)
                     navigate(action)
             }
         }

@@ -11,6 +11,7 @@ import no.midedex.app.BuildConfig
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
 import no.midedex.testing.idleUntil
+import no.midedex.testing.tapMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 2: when the service's minimum version is above the app's, the start-up shows a blocking
- * dialog; its button opens the store and the app goes no further.
+ * dialog; its button opens the store and the app goes no further. A check that failed leads
+ * nowhere past the gate.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -57,5 +59,20 @@ class VersionGateTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("market://details?id=${BuildConfig.APPLICATION_ID}", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun failedCheckClosedWithBackKeepsTheAppBehindTheGate() {
+        // An answer the app can't read: the check fails.
+        content.supportedVersions = "unreadable"
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        // The error dialog closed with back, then the bottom menu's Start.
+        (ShadowDialog.getLatestDialog() as AlertDialog).onBackPressed()
+        activity.tapMenu(R.id.start)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.splashPage, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 }
