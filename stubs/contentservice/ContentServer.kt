@@ -152,11 +152,13 @@ class ContentServer(private val port: Int = 0) {
             exchange.responseBody.use { it.write(bytes) }
             return
         }
-        // A logo pack's images: placeholder art, one solid shape in the channel's colour (else one from the id).
-        if (seg.size == 3 && seg[0] == "logopack") {
-            val colour = channels.find { it["channelId"].toIdString() == seg[1] }?.get("colorCode") as String?
-                ?: "#%06X".format(seg[1].hashCode() and 0x7f7f7f)
-            val (type, bytes) = logo(seg[2], colour) ?: throw NotFound(path)
+        // A logo pack's images (<pack>_<variant> as Logo appends them to the pack's href, or <pack>/<file>):
+        // placeholder art, one solid shape in the channel's colour (else one from the id).
+        if (seg.firstOrNull() == "logopack" && (seg.size == 3 || seg.size == 2 && '_' in seg[1])) {
+            val (pack, file) = if (seg.size == 3) seg[1] to seg[2] else seg[1].substringBefore('_') to seg[1].substringAfter('_')
+            val colour = channels.find { it["channelId"].toIdString() == pack }?.get("colorCode") as String?
+                ?: "#%06X".format(pack.hashCode() and 0x7f7f7f)
+            val (type, bytes) = logo(file, colour) ?: throw NotFound(path)
             exchange.responseHeaders.add("Content-Type", type)
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }

@@ -6,13 +6,14 @@ import androidx.annotation.DimenRes
 import no.midedex.api.models.title.OriginChannel
 
 /**
- * The logo variants of a channel's logo pack; [path] is appended to the pack's href.
+ * The logo variants of a channel's logo pack; [path] is appended to the pack's href, so each
+ * channel's file is its own (`<pack>_logo-square.svg`).
  */
 enum class Logo(val path: String) {
-    LOGO("/logo.png"),
-    LOGO_SVG("/logo.svg"),
-    LOGO_SVG_SQUARE("/logo-square.svg"),
-    COLOR_ICON("/color-icon.png"),
+    LOGO("_logo.png"),
+    LOGO_SVG("_logo.svg"),
+    LOGO_SVG_SQUARE("_logo-square.svg"),
+    COLOR_ICON("_color-icon.png"),
 }
 
 /**
