@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config
  * Job 20: a link handed to MainActivity at a cold start opens its page once the start-up checks
  * have opened the start page: a live channel (watch/live/<service name>), a title (se/program/<id>)
  * and a series' first episode (se/serie/<id>) in the player; an unknown path opens nothing. A
- * push's newsletter url opens in the web viewer (job 21), a "featureParam" on the bottom-menu page
- * it names, a "term" on the search page; a widget's channel shortcut (job 19) in the player.
+ * "featureParam" opens the bottom-menu page it names, a "term" the search page; a widget's channel
+ * shortcut (job 19) the player. (A push's newsletter url: WebViewerTest, job 21.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -87,12 +87,6 @@ class DeepLinkTest {
     fun widgetChannelShortcutOpensThePlayer() {
         val activity = open(Intent().putExtra("com.strimmobile.widget.CHANNEL_ID", 1), R.id.playerFragment)
         assertEquals(1, activity.arguments()?.getInt("channelId"))
-    }
-
-    @Test
-    fun newsletterUrlOpensTheWebViewer() {
-        val activity = open(Intent().putExtra("news", "https://www.strim.example/nyhetsbrev"), R.id.webViewer)
-        assertEquals("https://www.strim.example/nyhetsbrev", activity.arguments()?.getString("URL"))
     }
 
     @Test
