@@ -277,16 +277,17 @@ class ContentServer(private val port: Int = 0) {
             // Customer, PIN and rentals.
             seg == listOf("gateway", "customer") -> (account["customerInfo"] as Map<*, *>).let { info ->
                 info + ("customer" to (info["customer"] as Map<*, *>) + ("tv2PlayConsent" to tv2PlayConsent)) +
-                    ("tv2Play" to mapOf("status" to tv2PlayStatus)) +
+                    ("tv2Play" to mapOf("status" to tv2PlayStatus)) + ("viaplay" to viaplay()) +
                     ("max" to mapOf("isActivated" to maxActivated, "activationUrl" to "$base/hbomax/activate"))
             }
-            // TV 2 Play: the consent answer, and the TV 2 Play account (found once consent is given).
+            // TV 2 Play: the consent answer, and the TV 2 Play account (found once provisioning has completed it, as
+            // the partner-services page does, or once consent is given, as a TV 2 Play title's dialog asks).
             seg == listOf("gateway", "customer", "consents", "tv2play") && method == "PUT" -> {
                 tv2PlayConsent = obj(body)["Tv2PlayConsent"] as Boolean
                 null
             }
             seg == listOf("gateway", "contentprovider", "tv2play") ->
-                if (tv2PlayConsent == true) mapOf("status" to tv2PlayStatus) else throw NotFound(path)
+                if (tv2PlayConsent == true || tv2PlayStatus == "Completed") mapOf("status" to tv2PlayStatus) else throw NotFound(path)
             // TV 2 Play provisioning: the provisioning page (here straight back to the app's redirect), then
             // continuing it completes the TV 2 Play account.
             seg == listOf("gateway", "contentprovider", "tv2play", "continueProvisioningUrl") ->
@@ -429,8 +430,7 @@ class ContentServer(private val port: Int = 0) {
                 null
             }
             // Viaplay app hopping: the customer's activation, and the signup page (opening it activates Viaplay).
-            seg == listOf("viaplay") -> mapOf("activationCode" to "VP-" + ((account["customerInfo"] as Map<*, *>)["customer"] as Map<*, *>)["customerNumber"].toIdString(),
-                "activated" to viaplayActivated, "signupUrl" to "$base/viaplay/signup")
+            seg == listOf("viaplay") -> viaplay()
             seg == listOf("viaplay", "signup") -> {
                 viaplayActivated = true
                 mapOf("activated" to true)
@@ -439,6 +439,10 @@ class ContentServer(private val port: Int = 0) {
         }
         reply(exchange, 200, answer)
     }
+
+    /** The customer's Viaplay (part of the customer info too): its activation code, whether it is activated, the signup page. */
+    private fun viaplay() = mapOf("activationCode" to "VP-" + ((account["customerInfo"] as Map<*, *>)["customer"] as Map<*, *>)["customerNumber"].toIdString(),
+        "activated" to viaplayActivated, "signupUrl" to "$base/viaplay/signup")
 
     private fun reply(exchange: HttpExchange, status: Int, answer: Any?) {
         val bytes = if (answer == null) ByteArray(0) else json.toJson(whole(answer)).toByteArray()

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import no.midedex.analytics.Analytics
+import no.midedex.api.RequestStatus
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.models.UserInfo
 import no.midedex.api.time.ClockUtil
@@ -86,9 +87,14 @@ class MainActivity : FragmentActivity() {
         // Explains a cast route dropped for want of (up to date) Google Play Services.
         lifecycle.addObserver(get<no.midedex.app.utilities.GooglePlayServicesHandler>())
 
-        // The signed-in user the authenticator reads from the access token is the account's user.
+        // The signed-in user the authenticator reads from the access token is the account's user;
+        // the customer info, fetched for each token and again by the pages that change it, joins it.
         authenticator.userInfoState.observe(this) { info ->
             if (info != null) accountViewModel.setCustomerInfo(info)
+        }
+        authenticator.state.observe(this) { if (it.isAuthenticated) accountViewModel.fetchCustomerInfo() }
+        accountViewModel.customerInfo.observe(this) { status ->
+            if (status is RequestStatus.Success) authenticator.setCustomerInfo(status.data)
         }
         accountViewModel.userInfo.observe(this) { info ->
             if (info != null) identifyUser(info)

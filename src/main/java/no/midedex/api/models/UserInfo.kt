@@ -6,6 +6,7 @@ import no.midedex.analytics.NEXT_PAYMENT_DATE
 import no.midedex.analytics.PENDING_CANCELLATION_DATE
 import no.midedex.analytics.SUBSCRIPTION_STATE
 import no.midedex.analytics.USER_PRODUCT
+import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.api.models.customer.Subscription
 import no.midedex.api.models.customer.TV2Play
 import no.midedex.api.models.customer.TV2PlayConsent
@@ -63,6 +64,18 @@ sealed class UserInfo {
                     it.pendingCancellationDate?.let { date -> put(PENDING_CANCELLATION_DATE, date) }
                 }
             }
+
+        /** This user with the customer info's partner services, TV 2 Play consent and subscription. */
+        fun withCustomerInfo(info: StrimCustomerInfo) = copy(
+            viaplay = info.viaplay,
+            tv2Play = info.tv2Play,
+            tv2PlayConsent = when (info.customer.tv2PlayConsent) {
+                true -> TV2PlayConsent.ACCEPTED
+                false -> TV2PlayConsent.DECLINED
+                null -> TV2PlayConsent.NOT_SET
+            },
+            subscription = info.customer.subscription,
+        )
 
         companion object {
             fun fromToken(cid: String, customerNumber: String, channels: List<String>) =

@@ -6,12 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.findNavController
 import app.account.ExternalServiceConfig
 import app.analytics2.NavigationSource
 import app.evtetix.ExternalServiceViewModel
 import app.home.setComposeContent
 import app.theme.DetailsScreenContent
 import no.midedex.api.IAuthenticator
+import no.midedex.app.R
 import no.midedex.ui.utils.navigateSafe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -35,6 +39,14 @@ class ActivateExternalServices : Fragment() {
         return setComposeContent {
             DetailsScreenContent(services, userInfo, handler)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The page's entry resumes when it opens and when an onboarding dialog over it closes.
+        findNavController().getBackStackEntry(R.id.activateExternalServices).lifecycle.addObserver(
+            LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) services.fetch() }
+        )
     }
 
     // Activation is requested before navigating, and the destination receives MY_ACCOUNT as the

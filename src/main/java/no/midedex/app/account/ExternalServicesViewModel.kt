@@ -41,9 +41,12 @@ class ExternalServicesViewModel(
     val services: LiveData<List<ExternalServiceConfig>> =
         customerInfo.map { (it as? RequestStatus.Success<StrimCustomerInfo>)?.data?.let(::servicesOf).orEmpty() }
 
-    init {
-        // The services' states come from the customer service (activated or not, for the services
-        // the customer has).
+    /**
+     * The services' states come from the customer service (activated or not, for the services the
+     * customer has); the page asks each time it shows, as an onboarding dialog over it may have
+     * activated one.
+     */
+    fun fetch() {
         viewModelScope.launch(dispatcherProvider.io()) {
             gatewayApi.get(customerInfo) { getCustomer() }
         }

@@ -22,6 +22,7 @@ import no.midedex.analytics.events.Logout
 import no.midedex.api.IAuthenticator
 import no.midedex.api.TokenDecoder
 import no.midedex.api.models.UserInfo
+import no.midedex.api.models.customer.StrimCustomerInfo
 import no.midedex.api.oauth.AuthModule
 import no.midedex.api.oauth.AuthResult
 import no.midedex.api.oauth.AuthenticationState
@@ -97,6 +98,14 @@ class MobileAuthenticator(
             info != null -> analytics.userLoggedIn(info)
             wasAuthenticated && token == null -> analytics.userLoggedOut()
         }
+    }
+
+    /** Joins the customer info (partner services, TV 2 Play consent, subscription) to the signed-in user. */
+    fun setCustomerInfo(customerInfo: StrimCustomerInfo) {
+        val info = (currentUserInfo as? UserInfo.StrimUserInfo)?.withCustomerInfo(customerInfo) ?: return
+        if (info == currentUserInfo) return
+        currentUserInfo = info
+        _userInfoState.postValue(info)
     }
 
     override fun isAuthenticated(): Boolean = accessToken != null

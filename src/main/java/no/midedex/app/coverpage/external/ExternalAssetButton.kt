@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
+import app.evtetix.ClientSpecificEvteTixLinks
+import app.evtetix.ExternalServiceViewModel
 import no.midedex.api.models.title.Title
 import no.midedex.app.R
 import no.midedex.app.databinding.CoverPageExternalAssetButtonBinding
@@ -27,6 +29,8 @@ class ExternalAssetButton : Fragment(R.layout.cover_page_external_asset_button) 
 
     private val coverPageViewModel: CoverPageViewModel by sharedViewModel()
     internal val externalAssetViewModel: ExternalAssetViewModel by sharedViewModel()
+    // The dialogs read the service they activate or hop to from the activity's hop view model.
+    private val externalServiceViewModel: ExternalServiceViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -118,6 +122,13 @@ class ExternalAssetButton : Fragment(R.layout.cover_page_external_asset_button) 
         }
 
         externalAssetViewModel.uiAction.observe(viewLifecycleOwner) {
+            // The title's partner service is the one its dialog shows (the partner-services page selects its own).
+            val links = (externalAssetViewModel.asset.value as? Title)?.evteTixLinks
+            if (it != null && it != UIAction.DOWNLOAD_APP && links != null) {
+                externalServiceViewModel.selectService(
+                    ClientSpecificEvteTixLinks(links.provider, links.displayName, links.androidAppId, links.androidPlaybackUri, null, null)
+                )
+            }
             when (it) {
                 UIAction.SHOW_ONBOARDING_DIALOG -> navigateSafe(R.id.externalAssetOnboarding)
                 UIAction.SHOW_VIAPLAY_ONBOARDING_DIALOG -> navigateSafe(R.id.externalAssetOnboardingViaplay)

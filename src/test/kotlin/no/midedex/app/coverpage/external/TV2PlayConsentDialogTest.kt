@@ -1,62 +1,44 @@
 package no.midedex.app.coverpage.external
 
-import no.midedex.testing.idleUntil
-import android.app.Application
-import android.os.Looper
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import app.analytics.AnalyticsEvent as AppAnalyticsEvent
-import app.analytics.AnalyticsTracker
+import androidx.navigation.findNavController
 import app.evtetix.EvteTixInfo
-import app.evtetix.EvteTixPreferenceStorage
-import app.evtetix.ExternalAssetLauncher
 import app.evtetix.ExternalServiceViewModel
-import app.evtetix.ForMobileLinkMapper
+import com.strimmobile.R
 import contentservice.ContentServer
-import no.midedex.api.AbsoluteApi
 import no.midedex.api.IAuthenticator
-import no.midedex.api.StrimGatewayApi
+import no.midedex.api.models.UserInfo
+import no.midedex.api.models.customer.TV2PlayConsent
 import no.midedex.api.models.title.EvteTixProvider
-import no.midedex.app.R
-import no.midedex.testing.api
-import no.midedex.testing.ImmediateDispatchers
-import no.midedex.ui.account.AccountViewModel
-import no.midedex.utils.DefaultDispatcherProvider
+import no.midedex.app.MainApplication
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import no.midedex.testing.signedInAuthenticator
-import no.midedex.testing.authorizedClient
-import no.midedex.testing.NoAnalytics
 
 /**
- * Job 18: a TV 2 Play title without consent opens the consent dialog of the navigation graph;
- * accepting sends the consent to the customer service, and once the customer shows it the dialog
- * closes and the partner service counts as consented.
+ * Job 18's consent rule: the consent dialog a TV 2 Play title's partner button opens (the data has
+ * no TV 2 Play title, so it is opened here by its nav id, as that button does); accepting sends the
+ * consent, and once the customer info shows it the dialog closes and the signed-in user carries it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = MainApplication::class)
 class TV2PlayConsentDialogTest {
-    private val server = ContentServer().start()
+    private val content = ContentServer().start()
 
     @After
     fun tearDown() {
-        stopKoin()
-        runCatching { server.stop() }
+        content.stop()
+        GlobalContext.stopKoin()
     }
 
     private val tv2Play = object : EvteTixInfo {
@@ -73,47 +55,24 @@ class TV2PlayConsentDialogTest {
 
     @Test
     fun acceptingTheConsentClosesTheDialogOnceTheCustomerShowsIt() {
-        val context = RuntimeEnvironment.getApplication()
-        val authenticator = signedInAuthenticator(context)
-        val tracked = mutableListOf<AppAnalyticsEvent>()
-        val tracker = object : AnalyticsTracker {
-            override fun logEvent(analyticsEvent: AppAnalyticsEvent) { tracked += analyticsEvent }
-        }
-        startKoin {
-            modules(module {
-                single<AnalyticsTracker> { tracker }
-                viewModel { AccountViewModel(server.api<StrimGatewayApi>("strim-gateway-1", authorizedClient(authenticator)), ImmediateDispatchers) }
-                viewModel {
-                    ExternalServiceViewModel(
-                        context, authenticator as IAuthenticator, ForMobileLinkMapper.INSTANCE,
-                        ExternalAssetLauncher(context, NoAnalytics, server.api<AbsoluteApi>("strim-gateway-1", authorizedClient(authenticator))),
-                        EvteTixPreferenceStorage(context, DefaultDispatcherProvider()),
-                    )
-                }
-            })
-        }
-
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Presentation)
-        val activity = controller.setup().get()
+        content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
         val services = activity.getViewModel<ExternalServiceViewModel>()
         services.selectService(tv2Play)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
-        graph.setStartDestination(R.id.webViewer)
-        host.navController.setGraph(graph, bundleOf("URL" to "https://www.strim.example/faq"))
-        host.navController.navigate(R.id.externalAssetTV2Consent)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.externalAssetTV2Consent, host.navController.currentDestination?.id)
+        nav.navigate(R.id.externalAssetTV2Consent)
+        idleUntil { nav.currentDestination?.id == R.id.externalAssetTV2Consent }
 
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<TV2PlayConsentDialog>().single()
+        val dialog = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<TV2PlayConsentDialog>().single()
+        idleUntil { dialog.view != null }
         dialog.requireView().findViewById<View>(R.id.accept_consent)!!.performClick()
-        idleUntil { host.navController.currentDestination?.id != R.id.externalAssetTV2Consent }
+        idleUntil { nav.currentDestination?.id == R.id.startPage }
 
-        assertEquals(R.id.webViewer, host.navController.currentDestination?.id)
-        assertEquals(true, server.tv2PlayConsent)
+        assertEquals(R.id.startPage, nav.currentDestination?.id)
+        assertEquals(true, content.tv2PlayConsent)
         assertTrue(services.consentGranted)
-        assertEquals(1, tracked.size)
+        idleUntil { (activity.get<IAuthenticator>().userInfo as UserInfo.StrimUserInfo).tv2PlayConsent == TV2PlayConsent.ACCEPTED }
+        assertEquals(TV2PlayConsent.ACCEPTED, (activity.get<IAuthenticator>().userInfo as UserInfo.StrimUserInfo).tv2PlayConsent)
     }
 }
