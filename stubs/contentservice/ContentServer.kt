@@ -128,6 +128,9 @@ class ContentServer(private val port: Int = 0) {
         companion.stop()
     }
 
+    /** Whether the request being answered carries the customer's token: only then do titles carry the customer's own fields. */
+    private val customerRequest = ThreadLocal.withInitial { false }
+
     private class NotFound(what: String) : Exception("Not found: $what")
     private class Unauthorized : Exception()
     private class Refused(val code: String, message: String) : Exception(message)
@@ -138,6 +141,7 @@ class ContentServer(private val port: Int = 0) {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val body = exchange.requestBody.readBytes().decodeToString()
         val seg = path.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+        customerRequest.set(customerNumber(exchange) != null)
         // The customer's own data, PIN, rentals and play links answer only a signed-in customer.
         if ((seg.firstOrNull() in setOf("gateway", "pin", "tvod", "mylist", "progress", "continue-watching") || seg.size == 2 && seg[0] == "play") &&
             customerNumber(exchange) == null) throw Unauthorized()
@@ -555,14 +559,15 @@ class ContentServer(private val port: Int = 0) {
             "imagePackUri" to "$base${t["imagePackUri"]}",
             "broadcastedTime" to (time?.first?.let(::iso) ?: t["broadcastedTime"] ?: iso(Date(0))),
             "broadcastedTimeEnd" to time?.second?.let(::iso),
+            "originChannel" to channel?.let { originChannel(it) },
+            "_links" to links,
+        ) + if (!customerRequest.get()) emptyMap() else mapOf(
             "isInWishList" to (id in myList),
             "progressSeconds" to seconds,
             "progressPercent" to seconds?.let { it.toDouble() / duration },
             "lastWatched" to lastWatched[id]?.let { iso(Date(it)) },
             // true while rented; false would mean rented before (Title.hasBeenRented), null never rented.
             "rentedActive" to if (t["titleType"] == "TVOD" && id in rented) true else null,
-            "originChannel" to channel?.let { originChannel(it) },
-            "_links" to links,
         )
     }
 

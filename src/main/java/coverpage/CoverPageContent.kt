@@ -147,7 +147,7 @@ private fun UserActions(content: StackedContent, viewModel: SyleLiaViewModel) {
 
 /**
  * One section of the page: the partner services that offer the content (each opens through
- * [onClickProvider]), the seasons of a series (a season chosen lists its episodes, 20 at a time,
+ * [onClickProvider]), the seasons of a series (the one the service selects, then one chosen, lists its episodes, 20 at a time,
  * each opened through [onClickEpisode]), a swimlane of related content (its cards open through
  * [onClickSwimlaneAsset], by default as [onClickEpisode]; the lane's name opens it in full through [onSeeAll]) or labelled facts
  * about the content.
@@ -172,6 +172,12 @@ fun CoverPageSection(
             )
         }
         section.series()?.let { series ->
+            // The season the service selects (else the first) lists its episodes from the start.
+            LaunchedEffect(series) {
+                if (viewModel.selectedSeason.value == null) {
+                    (series.seasons.firstOrNull { it.defaultSelected } ?: series.seasons.firstOrNull())?.let { viewModel.loadEpisodes(it, 1) }
+                }
+            }
             series.name?.let { Text(it, style = MaterialTheme.typography.h6) }
             series.seasons.forEach { season ->
                 Text(

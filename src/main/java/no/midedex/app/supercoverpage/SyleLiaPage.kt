@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -33,6 +35,8 @@ import app.home.SwimlaneActionResolver
 import app.home.UiHelpers
 import app.pin.PinViewModel
 import app.sylelia.SyleLiaViewModel
+import app.theme.LocalColors
+import app.theme.asColor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +53,10 @@ class SyleLiaPage : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {
         val isTablet = UiHelpers.isTablet(resources.configuration)
-        return UiHelpers.setComposeContent(this) { SyleLiaContent(this, isTablet)() }
+        // Text and icons without a colour of their own take the theme's readable text colour.
+        return UiHelpers.setComposeContent(this) {
+            CompositionLocalProvider(LocalContentColor provides LocalColors.current.foregroundPrimary.asColor()) { SyleLiaContent(this, isTablet)() }
+        }
     }
 
     /** The partner-service state of the page, shared with the provider dialogs. */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: after the start-up, the start page shows the first page of the service's page list as one
- * row per swimlane with its cards; the continue-watching lane, empty while nothing is watched, is dropped.
+ * row per swimlane with its cards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -38,8 +38,10 @@ class StartPageTest {
         val cards = { row: Int -> list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.swimlane_titles)?.adapter?.itemCount }
         idleUntil { list.adapter?.itemCount == 7 && cards(0) == 3 }
 
-        // The page's seven lanes, the first (hero) with its three titles.
+        // The page's seven lanes, the first (hero) with its three titles, the fifth (series) with its two.
         assertEquals(7, list.adapter!!.itemCount)
         assertEquals(3, cards(0))
+        idleUntil { cards(4) == 2 || run { list.scrollToPosition(4); false } }
+        assertEquals(2, cards(4))
     }
 }

@@ -36,7 +36,8 @@ import org.robolectric.annotation.Config
  * Job 7 from the app's start, signed in, against the content-service stand-in: the start page's title,
  * its play button, the player's related list and a related title open that title's super cover page,
  * loaded by the page's view model; a card of the page's related lane opens that card's own super cover
- * page through the app's swimlane actions.
+ * page through the app's swimlane actions: a series' page, which lists its selected season's episodes
+ * without a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = MainApplication::class)
@@ -77,10 +78,13 @@ class SyleLiaPageNavigationTest {
         assertEquals("1003", loaded()!!.id)
         assertEquals("Skogen", loaded()!!.singleProgramOrMovie!!.metadata.title)
 
-        idleUntil(20_000) { tap(activity.window.decorView, "Kysten") }
-        idleUntil(20_000) { loaded()?.id == "4001" }
-        assertEquals("${content.base}/content-search/coverpage/super/4001", host.navController.currentBackStackEntry!!.arguments?.getString("coverPageUrl"))
-        assertEquals("Kysten", loaded()!!.singleProgramOrMovie!!.metadata.title)
+        idleUntil(20_000) { tap(activity.window.decorView, "Nabolaget") }
+        idleUntil(20_000) { loaded()?.id == "s1" }
+        assertEquals("${content.base}/content-search/coverpage/super/s1", host.navController.currentBackStackEntry!!.arguments?.getString("coverPageUrl"))
+        assertEquals("Nabolaget", loaded()!!.series!!.metadata.title)
+        val episodes = { page()!!.viewModel._episodes.values.flatMap { it.items }.map { it.id } }
+        idleUntil(20_000) { episodes().isNotEmpty() }
+        assertEquals(listOf("2001", "2002"), episodes())
     }
 
     private fun textView(root: View, text: String): View? {

@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config
  * Job 7, signed out, in the app as it starts (MainApplication's modules, MainActivity) against the
  * content-service stand-in: a title's super cover page link, opened as the player's related content
  * opens it, shows the title, its sections (a providers section through the first-commit
- * ProviderVariantsSection, facts, a related-content lane with its cards, the collections holding it)
- * and the sign-in button.
+ * ProviderVariantsSection, headed by the section's title, facts, a related-content lane with its cards,
+ * the collections holding it) and the sign-in button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -54,7 +54,7 @@ class SyleLiaPageScreenTest {
         idleUntil(20_000) { texts(activity).containsAll(listOf("Skogen", "Drama og dokumentar")) }
 
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Fjellet", "Logg inn", "Strim", "Sjanger", "Drama",
+        assertTrue(shown.toString(), shown.containsAll(listOf("Fjellet", "Logg inn", "Se på", "Strim", "Sjanger", "Drama",
             "Mer som dette", "Skogen", "Kysten", "Samlinger", "Drama og dokumentar")))
     }
 
