@@ -129,7 +129,7 @@ class ContentServer(private val port: Int = 0) {
         companion.stop()
     }
 
-    /** Whether the request being answered carries the customer's token: only then do titles carry the customer's own fields. */
+    /** Whether the request being answered carries the customer's token: only then do titles, cards and pages carry the customer's own fields. */
     private val customerRequest = ThreadLocal.withInitial { false }
 
     private class NotFound(what: String) : Exception("Not found: $what")
@@ -584,7 +584,7 @@ class ContentServer(private val port: Int = 0) {
             "behaviors" to listOf(mapOf("target" to "OpenCoverPage")), "states" to listOf(mapOf("value" to "Default")),
             "subtitles" to listOf(mapOf("text" to (t["genres"] as List<*>).joinToString(", "))),
             "tracking" to mapOf("elementId" to id, "elementName" to t["name"]),
-            "userData" to mapOf("isInMyList" to (id in myList), "progressRatio" to progress[id]?.let { it.toDouble() / (t["duration"] as Number).toDouble() }),
+            "userData" to mapOf("isInMyList" to (customerRequest.get() && id in myList), "progressRatio" to progress[id]?.takeIf { customerRequest.get() }?.let { it.toDouble() / (t["duration"] as Number).toDouble() }),
             "_links" to mapOf("details" to link("$base/title/$id"), "coverPage" to link("$base/title/$id"),
                 "myList" to link("$base/mylist/titles/$id"))
         )
@@ -593,6 +593,7 @@ class ContentServer(private val port: Int = 0) {
     private fun series(id: String): Map<String, Any?> {
         val s = series[id] ?: throw NotFound("series $id")
         val seasons = (s["seasons"] as List<*>).map { it as Map<*, *> }
+        val progress = if (customerRequest.get()) progress else emptyMap()
         return mapOf("seriesId" to id, "name" to s["name"], "image" to "$base${s["image"]}", "description" to s["description"],
             "actors" to s["actors"], "episodeCount" to seasons.sumOf { (it["episodeIds"] as List<*>).size },
             // The first episode not yet watched to 90 %.
@@ -713,7 +714,7 @@ class ContentServer(private val port: Int = 0) {
                 else card(t) + mapOf("behaviors" to listOf(mapOf("target" to "PlayChannel")), "states" to listOf(mapOf("value" to "Live")),
                     "channel" to mapOf("id" to ch["channelId"], "link" to "$base/channel/$id/details"),
                     "logos" to listOf(mapOf("href" to "$base/logopack/$id/logo.png", "name" to ch["serviceName"])),
-                    "userData" to mapOf("isInMyList" to (id in favourites)),
+                    "userData" to mapOf("isInMyList" to (customerRequest.get() && id in favourites)),
                     "_links" to mapOf("channel" to link("$base/channel/$id/details"), "details" to link("$base/title/${t["id"]}"),
                         "myList" to link("$base/mylist/channels/$id")))
             }
@@ -773,7 +774,8 @@ class ContentServer(private val port: Int = 0) {
                 "subtitle" to genres.joinToString(", "), "extendedMetadata" to listOf(mapOf("label" to "Sjanger", "values" to genres)), "trailers" to emptyList<Any>()),
             "primaryButtonText" to when (behavior) { "RentAsset" -> "Lei"; "PlayExternalAsset" -> "Se hos ${variant["title"]}"; else -> "Spill av" },
             "providerLogos" to listOf(variant["logo"]), "defaultProviderVariant" to variant, "sections" to sections, "tracking" to tracking,
-            "userData" to mapOf("isInMyList" to relatedIds(id).any(myList::contains), "thumbRating" to (ratings[id] ?: "Undefined")),
+            "userData" to mapOf("isInMyList" to (customerRequest.get() && relatedIds(id).any(myList::contains)),
+                "thumbRating" to (ratings[id]?.takeIf { customerRequest.get() } ?: "Undefined")),
             "_links" to mapOf("details" to link("$base/title/${t["id"]}"), "myList" to link("$base/mylist/titles/${t["id"]}"),
                 "like" to link("$base/rating/$id/Like"), "dislike" to link("$base/rating/$id/Dislike"), "seen" to link("$base/seen/$id")))
         return mapOf("id" to id, (if (s != null) "series" else "singleProgramOrMovie") to content)
