@@ -1,9 +1,10 @@
 package no.midedex.app.collectionpage
 
-import no.midedex.testing.idleUntil
 import android.app.Application
-import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,101 +22,115 @@ import app.swimlane.PageViewModel
 import app.swimlane.action.PageLinkAssetAction
 import app.swimlane2.SwimlaneViewModel
 import com.squareup.moshi.Types
+import com.strimmobile.R
+import contentservice.ContentServer
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ContentLayoutApi
 import no.midedex.api.IAuthenticator
 import no.midedex.api.createApiMoshiInstance
-import no.midedex.api.dtoModels.card.DTOCard
 import no.midedex.api.dtoModels.page.DTOPage
 import no.midedex.api.dtoModels.swimlane.DTOMenu
 import no.midedex.api.models.swimlane.Menu
 import no.midedex.api.models.swimlane.MenuItemType
-import no.midedex.app.R
+import no.midedex.app.MainApplication
+import no.midedex.app.gridpage.GridPage
 import no.midedex.database.Database
 import no.midedex.testing.Connected
+import no.midedex.testing.composeRoots
 import no.midedex.testing.fake
+import no.midedex.testing.idleUntil
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import no.midedex.testing.composeRoots
 
 /**
- * Job 5: a menu item (or collection card) that links to a page opens it as a collection page; the
- * page loads from its link and shows its title, its filter menus, its swimlanes (each loaded from
- * its own link) and its grid lane's cards page by page; picking a filter loads the filter's page.
+ * Job 5 from the app's start, signed in, against the content-service stand-in: a super cover page's
+ * collection card opens its collection page (title, filters, lanes); a lane's "Vis alle", at the end
+ * of its row, opens the lane's grid page with all its cards, and a card there opens what it links to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w480dp-h960dp")
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = MainApplication::class)
 class CollectionPageTest {
-    private val moshi = createApiMoshiInstance()
-    private val requests = mutableListOf<String>()
-
-    private var pageJson = """{"id":"films","lastUpdatedUtc":"2026-01-01T00:00:00Z","title":"Filmer","slug":"filmer",
-        "swimlanes":[
-          {"id":"genres","name":"Sjangre","type":"Menu","style":"MenuText","lastUpdatedUtc":"2026-01-01T00:00:00Z","link":"https://content.example/swimlanes/genres"},
-          {"id":"all","name":"Alle filmer","type":"Default","style":"SwimmingPool","lastUpdatedUtc":"2026-01-01T00:00:00Z","link":"https://content.example/swimlanes/all/cards","supportsPaging":true}
-        ],
-        "filterMenus":[
-          {"isDefaultSelected":true,"link":"https://content.example/pages/films","title":"Alle"},
-          {"isDefaultSelected":false,"link":"https://content.example/pages/films?genre=comedy","title":"Komedier"}
-        ]}"""
-
-    private val menuJson = """[
-        {"id":"comedy","name":"Komedie","link":"https://content.example/pages/comedy","slug":"komedie","menuItemType":"Page"},
-        {"id":"drama","name":"Drama","link":"https://content.example/pages/drama","slug":"drama","menuItemType":"Page"}]"""
-
-    private val heroJson = (1..6).joinToString(",", "[", "]") { n ->
-        """{"id":"theme-$n","name":"Tema $n","link":"https://content.example/pages/theme-$n","slug":"tema-$n","menuItemType":"Page"}"""
-    }
-
-    private fun cardsJson(page: Int) = if (page > 1) "[]" else (1..2).joinToString(",", "[", "]") { n ->
-        """{"id":"film-$n","title":"Film $n","image":"https://img.example/film-$n","behaviors":[],"states":[],
-        "subtitles":[],"tracking":{"elementId":"film-$n","elementName":"Film $n"}}"""
-    }
-
-    private val absoluteApi: AbsoluteApi = fake { name, args ->
-        requests += "$name ${args[0]}"
-        when (name) {
-            "getPage" -> moshi.adapter(DTOPage::class.java).fromJson(pageJson)
-            "getSwimlaneMenu" -> moshi.adapter<List<DTOMenu>>(Types.newParameterizedType(List::class.java, DTOMenu::class.java))
-                .fromJson(if ((args[0] as String).endsWith("hero")) heroJson else menuJson)
-            "getSwimlaneCards" -> moshi.adapter<List<DTOCard>>(Types.newParameterizedType(List::class.java, DTOCard::class.java))
-                .fromJson(cardsJson(args[1] as Int))
-            else -> throw UnsupportedOperationException(name)
-        }
-    }
-
-    private val tracked = mutableListOf<String>()
-    private val tracker = object : AnalyticsTracker {
-        override fun logEvent(analyticsEvent: AnalyticsEvent) {
-            tracked += analyticsEvent.eventName
-        }
-    }
+    private val content = ContentServer().start()
 
     @After
     fun tearDown() {
-        stopKoin()
+        // Leaves Compose's main dispatcher with no frame pending for the next test.
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.stopKoin()
+        content.stop()
     }
 
-    private fun SemanticsNode.find(text: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) this
-        else children.firstNotNullOfOrNull { it.find(text) }
+    @Test
+    fun collectionCardOpensTheCollectionPageAndShowMoreItsGrid() {
+        content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val page = { host.childFragmentManager.primaryNavigationFragment?.view }
+        val shows = { destination: Int, text: String -> host.navController.currentDestination?.id == destination && page()?.let { text in texts(it) } == true }
 
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+        // Start page title → its cover page → play → the player's related list → a title's super cover page.
+        idleUntil { tap(host.requireView(), "Fjellet") }
+        idleUntil { textView(host.requireView(), "Skogen") != null }
+        idleUntil { host.navController.currentDestination?.id == R.id.playerFragment || run { host.requireView().findViewById<View>(R.id.play_button).performClick(); false } }
+        val related = { host.requireView().findViewById<ViewGroup>(R.id.related_content_button)?.getChildAt(0) }
+        idleUntil { related()?.isSelected == true || run { related()?.performClick(); false } }
+        idleUntil { tap(host.requireView(), "Skogen") }
+        idleUntil { shows(R.id.syleLiaPage, "Drama og dokumentar") }
 
-    /** The collection page a page-link action opens for [menu], in a NavHostFragment of the app's graph. */
-    private fun openCollectionPage(menu: Menu): NavHostFragment {
+        // Its collections lane's card: the collection page.
+        tap(page()!!, "Drama og dokumentar")
+        idleUntil { shows(R.id.collectionPage, "Kysten") }
+        assertTrue(texts(page()!!).toString(), texts(page()!!).containsAll(listOf("Drama og dokumentar", "Alle", "Drama", "Dokumentar", "Alt i samlingen", "Filmer", "Sendeplaner")))
+
+        // The first lane's row, scrolled to its end, ends in "Vis alle": the lane's grid page with all its five titles.
+        val scrollFirstRow = {
+            nodes(page()!!).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Kysten" } }
+                ?.let { n -> generateSequence(n) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) } }
+                ?.action?.invoke(10_000f, 0f)
+        }
+        idleUntil { tap(page()!!, "Vis alle") || run { scrollFirstRow(); false } }
+        idleUntil { shows(R.id.SwimlaneScreen, "Fjellet") }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is GridPage)
+        assertEquals(listOf("Alt i samlingen", "Kysten", "Skogen", "Nabolaget", "Havet", "Fjellet"), texts(page()!!))
+
+        // A card opens what it links to: the title's cover page.
+        tap(page()!!, "Nabolaget")
+        idleUntil { host.navController.currentDestination?.id == R.id.coverPage }
+        assertEquals("${content.base}/title/2001", host.navController.currentBackStackEntry!!.arguments!!.getString("detailsUrl"))
+    }
+
+    /** Job 4's rule on the Compose pages: a hero lane turns to its next item by itself after 8 seconds (app.swimlane.autoscroll.AutoScroll). */
+    @Test
+    @Config(application = Application::class, qualifiers = "w480dp-h960dp")
+    fun heroLaneScrollsByItself() {
+        val moshi = createApiMoshiInstance()
+        val pageJson = """{"id":"themes","lastUpdatedUtc":"2026-01-01T00:00:00Z","title":"Temaer","swimlanes":[
+          {"id":"hero","name":"Utvalgt","type":"Menu","style":"Hero","lastUpdatedUtc":"2026-01-01T00:00:00Z","link":"https://content.example/swimlanes/hero"}]}"""
+        val heroJson = (1..6).joinToString(",", "[", "]") { n ->
+            """{"id":"theme-$n","name":"Tema $n","link":"https://content.example/pages/theme-$n","slug":"tema-$n","menuItemType":"Page"}"""
+        }
+        val absoluteApi: AbsoluteApi = fake { name, _ ->
+            when (name) {
+                "getPage" -> moshi.adapter(DTOPage::class.java).fromJson(pageJson)
+                "getSwimlaneMenu" -> moshi.adapter<List<DTOMenu>>(Types.newParameterizedType(List::class.java, DTOMenu::class.java)).fromJson(heroJson)
+                else -> throw UnsupportedOperationException(name)
+            }
+        }
+        val tracker = object : AnalyticsTracker { override fun logEvent(analyticsEvent: AnalyticsEvent) {} }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val database = Room.inMemoryDatabaseBuilder(activity, Database::class.java).allowMainThreadQueries().build()
         val contentLayoutApi: ContentLayoutApi = fake { name, _ -> throw UnsupportedOperationException(name) }
@@ -130,56 +145,46 @@ class CollectionPageTest {
                 viewModel { StyleProvider(authenticator, CardRepository(absolute, tracker, repository, MyListRepository(absolute, tracker))) }
             })
         }
+        // The collection page a page link opens, in a NavHostFragment of the app's graph.
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-
-        var destination: Pair<Int, Bundle?>? = null
-        PageLinkAssetAction(tracker).execute(activity, menu, null) { id, args -> destination = id to args }
-        assertEquals(R.id.collectionPage, destination!!.first)
-
-        val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
-        graph.setStartDestination(destination!!.first)
-        host.navController.setGraph(graph, destination!!.second)
-
-        return host
-    }
-
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun texts(host: NavHostFragment): List<String> =
-        composeRoots(host.requireView()).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.texts() }
-
-    @Test
-    fun pageLinkOpensTheCollectionPageWithItsSwimlanesAndGrid() {
-        // A menu item linking to a page: the app's page-link action says where to go.
-        val host = openCollectionPage(Menu("films", "Filmer", "https://content.example/pages/films", "filmer", MenuItemType.PAGE, null, null))
-        // Robolectric draws no frames, so the lazy lists are measured here as a frame would.
-        val texts = { texts(host) }
-        idleUntil(10_000) { texts().containsAll(listOf("Komedie", "Film 2")) }
-
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is CollectionPage)
-        val shown = texts()
-        assertTrue(shown.toString(), shown.containsAll(listOf("Filmer", "Sjangre", "Komedie", "Drama", "Alle filmer", "Film 1", "Film 2")))
-        assertEquals("getPage https://content.example/pages/films", requests.first())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Alle", "Komedier")))
-
-        // Picking the "Komedier" filter loads the page behind its link.
-        val comedy = composeRoots(host.requireView()).firstNotNullOf { root -> root.semanticsOwner.unmergedRootSemanticsNode.find("Komedier") }
-        comedy.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil(10_000) { "getPage https://content.example/pages/films?genre=comedy" in requests }
-        assertTrue(requests.toString(), "getPage https://content.example/pages/films?genre=comedy" in requests)
-    }
-
-    /** Job 4: a hero lane turns to its next item by itself after 8 seconds (app.swimlane.autoscroll.AutoScroll). */
-    @Test
-    fun heroLaneScrollsByItself() {
-        pageJson = """{"id":"themes","lastUpdatedUtc":"2026-01-01T00:00:00Z","title":"Temaer","swimlanes":[
-          {"id":"hero","name":"Utvalgt","type":"Menu","style":"Hero","lastUpdatedUtc":"2026-01-01T00:00:00Z","link":"https://content.example/swimlanes/hero"}]}"""
-        val host = openCollectionPage(Menu("themes", "Temaer", "https://content.example/pages/themes", "temaer", MenuItemType.PAGE, null, null))
-        idleUntil(10_000) { "Tema 1" in texts(host) }
-        assertTrue(texts(host).toString(), "Tema 1" in texts(host))
+        val menu = Menu("themes", "Temaer", "https://content.example/pages/themes", "temaer", MenuItemType.PAGE, null, null)
+        PageLinkAssetAction(tracker).execute(activity, menu, null) { id, args ->
+            host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(id) }, args)
+        }
+        val shown = { texts(host.requireView()) }
+        idleUntil(10_000) { "Tema 1" in shown() }
+        assertTrue(shown().toString(), "Tema 1" in shown())
 
         // The first item leaves the row once it has turned to the second.
-        idleUntil(20_000) { "Tema 1" !in texts(host) }
-        assertTrue(texts(host).toString(), "Tema 1" !in texts(host) && "Tema 2" in texts(host))
+        idleUntil(20_000) { "Tema 1" !in shown() }
+        assertTrue(shown().toString(), "Tema 1" !in shown() && "Tema 2" in shown())
+    }
+
+    /** The Compose nodes under [root]; measured and laid out first, as a frame would (Robolectric does not draw every frame). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(root: View): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return composeRoots(root).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts shown under [root]: its text views', then its Compose nodes'. */
+    private fun texts(root: View): List<String> =
+        views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } +
+            nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun textView(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** Taps the shown view or Compose node with [text] (its nearest clickable holder); false if none is shown yet. */
+    private fun tap(root: View, text: String): Boolean {
+        textView(root, text)?.let { view ->
+            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+            return true
+        }
+        val node = nodes(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: return false
+        generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
+        return true
     }
 }
