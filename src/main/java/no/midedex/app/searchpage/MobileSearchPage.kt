@@ -72,7 +72,7 @@ class MobileSearchPage : Fragment(R.layout.search_page) {
             is RequestStatus.Success -> {
                 binding.searchResults.adapter = SearchResultsAdapter(status.data, ::openCoverPage)
                 // "No results" only for a term that found nothing, not for the cleared page.
-                binding.noResults.isVisible = status.data.isEmpty() && !searchViewModel.searchTerm.value.isNullOrBlank()
+                binding.noResults.isVisible = status.data.isEmpty() && !binding.searchInput.text.isNullOrBlank()
             }
             is RequestStatus.Error -> {
                 binding.searchResults.adapter = null

@@ -1,6 +1,7 @@
 package no.midedex.app.account
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +24,7 @@ import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import no.midedex.utils.preferenceStorage.SettingsKeys
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -65,6 +67,8 @@ class AccountPageTest {
         activity.node("account_settings")!!.tap()
         idleUntil { activity.node("settings_video") != null }
         assertEquals("Videokvalitet: Auto", activity.node("settings_video")!!.text())
+        // The bottom menu's account entry stays selected on the account page's own pages.
+        assertTrue(activity.findViewById<ViewGroup>(R.id.account).getChildAt(0).isSelected)
         activity.node("settings_video")!!.tap()
         idleUntil { activity.node("video_toggle_1")?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
         // The 720p choice (its row takes the tap), and picture-in-picture switched off.
