@@ -14,6 +14,7 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -436,7 +437,7 @@ abstract class ComposeUtils {
         fun swimlaneSwitcher(items: List<Any?>, modifier: Modifier = Modifier, onSelect: (Any?) -> Unit) {
             val menus = items.filterIsInstance<FilterMenu>()
             var selected by rememberSaveable(menus) { mutableStateOf(menus.indexOfFirst { it.isDefaultSelected }.coerceAtLeast(0)) }
-            LazyRow(modifier.testTag("TEST_TAG_SWIMLANE_SWITCHER"), horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing.small)) {
+            LazyRow(modifier.testTag("TEST_TAG_SWIMLANE_SWITCHER"), contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing.small)) {
                 itemsIndexed(menus) { index, menu ->
                     val isSelected = index == selected
                     Text(

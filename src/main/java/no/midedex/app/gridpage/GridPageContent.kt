@@ -47,7 +47,6 @@ fun GridPageContent(viewModel: SwimlaneViewModel, onClick: (Card, Int) -> Unit =
         columns = GridCells.Adaptive(if (portrait) 110.dp else 160.dp),
         modifier = Modifier
             .fillMaxSize()
-            .background(colors.backgroundPrimary.asColor())
             .testTag("TEST_TAG_VERTICAL_GRID"),
         contentPadding = PaddingValues(16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
