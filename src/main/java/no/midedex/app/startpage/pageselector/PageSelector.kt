@@ -21,7 +21,8 @@ class PageSelector : Fragment(R.layout.page_selector), NavController.OnDestinati
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         startPageViewModel.pages.observe(viewLifecycleOwner, { status ->
             if (status is RequestStatus.Success && status.data.isNotEmpty()) {
-                view.fadeIn()
+                // Shown on the start page only (pages may load while another page is in front).
+                if (findNavController().currentDestination?.id == R.id.startPage) view.fadeIn()
                 switchToSelectedPageAction(status.data)
             }
         })
