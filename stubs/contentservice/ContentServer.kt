@@ -348,7 +348,7 @@ class ContentServer(private val port: Int = 0) {
                 val episodes = (season["episodeIds"] as List<*>).map { titleOf(it as String) }
                 val size = query["pageSize"]?.toInt() ?: 30
                 val number = query["page"]?.toInt() ?: 1
-                mapOf("items" to paged(episodes, query).map(::card), "page" to number, "pageSize" to size,
+                mapOf("items" to paged(episodes, query).map { card(it) + ("title" to it["name"]) }, "page" to number, "pageSize" to size,
                     "hasMorePages" to (number * size < episodes.size))
             }
             seg.size == 3 && seg[0] == "coverpage" && seg[1] == "related" -> related(seg[2]).map(::superCard)
@@ -578,9 +578,10 @@ class ContentServer(private val port: Int = 0) {
         )
     }
 
+    /** A title's card; an episode's names its series (as Title.displayName does), a season's episode list names the episode. */
     private fun card(t: Map<String, Any?>): Map<String, Any?> {
         val id = t["id"] as String
-        return mapOf("id" to id, "title" to t["name"], "image" to "$base${t["imagePackUri"]}", "description" to t["description"],
+        return mapOf("id" to id, "title" to (t["seriesName"] ?: t["name"]), "image" to "$base${t["imagePackUri"]}", "description" to t["description"],
             "behaviors" to listOf(mapOf("target" to "OpenCoverPage")), "states" to listOf(mapOf("value" to "Default")),
             "subtitles" to listOf(mapOf("text" to (t["genres"] as List<*>).joinToString(", "))),
             "tracking" to mapOf("elementId" to id, "elementName" to t["name"]),

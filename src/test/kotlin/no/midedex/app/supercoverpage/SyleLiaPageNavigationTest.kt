@@ -85,6 +85,8 @@ class SyleLiaPageNavigationTest {
         val episodes = { page()!!.viewModel._episodes.values.flatMap { it.items }.map { it.id } }
         idleUntil(20_000) { episodes().isNotEmpty() }
         assertEquals(listOf("2001", "2002"), episodes())
+        // Each episode's card names the episode, not its series.
+        assertEquals(listOf("Flyttedagen", "Grillfesten"), page()!!.viewModel._episodes.values.flatMap { it.items }.map { it.title })
     }
 
     private fun textView(root: View, text: String): View? {
