@@ -169,6 +169,25 @@ class ContentServer(private val port: Int = 0) {
             exchange.responseBody.use { it.write(bytes) }
             return
         }
+        // An image pack's picture (/images/<id>?width=&height=): placeholder art, one solid dark shade of the
+        // pack's own hue at the size asked for (at most 1280 wide), so white text over it stays readable.
+        if (seg.size == 2 && seg[0] == "images") {
+            val width = (query["width"]?.toIntOrNull() ?: 640).coerceIn(1, 1280)
+            val height = (query["height"]?.toIntOrNull() ?: width * 9 / 16).coerceIn(1, 1280)
+            val bytes = ByteArrayOutputStream().also { out ->
+                val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+                image.createGraphics().apply {
+                    color = java.awt.Color.getHSBColor((seg[1].hashCode() * -0x61c88647 ushr 24) / 256f, 0.55f, 0.45f)
+                    fillRect(0, 0, width, height)
+                    dispose()
+                }
+                ImageIO.write(image, "png", out)
+            }.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val answer: Any? = when {
             // Endpoint discovery: scenarios.json, then the configuration the scenario names.
             seg == listOf("discovery", "scenarios.json") ->
