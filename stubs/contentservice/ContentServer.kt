@@ -158,11 +158,11 @@ class ContentServer(private val port: Int = 0) {
             return
         }
         // A logo pack's images (<pack>_<variant> as Logo appends them to the pack's href, or <pack>/<file>):
-        // placeholder art, one solid shape in the channel's colour (else one from the id).
+        // placeholder art, one solid shape in the channel's colour (else a light one from the id, seen on dark tiles).
         if (seg.firstOrNull() == "logopack" && (seg.size == 3 || seg.size == 2 && '_' in seg[1])) {
             val (pack, file) = if (seg.size == 3) seg[1] to seg[2] else seg[1].substringBefore('_') to seg[1].substringAfter('_')
             val colour = channels.find { it["channelId"].toIdString() == pack }?.get("colorCode") as String?
-                ?: "#%06X".format(pack.hashCode() and 0x7f7f7f)
+                ?: "#%06X".format(pack.hashCode() and 0x7f7f7f or 0x808080)
             val (type, bytes) = logo(file, colour) ?: throw NotFound(path)
             exchange.responseHeaders.add("Content-Type", type)
             exchange.sendResponseHeaders(200, bytes.size.toLong())
