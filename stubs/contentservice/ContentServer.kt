@@ -151,10 +151,7 @@ class ContentServer(private val port: Int = 0) {
         if (seg == listOf("tv2play", "provisioning")) {
             val page = "<html><body><a id=\"done\" href=\"${query["redirectUrl"]}\">OK</a>" +
                 "<script>location.href = document.getElementById('done').href</script></body></html>"
-            val bytes = page.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            send(exchange, "text/html; charset=utf-8", page.toByteArray())
             return
         }
         // A logo pack's images (<pack>_<variant> as Logo appends them to the pack's href, or <pack>/<file>):
@@ -164,9 +161,7 @@ class ContentServer(private val port: Int = 0) {
             val colour = channels.find { it["channelId"].toIdString() == pack }?.get("colorCode") as String?
                 ?: "#%06X".format(pack.hashCode() and 0x7f7f7f or 0x808080)
             val (type, bytes) = logo(file, colour) ?: throw NotFound(path)
-            exchange.responseHeaders.add("Content-Type", type)
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            send(exchange, type, bytes)
             return
         }
         // An image pack's picture (/images/<id>?width=&height=): placeholder art, one solid dark shade of the
@@ -174,18 +169,10 @@ class ContentServer(private val port: Int = 0) {
         if (seg.size == 2 && seg[0] == "images") {
             val width = (query["width"]?.toIntOrNull() ?: 640).coerceIn(1, 1280)
             val height = (query["height"]?.toIntOrNull() ?: width * 9 / 16).coerceIn(1, 1280)
-            val bytes = ByteArrayOutputStream().also { out ->
-                val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-                image.createGraphics().apply {
-                    color = java.awt.Color.getHSBColor((seg[1].hashCode() * -0x61c88647 ushr 24) / 256f, 0.55f, 0.45f)
-                    fillRect(0, 0, width, height)
-                    dispose()
-                }
-                ImageIO.write(image, "png", out)
-            }.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "image/png")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            send(exchange, "image/png", png(width, height) {
+                color = java.awt.Color.getHSBColor((seg[1].hashCode() * -0x61c88647 ushr 24) / 256f, 0.55f, 0.45f)
+                fillRect(0, 0, width, height)
+            })
             return
         }
         val answer: Any? = when {
@@ -807,17 +794,26 @@ class ContentServer(private val port: Int = 0) {
         return when {
             file.endsWith(".svg") -> "image/svg+xml" to ("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 64 64\">" +
                 (if (square) "<rect width=\"64\" height=\"64\"" else "<circle cx=\"32\" cy=\"32\" r=\"32\"") + " fill=\"$colour\"/></svg>").toByteArray()
-            file.endsWith(".png") -> "image/png" to ByteArrayOutputStream().also { out ->
-                val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB)
-                image.createGraphics().apply {
-                    color = java.awt.Color.decode(colour)
-                    if (square) fillRect(0, 0, 64, 64) else fillOval(0, 0, 64, 64)
-                    dispose()
-                }
-                ImageIO.write(image, "png", out)
-            }.toByteArray()
+            file.endsWith(".png") -> "image/png" to png(64, 64) {
+                color = java.awt.Color.decode(colour)
+                if (square) fillRect(0, 0, 64, 64) else fillOval(0, 0, 64, 64)
+            }
             else -> null
         }
+    }
+
+    /** A PNG of [width] x [height] pixels, transparent where [draw] paints nothing. */
+    private fun png(width: Int, height: Int, draw: java.awt.Graphics2D.() -> Unit): ByteArray = ByteArrayOutputStream().also { out ->
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply { draw(); dispose() }
+        ImageIO.write(image, "png", out)
+    }.toByteArray()
+
+    /** Answers 200 with [bytes] of content [type]. */
+    private fun send(exchange: HttpExchange, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     /** The channel's programmes on [day] (midnight, Oslo time), each with its start and end. */
