@@ -52,7 +52,7 @@ class LoggedInPage : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation, including a return from the back stack, so the presenter
-        // refreshes each time the page is shown again, and again when a user signs in.
-        authenticator.userInfoState.observe(viewLifecycleOwner) { if (it != null) logoutPresenter.fetchCustomerInfo() }
+        // refreshes each time the page is shown again.
+        logoutPresenter.fetchCustomerInfo()
     }
 }
