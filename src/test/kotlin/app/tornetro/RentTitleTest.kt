@@ -9,16 +9,16 @@ import android.widget.TextView
 import com.strimmobile.R
 import contentservice.ContentServer
 import no.midedex.app.MainApplication
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 17: a signed-in user finds the rentable title (search "Havet"); its cover page's button offers it for rent at
@@ -30,11 +30,8 @@ import org.robolectric.shadows.ShadowToast
 class RentTitleTest {
     private val server = ContentServer().start()
 
-    @After
-    fun stop() {
-        server.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(server)
 
     @Test
     fun coverPageRentsTheTitleOnlyWithAVoucherAndThenPlaysIt() {

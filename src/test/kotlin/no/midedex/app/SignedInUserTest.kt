@@ -9,7 +9,6 @@ import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.testing.idleUntil
 import no.midedex.testing.signedInAccessToken
 import no.midedex.ui.account.AccountViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,6 +19,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Jobs 1 and 23: a start with a signed-in user (a token kept from an earlier session) hands the
@@ -32,11 +33,8 @@ import org.robolectric.annotation.Config
 class SignedInUserTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun signedInStartIdentifiesTheUserAndStartsTheFeatureFlags() {

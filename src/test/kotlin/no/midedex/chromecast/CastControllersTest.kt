@@ -12,13 +12,14 @@ import no.midedex.chromecast.models.CastConnectionState
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 13: MainActivity's cast controllers follow the app's cast session. Once the receiver is
@@ -32,11 +33,8 @@ import org.robolectric.annotation.Config
 class CastControllersTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun theCastTitleShowsInTheMiniControllerWhichExpandsAndCollapses() {

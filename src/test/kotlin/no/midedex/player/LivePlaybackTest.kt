@@ -14,13 +14,14 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
 import no.midedex.testing.tapMenu
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /** Job 10: live channels play from their play link (tapped in the guide); a channel the customer may not watch shows the service's refusal. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +29,8 @@ import org.robolectric.annotation.Config
 class LivePlaybackTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     /** Opens the guide from the bottom menu, or goes back to it, and taps the channel at [position]. */
     private fun MainActivity.tapChannel(position: Int) {

@@ -10,13 +10,14 @@ import no.midedex.testing.search
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
 import no.midedex.utils.Seconds
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /** Job 11: a title found by search plays on demand from its cover page, and its progress is saved through the API when paused. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +25,8 @@ import org.robolectric.annotation.Config
 class OnDemandPlaybackTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun titlePlaysFromItsCoverPageAndProgressIsSavedWhenPaused() {

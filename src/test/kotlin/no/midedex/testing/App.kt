@@ -13,6 +13,9 @@ import no.midedex.app.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
+import org.koin.core.context.GlobalContext
 
 /**
  * Points the app (MainApplication's modules) at the content-service stand-in; with [signedIn], the
@@ -46,4 +49,12 @@ fun MainActivity.search(term: String): RecyclerView {
 /** A tap on the bottom menu's entry [item] (the entry's own view, inside its container, takes it). */
 fun MainActivity.tapMenu(item: Int) {
     findViewById<ViewGroup>(item).getChildAt(0).performClick()
+}
+
+/** After each test: [content] stops, and the app's Koin with it (the next test's MainApplication starts its own). */
+fun stopsAfterTest(content: ContentServer): TestRule = object : ExternalResource() {
+    override fun after() {
+        content.stop()
+        GlobalContext.stopKoin()
+    }
 }

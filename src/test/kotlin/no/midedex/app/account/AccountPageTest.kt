@@ -22,7 +22,6 @@ import no.midedex.testing.startedMainActivity
 import no.midedex.testing.tapMenu
 import no.midedex.utils.preferenceStorage.PreferenceStorageDatabase
 import no.midedex.utils.preferenceStorage.SettingsKeys
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +30,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 16 as a user does it, from MainActivity: a signed-in customer's account page (bottom menu)
@@ -42,11 +43,8 @@ import org.robolectric.shadows.ShadowToast
 class AccountPageTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     private fun MainActivity.node(tag: String): SemanticsNode? =
         composeRoots(window.decorView).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(tag) }

@@ -16,16 +16,16 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
 import no.midedex.testing.tapMenu
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Jobs 16 and 18: Konto → Partnertjenester lists the customer's partner services; TV 2 Play's
@@ -36,11 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 class PartnerServicesPageTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     private fun View.node(tag: String) = composeRoots(this).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(tag) }
 

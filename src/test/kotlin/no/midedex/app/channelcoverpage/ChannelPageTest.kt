@@ -11,14 +11,14 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
 import no.midedex.ui.compose.channelcoverpage.ChannelCoverPageViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 9: the channel page, opened in MainActivity's navigation with "channelId" (no tap of the app
@@ -29,11 +29,8 @@ import org.robolectric.annotation.Config
 class ChannelPageTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun channelOfTheArgumentIsLoadedWithItsProgrammes() {

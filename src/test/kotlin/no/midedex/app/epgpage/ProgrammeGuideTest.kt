@@ -15,13 +15,14 @@ import no.midedex.testing.startedMainActivity
 import no.midedex.testing.tapMenu
 import no.midedex.utils.IClock
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 8: the programme guide (bottom menu) lists each channel with its next three programmes not yet
@@ -32,11 +33,8 @@ import org.robolectric.annotation.Config
 class ProgrammeGuideTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     /** What a row should show at [now] for the channels the service serves today: names, "*" marking the one on now. */
     private fun expected(served: JSONArray, now: Long) = (0 until served.length()).map { served.getJSONObject(it) }.map { channel ->

@@ -9,16 +9,16 @@ import contentservice.ContentServer
 import java.time.Duration
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 20: a link handed to MainActivity at a cold start opens its page once the start-up checks
@@ -32,11 +32,8 @@ import org.robolectric.annotation.Config
 class DeepLinkTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     private fun open(intent: Intent, destination: Int): MainActivity {
         System.setProperty("endpointDiscovery.url", content.discoveryUrl)

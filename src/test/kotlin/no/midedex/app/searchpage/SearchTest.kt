@@ -10,14 +10,14 @@ import no.midedex.app.MainApplication
 import no.midedex.testing.search
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /** Job 12: a term sent on the search page (bottom menu) shows the titles the search service finds, and the term goes into the history, which follows the term typed next. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +25,8 @@ import org.robolectric.annotation.Config
 class SearchTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun searchShowsMatchingTitlesAndRemembersTheTerm() {

@@ -14,7 +14,6 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.ui.startpage.PageRow
 import no.midedex.ui.startpage.StartPageViewModel
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +21,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /** The rules the start page rests on: hero lanes and when a page is fetched again. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +30,8 @@ import org.robolectric.annotation.Config
 class StartPageRulesTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     private fun placeholder(id: String, style: SwimlaneStyle) =
         PageRow.Placeholder(id, "Lane $id", SwimlaneType.DEFAULT, style, Date(0), "https://content.example/swimlanes/$id")

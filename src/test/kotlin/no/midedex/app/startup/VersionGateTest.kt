@@ -12,18 +12,18 @@ import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
 import no.midedex.testing.idleUntil
 import no.midedex.testing.tapMenu
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 2: when the service's minimum version is above the app's, the start-up shows a blocking
@@ -35,11 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 class VersionGateTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun olderVersionGetsABlockingDialogThatLeadsToTheStoreOnly() {

@@ -11,19 +11,19 @@ import contentservice.ContentServer
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
 import no.midedex.testing.idleUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 1, offline banner, and job 2, an offline start: started without a network, the app shows the
@@ -35,11 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 class OfflineBannerTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun offlineStartGoesOnOnceTheNetworkIsBack() {

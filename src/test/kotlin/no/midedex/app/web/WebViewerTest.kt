@@ -15,16 +15,16 @@ import no.midedex.app.MainApplication
 import no.midedex.app.push.PushNotificationService
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 21: a push with a newsletter link reaches the app's messaging service (through Firebase's
@@ -37,11 +37,8 @@ import org.robolectric.annotation.Config
 class WebViewerTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     /**
      * A push with the link [news], as Google Play services broadcasts it (high priority) while the

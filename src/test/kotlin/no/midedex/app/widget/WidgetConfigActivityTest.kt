@@ -27,7 +27,6 @@ import no.midedex.app.widget.shortcut.ShortcutWidgetProvider
 import no.midedex.app.widget.shortcut.ShortcutWidgetService
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 19, as the home screen runs it against the content-service stand-in: a widget id bound to the
@@ -54,11 +55,8 @@ class WidgetConfigActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val manager = AppWidgetManager.getInstance(context)
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     /** A private member: what a host reads of RemoteViews, and the host stand-in's record of them (no public API gives either). */
     private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }

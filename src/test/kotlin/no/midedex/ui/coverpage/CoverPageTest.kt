@@ -6,15 +6,15 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.search
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /** Job 6: a series' episode found by search opens the cover page on the series' first unwatched episode, ready to play. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +22,8 @@ import org.robolectric.annotation.Config
 class CoverPageTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun seriesWithNothingWatchedOpensOnItsFirstEpisode() {

@@ -7,13 +7,14 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /** The play button keeps the sign-in, subscription and rental checks in force. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,11 +22,8 @@ import org.robolectric.annotation.Config
 class PlayButtonStateTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     /** The play button the cover page's view model in MainActivity offers for title [id]. */
     private fun stateFor(id: String, signedIn: Boolean = true): PlayButtonState? {

@@ -14,7 +14,6 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +23,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /** Job 14: a signed-in user's list is fetched, and the heart adds a title not in the list and removes one that is. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +32,8 @@ import org.robolectric.annotation.Config
 class MyListTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Suppress("UNCHECKED_CAST")
     private fun MyListViewModel.fetched(): List<Title> {

@@ -13,14 +13,14 @@ import no.midedex.testing.idleUntil
 import no.midedex.testing.search
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.get
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Rule
+import no.midedex.testing.stopsAfterTest
 
 /**
  * Job 18's consent rule: a TV 2 Play title (Dalen) without the customer's consent offers to get
@@ -32,11 +32,8 @@ import org.robolectric.annotation.Config
 class TV2PlayConsentDialogTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun acceptingTheConsentClosesTheDialogOnceTheCustomerShowsIt() {
