@@ -9,6 +9,9 @@
  * It also serves super cover pages, collection pages (data/collections.json) and channel logos (placeholder
  * art: one solid shape in the channel's colour), keeps likes, seen marks, favourite channels and titles
  * taken out of continue watching, and starts the companion socket stand-in (companion.CompanionServer).
+ * Viaplay's signup page is a page whose link signs up: that activates Viaplay and leads the browser on to
+ * https://www.tvapp.example/viaplay-activated, the address the app's onboarding web view waits for (as TV 2 Play's
+ * provisioning page leads on to the app's redirect url).
  *
  * The app reaches it through endpoint discovery: start it, then give the app the setting
  * `-DendpointDiscovery.url=<discoveryUrl>` (read by EndpointDiscoveryApiDefinition). Every other
@@ -90,7 +93,7 @@ class ContentServer(private val port: Int = 0) {
     @Volatile var maxActivated = false
     /** The minimum app versions the service answers (GET supported-versions). */
     @Volatile var supportedVersions = account["supportedVersions"]
-    /** Whether the customer's Viaplay is activated; opening Viaplay's signup page activates it. */
+    /** Whether the customer's Viaplay is activated; signing up on Viaplay's signup page activates it. */
     @Volatile var viaplayActivated = false
     /** Thumb ratings (Like, Dislike) by content id, seen marks, favourite channel ids. */
     val ratings = ConcurrentHashMap<String, String>()
@@ -152,6 +155,19 @@ class ContentServer(private val port: Int = 0) {
             val page = "<html><body><a id=\"done\" href=\"${query["redirectUrl"]}\">OK</a>" +
                 "<script>location.href = document.getElementById('done').href</script></body></html>"
             send(exchange, "text/html; charset=utf-8", page.toByteArray())
+            return
+        }
+        // Viaplay's sign-up page: its link signs the customer up, which activates Viaplay and sends the browser on to
+        // the address the app's onboarding web view waits for.
+        if (seg == listOf("viaplay", "signup")) {
+            send(exchange, "text/html; charset=utf-8", "<html><body><a href=\"$base/viaplay/signup/done\">Aktiver Viaplay</a></body></html>".toByteArray())
+            return
+        }
+        if (seg == listOf("viaplay", "signup", "done")) {
+            viaplayActivated = true
+            exchange.responseHeaders.add("Location", "https://www.tvapp.example/viaplay-activated")
+            exchange.sendResponseHeaders(302, -1)
+            exchange.close()
             return
         }
         // A logo pack's images (<pack>_<variant> as Logo appends them to the pack's href, or <pack>/<file>):
@@ -442,12 +458,8 @@ class ContentServer(private val port: Int = 0) {
                 tv2PlayConsent = obj(body)["Tv2PlayConsent"] as Boolean
                 null
             }
-            // Viaplay app hopping: the customer's activation, and the signup page (opening it activates Viaplay).
+            // Viaplay app hopping: the customer's activation (signing up on the signup page above activates it).
             seg == listOf("viaplay") -> viaplay()
-            seg == listOf("viaplay", "signup") -> {
-                viaplayActivated = true
-                mapOf("activated" to true)
-            }
             else -> throw NotFound(path)
         }
         reply(exchange, 200, answer)

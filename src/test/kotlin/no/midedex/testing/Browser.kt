@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Robolectric
@@ -81,4 +83,33 @@ class Browser(private val activity: Activity) {
         @Suppress("UNCHECKED_CAST")
         private fun activityClass(name: String) = Class.forName(name) as Class<Activity>
     }
+}
+
+/**
+ * Plays the web view's part on a partner's page, as a WebView loads no page under Robolectric: the page
+ * [this] last loaded finishes loading and the user taps its link; each address that leads to (the link's,
+ * then the server's redirects) goes to the web view's client first, as a WebView hands it over, until the
+ * client takes one (an address the app waits for) or a page answers.
+ */
+fun WebView.followLink() {
+    val page = shadowOf(this).lastLoadedUrl
+    val client = shadowOf(this).webViewClient
+    client.onPageFinished(this, page)
+    var url: String? = Regex("href=\"([^\"]+)\"").find(URL(page).readText())!!.groupValues[1]
+    var redirect = false
+    while (url != null && !client.shouldOverrideUrlLoading(this, Request(url, redirect))) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        url = connection.getHeaderField("Location")
+        redirect = true
+    }
+}
+
+private class Request(private val url: String, private val redirect: Boolean) : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = redirect
+    override fun hasGesture() = !redirect
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

@@ -1,17 +1,15 @@
 package no.midedex.app.account
 
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.findNavController
 import com.strimmobile.R
 import contentservice.ContentServer
-import java.net.URL
 import no.midedex.app.MainApplication
 import no.midedex.app.coverpage.external.TV2PlayOnboardingDialog
 import no.midedex.testing.composeRoots
 import no.midedex.testing.find
+import no.midedex.testing.followLink
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
@@ -65,17 +63,8 @@ class PartnerServicesPageTest {
         idleUntil { dialog.binding?.actionButton?.isShown == true }
         dialog.binding!!.actionButton.performClick()
         // The provisioning page sends the browser on to the app's redirect, which the dialog's web view client takes.
-        val webView = dialog.binding!!.webView
-        idleUntil { shadowOf(webView).lastLoadedUrl != null }
-        val redirect = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(webView).lastLoadedUrl).readText())!!.groupValues[1]
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(redirect)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        idleUntil { shadowOf(dialog.binding!!.webView).lastLoadedUrl != null }
+        dialog.binding!!.webView.followLink()
 
         idleUntil { nav.currentDestination?.id == R.id.activateExternalServices }
         assertEquals(R.id.activateExternalServices, nav.currentDestination?.id)
