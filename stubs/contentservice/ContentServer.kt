@@ -346,7 +346,7 @@ class ContentServer(private val port: Int = 0) {
                 null
             }
             // The super cover page of a title or a series (ContentSearchApi, and titles' coverPage links), its
-            // season's episodes (paged cards), its related lane and the collections holding it.
+            // season's episodes (paged cards, each opening the episode's own super cover page), its related lane and the collections holding it.
             seg.size == 4 && seg[0] == "content-search" && seg[1] == "coverpage" && seg[2] == "super" -> superCoverPage(seg[3])
             seg.size == 4 && seg[0] == "coverpage" && seg[1] == "season" -> {
                 val season = (series[seg[2]]?.get("seasons") as List<*>?)?.map { it as Map<*, *> }?.find { it["number"].toIdString() == seg[3] }
@@ -354,7 +354,8 @@ class ContentServer(private val port: Int = 0) {
                 val episodes = (season["episodeIds"] as List<*>).map { titleOf(it as String) }
                 val size = query["pageSize"]?.toInt() ?: 30
                 val number = query["page"]?.toInt() ?: 1
-                mapOf("items" to paged(episodes, query).map { card(it) + ("title" to it["name"]) }, "page" to number, "pageSize" to size,
+                mapOf("items" to paged(episodes, query).map { card(it) + mapOf("title" to it["name"], "behaviors" to listOf(mapOf("target" to "OpenEpisodeCoverPage")), "_links" to
+                    (card(it)["_links"] as Map<*, *>) + ("episodeCoverPage" to mapOf("href" to "$base/content-search/coverpage/super/${it["id"]}", "id" to it["id"]))) }, "page" to number, "pageSize" to size,
                     "hasMorePages" to (number * size < episodes.size))
             }
             seg.size == 3 && seg[0] == "coverpage" && seg[1] == "related" -> related(seg[2]).map(::superCard)

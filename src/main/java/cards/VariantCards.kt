@@ -12,8 +12,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import com.strimmobile.R
 import no.midedex.api.models.supercoverpage.ProviderVariant
 import no.midedex.api.models.title.EvteTixProvider
 import theme.LocalColors
@@ -22,11 +24,11 @@ import theme.LocalTypography
 /** The cards of the "where to watch" lists. */
 object VariantCards {
     /**
-     * One provider variant: logo, title, subtitle and the provider's button state (from
-     * [buttonState], shown when it is text); a click calls [onClick].
+     * One provider variant: logo, title, subtitle and, for a partner's variant, the provider's
+     * button ("Åpne <provider>"), whose tap calls [onProviderClick]; a click elsewhere calls [onClick].
      */
     @Composable
-    fun variantCard(variant: ProviderVariant, buttonState: (EvteTixProvider) -> Any?, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    fun variantCard(variant: ProviderVariant, onProviderClick: (EvteTixProvider) -> Any?, modifier: Modifier = Modifier, onClick: () -> Unit) {
         Row(
             modifier = modifier
                 .background(LocalColors.current.surface, RoundedCornerShape(8.dp))
@@ -41,8 +43,7 @@ object VariantCards {
                 variant.subtitle?.let { Text(it, style = LocalTypography.current.caption) }
                 variant.rentalPrice?.let { Text(it, style = LocalTypography.current.caption) }
             }
-            val provider = variant._links.evteTix?.provider
-            (provider?.let(buttonState) as? String)?.let { Text(it, style = LocalTypography.current.label) }
+            variant._links.evteTix?.let { Text(stringResource(R.string.external_service_button, it.displayName), Modifier.clickable { onProviderClick(it.provider) }, style = LocalTypography.current.label) }
         }
     }
 }

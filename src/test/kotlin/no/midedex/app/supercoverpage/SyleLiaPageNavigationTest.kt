@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config
  * its play button, the player's related list and a related title open that title's super cover page,
  * loaded by the page's view model; a card of the page's related lane opens that card's own super cover
  * page through the app's swimlane actions: a series' page, which lists its selected season's episodes
- * without a tap.
+ * without a tap; an episode's tap opens the episode's own page, and from there a partner title's page
+ * stays without a dialog until its card's provider button is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = MainApplication::class)
@@ -87,11 +88,33 @@ class SyleLiaPageNavigationTest {
         assertEquals(listOf("2001", "2002"), episodes())
         // Each episode's card names the episode, not its series.
         assertEquals(listOf("Flyttedagen", "Grillfesten"), page()!!.viewModel._episodes.values.flatMap { it.items }.map { it.title })
+
+        idleUntil(20_000) { tap(activity.window.decorView, "Grillfesten") }
+        idleUntil(20_000) { loaded()?.id == "2002" }
+        assertEquals("${content.base}/content-search/coverpage/super/2002", host.navController.currentBackStackEntry!!.arguments?.getString("coverPageUrl"))
+        assertEquals("Grillfesten", loaded()!!.singleProgramOrMovie!!.metadata.title)
+
+        // The episode's related lane leads back to Skogen, whose related lane holds the partner title Kysten.
+        idleUntil(20_000) { tap(activity.window.decorView, "Skogen") }
+        idleUntil(20_000) { loaded()?.id == "1003" }
+        idleUntil(20_000) { tap(activity.window.decorView, "Kysten") }
+        idleUntil(20_000) { loaded()?.id == "4001" }
+        // Drawn, its provider card leaves the page as it is.
+        idleUntil(20_000) { "Åpne Viaplay" in composeTexts(activity.window.decorView) }
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(R.id.syleLiaPage, host.navController.currentDestination?.id)
+        idleUntil(20_000) { tap(activity.window.decorView, "Åpne Viaplay") }
+        idleUntil(20_000) { host.navController.currentDestination?.id == R.id.externalAssetOnboardingViaplay }
     }
 
     private fun textView(root: View, text: String): View? {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    }
+
+    private fun composeTexts(root: View): List<String> {
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
     /** Taps the shown view or Compose node with [text] (its nearest clickable holder); false if none is shown yet. */
