@@ -375,7 +375,7 @@ class ContentServer(private val port: Int = 0) {
                         .filter { t -> query["genre"].let { it == null || it in (t["genres"] as List<*>) } }
                         .let { all ->
                             when (query["sort"]) {
-                                "name" -> all.sortedBy { it["name"] as String }
+                                "name" -> all.sortedBy { (it["seriesName"] ?: it["name"]) as String }
                                 "newest" -> all.sortedByDescending { it["broadcastedTime"] as String? }
                                 else -> all
                             }

@@ -37,8 +37,9 @@ class SwimlaneRowContent(
             // view model and swimlane it was built with.
             val statusState: State<Any?> = remember { derivedStateOf { SwimlaneStatusProvider(pageViewModel, swimlane).invoke() } }
             // The section shows the swimlane's name and style with its current status; the assets
-            // lambda is remembered under a fixed key.
-            val assetsContent = remember { SwimlaneAssetsContent(swimlane, displayConfig, onClick, onShowMore) }
+            // lambda follows the swimlane at this index (a page sorted or filtered again brings new
+            // links, which "show more" opens).
+            val assetsContent = remember(swimlane, displayConfig, onClick, onShowMore) { SwimlaneAssetsContent(swimlane, displayConfig, onClick, onShowMore) }
             @Suppress("UNCHECKED_CAST")
             SwimlaneContent(
                 swimlane.name,

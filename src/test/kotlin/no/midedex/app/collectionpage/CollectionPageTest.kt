@@ -55,11 +55,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 5 from the app's start, signed in, against the content-service stand-in: a super cover page's
  * collection card opens its collection page (title, filters, lanes); a lane's "Vis alle", at the end
- * of its row, opens the lane's grid page with all its cards, and a card there opens what it links to.
+ * of its row, opens the lane's grid page with all its cards, newest first, or by the names they show
+ * once the page's sort menu has "A–Å"; a card there opens what it links to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = MainApplication::class)
@@ -106,6 +108,23 @@ class CollectionPageTest {
         idleUntil { shows(R.id.SwimlaneScreen, "Fjellet") }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is GridPage)
         assertEquals(listOf("Alt i samlingen", "Kysten", "Skogen", "Nabolaget", "Havet", "Fjellet"), texts(page()!!))
+
+        // Back on the collection page, its sort menu's "A–Å" (in the menu's own popup window): the grid lists the cards
+        // by the names they show, the episode by its series'. While the popup is open, Robolectric's choreographer runs
+        // frame after frame without end unless it is paused (each frame then waits for its vsync time).
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shows(R.id.collectionPage, "Nyeste") }
+        ShadowChoreographer.setPaused(true)
+        tap(page()!!, "Nyeste")
+        idleUntil { windows().size == 2 }
+        tap(windows().last(), "A–Å")
+        idleUntil { windows().size == 1 }
+        ShadowChoreographer.setPaused(false)
+        // The page comes again with its lanes in that order: the first row starts with Fjellet.
+        idleUntil { texts(page()!!).let { it.getOrNull(it.indexOf("Alt i samlingen") + 1) == "Fjellet" } }
+        idleUntil { tap(page()!!, "Vis alle") || run { scrollFirstRow(); false } }
+        idleUntil { shows(R.id.SwimlaneScreen, "Fjellet") }
+        assertEquals(listOf("Alt i samlingen", "Fjellet", "Havet", "Kysten", "Nabolaget", "Skogen"), texts(page()!!))
 
         // A card opens what it links to: the title's cover page.
         tap(page()!!, "Nabolaget")
@@ -159,6 +178,12 @@ class CollectionPageTest {
         // The first item leaves the row once it has turned to the second.
         idleUntil(20_000) { "Tema 1" !in shown() }
         assertTrue(shown().toString(), "Tema 1" !in shown() && "Tema 2" in shown())
+    }
+
+    /** The root views of the app's windows, a popup's after the activity's (WindowManagerGlobal is hidden API). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        global.getMethod("getWindowViews").invoke(global.getMethod("getInstance").invoke(null)) as List<View>
     }
 
     /** The Compose nodes under [root]; measured and laid out first, as a frame would (Robolectric does not draw every frame). */

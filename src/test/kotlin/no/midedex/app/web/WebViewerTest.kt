@@ -30,7 +30,7 @@ import no.midedex.testing.stopsAfterTest
  * Job 21: a push with a newsletter link reaches the app's messaging service (through Firebase's
  * receiver), which shows it as a notification; its tap starts MainActivity with the intent the
  * notification carries, and the link opens in the web viewer over the start page. The viewer loads
- * only the service's own pages: a push linking another site closes its viewer again.
+ * only an address with one of its two words in it: a push linking a site without them closes its viewer again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
