@@ -10,7 +10,9 @@ import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.oauth.Token
 import no.midedex.app.MainActivity
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.junit.rules.ExternalResource
@@ -51,9 +53,13 @@ fun MainActivity.tapMenu(item: Int) {
     findViewById<ViewGroup>(item).getChildAt(0).performClick()
 }
 
-/** After each test: [content] stops, and the app's Koin with it (the next test's MainApplication starts its own). */
+/**
+ * After each test: the main looper runs what is pending (Compose's main dispatcher keeps no frame for the next
+ * test), then [content] stops, and the app's Koin with it (the next test's MainApplication starts its own).
+ */
 fun stopsAfterTest(content: ContentServer): TestRule = object : ExternalResource() {
     override fun after() {
+        shadowOf(Looper.getMainLooper()).idle()
         content.stop()
         GlobalContext.stopKoin()
     }

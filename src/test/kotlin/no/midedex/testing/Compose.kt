@@ -17,3 +17,9 @@ fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
 /** The first node at or under this one with test tag [tag]. */
 fun SemanticsNode.find(tag: String): SemanticsNode? =
     if (config.getOrNull(SemanticsProperties.TestTag) == tag) this else children.firstNotNullOfOrNull { it.find(tag) }
+
+/** Every text the Compose content under [view] shows, in tree order. */
+fun composeTexts(view: View): List<String> {
+    fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    return composeRoots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+}

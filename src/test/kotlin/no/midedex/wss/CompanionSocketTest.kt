@@ -1,16 +1,16 @@
 package no.midedex.wss
 
 import no.midedex.testing.idleUntil
-import android.os.Looper
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.IAuthenticator
 import no.midedex.api.oauth.Token
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
+import no.midedex.testing.stopsAfterTest
 import no.midedex.testing.signedInAccessToken
 import no.midedex.testing.tokenRepository
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -33,12 +32,8 @@ import org.robolectric.annotation.Config
 class CompanionSocketTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.stopKoin()
-        content.stop()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun signedInAppReportsItsDeviceAndForcedLogoutLogsOut() {

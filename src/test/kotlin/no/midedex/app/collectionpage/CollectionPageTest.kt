@@ -1,7 +1,6 @@
 package no.midedex.app.collectionpage
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +33,7 @@ import no.midedex.api.dtoModels.swimlane.DTOMenu
 import no.midedex.api.models.swimlane.Menu
 import no.midedex.api.models.swimlane.MenuItemType
 import no.midedex.app.MainApplication
+import no.midedex.testing.stopsAfterTest
 import no.midedex.app.gridpage.GridPage
 import no.midedex.database.Database
 import no.midedex.testing.Connected
@@ -42,18 +42,16 @@ import no.midedex.testing.fake
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -68,13 +66,8 @@ import org.robolectric.shadows.ShadowChoreographer
 class CollectionPageTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        // Leaves Compose's main dispatcher with no frame pending for the next test.
-        shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.stopKoin()
-        content.stop()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun collectionCardOpensTheCollectionPageAndShowMoreItsGrid() {

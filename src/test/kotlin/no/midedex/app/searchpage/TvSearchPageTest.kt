@@ -10,11 +10,11 @@ import no.midedex.api.models.card.Card
 import no.midedex.api.models.page.Page
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
-import org.junit.After
+import no.midedex.testing.stopsAfterTest
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -30,12 +30,8 @@ import org.robolectric.annotation.Config
 class TvSearchPageTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
-        content.stop()
-        GlobalContext.stopKoin()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun searchArgumentShowsTheResultLaneOfTheTerm() {

@@ -18,14 +18,15 @@ import no.midedex.api.models.supercoverpage.SyleLiaPage as Page
 import no.midedex.api.oauth.Token
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
+import no.midedex.testing.stopsAfterTest
 import no.midedex.testing.composeRoots
+import no.midedex.testing.composeTexts
 import no.midedex.testing.signedInAccessToken
 import no.midedex.testing.tokenRepository
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,13 +46,8 @@ import org.robolectric.annotation.Config
 class SyleLiaPageNavigationTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        // Leaves Compose's main dispatcher with no frame pending for the next test.
-        shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.stopKoin()
-        content.stop()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun relatedTitleOpensItsSuperCoverPageAndALaneCardTheNext() {
@@ -110,11 +106,6 @@ class SyleLiaPageNavigationTest {
     private fun textView(root: View, text: String): View? {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-    }
-
-    private fun composeTexts(root: View): List<String> {
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        return composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
     /** Taps the shown view or Compose node with [text] (its nearest clickable holder); false if none is shown yet. */

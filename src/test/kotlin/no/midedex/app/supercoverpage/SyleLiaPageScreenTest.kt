@@ -1,26 +1,20 @@
 package no.midedex.app.supercoverpage
 
 import no.midedex.testing.idleUntil
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.strimmobile.R
 import contentservice.ContentServer
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
-import no.midedex.testing.composeRoots
-import org.junit.After
+import no.midedex.testing.stopsAfterTest
+import no.midedex.testing.composeTexts
+import org.junit.Rule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -35,13 +29,8 @@ import org.robolectric.annotation.Config
 class SyleLiaPageScreenTest {
     private val content = ContentServer().start()
 
-    @After
-    fun tearDown() {
-        // Leaves Compose's main dispatcher with no frame pending for the next test.
-        shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.stopKoin()
-        content.stop()
-    }
+    @get:Rule
+    val stopped = stopsAfterTest(content)
 
     @Test
     fun coverPageLinkOpensThePageWithTitleAndSections() {
@@ -51,17 +40,10 @@ class SyleLiaPageScreenTest {
 
         host.navController.navigate(R.id.action_syleLiaPage,
             bundleOf("coverPageUrl" to "${content.base}/content-search/coverpage/super/1001", "skipCoverPage" to false))
-        idleUntil(20_000) { texts(activity).containsAll(listOf("Skogen", "Drama og dokumentar")) }
+        idleUntil(20_000) { composeTexts(activity.window.decorView).containsAll(listOf("Skogen", "Drama og dokumentar")) }
 
-        val shown = texts(activity)
+        val shown = composeTexts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Fjellet", "Logg inn", "Se på", "Strim", "Sjanger", "Drama",
             "Mer som dette", "Skogen", "Kysten", "Samlinger", "Drama og dokumentar")))
     }
-
-    /** Every text the page's Compose content shows. */
-    private fun texts(activity: FragmentActivity): List<String> =
-        composeRoots(activity.window.decorView).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
