@@ -370,8 +370,7 @@ class ContentServer(private val port: Int = 0) {
                 val episodes = (season["episodeIds"] as List<*>).map { titleOf(it as String) }
                 val size = query["pageSize"]?.toInt() ?: 30
                 val number = query["page"]?.toInt() ?: 1
-                mapOf("items" to paged(episodes, query).map { card(it) + mapOf("title" to it["name"], "behaviors" to listOf(mapOf("target" to "OpenEpisodeCoverPage")), "_links" to
-                    (card(it)["_links"] as Map<*, *>) + ("episodeCoverPage" to mapOf("href" to "$base/content-search/coverpage/super/${it["id"]}", "id" to it["id"]))) }, "page" to number, "pageSize" to size,
+                mapOf("items" to paged(episodes, query).map { pageCard(it, "OpenEpisodeCoverPage", "episodeCoverPage", it["id"]) + ("title" to it["name"]) }, "page" to number, "pageSize" to size,
                     "hasMorePages" to (number * size < episodes.size))
             }
             seg.size == 3 && seg[0] == "coverpage" && seg[1] == "related" -> related(seg[2]).map(::superCard)
@@ -684,10 +683,14 @@ class ContentServer(private val port: Int = 0) {
     }
 
     /** A card opening the title's super cover page. */
-    private fun superCard(t: Map<String, Any?>): Map<String, Any?> = card(t) + mapOf(
-        "subtitles" to listOf(mapOf("value" to (t["genres"] as List<*>).joinToString(", "))),
-        "behaviors" to listOf(mapOf("target" to "OpenSyleLiaPage")),
-        "_links" to (card(t)["_links"] as Map<*, *>) + ("syleLiaPage" to mapOf("href" to coverPageUrl(t), "id" to (t["seriesId"] ?: t["id"]))))
+    private fun superCard(t: Map<String, Any?>): Map<String, Any?> = pageCard(t, "OpenSyleLiaPage", "syleLiaPage", t["seriesId"] ?: t["id"]) +
+        ("subtitles" to listOf(mapOf("value" to (t["genres"] as List<*>).joinToString(", "))))
+
+    /** [t]'s card with behaviour [target], its links holding [rel]: the super cover page of [id]. */
+    private fun pageCard(t: Map<String, Any?>, target: String, rel: String, id: Any?): Map<String, Any?> = card(t).let { card ->
+        card + mapOf("behaviors" to listOf(mapOf("target" to target)),
+            "_links" to (card["_links"] as Map<*, *>) + (rel to mapOf("href" to "$base/content-search/coverpage/super/$id", "id" to id)))
+    }
 
     private fun collectionOf(slug: String) = collections.find { it["slug"] == slug } ?: throw NotFound("collection $slug")
 
