@@ -429,9 +429,9 @@ class e_2(
             // Placement is plain without a layer block and layered with one, using the same
             // coordinates.
             if (layerBlock == null) {
-                layout.T_2.d(delegate.a(), placeable.b0, placeable.c0)
+                layout.T_2.d(placementScope, delegate.a(), placeable.b0, placeable.c0)
             } else {
-                layout.T_2.i(delegate.a(), placeable.b0, placeable.c0, layerBlock)
+                layout.T_2.i(placementScope, delegate.a(), placeable.b0, placeable.c0, layerBlock)
             }
             Unit
         }
