@@ -41,7 +41,7 @@ public final class AuthViewToggler implements Function1 {
                     FragmentContainerView authenticatedContainer = (FragmentContainerView) ViewDragUtils.findViewInHierarchy(view, R.id.container_authenticated);
                     if (authenticatedContainer != null) {
                         RelativeLayout root = (RelativeLayout) view;
-                        if (authenticationState.isAuthenticated()) {
+                        if (!authenticationState.isAuthenticated()) {
                             TvComposeUtils.show(unauthenticatedContainer);
                             TvComposeUtils.hide(authenticatedContainer);
                         } else {
