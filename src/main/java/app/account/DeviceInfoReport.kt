@@ -117,6 +117,7 @@ internal class DeviceInfoReport(
      */
     private fun getDrmInfo(uuid: UUID): DrmInfo? = try {
         val mediaDrm = MediaDrm(uuid)
+        try {
         val drmInfo = DrmInfo()
 
         // Scheme-specific fields stay empty for other UUIDs instead of unset.
@@ -147,6 +148,9 @@ internal class DeviceInfoReport(
             drmInfo.openSessions = mediaDrm.getPropertyString("numberOfOpenSessions")
         }
         drmInfo
+        } finally {
+            mediaDrm.release()
+        }
     } catch (e: Exception) {
         null
     }
