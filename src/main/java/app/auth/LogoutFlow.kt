@@ -47,11 +47,13 @@ class LogoutFlow(
         val tokenIdFlow = module.userAppDataRepository.idToken()
         val tokenId = J9.j0_2.m(tokenIdFlow) as String?
         val obj: StringBuilder = StringBuilder()
-        // Values are appended without URL encoding, and a null token appends the literal text
-        // null.
-        obj.append("id_token_hint=")
-        obj.append(tokenId)
-        obj.append("&")
+        // Values are appended without URL encoding, and the hint is omitted when no token is
+        // stored.
+        if (tokenId != null) {
+            obj.append("id_token_hint=")
+            obj.append(tokenId)
+            obj.append("&")
+        }
         obj.append("post_logout_redirect_uri")
         obj.append("=")
         obj.append(logoutUri)
