@@ -29,10 +29,11 @@ class StoreTokenJob(
         val accessTokenExpSeconds: Seconds =
             Seconds((response.b!! - Date().time) / 1000)
         val buf: UserAppDataRepository = module.userAppDataRepository
-        // Any null field throws here, before anything is stored, so the callback does not run.
+        // A null access token, expiry or refresh token throws here, before anything is stored, so
+        // the callback does not run.
         val newAccessToken: String = response.a!!
         val refrToken: String? = response.d!!
-        val idToken: String? = response.c!!
+        val idToken: String? = response.c
         val token: Token = Token(
             newAccessToken,
             accessTokenExpSeconds.intSeconds,
