@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.v
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
 import app.cast.CastManager
@@ -116,6 +117,7 @@ class CastViewModel(
         val displayName = title?.displayName ?: liveData.channel.serviceName
         setTitle(displayName)
         subtitle.value = title?.formatEpisodeTitle() ?: ""
+        imagePackUri.value = title?.imagePackUri
         // The title's own image wins; without a title the channel's square SVG logo is used.
         setImageUrl(title?.let { buildImageUrl(it) } ?: liveData.channel.getAssetLogo(Logo.LOGO_SVG_SQUARE).toString())
         if (connectionState.value == CastConnectionState.CONNECTED) {
@@ -158,24 +160,31 @@ class CastViewModel(
         (status as? RequestStatus.Success)?.data?.let { updateFromPlayable(it) }
     }
 
+    private val uiStateObserver = Observer<CastUIState> { onCastUIStateChanged(it) }
+    private val playerStateObserver = Observer<CastPlayerState> { onCastPlayerStateChanged(it) }
+    private val playableStatusObserver = Observer<RequestStatus<Playable>> { onPlayableStatusChanged(it) }
+    private val queueStateObserver = Observer<Title?> { onLiveTitleChanged(it) }
+    private val routeStateObserver = Observer<CastRouteState> { onCastRouteStateChanged(it) }
+    private val connectionStateObserver = Observer<CastConnectionState?> { onCastConnectedState(it) }
+
     fun observeCastState(lifecycleOwner: v) {
         removeCastObservers()
         val stateHolder = castManager.stateHolder
-        stateHolder.controlsVisibility.observe(lifecycleOwner, this::onCastUIStateChanged)
-        stateHolder.castPlayerState.observe(lifecycleOwner, this::onCastPlayerStateChanged)
-        stateHolder.playableStatus.observe(lifecycleOwner, this::onPlayableStatusChanged)
-        stateHolder.queueState.observe(lifecycleOwner, this::onLiveTitleChanged)
-        stateHolder.routeState.observe(lifecycleOwner, this::onCastRouteStateChanged)
-        stateHolder.connectionState.observe(lifecycleOwner, this::onCastConnectedState)
+        stateHolder.controlsVisibility.observe(lifecycleOwner, uiStateObserver)
+        stateHolder.castPlayerState.observe(lifecycleOwner, playerStateObserver)
+        stateHolder.playableStatus.observe(lifecycleOwner, playableStatusObserver)
+        stateHolder.queueState.observe(lifecycleOwner, queueStateObserver)
+        stateHolder.routeState.observe(lifecycleOwner, routeStateObserver)
+        stateHolder.connectionState.observe(lifecycleOwner, connectionStateObserver)
     }
 
     fun removeCastObservers() {
-        castManager.stateHolder.controlsVisibility.removeObserver(this::onCastUIStateChanged)
-        castManager.stateHolder.castPlayerState.removeObserver(this::onCastPlayerStateChanged)
-        castManager.stateHolder.playableStatus.removeObserver(this::onPlayableStatusChanged)
-        castManager.stateHolder.queueState.removeObserver(this::onLiveTitleChanged)
-        castManager.stateHolder.routeState.removeObserver(this::onCastRouteStateChanged)
-        castManager.stateHolder.connectionState.removeObserver(this::onCastConnectedState)
+        castManager.stateHolder.controlsVisibility.removeObserver(uiStateObserver)
+        castManager.stateHolder.castPlayerState.removeObserver(playerStateObserver)
+        castManager.stateHolder.playableStatus.removeObserver(playableStatusObserver)
+        castManager.stateHolder.queueState.removeObserver(queueStateObserver)
+        castManager.stateHolder.routeState.removeObserver(routeStateObserver)
+        castManager.stateHolder.connectionState.removeObserver(connectionStateObserver)
     }
 
     fun buildImageUrl(title: Title): String {
