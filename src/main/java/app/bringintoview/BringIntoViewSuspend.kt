@@ -49,8 +49,8 @@ internal class BringIntoViewSuspend(
                                     }
                                     if (intersection != otherBounds) {
                                         val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                                        for (i in requests.size - 1..index) {
-                                            requests[index].b.cancel(cause)
+                                        for (i in requests.size - 1 downTo index) {
+                                            requests[i].b.cancel(cause)
                                         }
                                     }
                                 }
