@@ -71,15 +71,17 @@ class ActionDispatcher(
             15 -> (receiver as SettingsPage).findNavController().navigateUp()
             16 -> {
                 val fragment = receiver as SettingsPage
-                // runBlocking holds the calling thread until loadTrendingLimit returns. A limit of
-                // -1 or below passes false to the picker.
-                val limit = runBlocking { fragment.loadTrendingLimit() }
-                fragment.showPinPicker(
-                    fragment.getString(R.string.pref_content_language),
-                    null,
-                    limit > -1,
-                    PinCallback(fragment, 8),
-                )
+                // The picker is shown from the page's lifecycle scope once loadTrendingLimit
+                // returns. A limit of -1 or below passes false to the picker.
+                fragment.lifecycleScope.launch {
+                    val limit = fragment.loadTrendingLimit()
+                    fragment.showPinPicker(
+                        fragment.getString(R.string.pref_content_language),
+                        null,
+                        limit > -1,
+                        PinCallback(fragment, 8),
+                    )
+                }
             }
             17 -> (receiver as SettingsPage).findNavController()
                 .navigate(R.id.action_settings_page_to_video_settings_page)
