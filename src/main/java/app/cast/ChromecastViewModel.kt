@@ -55,8 +55,8 @@ abstract class ChromecastViewModel(
         // launch after onDestroy.
         coroutineContext[Job]?.children?.forEach { it.cancel() }
         stateHolder.resetState()
-        stateHolder.loadingState.value = CastViewModel.DEFAULT_CONNECTION_STATE
-        stateHolder.connectionState.value = CastViewModel.DEFAULT_PLAYER_STATE
+        stateHolder.loadingState.value = CastViewModel.DEFAULT_PLAYER_STATE
+        stateHolder.connectionState.value = CastViewModel.DEFAULT_CONNECTION_STATE
         stateHolder.routeState.value = CastViewModel.DEFAULT_ROUTE_STATE
         castSession = null
     }
