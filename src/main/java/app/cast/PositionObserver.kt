@@ -25,6 +25,7 @@ class PositionObserver(val host: CastPlaybackController,
     : CoroutineScope, DefaultLifecycleObserver {
 
     private var job: Job? = null
+    private var stateJob: Job? = null
     var playState: CastPlaybackState = CastPlaybackState.UNKNOWN_STATE
     /**
      * A SupervisorJob stops one failing child from cancelling the scope or its other children.
@@ -36,8 +37,9 @@ class PositionObserver(val host: CastPlaybackController,
         lifecycleOwner.lifecycle.addObserver(this)
     }
     override fun onStart(owner: LifecycleOwner) {
-        // Each onStart launches a new state subscriber, and onStop does not cancel it.
-        launch(dispatcherProvider.main) {
+        // Each onStart launches a new state subscriber, and onStop cancels it.
+        stateJob?.cancel()
+        stateJob = launch(dispatcherProvider.main) {
             CastStateSubscriber(this@PositionObserver).invoke()
         }
     }
@@ -59,7 +61,8 @@ class PositionObserver(val host: CastPlaybackController,
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        // Only the pending delayed observation is cancelled on stop.
+        // The pending delayed observation and the state subscriber are cancelled on stop.
         job?.cancel()
+        stateJob?.cancel()
     }
 }
