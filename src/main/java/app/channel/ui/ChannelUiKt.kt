@@ -187,10 +187,10 @@ fun ChannelListPanel(searchRepository: SearchRepository, playerController: Playb
                         coroutineScope.launch { listState.scrollToItem(focusedIndex.intValue) }
                     }
                 }
-                LaunchedEffect(currentChannelId) {
+                LaunchedEffect(currentChannelId, channels) {
                     // indexOfFirst gives -1 when the current channel is not among the loaded
-                    // channels, which leaves the scroll effect idle. Keyed on the channel id only,
-                    // so it is not recomputed when the list alone changes.
+                    // channels, which leaves the scroll effect idle. Keyed on the channel id and
+                    // the list, so it is recomputed when either changes.
                     focusedIndex.intValue = channels.indexOfFirst { it.channelId == currentChannelId }
                 }
             }
