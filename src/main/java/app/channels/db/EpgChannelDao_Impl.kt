@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.cache.entries.EpgChannel
 import java.util.concurrent.Callable
@@ -43,10 +44,10 @@ class EpgChannelDao_Impl(@JvmField val database: RoomDatabase) : EpgChannelDao {
     val deleteAllStatement: SharedSQLiteStatement = SqlQuery(database, 2)
 
     /**
-     * Two transactions in order, the delete and then the insert of the new channels; they do not
-     * commit together.
+     * Two transactions in order, the delete and then the insert of the new channels, inside one
+     * outer transaction; they commit together.
      */
-    override suspend fun resetEpg(channels: List<EpgChannel>) {
+    override suspend fun resetEpg(channels: List<EpgChannel>) = database.withTransaction {
         CoroutinesRoom.execute(database, true, Callable {
             val statement = deleteAllStatement.acquire()
             try {
@@ -62,6 +63,7 @@ class EpgChannelDao_Impl(@JvmField val database: RoomDatabase) : EpgChannelDao {
             }
         })
         CoroutinesRoom.execute(database, true, TaskCallable(this, 3, channels))
+        Unit
     }
 
     override suspend fun getStbChannels(): List<EpgChannel> {
