@@ -31,11 +31,10 @@ class SwimlaneRowContent(
             val swimlane = swimlanes[index]
             // The load block is rebuilt when the view model or the swimlane at this index changes.
             val loadEffect = remember(pageViewModel, swimlane) { SwimlaneLoadCoroutine(pageViewModel, swimlane) }
-            // Loads the swimlane again whenever the page changes
-            LaunchedEffect(ref) { loadEffect.invoke(this) }
-            // The status state has no keys: it is created once for this slot and keeps the first
-            // view model and swimlane it was built with.
-            val statusState: State<Any?> = remember { derivedStateOf { SwimlaneStatusProvider(pageViewModel, swimlane).invoke() } }
+            // Loads the swimlane again whenever the page or the load block changes
+            LaunchedEffect(ref, loadEffect) { loadEffect.invoke(this) }
+            // The status state is rebuilt when the view model or the swimlane at this index changes.
+            val statusState: State<Any?> = remember(pageViewModel, swimlane) { derivedStateOf { SwimlaneStatusProvider(pageViewModel, swimlane).invoke() } }
             // The section shows the swimlane's name and style with its current status; the assets
             // lambda follows the swimlane at this index (a page sorted or filtered again brings new
             // links, which "show more" opens).
