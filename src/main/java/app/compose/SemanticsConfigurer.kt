@@ -29,7 +29,7 @@ class SemanticsConfigurer(
             onClick()
             true
         }
-        scope[SemanticsActions.OnClick] = AccessibilityAction(label, clickAction)
+        scope[SemanticsActions.OnClick] = AccessibilityAction(onClickLabel, clickAction)
 
         val longClickAction: (() -> Boolean)? = onLongClick?.let { callback ->
             {
@@ -39,7 +39,7 @@ class SemanticsConfigurer(
         }
         // A long-click action is exposed only when a long-click handler exists.
         if (longClickAction != null) {
-            scope[SemanticsActions.OnLongClick] = AccessibilityAction(onClickLabel, longClickAction)
+            scope[SemanticsActions.OnLongClick] = AccessibilityAction(label, longClickAction)
         }
 
         // Actions stay registered when disabled; only the Disabled property marks the node.
