@@ -108,7 +108,7 @@ public final class ContainerLoader {
                 + (status.d() ? "SUCCESS" : "FAILURE"));
         if (status.d()) {
             q0_2.E("Response source: ".concat(result.a()));
-            q0_2.E("Response size: " + ((byte[]) response.c).length);
+            q0_2.E("Response size: " + (response.c == null ? 0 : ((byte[]) response.c).length));
         }
         // Fall back to the next resource location
         int nextIndex = this.fallbackIndex + 1;
