@@ -78,7 +78,7 @@ class DatabaseMigration
                     db.execSQL(
                         "DELETE FROM workspec WHERE state IN (2, 3, 5)" +
                                 " AND (last_enqueue_time + minimum_retention_duration) < " +
-                                (System.currentTimeMillis() - PRUNE_THRESHOLD_MILLIS) +
+                                ((params as Clock).currentTimeMillis() - PRUNE_THRESHOLD_MILLIS) +
                                 " AND (SELECT COUNT(*)=0 FROM dependency WHERE" +
                                 "     prerequisite_id=id AND" +
                                 "     work_spec_id NOT IN" +
