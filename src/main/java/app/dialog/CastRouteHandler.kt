@@ -38,7 +38,7 @@ class CastRouteHandler(
                 target.let { obs ->
                     val observer = obs as AvailabilityObserver
 
-                    val state = observer.state
+                    val state = observer.status
                     // No dialog while the status is unset or when Play services is usable.
                     if (state == null || state == AvailabilityStatus.SUPPORTED) {
                         return
