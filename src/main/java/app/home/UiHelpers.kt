@@ -466,7 +466,7 @@ abstract class UiHelpers {
                                 if (dateUtc != null) {
                                     val date: Date? = try {
                                         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
-                                        format.timeZone = TimeZone.getTimeZone("Europe/Oslo")
+                                        format.timeZone = TimeZone.getTimeZone("UTC")
                                         format.parse(dateUtc)
                                     } catch (e: Exception) {
                                         Timber.e(e, "Error parsing date")
