@@ -23,7 +23,7 @@ public final class InAppMessageAction implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 InAppMessageViewModel inAppMessageViewModel = this.viewModel;
