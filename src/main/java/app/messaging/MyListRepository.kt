@@ -85,7 +85,7 @@ class MultiCallback(@JvmField val payload: Any?, @JvmField val variant: Int) :
     /**
      * Variant 11 makes invoke pass the event time to PlayerListener.onEvent.
      */
-    constructor(eventTime: AnalyticsEventTime, ignored: Int) : this(eventTime, 11)
+    constructor(eventTime: AnalyticsEventTime, ignored: Int) : this(eventTime as Any?, 11)
 
     /**
      * The event time is dropped; only payload and variant are kept.
