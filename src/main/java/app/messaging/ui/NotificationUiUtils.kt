@@ -341,7 +341,11 @@ abstract class NotificationUiUtils {
                 stringResource(2131951939),
                 message,
                 Modifier.testTag("TEST_TAG_ERROR_DIALOG"),
-                buttons = {},
+                buttons = {
+                    if (onRetry != null) {
+                        showConfirmButton(text = stringResource(2131952299), onClick = onRetry)
+                    }
+                },
                 onDismiss = onDismiss
             )
         }
