@@ -17,7 +17,7 @@ class PinStatusTextUpdater(private val fragment: RequestStatusFragment, private 
             }
             UnitComparison.BLOCKED -> {
                 fragment.uiState.header = fragment.getString(no.midedex.android.R.string.pin_status_blocked)
-                fragment.uiState.message = fragment.getString(no.midedex.android.R.string.pin_status_not_blocked)
+                fragment.uiState.message = fragment.getString(no.midedex.android.R.string.pin_status_blocked)
             }
         }
     }
