@@ -167,8 +167,8 @@ class LocalPlayerCallback(val player: LocalPlayer, val kind: Int) : (Any?) -> An
                     val max = Math.max(windowSize.x, rect.right)
                     val max1 = Math.max(windowSize.y, rect.bottom)
                     // 2400x1080 gives 1350 - 1080 = 270; a screen narrower than 16:9, like
-                    // 1600x1080, gives -180.
-                    max * 9 / 16 - max1
+                    // 1600x1080, gives 0.
+                    Math.max(0, max * 9 / 16 - max1)
                 }
             }
 
