@@ -55,8 +55,7 @@ class StatusCollector
 
         // Wait for the EPG request; the list is only present if the request succeeded.
         val epgList = epgRequest.successOrNull()
-        // If the EPG request does not succeed, this Success produces no state update at all, not
-        // even the channel without its EPG.
+        // If the EPG request does not succeed, the channel is still published, without its EPG.
         if (epgList != null) {
 
             // Get the channel object from the successful result.
@@ -71,6 +70,8 @@ class StatusCollector
             viewModel.statuses.l(
                 RequestStatus.Success(data = updatedChannel)
             )
+        } else {
+            viewModel.statuses.l(requestStatus)
         }
     }
 }
