@@ -68,11 +68,12 @@ class ContentManager(
 
 
     suspend fun loadSeries(idOrUrl: String) {
-        // A non-numeric input is looked up by its raw string. A numeric one is keyed by its Int
+        // A non-numeric input is looked up with whitespace removed and lowercased. A numeric one is keyed by its Int
         // form, so "007" becomes "7".
         val id = idOrUrl.toIntOrNull()
         if (id == null) {
-            withContext(Dispatchers.IO) { loadChannel({ it.serviceName.replace("\\s".toRegex(), "").lowercase() == idOrUrl }, idOrUrl) }
+            val name = idOrUrl.replace("\\s".toRegex(), "").lowercase()
+            withContext(Dispatchers.IO) { loadChannel({ it.serviceName.replace("\\s".toRegex(), "").lowercase() == name }, idOrUrl) }
         } else {
             val intId = id.toInt()
             val key = intId.toString()
