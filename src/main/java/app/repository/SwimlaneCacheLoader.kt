@@ -30,7 +30,7 @@ class SwimlaneCacheLoader(
                     swimlane.style != cachedSwimlane.style ||
                     swimlane.link != cachedSwimlane.link ||
                     (swimlane.lastUpdatedUtc > cachedSwimlane.lastUpdatedUtc) ||
-                    (cachedSwimlane.notAfter != null && cachedSwimlane.notAfter >= Date())
+                    (cachedSwimlane.notAfter != null && cachedSwimlane.notAfter < Date())
 
         if (!isExpired) {
             // On the cached path the sync runs as a child coroutine, so invoke goes on to
