@@ -9,7 +9,7 @@ class SeriesUpdater(private val seriesViewModel: SeriesViewModel, private val ti
     suspend fun update() {
         val series: Series? =
             withContext(seriesViewModel.dispatchers.io) { TitleSeriesLoader(title, seriesViewModel).load() }
-        if (series != null) {
+        if (series != null && series.seasons.isNotEmpty()) {
             seriesViewModel.visibility.value = Visibility.VISIBLE
             seriesViewModel.series.value = series
             seriesViewModel.selectedSeason.value =
