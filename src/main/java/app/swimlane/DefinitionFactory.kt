@@ -296,7 +296,7 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
                 val definitionContext = p2 as ParametersHolder
                 SearchRepository(
                     apiWrapper = scope.a(Qualifiers.ABSOLUTE_API, null, ApiWrapper::class) as ApiWrapper,
-                    searchApiWrapper = scope.a(Qualifiers.CHANNEL_API, null, ApiWrapper::class) as ApiWrapper
+                    searchApiWrapper = scope.a(Qualifiers.CONTENT_SEARCH_API, null, ApiWrapper::class) as ApiWrapper
                 )
             }
             24 -> {
