@@ -162,7 +162,7 @@ class PageViewModel(private val repository: SwimlaneRepository, private val auth
         shouldUpdate = update
         Logger.debugMessage("Switch filter from ${state?.describeHelper()} to ${item.title} - update: $shouldUpdate")
         state = FilterSelected(item)
-        selectLink(item.link, forceUpdate = false)
+        restartLoad(item.link)
     }
 
     fun initSwimlaneStatuses(items: List<SwimlaneShallow>) {
