@@ -86,7 +86,7 @@ class SwimlaneAssetClick : (Any, Any, Any) -> Unit {
                             onClick = onClick,
                             icon = IconContent(item, 11),
                             modifier = Modifier,
-                            enabled = false,
+                            enabled = true,
                             label = NavigationLabel(item, index),
                             alwaysShowLabel = true,
                             interactionSource = null,
