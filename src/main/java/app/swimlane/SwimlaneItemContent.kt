@@ -1,6 +1,6 @@
 package app.swimlane
 
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -55,7 +55,7 @@ class SwimlaneItemContent(
                 // No sort menu is drawn when sortMenus is null.
                 page.sortMenus?.let { menus ->
                     SortMenu(
-                        modifier = Modifier.padding(vertical = -4.dp),
+                        modifier = Modifier.offset(y = -4.dp),
                         menuItems = menus,
                         onSwitchSorting = remember(vm) { FilterMenuCallback(vm, 1) },
                     )
