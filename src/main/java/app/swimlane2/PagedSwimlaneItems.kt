@@ -47,7 +47,7 @@ internal fun PagedSwimlaneItems(
             // Remembered per item, so recomposing keeps the same requester. The ref points to
             // whichever matching item composed last.
             focusRequesterRef.element = remember { FocusRequester() }
-            itemModifier = Modifier.focusRequester(focusRequesterRef.element!!)
+            itemModifier = itemModifier.focusRequester(focusRequesterRef.element!!)
         }
         if (asset != null) {
             Box(modifier = itemModifier.padding(vertical = ItemVerticalPadding)) {
