@@ -29,7 +29,7 @@ fun SwimlaneItem(
     }
 
     val requestStatus by
-        remember {
+        remember(shallow) {
             // Callers recompose only when the status result changes, not on every state read
             // inside requestStatus.
             @Suppress("UNCHECKED_CAST")
