@@ -18,10 +18,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -150,7 +152,7 @@ fun VerticalSwimlaneGrid(
 ) {
     val scope = rememberCoroutineScope()
     // Each new focus cancels the previous scroll, so only the animation to the latest item runs.
-    var scrollJob: Job? = null
+    var scrollJob by remember { mutableStateOf<Job?>(null) }
     // Saveable, so the focused position survives recreation and keeps feeding autoSizeHeight.
     val selectedIndex = rememberSaveable { mutableIntStateOf(initialIndex) }
     // The restore scroll runs only for a non-negative initial index; the default of -1000 skips
