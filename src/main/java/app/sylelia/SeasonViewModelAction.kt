@@ -53,8 +53,8 @@ private fun SeasonViewModel.resetState() {
 private fun SeasonViewModel.loadPreviousEpisodes() {
     val season = selectedSeason.value ?: return
     val firstPage = loadedPages.value.firstOrNull() ?: return
-    // Page 0 is still loaded here when the first loaded page is 1.
-    if (firstPage >= 1) {
+    // Nothing is loaded here when the first loaded page is 1.
+    if (firstPage > 1) {
         loadEpisodes(season, firstPage - 1)
     }
 }
