@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
@@ -40,10 +40,10 @@ fun SkipCoverPageIfPlayable(
             when (defaultProviderVariant.behavior) {
                 ProviderVariantBehavior.PlayAsset -> {
                     Logger.detail("Skipping cover page for: ${defaultProviderVariant.title}")
-                    // SideEffect runs after every successful composition of this call. onPlay can
-                    // therefore fire again on each recomposition while skipCoverPage is true and
-                    // the default variant plays the asset.
-                    SideEffect {
+                    // LaunchedEffect runs when this call enters the composition and again only
+                    // when the default variant changes, so onPlay does not fire on each
+                    // recomposition.
+                    LaunchedEffect(defaultProviderVariant) {
                         onPlay(defaultProviderVariant)
                     }
                 }
