@@ -51,10 +51,9 @@ class SyleLiaViewModel(
             episodePages.value = value
         }
     /**
-     * Page numbers come from rounding up by 20: 0 seasons gives none, 1..20 gives [1], 21 gives
-     * [1, 2].
+     * Page numbers of the selected season's loaded episode pages, in ascending order.
      */
-    private val loadedSeasonPages = derivedStateOf { List((seasonList.value.size + 19) / 20) { it + 1 } }
+    private val loadedSeasonPages = derivedStateOf { episodePages.value.keys.sorted() }
     private val hasTrailers = derivedStateOf { !getStackedContent()?.metadata?.trailers.isNullOrEmpty() }
     private val isTrailerAvailable = derivedStateOf { canPlayTrailer() }
     private val hasSeasonEpisodes = derivedStateOf { seasonList.value.isNotEmpty() }
