@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -44,9 +45,8 @@ class DrawStyleSpan(val style: DrawStyle) : CharacterStyle(), UpdateAppearance {
                         StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT
                     }
-                    // Any path effect already on the paint is cleared, and the stroke's own path
-                    // effect is not applied.
-                    this.pathEffect = null
+                    // The stroke's own path effect replaces any already on the paint.
+                    this.pathEffect = drawStyle.pathEffect?.asAndroidPathEffect()
                 }
 
                 else -> {}
