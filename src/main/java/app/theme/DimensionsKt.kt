@@ -34,9 +34,9 @@ fun ProvideDimensions(
     content: @Composable () -> Unit,
 ) {
 
-    // With no key, remember keeps the first dimensions passed here. A different value on a later
-    // recomposition is not provided until this call leaves the composition.
-    CompositionLocalProvider(LocalDimensions provides remember { dimensions } , content)
+    // Keyed on dimensions, remember keeps the value passed here. A different value on a later
+    // recomposition is provided on that recomposition.
+    CompositionLocalProvider(LocalDimensions provides remember(dimensions) { dimensions } , content)
 }
 
 @Composable
