@@ -25,9 +25,9 @@ private val headlineFontFamily get() = NavItemSets.secondaryItems
 @Composable
 fun ProvideFonts(fonts: Fonts, content: @Composable () -> Unit) {
 
-    // With no key, remember keeps the first fonts passed; later values are not provided while this
-    // call stays in the composition.
-    CompositionLocalProvider(LocalFonts provides remember { fonts }, content)
+    // Keyed on fonts, so remember gives back the latest fonts passed; a new value is provided
+    // when this call recomposes with it.
+    CompositionLocalProvider(LocalFonts provides remember(fonts) { fonts }, content)
 }
 
 /**
