@@ -389,8 +389,8 @@ fun ChannelHeader(
             )
             HorizontalSpacer(if (isLarge) SpacingSize.Tiny else SpacingSize.Large)
         }
-        // Computed once for this composition position, not recomputed when channel changes.
-        val logoUrl = remember { channel._links.logopack?.href + Logo.COLOR_ICON.path }
+        // Recomputed whenever the channel changes.
+        val logoUrl = remember(channel) { channel._links.logopack?.href + Logo.COLOR_ICON.path }
         FavoriteHighlight(isLarge && channel.isFavorite) {
             ChannelLogo(logoUrl, channel.serviceName, isDimmed, isLarge, overlayColor)
         }
@@ -505,7 +505,7 @@ fun CardTile(card: Card, interactionSource: MutableInteractionSource, modifier: 
     val hovered = isHovered.value
     val scaleValue = scale.value
     CardSurface(pressed, hovered, modifier.scale(scaleValue, scaleValue).clip(shape)) {
-        CardArtwork(card, widthSpec.width, heightSpec.height, isPressed.value)
+        CardArtwork(card, widthSpec.width, heightSpec.height, isFocused.value)
     }
 }
 
