@@ -372,11 +372,11 @@ abstract class ComposeUtils {
             val pressed by interactions.collectIsPressedAsState()
             val scale by animateInteractionScale(pressed, hovered, focused)
             val layoutState = remember { mutableStateOf<TextLayoutResult?>(null) }
-            // fitsState starts true; displayTextState is seeded with the text of the first pass,
-            // so a later text change only reaches it through the effect.
+            // fitsState starts true; displayTextState is seeded with text again whenever text
+            // changes, and the effect then cuts it if the new layout overflows.
             val overflowState = remember { mutableStateOf(false) }
             val fitsState = remember { mutableStateOf(true) }
-            val displayTextState = remember { mutableStateOf(text) }
+            val displayTextState = remember(text) { mutableStateOf(text) }
             val moreLabel = stringResource(2131951864)
             val layoutResult = layoutState.value
             // When the laid-out text overflows maxLines, it is cut so that the text and the "more"
