@@ -352,7 +352,7 @@ fun BorderedBox(
     // sizes.borderWidth.
     val borderWidth = currentDimensions().cornerRadius + currentDimensions().sizes.small
     // Cached so the shape is not recreated on every recomposition.
-    val roundShapeEdge = remember {
+    val roundShapeEdge = remember(radius, borderWidth) {
         if (radius) {
             CircleShape
         } else {
@@ -547,7 +547,7 @@ fun OptionSelector(
             ),
             modifier = Modifier.testTag("TEST_TAG_OPTION_SELECTOR_LEFT"),
             onClick = {
-                optionSelectedIndex -= 1
+                optionSelectedIndex = (optionSelectedIndex - 1).coerceAtLeast(0)
                 onItemSelected(options[optionSelectedIndex])
             },
         )
