@@ -8,6 +8,6 @@ import no.midedex.api.successOrNull
 suspend fun ApiWrapper.widgetChannels() =
     getList("WidgetUtils", ChannelApi::fetchChannels)
         .onCompletion { error ->
-            ErrorReporting.error("Failed to fetch channels.", error)
+            if (error != null) ErrorReporting.error("Failed to fetch channels.", error)
         }
         .successOrNull()
