@@ -7,6 +7,6 @@ import no.midedex.api.successOrNull
 suspend fun ApiWrapper.widgetTvNow(channels: List<*>) =
     getList("WidgetUtils") { searchTvNow(channels) }
         .onCompletion { error ->
-            ErrorReporting.error("Unable to fetch now programmes", error)
+            if (error != null) ErrorReporting.error("Unable to fetch now programmes", error)
         }
         .successOrNull()
