@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import no.midedex.api.ApiWrapper
 import no.midedex.api.Qualifiers
@@ -61,13 +62,15 @@ internal class ChannelWidgetFactory(
 
     private var refreshJob: Job? = null
 
+    private var refreshGeneration = 0
+
     override fun getSessionToken(): u_2? = UiUtils.getKoinInstance()
 
     /**
      * Single-item mode shows one cell. Otherwise there is one cell per favorite plus a trailing
      * add cell, so 3 favorites give 4 cells and position 3 is the add cell.
      */
-    override fun getCount() = if (singleItem) 1 else items.size + 1
+    override fun getCount() = if (singleItem) 1 else synchronized(items) { items.size } + 1
 
     override fun getItemId(position: Int) = position.toLong()
 
@@ -76,7 +79,8 @@ internal class ChannelWidgetFactory(
     override fun getViewAt(position: Int): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.item_channel)
         val extras = Intent()
-        var addItem = position == items.size
+        val current = synchronized(items) { items.toList() }
+        var addItem = position == current.size
 
         // These defaults leave any position past items.size as a blank cell with an empty fill-in
         // intent.
@@ -90,8 +94,8 @@ internal class ChannelWidgetFactory(
                 Pair("com.strimmobile.widget.shortcut.ADD", true),
                 Pair("appWidgetId", appWidgetId)
             ))
-        } else if (position < items.size) {
-            val channel = items[position]
+        } else if (position < current.size) {
+            val channel = current[position]
             // On API 26+ the logo, which may be null, is inset and layered over the shortcut
             // background. Older versions show the bare bitmap.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -137,6 +141,7 @@ internal class ChannelWidgetFactory(
     override fun onDataSetChanged() {
         // Only the newest refresh may change items.
         refreshJob?.cancel()
+        val generation = synchronized(items) { ++refreshGeneration }
         refreshJob = scope.launch {
             val channels = apiWrapper.value.fetchOnIoDispatcher()
             // A null or empty fetch keeps the current items instead of clearing the widget.
@@ -151,28 +156,31 @@ internal class ChannelWidgetFactory(
 
             // Element-wise equality skips the logo download when the favorites are unchanged.
             // Items change only after a successful download.
-            if (items != favoriteChannels) {
+            if (synchronized(items) { items != favoriteChannels }) {
                 context.downloadProviderLogos(favoriteChannels, scope) { result ->
                     result.onSuccess {
-                        // Drop entries that are no longer favorites, then update kept entries in
-                        // place and append new ones. For example, [A, B] with favorites [B, C]
-                        // becomes [B, C].
-                        val iterator = items.iterator()
-                        while (iterator.hasNext()) {
-                            val channel = iterator.next()
-                            if (favoriteChannels.none { favorite -> favorite.channelId == channel.channelId }) {
-                                iterator.remove()
+                        synchronized(items) {
+                            if (generation != refreshGeneration) return@synchronized
+                            // Drop entries that are no longer favorites, then update kept entries in
+                            // place and append new ones. For example, [A, B] with favorites [B, C]
+                            // becomes [B, C].
+                            val iterator = items.iterator()
+                            while (iterator.hasNext()) {
+                                val channel = iterator.next()
+                                if (favoriteChannels.none { favorite -> favorite.channelId == channel.channelId }) {
+                                    iterator.remove()
+                                }
                             }
-                        }
 
-                        favoriteChannels.forEach { channel ->
-                            val found = items.indexOfFirst { old ->
-                                old.channelId == channel.channelId
-                            }
-                            if (found > -1) {
-                                items[found] = channel
-                            } else {
-                                items.add(channel)
+                            favoriteChannels.forEach { channel ->
+                                val found = items.indexOfFirst { old ->
+                                    old.channelId == channel.channelId
+                                }
+                                if (found > -1) {
+                                    items[found] = channel
+                                } else {
+                                    items.add(channel)
+                                }
                             }
                         }
                     }
@@ -185,5 +193,6 @@ internal class ChannelWidgetFactory(
         // Pairs with start() in onCreate.
         connectivityManager.value.stop()
         refreshJob?.cancel()
+        scope.cancel()
     }
 }
