@@ -33,6 +33,6 @@ fun NoInternetScreen(goBack: () -> Unit, settings: () -> Unit, navigator: Naviga
     Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(16.dp, Alignment.CenterVertically), Alignment.CenterHorizontally) {
         Text(stringResource(R.string.no_internet_title), style = appTypography.title)
         Button(onClick = goBack) { Text(stringResource(R.string.epg_refresh)) }
-        OutlinedButton(onClick = settings) { Text(stringResource(R.string.close)) }
+        OutlinedButton(onClick = { navigator.back() }) { Text(stringResource(R.string.close)) }
     }
 }
