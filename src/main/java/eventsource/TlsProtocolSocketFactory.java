@@ -28,17 +28,14 @@ public final class TlsProtocolSocketFactory extends SSLSocketFactory {
             List asList = Arrays.asList(sslSocket.getSupportedProtocols());
             ArrayList arrayList = new ArrayList();
 
+            if (asList.contains("TLSv1.3")) {
+                arrayList.add("TLSv1.3");
+            }
             if (asList.contains("TLSv1.2")) {
                 arrayList.add("TLSv1.2");
             }
-            if (asList.contains("TLSv1.1")) {
-                arrayList.add("TLSv1.1");
-            }
-            if (asList.contains("TLSv1")) {
-                arrayList.add("TLSv1");
-            }
 
-            // If none of the three versions is supported, the socket keeps its existing protocols
+            // If neither version is supported, the socket keeps its existing protocols
             // instead of getting an empty list.
             if (arrayList.size() > 0) {
                 sslSocket.setEnabledProtocols((String[]) arrayList.toArray(new String[arrayList.size()]));
