@@ -44,7 +44,7 @@ class TimeoutForwardingSource(
 
         // This read's bytes start at sink.size - result. For example, a 30-byte read leaving size
         // 100 starts at 70.
-        sink.write(progress.buffer, sink.size - result, result)
+        sink.copyTo(progress.buffer, sink.size - result, result)
         progress.track()
 
         return result
