@@ -178,7 +178,7 @@ object UiHelpers {
         val builder = AlertDialog.Builder(context).setTitle(title)
         builder.setPositiveButton(confirmLabel) { _, _ -> onDismiss(true) }
         builder.setNegativeButton(context.getText(2131952481)) { _, _ -> onDismiss(false) }
-        val alertDialog = builder.setNeutralButton(2131952476) { dialog, _ -> dialog.dismiss() }.create()
+        val alertDialog = builder.setNeutralButton(2131952476) { dialog, _ -> dialog.dismiss(); onDismiss(false) }.create()
         // Buttons are styled after show(), since an AlertDialog creates its buttons only when it
         // is shown.
         alertDialog.show()
