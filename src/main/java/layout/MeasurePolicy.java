@@ -20,7 +20,7 @@ public interface MeasurePolicy {
         }
         // The given size is passed as the first constraint argument. The width queries below pass
         // it as the third.
-        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(i, 0, 0, 13)).getWidth();
+        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(i, 0, 0, 13)).getHeight();
     }
 
     default int maxIntrinsicWidth(UnitComparison unitComparison, List list, int i) {
@@ -29,7 +29,7 @@ public interface MeasurePolicy {
         for (int i2 = 0; i2 < size; i2++) {
             arrayList.add(new IntrinsicMeasureBox((Measurable) list.get(i2), IntrinsicMinMaxType.Max, IntrinsicDimensionType.Width, 0));
         }
-        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(0, 0, i, 7)).getHeight();
+        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(0, 0, i, 7)).getWidth();
     }
 
     default int minIntrinsicHeight(UnitComparison unitComparison, List list, int i) {
@@ -38,7 +38,7 @@ public interface MeasurePolicy {
         for (int i2 = 0; i2 < size; i2++) {
             arrayList.add(new IntrinsicMeasureBox((Measurable) list.get(i2), IntrinsicMinMaxType.Min, IntrinsicDimensionType.Height, 0));
         }
-        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(i, 0, 0, 13)).getWidth();
+        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(i, 0, 0, 13)).getHeight();
     }
 
     default int minIntrinsicWidth(UnitComparison unitComparison, List list, int i) {
@@ -47,6 +47,6 @@ public interface MeasurePolicy {
         for (int i2 = 0; i2 < size; i2++) {
             arrayList.add(new IntrinsicMeasureBox((Measurable) list.get(i2), IntrinsicMinMaxType.Min, IntrinsicDimensionType.Width, 0));
         }
-        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(0, 0, i, 7)).getHeight();
+        return measure(new IntrinsicMeasureScope(unitComparison, unitComparison.getLayoutDirection()), arrayList, UiHelpers.createDefaultConstraints(0, 0, i, 7)).getWidth();
     }
 }
