@@ -15,8 +15,6 @@ data class DTODetails(
 
     override val requiredProperties: Map<String, String?> = mapOf(
         "buttonText" to buttonText,
-        "link" to link,
-        "linkText" to linkText,
         "message" to message,
         "title" to title
     )
