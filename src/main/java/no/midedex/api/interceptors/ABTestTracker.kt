@@ -8,6 +8,7 @@ class ABTestTracker {
     private val _tests = ArrayDeque<String>(MAX_SIZE)
 
     // Newest groups go first; the oldest are dropped once more than MAX_SIZE are kept
+    @Synchronized
     fun addTests(testGroups: String) {
         // A group already held keeps its old position; only unseen groups move to the front.
         val tests = testGroups.split(',')
@@ -22,5 +23,6 @@ class ABTestTracker {
         }
     }
 
+    @Synchronized
     fun getTests() = _tests.joinToString(separator = ",");
 }
