@@ -52,7 +52,7 @@ data class SyleLiaPageBuilder(
                 ProviderVariantBuilder(behavior = providerVariantsBehavior[index],
                     state = providerVariantsState[index],
                     title = name,
-                    links = CardLinksBuilder(
+                    cardLinks = CardLinksBuilder(
                         evteTix = EvteTixLinksBuilder().asDTO(),
                         reportProgress = "https://report.tvprovider.example/progress/$id",
                         progressId = this@SyleLiaPageBuilder.id,
