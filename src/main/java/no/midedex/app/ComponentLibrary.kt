@@ -39,7 +39,7 @@ class ComponentLibrary : Fragment(R.layout.components) {
 
         // A new StateFlow collector gets the current value first, so the tabs match the state
         // immediately.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             selectedState.collect(ButtonStateCollector(binding))
         }
 
