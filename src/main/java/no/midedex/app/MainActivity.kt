@@ -247,9 +247,9 @@ class MainActivity : FragmentActivity() {
         }
     }
 
-    // Checks off the main thread whether to switch to picture-in-picture before leaving.
+    // Checks on the main thread whether to switch to picture-in-picture before leaving.
     override fun onUserLeaveHint() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             if (shouldEnterPictureInPicture()) {
                 enterPictureInPictureMode()
             }
