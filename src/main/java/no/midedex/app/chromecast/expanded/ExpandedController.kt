@@ -20,6 +20,7 @@ import org.koin.android.ext.android.inject
 class ExpandedController : Fragment() {
     private val castStateProvider: CastPlaybackController by inject()
     private var binding: ChromecastExpandedControllerBinding? = null
+    private var shownError: RequestStatus<Playable>? = null
 
     /**
      * The back handler is enabled only in EXPANDED mode, so back presses in other modes are not
@@ -85,7 +86,8 @@ class ExpandedController : Fragment() {
         if (status is RequestStatus.Loading) binding.loadingIndicator.show() else binding.loadingIndicator.hide()
         // As the first commit's Compose content did: only an Error opens a dialog (its message may be
         // empty), and only while the controller is on screen.
-        if (status is RequestStatus.Error && castStateProvider.viewModel.getCastUIState().value != CastUIState.HIDDEN) {
+        if (status is RequestStatus.Error && status !== shownError && castStateProvider.viewModel.getCastUIState().value != CastUIState.HIDDEN) {
+            shownError = status
             androidx.appcompat.app.AlertDialog.Builder(requireContext())
                 .setTitle(com.strimmobile.R.string.error_title)
                 .setMessage(status.throwable.message)
