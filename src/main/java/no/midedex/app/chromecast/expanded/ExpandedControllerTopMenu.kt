@@ -35,7 +35,6 @@ class ExpandedControllerTopMenu : Fragment(R.layout.chromecast_expanded_controll
             parentFragmentManager
                     .beginTransaction()
                     .replace(castButtonPlaceholder.id, CastButton(), "cast_button")
-                    .addToBackStack(null)
                     .commit()
         } catch (ex: Exception) {
             Timber.e(ex, "Error while replacing fragment: cast_button")
