@@ -9,6 +9,7 @@ import no.midedex.ui.coverpage.CoverPageItem
 import no.midedex.ui.coverpage.CoverPageViewModel
 import no.midedex.ui.dialog.FullscreenDialog
 import no.midedex.ui.view.hide
+import no.midedex.ui.view.show
 import no.midedex.utils.join
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -65,6 +66,8 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
                 it.genre.hide()
             } else {
 
+                it.headerGenre.show()
+                it.genre.show()
                 it.genre.text = genre.join()
             }
         }
@@ -76,6 +79,8 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
                 it.headerActors.hide()
                 it.actors.hide()
             } else {
+                it.headerActors.show()
+                it.actors.show()
                 it.actors.text = actors.join()
             }
         }
@@ -87,6 +92,8 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
                 it.headerDirector.hide()
                 it.director.hide()
             } else {
+                it.headerDirector.show()
+                it.director.show()
                 it.director.text = directors.join()
             }
         }
@@ -100,6 +107,8 @@ class ReadMore : FullscreenDialog(R.layout.cover_page_read_more) {
                 it.headerCountry.hide()
                 it.country.hide()
             } else {
+                it.headerCountry.show()
+                it.country.show()
                 it.country.text = productionCountry
             }
         }
