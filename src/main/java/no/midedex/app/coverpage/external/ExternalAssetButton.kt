@@ -68,13 +68,14 @@ class ExternalAssetButton : Fragment(R.layout.cover_page_external_asset_button) 
                     viewBinding.extraText.text = getString(R.string.external_asset_service_disabled, externalPlayPartner)
 
                     // A disabled service offers no action, so the info container's own button is
-                    // hidden too. The other blocking states leave that button as it was.
+                    // hidden too. The other blocking states show that button again.
                     viewBinding.externalAssetButton.hide()
                     viewBinding.extraInfoExternalAssetButton.hide()
                     viewBinding.extraInfoContainer.show()
                     return@observe
                 }
                 ExternalAssetState.CONSENT_NOT_GRANTED -> {
+                    viewBinding.extraInfoExternalAssetButton.show()
                     viewBinding.extraText.text = getString(
                         R.string.extra_consent,
                         externalPlayPartner,
@@ -86,6 +87,7 @@ class ExternalAssetButton : Fragment(R.layout.cover_page_external_asset_button) 
                     return@observe
                 }
                 ExternalAssetState.SERVICE_NOT_ACTIVATED -> {
+                    viewBinding.extraInfoExternalAssetButton.show()
                     viewBinding.extraText.text = getString(
                         R.string.provider_is_part_of_subscription,
                         externalPlayPartner,
@@ -96,6 +98,7 @@ class ExternalAssetButton : Fragment(R.layout.cover_page_external_asset_button) 
                     return@observe
                 }
                 ExternalAssetState.APP_NOT_INSTALLED -> {
+                    viewBinding.extraInfoExternalAssetButton.show()
                     val device = if (resources.getBoolean(R.bool.isTablet)) {
                         getString(R.string.your_tablet)
                     } else {
