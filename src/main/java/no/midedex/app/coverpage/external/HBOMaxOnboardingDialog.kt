@@ -54,6 +54,7 @@ class HBOMaxOnboardingDialog : ExternalOnboardingDialog() {
         get() = pageClient
 
     override fun onDestroyView() {
+        wssClient.removeHBOMaxActivatedListener()
         super.onDestroyView()
         customerViewModel().hboMaxRequest.k(RequestStatus.Initial)
     }
@@ -178,12 +179,13 @@ class HBOMaxOnboardingDialog : ExternalOnboardingDialog() {
 
     private inner class PageFinishedClient : WebViewClient() {
         /**
-         * Runs on every finished page load, so the activation listener can be added more than once
-         * while the dialog is open.
+         * Runs on every finished page load; the previous activation listener is replaced so only
+         * one is held while the dialog is open.
          */
         override fun onPageFinished(view: WebView?, url: String?) {
             vb?.progressView?.a()
             vb?.webView?.show()
+            wssClient.removeHBOMaxActivatedListener()
             wssClient.addHBOMaxActivationListener(ActivationListener(this@HBOMaxOnboardingDialog))
             super.onPageFinished(view, url)
         }
