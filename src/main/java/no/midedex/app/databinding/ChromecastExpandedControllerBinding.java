@@ -81,8 +81,8 @@ public final class ChromecastExpandedControllerBinding implements ViewBinding {
   public final FragmentContainerView topMenu;
 
   /**
-   * Private so every instance has passed the lookups in bind. centerGuideline is the one argument
-   * those lookups never check.
+   * Private so every instance has passed the lookups in bind. Those lookups check every view
+   * argument.
    */
   private ChromecastExpandedControllerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView assetDescription, @NonNull TextView assetDetails,
@@ -201,9 +201,11 @@ public final class ChromecastExpandedControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      // Has no null check. A layout without center_guideline still binds, and centerGuideline is
-      // then null.
-      Guideline centerGuideline = rootView.findViewById(R.id.center_guideline);
+      id = R.id.center_guideline;
+      Guideline centerGuideline = rootView.findViewById(id);
+      if (centerGuideline == null) {
+        break missingId;
+      }
 
       id = R.id.chromecast_controller_skip_back;
       FragmentContainerView chromecastControllerSkipBack = rootView.findViewById(id);
