@@ -82,7 +82,10 @@ class ChannelList : Fragment(R.layout.epg_channel_list) {
                 hideRefreshing()
                 showError(requireView().context)
             }
-            is RequestStatus.NoInternet -> showNoInternetDialog()
+            is RequestStatus.NoInternet -> {
+                hideRefreshing()
+                showNoInternetDialog()
+            }
             is RequestStatus.Success -> {
                 hideRefreshing()
                 adapter.setChannels(requestStatus.data)
