@@ -61,8 +61,9 @@ class LocalFeedbackStorage(private val context: Context, private val preferenceF
         val showFeedbackDate = getFeedbackDate()
 
         if (showFeedbackDate != null) {
-            // Compared against the system clock, not the injected clock used when storing.
+            // Compared against the injected clock, the same one used when storing.
             val now = Calendar.getInstance()
+            now.timeInMillis = clock.nowInMilliseconds().value
             val fiveDaysFromOpen = Calendar.getInstance()
             fiveDaysFromOpen.timeInMillis = showFeedbackDate
             // Strictly after: a time equal to the due time still returns false.
