@@ -34,9 +34,13 @@ fun sendFeedback(context: Context, userId: String, feedback: String) {
     // The app identifier is a fixed string, not read from the build.
     val call = service.sendPosts(userId, deviceName, osName, "Strim 2.1.16", feedback)
     call.enqueue(object: Callback<ResponseBody> {
-        // Retrofit also calls this for HTTP error statuses, so the thanks toast shows whatever the
-        // status.
+        // Retrofit also calls this for HTTP error statuses, so the status is checked before the
+        // thanks toast shows.
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            if (!response.isSuccessful) {
+                Timber.e("sending feedback to google form failed with HTTP %d", response.code())
+                return
+            }
             Timber.d("Feedback sent to server")
             Toast.makeText(context, R.string.feedback_thanks, Toast.LENGTH_LONG).show()
         }
