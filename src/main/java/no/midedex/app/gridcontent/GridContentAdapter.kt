@@ -45,14 +45,15 @@ class GridContentAdapter(
             binding.assetName.text = title
             binding.metadata.bindView(asset, showActionButtons = true, showDescription = false)
 
-            // Rating views are shown only when a rating exists. Without one, only the background
-            // is hidden.
+            // Rating views are shown only when a rating exists. Without one, the rating and its
+            // background are hidden.
             asset.imdbRating?.let { rating ->
                 val imdbRating = rating.toDouble()
                 binding.imdbRating.setRating(imdbRating)
                 binding.imdbRating.show()
                 binding.imdbRatingBackground.show()
             } ?: run {
+                binding.imdbRating.hide()
                 binding.imdbRatingBackground.hide()
             }
 
