@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import no.midedex.api.RequestStatus
 import no.midedex.app.R
 import no.midedex.app.localplayer.PlayerViewModel
@@ -18,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ShowChannelsButton : Fragment(R.layout.player_channel_show_button) {
     private val player: Player by inject()
     private val playerViewModel: PlayerViewModel by sharedViewModel()
+    private val playerUIStateObserver = Observer<PlayerUIState> { onPlayerUIStateChanged(it) }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         playerViewModel.channel.observe(viewLifecycleOwner) {
@@ -28,12 +30,12 @@ class ShowChannelsButton : Fragment(R.layout.player_channel_show_button) {
                     refreshVisibility(true)
                     player.playerUIState.observe(
                         viewLifecycleOwner,
-                        this::onPlayerUIStateChanged
+                        playerUIStateObserver
                     )
                 }
                 is RequestStatus.Initial, is RequestStatus.NoInternet, is RequestStatus.Error -> {
                     refreshVisibility(false)
-                    player.playerUIState.removeObserver(this::onPlayerUIStateChanged)
+                    player.playerUIState.removeObserver(playerUIStateObserver)
                 }
                 is RequestStatus.Loading -> Unit
             }
