@@ -119,7 +119,13 @@ class MoreMenuBottomSheetDialog(private val title: Title) : BottomSheetDialogFra
                 dismiss()
             }
 
-            else -> {}
+            is RequestStatus.Initial -> {}
+
+            else -> {
+                binding?.loadingIndicator?.hide()
+                binding?.myListButton?.show()
+                updateUI()
+            }
         }
     }
 
