@@ -27,26 +27,33 @@ class PushFragment : Fragment(R.layout.fragment_push) {
 
     override fun onStart() {
         super.onStart()
+        viewModel.title.removeObservers(viewLifecycleOwner)
         viewModel.title.observe(viewLifecycleOwner, Observer {
             // Null is skipped because resetState writes null to every target after navigating, and
             // that must not navigate again.
             activity?.runOnUiThread { if (it != null) resetState(it.action, it.bundle) }
         })
+        viewModel.series.removeObservers(viewLifecycleOwner)
         viewModel.series.observe(viewLifecycleOwner, Observer {
             activity?.runOnUiThread { if (it != null) resetState(it.action, it.bundle) }
         })
+        viewModel.season.removeObservers(viewLifecycleOwner)
         viewModel.season.observe(viewLifecycleOwner, Observer {
             activity?.runOnUiThread { if (it != null) resetState(it.action, it.bundle) }
         })
+        viewModel.syleLiaPage.removeObservers(viewLifecycleOwner)
         viewModel.syleLiaPage.observe(viewLifecycleOwner, Observer {
             activity?.runOnUiThread { if (it != null) resetState(it.action, it.bundle) }
         })
+        viewModel.pageKey.removeObservers(viewLifecycleOwner)
         viewModel.pageKey.observe(viewLifecycleOwner, Observer {
             activity?.runOnUiThread { if (it != null) resetState(it.action, it.bundle) }
         })
+        viewModel.episode.removeObservers(viewLifecycleOwner)
         viewModel.episode.observe(viewLifecycleOwner, Observer {
             activity?.runOnUiThread { if (it != null) resetState(it.action, it.bundle) }
         })
+        viewModel.loadedTitle.removeObservers(viewLifecycleOwner)
         viewModel.loadedTitle.observe(viewLifecycleOwner, Observer {
             activity?.runOnUiThread { if (it != null) resetState(it.action, it.bundle) }
         })
@@ -59,9 +66,8 @@ class PushFragment : Fragment(R.layout.fragment_push) {
             (authenticatorLazy.value as IAuthenticator).userInfoState.observe(viewLifecycleOwner, Observer {
                 activity?.runOnUiThread {
                     if (it != null) {
-                        // getOrNull()!! throws NullPointerException when the result holds a
-                        // failure; only the first component is used.
-                        val (username, _, _) = it.getOrNull()!!
+                        // A result holding a failure is skipped; only the first component is used.
+                        val (username, _, _) = it.getOrNull() ?: return@runOnUiThread
                         val fakeUserName = requireView().findViewById<TextView>(R.id.text1)
                         // A null username leaves the current text unchanged.
                         if (username != null) fakeUserName.text = username
