@@ -40,7 +40,7 @@ class ExpandedPageSelector : Fragment(R.layout.page_selector_expanded) {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             startPageViewModel.selectorExpanded.collect { expanded ->
                 if (expanded) {
                     view.fadeIn()
