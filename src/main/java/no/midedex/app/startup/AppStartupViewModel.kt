@@ -6,9 +6,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 import no.midedex.api.IAuthenticator
 import no.midedex.api.RequestStatus
@@ -130,8 +131,8 @@ class AppStartupViewModel(
     }
 
     fun retryAppVersionCheck() {
-        // Blocks the calling thread until the prestart request call returns.
-        runBlocking {
+        // Runs the prestart request in the view model scope without blocking the calling thread.
+        viewModelScope.launch {
             prestartInfoViewModel.getPrestartInfo()
         }
     }
