@@ -71,7 +71,7 @@ class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLif
         // The cast routes are those of the cast framework's selector, as for Chromecast's own
         // route callback; without a cast framework there is no cast route to lose.
         chromecast.launch(chromecast.dispatcherProvider.main()) {
-            chromecast.helper.castContext().mergedSelector?.let { mediaRouter.addCallback(it, listener) }
+            chromecast.helper.castContext().mergedSelector?.let { router?.addCallback(it, listener) }
         }
     }
 
