@@ -51,6 +51,7 @@ class DrmInfo private constructor() {
         fun drmInfo(uuid: UUID = Encryption.WIDEVINE_UUID): DrmInfo? {
             try {
                 val drm = MediaDrm(uuid)
+                try {
                 return DrmInfo().apply {
                     vendor = drm.getPropertyString("vendor")
                     version = drm.getPropertyString("version")
@@ -67,6 +68,10 @@ class DrmInfo private constructor() {
                         maxNumberOfSessions = drm.getPropertyString("maxNumberOfSessions")
                         numberOfOpenSessions = drm.getPropertyString("numberOfOpenSessions")
                     }
+                }
+                } finally {
+                    @Suppress("DEPRECATION")
+                    drm.release()
                 }
             } catch (e: Exception) {
                 return null
