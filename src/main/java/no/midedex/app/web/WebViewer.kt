@@ -1,5 +1,6 @@
 package no.midedex.app.web
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -21,8 +22,8 @@ class WebViewer : Fragment(2131558587) {
         if (arguments != null) {
             val string = arguments.getString("URL")
             if (string != null) {
-                // Only URLs mentioning midedex or strim are loaded; anything else closes the viewer
-                if (string.contains("midedex") || string.contains("strim")) {
+                // Only URLs whose host is under a midedex or strim domain are loaded; anything else closes the viewer
+                if (isTrustedHost(string)) {
                     webView.loadUrl(string)
                     val activity: ComponentActivity? = getActivity()
                     if (activity != null) {
@@ -36,6 +37,11 @@ class WebViewer : Fragment(2131558587) {
                 }
             }
         }
+    }
+
+    private fun isTrustedHost(url: String): Boolean {
+        val labels = Uri.parse(url).host?.lowercase()?.split('.') ?: return false
+        return labels.size >= 2 && labels[labels.size - 2].let { it == "midedex" || it == "strim" }
     }
 
     /** Each page the viewer opens (links included) is logged. */
