@@ -61,6 +61,7 @@ class WidgetConfigActivity : FragmentActivity() {
         if (this.appWidgetId == 0) {
             logger.errorMessage("Widget configuration started with invalid app widget id " + this.appWidgetId)
             finish()
+            return
         }
         val entryKind = getWidgetType(this.appWidgetId)
         val accessSource = when (entryKind) {
