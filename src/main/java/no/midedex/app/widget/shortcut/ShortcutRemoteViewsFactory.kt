@@ -60,10 +60,11 @@ class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) :
     override fun getCount(): Int {
         // Single mode shows one item: the first channel, or the add tile when none is assigned.
         // Otherwise it shows every channel plus the add tile.
-        return if (single) 1 else selectedChannels.size + 1
+        return if (single) 1 else synchronized(selectedChannels) { selectedChannels.size } + 1
     }
 
     override fun getViewAt(position: Int): RemoteViews {
+        val selectedChannels = synchronized(this.selectedChannels) { this.selectedChannels.toList() }
         val itemView = RemoteViews(context.packageName, R.layout.widget_shortcut_item)
         val fillInIntent = Intent()
 
@@ -138,10 +139,12 @@ class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) :
             // Swap in the new list only after its logos are downloaded, so getViewAt can load
             // them. The notify triggers onDataSetChanged and another update, but that one finds an
             // equal list and stops, so it does not loop.
-            if (selectedChannels != provided) {
+            if (synchronized(selectedChannels) { selectedChannels != provided }) {
                 downloadProviderLogos(context, provided) {
-                    selectedChannels.clear()
-                    selectedChannels.addAll(provided)
+                    synchronized(selectedChannels) {
+                        selectedChannels.clear()
+                        selectedChannels.addAll(provided)
+                    }
 
                     notifyWidgetViewDataChanged(context, R.id.widget_shortcut_list, appWidgetId)
                 }
