@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.midedex.api.RequestStatus
@@ -107,6 +108,7 @@ class LivePlayableManager(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        cancel()
         super.onDestroy(owner)
     }
 
