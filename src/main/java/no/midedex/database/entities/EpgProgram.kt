@@ -102,7 +102,7 @@ data class EpgProgram(
                 logoUrl = channelLogoUrl,
                 shortName = "",
                 externalIp = "",
-                playurl = channelName,
+                playurl = channelPlayDashUrl,
                 links = Links(
                     null, null, null, null, null,
                     ResourceLink(channelLogoPack),
