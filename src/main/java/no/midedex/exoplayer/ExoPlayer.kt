@@ -304,7 +304,7 @@ class ExoPlayer(
             // 1080/9*16 = 1920 is smaller than 2400, so the view is 2400 wide with -135 margins
             // top and bottom.
             val bottomMarginWhenZoomed = (maxX.times(9) / 16) - maxY
-            computedBottomPadding = bottomMarginWhenZoomed.convertPixelsToDp(densityDpi)
+            computedBottomPadding = bottomMarginWhenZoomed
             // Divides before multiplying, so the result is truncated. Example: 1000/9*16 = 111*16
             // = 1776.
             val height16x9 = maxY / 9 * 16
@@ -529,11 +529,11 @@ class ExoPlayer(
                 // when its bitrate is equal or higher. Example: Norwegian tracks at 96000 and
                 // 128000 with the same codec leave only the 128000 one.
                 val highestBitrateForLanguage =
-                    audioTracks.filter { it.codec == format.codecs && it.language == format.language }
+                    audioTracks.filter { it.codec == format.codecs.orEmpty() && it.language == format.language }
                         .maxByOrNull { it.bitrate }?.bitrate ?: 0
 
                 if (format.id != null && supportedAudio && format.bitrate >= highestBitrateForLanguage && isEncodingSupported) {
-                    audioTracks.firstOrNull { it.language == format.language && it.codec == format.codecs }
+                    audioTracks.firstOrNull { it.language == format.language && it.codec == format.codecs.orEmpty() }
                         ?.let {
                             audioTracks.remove(it)
                         }
@@ -781,7 +781,7 @@ class ExoPlayer(
     override fun setAudioTrack(trackId: String) {
         playbackViewModel.audioTracks.value?.let { audios ->
             audios.firstOrNull { it.id == trackId }?.let { audio ->
-                settingsRepository.postAudioLanguage(audio.language!!)
+                audio.language?.let { settingsRepository.postAudioLanguage(it) }
                 trackSelector?.let { directTrackSelector ->
                     directTrackSelector.setParameters(
                         directTrackSelector.buildUponParameters()
@@ -848,11 +848,11 @@ class ExoPlayer(
     override fun skip(interval: Seconds) {
         playbackViewModel.playerMoment.value ?: return
         when (playbackViewModel.nowPlaying.value) {
-            is Playable.VOD -> with(playbackViewModel.playerMoment.value as PlayerMoment.VOD) {
+            is Playable.VOD -> with(playbackViewModel.playerMoment.value as? PlayerMoment.VOD ?: return) {
                 // No bound check on VOD; the resulting position goes straight to the player.
                 vodSeek(currentPosition + interval)
             }
-            is Playable.Live -> with(playbackViewModel.playerMoment.value as PlayerMoment.Live) {
+            is Playable.Live -> with(playbackViewModel.playerMoment.value as? PlayerMoment.Live ?: return) {
                 val destination = currentTime + interval
                 // Forward skips that would reach liveEnd are ignored. Backward skips are not
                 // bounded here.
