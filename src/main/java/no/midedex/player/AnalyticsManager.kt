@@ -56,16 +56,16 @@ class AnalyticsManager(
         // STOP is sent only while the keep-alive job runs, which means after PLAYING and before
         // any stop.
         if (consumptionActive()) {
-            stopTrackDuration()
             trackConsumptionUpdate(PlayerEvent.STOP)
+            stopTrackDuration()
         }
     }
 
     fun stop() {
-        stopTrackDuration()
-        if (playbackViewModel.playbackState.value == PlaybackState.PLAYING || secondsSinceLastUpdate().intValue < 1) {
+        if (playbackViewModel.playbackState.value == PlaybackState.PLAYING || consumptionActive()) {
             trackConsumptionUpdate(PlayerEvent.BACKGROUND)
         }
+        stopTrackDuration()
     }
 
     /**
@@ -145,6 +145,7 @@ class AnalyticsManager(
     /**
      * This also restarts the interval at now. It returns 0 when no interval exists.
      */
+    @Synchronized
     internal fun secondsSinceLastUpdate(): Seconds {
         val now = clock.nowInSeconds()
         val result = lastUpdate?.let { now.minus(it) } ?: 0.asSeconds()
@@ -156,11 +157,13 @@ class AnalyticsManager(
     internal fun consumptionActive(): Boolean =
         job?.isActive ?: false
 
+    @Synchronized
     private fun stopTrackDuration() {
         job?.cancel()
         lastUpdate = null
     }
 
+    @Synchronized
     private fun trackDuration() {
         // Cancels a running timer so repeated PLAYING states never run two keep-alive loops.
         job?.cancel()
@@ -172,7 +175,11 @@ class AnalyticsManager(
             while (isActive) {
                 delay(PERIOD_15_MIN)
 
-                trackConsumptionUpdate(PlayerEvent.KEEP_ALIVE)
+                synchronized(this@AnalyticsManager) {
+                    if (isActive) {
+                        trackConsumptionUpdate(PlayerEvent.KEEP_ALIVE)
+                    }
+                }
             }
         }
     }
