@@ -18,7 +18,7 @@ sealed class Playable {
         }
 
         override fun hashCode(): Int {
-            return title.hashCode()
+            return title.id.hashCode()
         }
 
         override fun toString(): String {
@@ -65,11 +65,13 @@ sealed class Playable {
 
         // Looks up the title's index and returns the title at the given offset in broadcast order.
         private fun getTitleAdjacentToTitle(title: Title, relativePosition: Int): Title? {
-            val currentPositionInList = channel.programs.indexOfFirst { it.id == title.id }
+            val sortedPrograms = channel.programs.sortedBy { it.broadcastedTime }
+            val currentPositionInList = sortedPrograms.indexOfFirst { it.id == title.id }
+            if (currentPositionInList == -1) return null
             val targetPositionInList = currentPositionInList + relativePosition
             // getOrNull returns null past either end, for example when asking for the title before
             // the earliest broadcast.
-            return channel.programs.sortedBy { it.broadcastedTime }.getOrNull(targetPositionInList)
+            return sortedPrograms.getOrNull(targetPositionInList)
         }
     }
 
@@ -87,6 +89,10 @@ sealed class Playable {
             } else {
                 id == other.id
             }
+        }
+
+        override fun hashCode(): Int {
+            return id.hashCode()
         }
     }
 }
