@@ -22,7 +22,7 @@ sealed class PlayerMoment {
         val duration = Seconds(liveEnd.value - liveStart.value)
 
         val isLive: Boolean
-            get() = currentTime.minus(liveEnd).value < IS_LIVE_WINDOW.value
+            get() = liveEnd.minus(currentTime).value < IS_LIVE_WINDOW.value
 
         companion object {
             val IS_LIVE_WINDOW = EpochSeconds(15)
