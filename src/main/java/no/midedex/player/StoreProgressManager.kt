@@ -49,9 +49,9 @@ class StoreProgressManager(
 
     fun onNowPlayingChange(playable: Playable?) {
         val progressLink = playable.getProgressLink()
-        // Null or blank links keep the previous one, so live playables never clear it.
-        if (progressLink.isNullOrBlank().not()) {
-            lastProgressLink = progressLink
+        // Only VOD playables change the link, so live playables never clear it.
+        if (playable is Playable.VOD) {
+            lastProgressLink = progressLink?.takeIf { it.isNotBlank() }
         }
     }
 
