@@ -55,7 +55,7 @@ class SeasonSelectorAdapter(
                 holder.seasonButton.setOnFocusChangeListener { _, hasFocus ->
                     if (applyZoomEffect) {
                         itemView.addZoomEffect(hasFocus)
-                        itemView.isSelected = !hasFocus
+                        itemView.isSelected = hasFocus
                     }
                     if (hasFocus) {
                         onFocus.invoke(season)
