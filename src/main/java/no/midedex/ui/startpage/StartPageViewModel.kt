@@ -156,7 +156,7 @@ class StartPageViewModel(
     fun fetchSwimlanes(page: Page): Flow<PageItem> = channelFlow {
 
         fun createTitleFlow(placeholder: PageRow.Placeholder) {
-            viewModelScope.launch {
+            launch {
                 // Each row gets its own collector that re-emits whenever that swimlane's cached
                 // titles change. distinctUntilChanged drops identical consecutive lists.
                 cachedTitleDao.getFlow(placeholder.id)
