@@ -59,10 +59,10 @@ class ImdbRating : LinearLayout {
                 this.setTextColor(textColor)
                 this.alpha = alpha
                 this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-                this.typeface = ResourcesCompat.getFont(context, fontFamilyId)
+                if (fontFamilyId != 0) this.typeface = ResourcesCompat.getFont(context, fontFamilyId)
             }.show()
         } else {
-            this.hide()
+            imdbRatingBinding.imdbSeparator.hide()
         }
 
         imdbRatingBinding.imdbRatingText.apply {
@@ -70,7 +70,7 @@ class ImdbRating : LinearLayout {
             this.setTextColor(textColor)
             this.alpha = alpha
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-            this.typeface = ResourcesCompat.getFont(context, fontFamilyId)
+            if (fontFamilyId != 0) this.typeface = ResourcesCompat.getFont(context, fontFamilyId)
         }
 
         imdbRatingBinding.imdbLogo.apply {
@@ -99,7 +99,7 @@ class ImdbRating : LinearLayout {
         // Clearing the content description too stops screen readers from announcing a stale
         // rating.
         imdbRatingBinding.imdbRatingText.text = ""
-        this.contentDescription = ""
+        imdbRatingBinding.imdbRatingText.contentDescription = ""
     }
 
     companion object {
