@@ -61,7 +61,7 @@ fun Date.asHHMM(): String =
  */
 fun Date.asISO8601(): String {
     val tz = TimeZone.getTimeZone("UTC")
-    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
+    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'", Locale.US)
     df.timeZone = tz
     return df.format(this)
 }
