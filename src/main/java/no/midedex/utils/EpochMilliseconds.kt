@@ -38,7 +38,7 @@ data class EpochMilliseconds(val value: Long) {
     }
 
     operator fun compareTo(other: EpochMilliseconds): Int {
-        return (value - other.value).toInt()
+        return value.compareTo(other.value)
     }
 
     fun asDate(): Date {
