@@ -152,8 +152,13 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
 
     private fun onTestDownloadBandwidth(url: String, ackId: String) {
         Timber.i("Received '${WSSEvent.TestDownloadBandwidth}' with url: $url from WSS, invoking listener.")
-        // With no listener set, the ack is stored but nothing calls it.
-        testDownloadBandwidthListener?.onTestDownloadBandwidth(url, ackId)
+        // With no listener set, nothing can call the ack, so it is dropped.
+        val listener = testDownloadBandwidthListener
+        if (listener == null) {
+            acks.remove(ackId)
+            return
+        }
+        listener.onTestDownloadBandwidth(url, ackId)
     }
 
     /**
@@ -189,6 +194,6 @@ class WSSListener(socket: Emitter, private val wssSender: WSSSender, private val
     }
 
     fun getAck(ackId: String): Ack? {
-        return acks[ackId]
+        return acks.remove(ackId)
     }
 }
