@@ -17,15 +17,15 @@ class WSSSender(private val socket: Emitter, private val deviceInfoJSONProvider:
         val jsonObject = JSONObject()
         jsonObject.put("state", state.name)
         jsonObject.put("url", manifestUrl)
-        // positionDateTime is sent only when a timestamp is given. SimpleDateFormat's S is
-        // milliseconds zero-padded to six digits, so 123 ms prints as 000123.
+        // positionDateTime is sent only when a timestamp is given. The milliseconds are
+        // followed by three zeros to give six fractional digits, so 123 ms prints as 123000.
         if (currentTime != null) {
             val dateFormat = SimpleDateFormat("HH:mm:ss", Locale("no"))
             dateFormat.timeZone = TimeZone.getTimeZone("Europe/Oslo")
 
             val date = currentTime.toDate()
             // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
-            val utcDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
+            val utcDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'", Locale.US)
             utcDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             jsonObject.put("positionDateTime", utcDateFormat.format(date))
