@@ -10,6 +10,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -50,12 +51,13 @@ fun createSocket(
         .addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val request = chain.request()
-                // The 401 response is built but not returned; the request proceeds regardless
+                // A request without an Authorization header gets a local 401 response instead
                 if (chain.request().header("Authorization").isNullOrBlank()) {
-                    Response.Builder()
+                    return Response.Builder()
                         .protocol(Protocol.HTTP_1_1)
                         .code(401)
                         .message("Unauthorized")
+                        .body("".toResponseBody())
                         .request(chain.request())
                         .build()
                 }
