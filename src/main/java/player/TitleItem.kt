@@ -9,7 +9,7 @@ class TitleItem(val title: Title) : MediaItem() {
         return this.title.id == other.title.id
     }
 
-    override fun hashCode(): Int = title.hashCode()
+    override fun hashCode(): Int = title.id.hashCode()
 
     override fun toString(): String = title.id + " - " + title.displayName
 }
