@@ -16,10 +16,7 @@ class Trailer(
     }
 
     override fun hashCode(): Int {
-        var result = streamingProtocol.hashCode()
-        result = 31 * result + id.hashCode()
-        result = 31 * result + name.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String = "Trailer(streamingProtocol=$streamingProtocol, id=$id, name=$name)"
