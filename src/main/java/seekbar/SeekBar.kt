@@ -69,8 +69,8 @@ fun SeekBar(
 
         composer.S(516574371)
         // Each remembered value follows one pattern: read the slot, build only when it holds the
-        // empty sentinel, then store it. Values built this way are never rebuilt, so later
-        // argument changes do not reach them.
+        // empty sentinel (or, for the values that read the controller, when the controller has
+        // changed), then store it.
         var cached = composer.I()
         val empty = androidx.compose.runtime.k.a
         if (cached === empty) {
@@ -123,16 +123,18 @@ fun SeekBar(
             composer.c0(cached)
         }
         val titleState = cached as S0_2
+        val scrubLabelChanged = composer.h(chromecast)
         cached = A0.l.i(516610423, composer, false)
-        if (cached === empty) {
+        if (scrubLabelChanged || cached === empty) {
             cached = androidx.compose.runtime.d_2.D(
                 ProgramGridAction(chromecast, scrubbing, scrubOffset, labelState, 2)
             )
             composer.c0(cached)
         }
         val scrubTimeLabel = cached as S0_2
+        val startTimeChanged = composer.h(chromecast)
         cached = A0.l.i(516620611, composer, false)
-        if (cached === empty) {
+        if (startTimeChanged || cached === empty) {
             cached = androidx.compose.runtime.d_2.D(
                 ProgramGridAction(labelState, muted, currentPosition, chromecast)
             )
@@ -182,8 +184,9 @@ fun SeekBar(
         val endTimeColor = u.g_2.a(color, null, "live end time text color", composer, 384, 10)
 
         composer.S(516647888)
+        val sliderPositionChanged = composer.h(chromecast)
         cached = composer.I()
-        if (cached === empty) {
+        if (sliderPositionChanged || cached === empty) {
             cached = androidx.compose.runtime.d_2.D(DerivedValueLambda(currentPosition, 26, chromecast))
             composer.c0(cached)
         }
