@@ -1261,11 +1261,11 @@ class ComposableContent(
             var audioOptions: List<Option>
             val subtitleOptions: List<Option>
             if (subtitles != null) {
-                val mapped = (subtitles as Iterable<Subtitle>).map { subtitle ->
+                val mapped = (subtitles as Iterable<Subtitle>).filter { it.language != null }.map { subtitle ->
                     val id = subtitle.id
                     val context = button.context
-                    // Every subtitle track must carry a language; a null language throws
-                    // NullPointerException here. The label is the capitalised display name of that
+                    // Subtitle tracks with a null language are dropped before mapping, so they
+                    // never appear as options. The label is the capitalised display name of that
                     // language code.
                     val language = subtitle.language!!
                     val displayName = Locale(language).displayName
