@@ -52,8 +52,8 @@ class TouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
                             // again.
                             controls.isPlayerVisible = false
                             val downPos = controls.touchDownPosition
-                            // Toggle playback when the release is close to the touch-down point on either axis.
-                            if (Math.abs(downPos.x - position.x) < 50 || Math.abs(downPos.y - position.y) < 50) {
+                            // Toggle playback when the release is close to the touch-down point on both axes.
+                            if (Math.abs(downPos.x - position.x) < 50 && Math.abs(downPos.y - position.y) < 50) {
                                 // Started or Paused goes to Idle; every other moment starts
                                 // playback.
                                 if ((controls.playerSource.value as BasePlayerController).state.playerUiState.currentMoment() is Started ||
