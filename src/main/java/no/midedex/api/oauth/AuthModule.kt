@@ -218,7 +218,9 @@ class AuthModule constructor(
         // first() suspends until the id token flow emits, and throws NoSuchElementException if the
         // flow completes empty.
         val idTokenHint = userAppDataRepository.idToken().first()
-        val uri = Uri.parse("$endSessionEndpoint?id_token_hint=$idTokenHint&post_logout_redirect_uri=${setup.redirectLogoutUrl}")
+        // With no id token stored (stored as an empty string), the hint is left out.
+        val hint = if (idTokenHint.isEmpty()) "" else "id_token_hint=$idTokenHint&"
+        val uri = Uri.parse("$endSessionEndpoint?${hint}post_logout_redirect_uri=${setup.redirectLogoutUrl}")
 
         // Chrome is used explicitly when installed. Otherwise any app handling ACTION_VIEW opens
         // the logout page.
