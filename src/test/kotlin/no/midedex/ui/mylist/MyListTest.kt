@@ -1,6 +1,8 @@
 package no.midedex.ui.mylist
 
 import android.os.Looper
+import android.view.View
+import com.strimmobile.R
 import contentservice.ContentServer
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -10,6 +12,8 @@ import no.midedex.api.Qualifiers
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.title.Title
 import no.midedex.app.MainApplication
+import no.midedex.app.moremenu.MoreMenuBottomSheetDialog
+import no.midedex.ui.startpage.MoreMenuViewModel
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
@@ -62,5 +66,23 @@ class MyListTest {
         idleUntil { "1001" !in content.myList }
         assertEquals(setOf("1002"), content.myList.toSet())
         assertEquals(listOf("1002"), viewModel.fetched().map { it.id })
+    }
+
+    @Test
+    fun moreMenuShowsItsButtonsAgainWhenRemovalFromContinueWatchingFails() {
+        content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
+        val absolute = GlobalContext.get().get<ApiWrapper<AbsoluteApi>>(Qualifiers.ABSOLUTE_API)
+        val title = runBlocking { (absolute.get("title") { getDetails("${content.base}/title/1001") }.last() as RequestStatus.Success).data }
+        val menu = MoreMenuBottomSheetDialog(title)
+        menu.show(activity.supportFragmentManager, "more")
+        idleUntil { menu.view != null }
+        content.stop()
+
+        menu.requireView().findViewById<View>(R.id.remove_from_continue_watching).performClick()
+        val status = activity.getViewModel<MoreMenuViewModel>().excludeFromContinueWatchingStatus
+        idleUntil { status.value.let { it != null && it !is RequestStatus.Initial && it !is RequestStatus.Loading } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, menu.requireView().findViewById<View>(R.id.my_list_button).visibility)
     }
 }
