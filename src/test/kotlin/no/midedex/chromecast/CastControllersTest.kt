@@ -1,5 +1,6 @@
 package no.midedex.chromecast
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import com.strimmobile.R
 import contentservice.ContentServer
 import kotlinx.coroutines.launch
+import no.midedex.api.RequestStatus
+import no.midedex.api.models.title.TitleBuilder
 import no.midedex.app.MainApplication
 import no.midedex.chromecast.models.CastConnectionState
 import no.midedex.testing.idleUntil
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import no.midedex.testing.stopsAfterTest
 
@@ -62,5 +67,19 @@ class CastControllersTest {
         expanded.findViewById<View>(R.id.back_button).performClick()
         idleUntil { mini.visibility == View.VISIBLE }
         assertEquals(View.GONE, expanded.visibility)
+    }
+
+    @Test
+    fun aFailedCastOpensOneErrorDialog() {
+        content.serveTheApp()
+        startedMainActivity()
+        val viewModel = GlobalContext.get().get<Chromecast>().viewModel
+        viewModel.setCastConnectionState(CastConnectionState.CONNECTED)
+        viewModel.setNowPlayingStatus(RequestStatus.Error(Exception("The title could not be cast.")))
+        idleUntil { ShadowDialog.getShownDialogs().isNotEmpty() }
+        // A change of the programme on air is no second error.
+        viewModel.setNowPlayingLiveTitle(TitleBuilder(id = "next").asTitle())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 }
