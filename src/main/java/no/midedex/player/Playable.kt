@@ -39,7 +39,7 @@ sealed class Playable {
         }
 
         override fun hashCode(): Int {
-            return channel.hashCode()
+            return channel.channelId.hashCode()
         }
 
         override fun toString(): String {
