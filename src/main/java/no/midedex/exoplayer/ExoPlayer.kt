@@ -304,7 +304,7 @@ class ExoPlayer(
             // 1080/9*16 = 1920 is smaller than 2400, so the view is 2400 wide with -135 margins
             // top and bottom.
             val bottomMarginWhenZoomed = (maxX.times(9) / 16) - maxY
-            computedBottomPadding = bottomMarginWhenZoomed
+            computedBottomPadding = Math.max(0, bottomMarginWhenZoomed)
             // Divides before multiplying, so the result is truncated. Example: 1000/9*16 = 111*16
             // = 1776.
             val height16x9 = maxY / 9 * 16
