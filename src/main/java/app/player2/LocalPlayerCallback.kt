@@ -1,7 +1,6 @@
 package app.player2
 
 import android.graphics.Rect
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -117,7 +116,6 @@ class LocalPlayerCallback(val player: LocalPlayer, val kind: Int) : (Any?) -> An
         // Video and subtitle layout is only adjusted while the screen is in landscape.
         if (UiHelpers.isLandscape(player.resources.configuration)) {
             val windowSize = UiHelpers.getWindowSize(player)
-            val density = player.R().resources.displayMetrics.densityDpi
 
             val binding = player.binding
             if (binding != null) {
@@ -161,7 +159,7 @@ class LocalPlayerCallback(val player: LocalPlayer, val kind: Int) : (Any?) -> An
             localController.binding?.videoContainer?.layoutParams = layoutParams
 
             // Lift the subtitles by the part of the video that extends past the screen.
-            var bottomOffset = when {
+            val bottomOffset = when {
                 !isLandscape -> 0
                 else -> {
                     val max = Math.max(windowSize.x, rect.right)
@@ -171,10 +169,6 @@ class LocalPlayerCallback(val player: LocalPlayer, val kind: Int) : (Any?) -> An
                     Math.max(0, max * 9 / 16 - max1)
                 }
             }
-
-            // At 480 dpi the factor is 3, so 270 becomes 90.
-            val factor = density.toFloat() / DisplayMetrics.DENSITY_DEFAULT
-            bottomOffset = (bottomOffset / factor).toInt()
 
             val subBinding = localController.binding
             if (subBinding != null) {
