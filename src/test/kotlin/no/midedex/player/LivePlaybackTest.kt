@@ -3,6 +3,8 @@ package no.midedex.player
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.strimmobile.R
@@ -10,10 +12,13 @@ import contentservice.ContentServer
 import no.midedex.api.RequestStatus
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
+import no.midedex.exoplayer.ExoPlayer
+import no.midedex.testing.composeRoots
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
 import no.midedex.testing.tapMenu
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +73,22 @@ class LivePlaybackTest {
             view is ViewGroup && (0 until view.childCount).any { shown(view.getChildAt(it)) }
         idleUntil { shown(activity.window.decorView) }
         assertTrue(shown(activity.window.decorView))
+    }
+
+    /** Zoomed on a 2400x1080 screen the picture reaches 270 px past the screen, and the subtitles are lifted by those 270 px. */
+    @Test
+    @Config(qualifiers = "w800dp-h360dp-land-xxhdpi")
+    fun zoomingInKeepsTheSubtitlesOnScreen() {
+        content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
+        activity.tapChannel(0)
+        fun SemanticsNode.clickable(): SemanticsNode? =
+            if (SemanticsActions.OnClick in config) this else children.firstNotNullOfOrNull { it.clickable() }
+        val zoom = { activity.findViewById<View>(R.id.zoom_button)?.let { composeRoots(it) }?.firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.clickable() } }
+        idleUntil { zoom() != null }
+        zoom()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val subtitles = (GlobalContext.get().get<Player>() as ExoPlayer).binding!!.subtitleView
+        idleUntil { subtitles.paddingBottom != 0 }
+        assertEquals(270, subtitles.paddingBottom)
     }
 }
