@@ -25,7 +25,7 @@ class PageSelectorButton : Fragment(R.layout.page_selector_button) {
             startPageViewModel.toggleExpandedSelector()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The button is selected only while the selector is collapsed. The arrow points up
             // when expanded and down when collapsed.
             startPageViewModel.selectorExpanded.collect { expanded ->
