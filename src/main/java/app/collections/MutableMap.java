@@ -1,10 +1,10 @@
 package app.collections;
 
-import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 import java.util.Map;
 
-public interface MutableMap extends Map, KMappedMarker {
+public interface MutableMap extends Map, KMutableMap {
     /**
      * Gives the immutable counterpart. ImmutableMap.toMutable goes back.
      */
