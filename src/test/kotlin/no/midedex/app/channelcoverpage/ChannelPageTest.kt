@@ -7,6 +7,9 @@ import contentservice.ContentServer
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.epg.TVChannel
 import no.midedex.app.MainApplication
+import app.time.DateFormatter
+import java.util.Date
+import no.midedex.testing.composeTexts
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
 import no.midedex.testing.startedMainActivity
@@ -45,5 +48,17 @@ class ChannelPageTest {
         val channel = (state() as RequestStatus.Success<TVChannel>).data
         assertEquals("Sportskanalen", channel.serviceName)
         assertEquals(listOf("Fotballkveld", "Fotballkveld"), channel.programs.map { it.name })
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun schedulePageOnTvNamesTodaysDate() {
+        content.serveTheApp()
+        val activity = startedMainActivity()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.nav_filtered_page, bundleOf("SCHEDULE_LINK" to "${content.base}/schedule/2"))
+        val today = "I dag " + DateFormatter.format(Date(), "d. MMMM")
+        idleUntil { composeTexts(activity.window.decorView).any { it.startsWith("I dag ") } }
+        assertEquals(today, composeTexts(activity.window.decorView).first { it.startsWith("I dag ") })
     }
 }
