@@ -61,6 +61,12 @@ class DeepLinkTest {
     }
 
     @Test
+    fun liveChannelLinkWithCapitalsOpensItsChannel() {
+        val activity = open(link("/watch/live/Sportskanalen"), R.id.playerFragment)
+        assertEquals(2, activity.arguments()?.getInt("channelId"))
+    }
+
+    @Test
     fun programmeLinkOpensItsTitleInThePlayer() {
         val activity = open(link("/se/program/1001?utm=push"), R.id.playerFragment)
         assertEquals("${content.base}/title/1001", activity.arguments()?.getString("detailsUrl"))
