@@ -114,8 +114,8 @@ abstract class EpisodeSelector : Fragment(R.layout.episode_selector) {
 
         setEpisodeSelectorScrollListener(series)
 
-        // first() throws on a series with no seasons. A season without a number falls back to 1.
-        val initialSeason = series.seasons.first().number ?: 1
+        // A series with no seasons, or a season without a number, falls back to 1.
+        val initialSeason = series.seasons.firstOrNull()?.number ?: 1
 
         val adapter = SeasonSelectorAdapter(
             R.layout.episode_selector_season_selector_header,
