@@ -1,6 +1,7 @@
 package no.midedex.wss
 
 import no.midedex.testing.idleUntil
+import app.time.EpochMillis
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.IAuthenticator
@@ -10,6 +11,7 @@ import no.midedex.app.MainApplication
 import no.midedex.testing.stopsAfterTest
 import no.midedex.testing.signedInAccessToken
 import no.midedex.testing.tokenRepository
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +46,12 @@ class CompanionSocketTest {
         assertEquals("DeviceInfo", content.companion.received.first().first)
         val authenticator = GlobalContext.get().get<IAuthenticator>()
         assertTrue(authenticator.isAuthenticated())
+
+        // The player's state names its position as UTC time with six fraction digits: 123 ms is .123000.
+        GlobalContext.get().get<WSSSender>().sendMediaPlayerState("https://example.invalid/live.mpd", MediaPlayerStateState.PLAY, EpochMillis(1_765_974_645_123L))
+        idleUntil(20_000) { content.companion.received.any { it.first == "MediaPlayerState" } }
+        assertEquals("2025-12-17T12:30:45.123000Z",
+            JSONObject(content.companion.received.first { it.first == "MediaPlayerState" }.second).getString("positionDateTime"))
 
         content.companion.send(WSSEvent.ForcedLogout.name)
         idleUntil(20_000) { content.companion.connected == 0 }
