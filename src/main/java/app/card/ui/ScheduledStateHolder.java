@@ -24,8 +24,8 @@ public abstract class ScheduledStateHolder {
      * When bit 0x2 of i is set, the caller's defaultSpec is replaced by the 60-second default.
      * Returns the remembered progress state.
      */
-    public static final MutableState rememberScheduledState(final ScheduledState scheduledState, Seconds defaultSpec, Composer obj, final int n, final int i) {
-        obj.startReplaceGroup(-795799120);
+    public static final MutableState rememberScheduledState(final ScheduledState scheduledState, Seconds defaultSpec, Composer composer, final int n, final int i) {
+        composer.startReplaceGroup(-795799120);
         // A new Clock and ClockHolder are built on every call, and the collector below captures
         // the holder.
         final Clock clock = new Clock();
@@ -34,33 +34,33 @@ public abstract class ScheduledStateHolder {
             defaultSpec = ScheduledStateHolder.defaultSpec;
         }
         // progress state, recreated whenever the scheduled state changes
-        obj.startReplaceGroup(1480843031);
-        final boolean changed = obj.changed((Object)scheduledState);
-        Object rememberedValue = obj.rememberedValue();
+        composer.startReplaceGroup(1480843031);
+        final boolean changed = composer.changed((Object)scheduledState);
+        Object rememberedValue = composer.rememberedValue();
         final Object empty = Composer.Companion.getEmpty();
         // The state is rebuilt when scheduledState changed or nothing is stored yet, so progress
         // restarts at 0 with a null second value.
         if (changed || rememberedValue == empty) {
             rememberedValue = SnapshotStateKt.mutableStateOf((Object)new StateProgress(0.0f, null), SnapshotStateKt.structuralEqualityPolicy());
-            obj.updateRememberedValue(rememberedValue);
+            composer.updateRememberedValue(rememberedValue);
         }
         final MutableState mutableState = (MutableState) rememberedValue;
-        obj.endReplaceGroup();
+        composer.endReplaceGroup();
         // effect that keeps the progress state up to date
-        obj.startReplaceGroup(1480846318);
-        final boolean stateChanged = obj.changedInstance(scheduledState);
-        final boolean invalid = ((n & 0x70 ^ 0x30) > 32 && obj.changed(clock) || (n & 0x30) == 32) | stateChanged | obj.changed(mutableState) | obj.changedInstance(defaultSpec);
-        Object effect = obj.rememberedValue();
+        composer.startReplaceGroup(1480846318);
+        final boolean stateChanged = composer.changedInstance(scheduledState);
+        final boolean invalid = ((n & 0x70 ^ 0x30) > 32 && composer.changed(clock) || (n & 0x30) == 32) | stateChanged | composer.changed(mutableState) | composer.changedInstance(defaultSpec);
+        Object effect = composer.rememberedValue();
         // The collector is replaced when any captured input changes, so it never writes into an
         // old state or uses an old spec.
         if (invalid || effect == empty) {
             effect = new RatioProgressCollector(scheduledState, cachedTime, mutableState, defaultSpec);
-            obj.updateRememberedValue(effect);
+            composer.updateRememberedValue(effect);
         }
         final Function2 suspendFunction2 = (Function2) effect;
-        obj.endReplaceGroup();
-        EffectsKt.LaunchedEffect(scheduledState, suspendFunction2, obj, 0);
-        obj.endReplaceGroup();
+        composer.endReplaceGroup();
+        EffectsKt.LaunchedEffect(scheduledState, suspendFunction2, composer, 0);
+        composer.endReplaceGroup();
         return mutableState;
     }
 }
