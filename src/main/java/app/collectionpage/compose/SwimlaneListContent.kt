@@ -27,7 +27,7 @@ class SwimlaneListContent(
     private val refId: Int,
 ) {
     @Composable
-    operator fun invoke(p1: Modifier) {
+    operator fun invoke(modifier: Modifier) {
         when (refId) {
             0 -> {
                 run {
@@ -40,7 +40,7 @@ class SwimlaneListContent(
                     val onShowMore: (Swimlane) -> Unit = remember(ref) { ref::onShowMore }
                     UiHelpers.swimlanePage(
                         item,
-                        p1,
+                        modifier,
                         vm,
                         displayConfig,
                         onClick,
@@ -73,7 +73,7 @@ class SwimlaneListContent(
                                 items,
                                 type,
                                 style,
-                                p1,
+                                modifier,
                                 null,
                                 name,
                                 false,
@@ -88,7 +88,7 @@ class SwimlaneListContent(
                                 viewModel,
                                 item,
                                 swimlane,
-                                p1,
+                                modifier,
                                 false,
                                 onClick,
                             )
