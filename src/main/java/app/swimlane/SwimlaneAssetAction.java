@@ -35,16 +35,14 @@ public final class SwimlaneAssetAction implements kotlin.jvm.functions.Function0
         // boxed index to onAssetClick.
         switch (this.variant) {
             case 0: {
-                SwimlaneType type = ((Swimlane)this.swimlane).getType();
-                Integer n = (Integer)(Integer)this.index;
-                this.onAssetClick.invoke((Object)type, (Object)this.asset, (Object)n);
+                SwimlaneType type = this.swimlane.getType();
+                this.onAssetClick.invoke(type, this.asset, this.index);
                 return kotlin.Unit.INSTANCE;
             }
             
         }
-        SwimlaneType type = ((Swimlane)this.swimlane).getType();
-        Integer n2 = (Integer)(Integer)this.index;
-        this.onAssetClick.invoke((Object)type, (Object)this.asset, (Object)n2);
+        SwimlaneType type = this.swimlane.getType();
+        this.onAssetClick.invoke(type, this.asset, this.index);
         return kotlin.Unit.INSTANCE;
     }
 }
