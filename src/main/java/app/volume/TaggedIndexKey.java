@@ -28,14 +28,11 @@ public class TaggedIndexKey {
             return false;
         }
         TaggedIndexKey taggedIndexKey = (TaggedIndexKey) obj;
-        int i = this.flags;
-        String str = this.tag;
-        int i2 = this.index;
         // A negative index on either side means the index is ignored
-        if (i2 < 0 || taggedIndexKey.index < 0) {
-            return TextUtils.equals(str, taggedIndexKey.tag) && i == taggedIndexKey.flags;
+        if (this.index < 0 || taggedIndexKey.index < 0) {
+            return TextUtils.equals(this.tag, taggedIndexKey.tag) && this.flags == taggedIndexKey.flags;
         }
-        if (!TextUtils.equals(str, taggedIndexKey.tag) || i2 != taggedIndexKey.index || i != taggedIndexKey.flags) {
+        if (!TextUtils.equals(this.tag, taggedIndexKey.tag) || this.index != taggedIndexKey.index || this.flags != taggedIndexKey.flags) {
             return false;
         }
         return true;
