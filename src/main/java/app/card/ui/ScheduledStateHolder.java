@@ -35,13 +35,13 @@ public abstract class ScheduledStateHolder {
         }
         // progress state, recreated whenever the scheduled state changes
         composer.startReplaceGroup(1480843031);
-        final boolean changed = composer.changed((Object)scheduledState);
+        final boolean changed = composer.changed(scheduledState);
         Object rememberedValue = composer.rememberedValue();
         final Object empty = Composer.Companion.getEmpty();
         // The state is rebuilt when scheduledState changed or nothing is stored yet, so progress
         // restarts at 0 with a null second value.
         if (changed || rememberedValue == empty) {
-            rememberedValue = SnapshotStateKt.mutableStateOf((Object)new StateProgress(0.0f, null), SnapshotStateKt.structuralEqualityPolicy());
+            rememberedValue = SnapshotStateKt.mutableStateOf(new StateProgress(0.0f, null), SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(rememberedValue);
         }
         final MutableState mutableState = (MutableState) rememberedValue;
