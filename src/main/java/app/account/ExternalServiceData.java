@@ -7,9 +7,9 @@ public final class ExternalServiceData {
     /**
      * Argument order is count then flag, the reverse of the field order.
      */
-    public ExternalServiceData(int i, boolean z) {
-        this.hasAccessToExternalServices = z;
-        this.externalServicesToActivate = i;
+    public ExternalServiceData(int externalServicesToActivate, boolean hasAccessToExternalServices) {
+        this.hasAccessToExternalServices = hasAccessToExternalServices;
+        this.externalServicesToActivate = externalServicesToActivate;
     }
 
     @Override

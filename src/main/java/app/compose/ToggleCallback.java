@@ -11,9 +11,9 @@ public final class ToggleCallback implements Function1 {
     public final boolean clickEnabled;
     public final MutableState onClick;
 
-    public ToggleCallback(boolean z, MutableState y_2) {
-        this.clickEnabled = z;
-        this.onClick = y_2;
+    public ToggleCallback(boolean clickEnabled, MutableState onClick) {
+        this.clickEnabled = clickEnabled;
+        this.onClick = onClick;
     }
 
     @Override

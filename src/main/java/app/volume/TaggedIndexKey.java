@@ -13,10 +13,10 @@ public class TaggedIndexKey {
     public final int index;
     public final int flags;
 
-    public TaggedIndexKey(String str, int i, int i2) {
-        this.tag = str;
-        this.index = i;
-        this.flags = i2;
+    public TaggedIndexKey(String tag, int index, int flags) {
+        this.tag = tag;
+        this.index = index;
+        this.flags = flags;
     }
 
     @Override
