@@ -7,8 +7,8 @@ import app.analytics.AnalyticsEvent;
 public final class AuthEvent implements AnalyticsEvent {
     public final int kind;
 
-    public AuthEvent(int i) {
-        this.kind = i;
+    public AuthEvent(int kind) {
+        this.kind = kind;
     }
 
     @Override

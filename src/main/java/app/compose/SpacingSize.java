@@ -23,8 +23,8 @@ public enum SpacingSize {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    SpacingSize(float f) {
-        this.dp = f;
+    SpacingSize(float dp) {
+        this.dp = dp;
     }
 
     public static EnumEntries getEntries() {

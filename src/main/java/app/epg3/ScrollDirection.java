@@ -10,8 +10,8 @@ public enum ScrollDirection {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    ScrollDirection(int i) {
-        this.value = i;
+    ScrollDirection(int value) {
+        this.value = value;
     }
 
     public static EnumEntries getEntries() {

@@ -19,8 +19,8 @@ public final class PendingMessagesFilter implements Function0 {
     public final int kind;
     public final InAppMessageViewModel viewModel;
 
-    public PendingMessagesFilter(InAppMessageViewModel inAppMessageViewModel, int i) {
-        this.kind = i;
+    public PendingMessagesFilter(InAppMessageViewModel inAppMessageViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = inAppMessageViewModel;
     }
 

@@ -13,8 +13,8 @@ public final class StringCallbackAction implements Function0 {
     public final Function1 callback;
     public final String value;
 
-    public StringCallbackAction(Function1 callback, String value, int i) {
-        this.kind = i;
+    public StringCallbackAction(Function1 callback, String value, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.value = value;
     }

@@ -36,19 +36,19 @@ public final class ListSectionLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ListSectionLambda(String sectionTitle, Function0 p2, boolean showDivider, boolean enabled, Function0 p3, boolean selected, Function0 p4, boolean showIcon, Function0 p5, boolean showBadge, Function0 p6, int i, int i1) {
+    public ListSectionLambda(String sectionTitle, Function0 headerContent, boolean showDivider, boolean enabled, Function0 onClick, boolean selected, Function0 trailingContent, boolean showIcon, Function0 onLongClick, boolean showBadge, Function0 footerContent, int changedFlags, int defaultFlags) {
         this.sectionTitle = sectionTitle;
-        this.headerContent = p2;
+        this.headerContent = headerContent;
         this.showDivider = showDivider;
         this.enabled = enabled;
-        this.onClick = p3;
+        this.onClick = onClick;
         this.selected = selected;
-        this.trailingContent = p4;
+        this.trailingContent = trailingContent;
         this.showIcon = showIcon;
-        this.onLongClick = p5;
+        this.onLongClick = onLongClick;
         this.showBadge = showBadge;
-        this.footerContent = p6;
-        this.changedFlags = i;
-        this.defaultFlags = i1;
+        this.footerContent = footerContent;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 }

@@ -59,8 +59,8 @@ public final class PreferenceToggleAction implements Function0<Unit> {
         }
     }
 
-    public PreferenceToggleAction(VideoSettingsPage settingsPage, MutableState<Boolean> toggleState, int i) {
-        this.toggleId = i;
+    public PreferenceToggleAction(VideoSettingsPage settingsPage, MutableState<Boolean> toggleState, int toggleId) {
+        this.toggleId = toggleId;
         this.settingsPage = settingsPage;
         this.toggleState = toggleState;
     }

@@ -43,15 +43,15 @@ public final class ToolbarLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ToolbarLambda(boolean titleEnabled, Function0 p2, boolean showBackButton, Function0 p3, boolean showDivider, boolean showSubtitle, Function0 p4, boolean enabled, Function0 p5) {
+    public ToolbarLambda(boolean titleEnabled, Function0 navigationIcon, boolean showBackButton, Function0 actions, boolean showDivider, boolean showSubtitle, Function0 subtitle, boolean enabled, Function0 overflowMenu) {
         this.titleEnabled = titleEnabled;
-        this.navigationIcon = p2;
+        this.navigationIcon = navigationIcon;
         this.showBackButton = showBackButton;
-        this.actions = p3;
+        this.actions = actions;
         this.showDivider = showDivider;
         this.showSubtitle = showSubtitle;
-        this.subtitle = p4;
+        this.subtitle = subtitle;
         this.enabled = enabled;
-        this.overflowMenu = p5;
+        this.overflowMenu = overflowMenu;
     }
 }

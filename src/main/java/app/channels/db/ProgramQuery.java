@@ -23,8 +23,8 @@ public final /* synthetic */ class ProgramQuery implements Callable {
     public final /* synthetic */ DatabaseHolder dao;
     public final /* synthetic */ RoomSQLiteQuery query;
 
-    public /* synthetic */ ProgramQuery(DatabaseHolder databaseHolder, RoomSQLiteQuery sqlStatement, int i) {
-        this.kind = i;
+    public /* synthetic */ ProgramQuery(DatabaseHolder databaseHolder, RoomSQLiteQuery sqlStatement, int kind) {
+        this.kind = kind;
         this.dao = databaseHolder;
         this.query = sqlStatement;
     }

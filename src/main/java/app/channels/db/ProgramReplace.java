@@ -22,11 +22,11 @@ public final /* synthetic */ class ProgramReplace implements Callable {
     public final /* synthetic */ long timeUpdated;
     public final /* synthetic */ List programs;
 
-    public /* synthetic */ ProgramReplace(DatabaseHolder databaseHolder, int i, String str, long j, List list) {
+    public /* synthetic */ ProgramReplace(DatabaseHolder databaseHolder, int channelId, String transmissionDate, long timeUpdated, List list) {
         this.dao = databaseHolder;
-        this.channelId = i;
-        this.transmissionDate = str;
-        this.timeUpdated = j;
+        this.channelId = channelId;
+        this.transmissionDate = transmissionDate;
+        this.timeUpdated = timeUpdated;
         this.programs = list;
     }
 

@@ -16,9 +16,9 @@ public final class ChannelEntry implements ITVChannel {
      * Only the id is read from the card channel. The service name comes from the caller, and links
      * start with all five parts null.
      */
-    public ChannelEntry(CardChannel channel, String str) {
+    public ChannelEntry(CardChannel channel, String serviceName) {
         this.channelId = channel.getId();
-        this.serviceName = str;
+        this.serviceName = serviceName;
         this.links = new TVChannelLinks(null, null, null, null, null);
     }
 

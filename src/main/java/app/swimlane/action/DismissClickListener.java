@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final int id;
 
-    public DismissClickListener(int i) {
-        this.id = i;
+    public DismissClickListener(int id) {
+        this.id = id;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
