@@ -47,8 +47,8 @@ import timber.log.Timber
 
 import views.ViewLookup
 
-// 2131558572 is the layout of the local player screen
-class LocalPlayer : Fragment(2131558572) {
+// R.layout.player is the layout of the local player screen
+class LocalPlayer : Fragment(R.layout.player) {
 
     var playerAttached = false
     var binding: Views? = null
@@ -206,22 +206,22 @@ class LocalPlayer : Fragment(2131558572) {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         // Look up the views of the layout, failing on the first one that is missing
-        val firstContainer = ViewLookup.findChildView(view, 2131361988) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131361988)))
-        val secondContainer = ViewLookup.findChildView(view, 2131361989) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131361989)))
-        ViewLookup.findChildView(view, 2131362234) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362234)))
-        val thirdContainer = ViewLookup.findChildView(view, 2131362271) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362271)))
-        ViewLookup.findChildView(view, 2131362429) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362429)))
-        val playerFrame = ViewLookup.findChildView(view, 2131362432) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362432)))
-        ViewLookup.findChildView(view, 2131362433) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362433)))
-        ViewLookup.findChildView(view, 2131362553) as FragmentContainerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362553)))
+        val firstContainer = ViewLookup.findChildView(view, R.id.channel_list_landscape) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.channel_list_landscape)))
+        val secondContainer = ViewLookup.findChildView(view, R.id.channel_list_portrait) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.channel_list_portrait)))
+        ViewLookup.findChildView(view, R.id.loading_screen) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.loading_screen)))
+        val thirdContainer = ViewLookup.findChildView(view, R.id.meta_wrapper) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.meta_wrapper)))
+        ViewLookup.findChildView(view, R.id.playback_controls) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.playback_controls)))
+        val playerFrame = ViewLookup.findChildView(view, R.id.player_and_controls_wrapper) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.player_and_controls_wrapper)))
+        ViewLookup.findChildView(view, R.id.player_error) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.player_error)))
+        ViewLookup.findChildView(view, R.id.stream_kick) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.stream_kick)))
         // The root of the layout has to be a LinearLayout
         view as LinearLayout
         binding = Views(firstContainer, secondContainer, thirdContainer, playerFrame)

@@ -13,8 +13,9 @@ import no.midedex.player.Player
 import no.midedex.player.PlayerUIState
 import playerui.OverlayFragment
 import views.ViewLookup
+import no.midedex.app.R
 
-class PlaybackControls : OverlayFragment(2131558576) {
+class PlaybackControls : OverlayFragment(R.layout.player_playback_controls) {
     var controlsVisibility: PlayerUIState? = null
 
     /**
@@ -47,26 +48,26 @@ class PlaybackControls : OverlayFragment(2131558576) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Required child views are checked in layout order; the first missing one is reported.
-        ViewLookup.findChildView(view, 2131361916) as FragmentContainerView? ?: missing(2131361916)
-        ViewLookup.findChildView(view, 2131361933) as FragmentContainerView? ?: missing(2131361933)
-        ViewLookup.findChildView(view, 2131361939) as FragmentContainerView? ?: missing(2131361939)
-        val upperView = ViewLookup.findChildView(view, 2131361940) ?: missing(2131361940)
-        ViewLookup.findChildView(view, 2131361963) as FragmentContainerView? ?: missing(2131361963)
-        ViewLookup.findChildView(view, 2131362029) as FragmentContainerView? ?: missing(2131362029)
-        ViewLookup.findChildView(view, 2131362171) as FragmentContainerView? ?: missing(2131362171)
-        ViewLookup.findChildView(view, 2131362371) as FragmentContainerView? ?: missing(2131362371)
-        ViewLookup.findChildView(view, 2131362428) as FragmentContainerView? ?: missing(2131362428)
+        ViewLookup.findChildView(view, R.id.asset_info) as FragmentContainerView? ?: missing(R.id.asset_info)
+        ViewLookup.findChildView(view, R.id.audio_language) as FragmentContainerView? ?: missing(R.id.audio_language)
+        ViewLookup.findChildView(view, R.id.bitrate) as FragmentContainerView? ?: missing(R.id.bitrate)
+        val upperView = ViewLookup.findChildView(view, R.id.bottom_controls) ?: missing(R.id.bottom_controls)
+        ViewLookup.findChildView(view, R.id.cast_asset_button) as FragmentContainerView? ?: missing(R.id.cast_asset_button)
+        ViewLookup.findChildView(view, R.id.currently_playing) as FragmentContainerView? ?: missing(R.id.currently_playing)
+        ViewLookup.findChildView(view, R.id.fullscreen_button) as FragmentContainerView? ?: missing(R.id.fullscreen_button)
+        ViewLookup.findChildView(view, R.id.my_list_button) as FragmentContainerView? ?: missing(R.id.my_list_button)
+        ViewLookup.findChildView(view, R.id.navigate_back) as FragmentContainerView? ?: missing(R.id.navigate_back)
         // The root must be a LinearLayout. This cast runs after the earlier lookups, so a
         // missing child is reported first.
         view as LinearLayout
-        val controlsLayout = ViewLookup.findChildView(view, 2131362431) as ConstraintLayout? ?: missing(2131362431)
-        ViewLookup.findChildView(view, 2131362489) as FragmentContainerView? ?: missing(2131362489)
-        ViewLookup.findChildView(view, 2131362513) as FragmentContainerView? ?: missing(2131362513)
-        ViewLookup.findChildView(view, 2131362514) as FragmentContainerView? ?: missing(2131362514)
-        ViewLookup.findChildView(view, 2131362545) as FragmentContainerView? ?: missing(2131362545)
-        ViewLookup.findChildView(view, 2131362588) as FragmentContainerView? ?: missing(2131362588)
-        val lowerView = ViewLookup.findChildView(view, 2131362609) ?: missing(2131362609)
-        ViewLookup.findChildView(view, 2131362657) as FragmentContainerView? ?: missing(2131362657)
+        val controlsLayout = ViewLookup.findChildView(view, R.id.playback_controls_wrapper) as ConstraintLayout? ?: missing(R.id.playback_controls_wrapper)
+        ViewLookup.findChildView(view, R.id.seek) as FragmentContainerView? ?: missing(R.id.seek)
+        ViewLookup.findChildView(view, R.id.show_channels_button) as FragmentContainerView? ?: missing(R.id.show_channels_button)
+        ViewLookup.findChildView(view, R.id.skip_back) as FragmentContainerView? ?: missing(R.id.skip_back)
+        ViewLookup.findChildView(view, R.id.skip_forward) as FragmentContainerView? ?: missing(R.id.skip_forward)
+        ViewLookup.findChildView(view, R.id.text_language) as FragmentContainerView? ?: missing(R.id.text_language)
+        val lowerView = ViewLookup.findChildView(view, R.id.top_controls) ?: missing(R.id.top_controls)
+        ViewLookup.findChildView(view, R.id.zoom_button) as FragmentContainerView? ?: missing(R.id.zoom_button)
 
         mediaSession = Triple(upperView, controlsLayout, lowerView)
         view.setOnTouchListener { _, event ->

@@ -16,7 +16,7 @@ import playerui.OverlayFragment
 import no.midedex.app.R
 import views.ViewLookup
 
-class PlayerError : OverlayFragment(2131558573) {
+class PlayerError : OverlayFragment(R.layout.player_error) {
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -30,9 +30,9 @@ class PlayerError : OverlayFragment(2131558573) {
 
         // Only the message and back button are kept. The other text view is still required, so a
         // missing one fails here.
-        val message = ViewLookup.findChildView(view, 2131361936) as TextView? ?: missing(2131361936)
-        ViewLookup.findChildView(view, 2131362182) as TextView? ?: missing(2131362182)
-        val goBack = ViewLookup.findChildView(view, 2131362427) as Button? ?: missing(2131362427)
+        val message = ViewLookup.findChildView(view, R.id.body) as TextView? ?: missing(R.id.body)
+        ViewLookup.findChildView(view, R.id.header) as TextView? ?: missing(R.id.header)
+        val goBack = ViewLookup.findChildView(view, R.id.play_button) as Button? ?: missing(R.id.play_button)
         // The root must be a ConstraintLayout, checked after the child lookups.
         view as ConstraintLayout
         val viewHolder = Pair(message, goBack)

@@ -33,9 +33,9 @@ class SeekBar : Fragment(R.layout.player_seek_bar) {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val startLabel = ViewLookup.findChildView(view, 2131362028) as TextView? ?: missing(2131362028)
-        val endLabel = ViewLookup.findChildView(view, 2131362066) as TextView? ?: missing(2131362066)
-        val bar = ViewLookup.findChildView(view, 2131362490) as android.widget.SeekBar? ?: missing(2131362490)
+        val startLabel = ViewLookup.findChildView(view, R.id.current_time) as TextView? ?: missing(R.id.current_time)
+        val endLabel = ViewLookup.findChildView(view, R.id.duration_time) as TextView? ?: missing(R.id.duration_time)
+        val bar = ViewLookup.findChildView(view, R.id.seek_bar) as android.widget.SeekBar? ?: missing(R.id.seek_bar)
         view as ConstraintLayout
         val vh = Triple(startLabel, endLabel, bar)
 

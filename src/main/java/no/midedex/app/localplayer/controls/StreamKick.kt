@@ -28,9 +28,9 @@ class StreamKick : OverlayFragment(R.layout.player_stream_kick) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Both text views are required but neither is kept. A missing one still fails here.
-        ViewLookup.findChildView(view, 2131361936) as TextView? ?: missing(2131361936)
-        ViewLookup.findChildView(view, 2131362182) as TextView? ?: missing(2131362182)
-        val goBack = ViewLookup.findChildView(view, 2131362427) as Button? ?: missing(2131362427)
+        ViewLookup.findChildView(view, R.id.body) as TextView? ?: missing(R.id.body)
+        ViewLookup.findChildView(view, R.id.header) as TextView? ?: missing(R.id.header)
+        val goBack = ViewLookup.findChildView(view, R.id.play_button) as Button? ?: missing(R.id.play_button)
         // The root must be a ConstraintLayout, checked after the child lookups.
         view as ConstraintLayout
 
