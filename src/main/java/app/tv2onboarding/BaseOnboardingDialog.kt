@@ -66,19 +66,19 @@ abstract class BaseOnboardingDialog : BaseHopDialog(R.layout.cover_page_external
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val headerText = ViewBindings.findChildViewById<TextView>(view, 2131361844) ?: missingView(2131361844)
-        val subheaderText = ViewBindings.findChildViewById<TextView>(view, 2131361845) ?: missingView(2131361845)
-        val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362026) ?: missingView(2131362026)
-        val includedView = ViewBindings.findChildViewById<View>(view, 2131362182) ?: missingView(2131362182)
+        val headerText = ViewBindings.findChildViewById<TextView>(view, R.id.account_email) ?: missingView(R.id.account_email)
+        val subheaderText = ViewBindings.findChildViewById<TextView>(view, R.id.account_info) ?: missingView(R.id.account_info)
+        val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.cta) ?: missingView(R.id.cta)
+        val includedView = ViewBindings.findChildViewById<View>(view, R.id.header) ?: missingView(R.id.header)
         // The included layout is bound from its own root view, which must already exist.
         val includedLayout = CloseableHeaderBinding.bind(includedView)
-        val infoText = ViewBindings.findChildViewById<TextView>(view, 2131362184) ?: missingView(2131362184)
-        val message = ViewBindings.findChildViewById<TextView>(view, 2131362216) ?: missingView(2131362216)
-        val progressBar = ViewBindings.findChildViewById<ContentLoadingProgressBar>(view, 2131362233)
-            ?: missingView(2131362233)
-        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131362394) ?: missingView(2131362394)
-        val status = ViewBindings.findChildViewById<TextView>(view, 2131362599) ?: missingView(2131362599)
-        val webView = ViewBindings.findChildViewById<WebView>(view, 2131362642) ?: missingView(2131362642)
+        val infoText = ViewBindings.findChildViewById<TextView>(view, R.id.help_text) ?: missingView(R.id.help_text)
+        val message = ViewBindings.findChildViewById<TextView>(view, R.id.lead_in) ?: missingView(R.id.lead_in)
+        val progressBar = ViewBindings.findChildViewById<ContentLoadingProgressBar>(view, R.id.loading_indicator)
+            ?: missingView(R.id.loading_indicator)
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.onboarding_wrapper) ?: missingView(R.id.onboarding_wrapper)
+        val status = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: missingView(R.id.title)
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.tv2_play_webview) ?: missingView(R.id.tv2_play_webview)
         // The root of the layout is a FrameLayout
         view as FrameLayout
 

@@ -153,7 +153,7 @@ class CustomerInfoObserver(private val dialog: TV2PlayOnboardingDialog, private 
                         R.string.error,
                         body,
                         R.string.btn_home,
-                        2131951782,
+                        R.string.dialog_ok,
                         { dialog.closeDialog() }
                         )
                 }
@@ -190,9 +190,9 @@ class TV2PlayStatusObserver(private val dialog: TV2PlayOnboardingDialog, private
                     // The confirmation snackbar is skipped when the view is gone, and the anchor
                     // is set only if that frame exists in the activity.
                     dialog.view?.let { view ->
-                        val message = dialog.getString(2131952028, name)
+                        val message = dialog.getString(R.string.external_activation_success, name)
                         val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
-                        dialog.activity?.findViewById<FrameLayout>(2131361911)?.let { snackbar.setAnchorView(it) }
+                        dialog.activity?.findViewById<FrameLayout>(R.id.app_menu)?.let { snackbar.setAnchorView(it) }
                         snackbar.show()
                     }
                     dialog.trackInstalledActivation(dialog.activationSource, dialog.service)

@@ -17,6 +17,7 @@ import app.tv2onboarding.pollMaxOnboarding
 import app.tv2onboarding.trackActivation
 import app.tv2onboarding.MaxOnboardingStatusHandler
 import no.midedex.ui.view.hide
+import no.midedex.app.R
 
 class MaxOnboardingDialog : BaseOnboardingDialog() {
 
@@ -41,7 +42,7 @@ class MaxOnboardingDialog : BaseOnboardingDialog() {
     override fun refreshUi() {
         binding?.let {
             // No-op while binding is null. The app id may be null and is then formatted as given.
-            val formatted = getString(2131952307, service?.androidAppId, "Viewora")
+            val formatted = getString(R.string.max_onboarding_text, service?.androidAppId, "Viewora")
             (it.status as TextView).text = formatted
         }
     }

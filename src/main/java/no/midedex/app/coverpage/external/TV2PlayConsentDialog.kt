@@ -30,8 +30,9 @@ import app.tv2onboarding.pollTv2Consent
 import app.tv2onboarding.TV2PlayConsentStatusHandler
 import app.tv2onboarding.TV2PlayConsentViewModelInitializer
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import no.midedex.app.R
 
-class TV2PlayConsentDialog : BaseHopDialog(2131558443) {
+class TV2PlayConsentDialog : BaseHopDialog(R.layout.cover_page_external_asset_tv2_consent_dialog) {
     internal val serviceViewModel: ExternalServiceViewModel by sharedViewModel()
     internal val consentViewModel: AccountViewModel by sharedViewModel()
     internal val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TV2PlayConsentViewModelInitializer(this, 2)() as AnalyticsTracker }
@@ -70,37 +71,37 @@ class TV2PlayConsentDialog : BaseHopDialog(2131558443) {
         val androidAppId = service.androidAppId
 
         // Each required view is looked up in turn; the id of the first missing one is reported.
-        var missingId = 2131361808
+        var missingId = R.id.accept_consent
         // Any null lookup leaves run early with missingId still naming that view. The last
         // statement returns from onViewCreated, so the throw is reached only on a miss. Example:
         // if the activate button and Barrier are found but the LinearLayout is missing, missingId
-        // is 2131361956 and the exception names that resource.
+        // is R.id.button_group and the exception names that resource.
         run {
-            val activateButton = ViewBindings.findChildViewById<View>(view, 2131361808) as Button? ?: return@run
-            missingId = 2131361927
+            val activateButton = ViewBindings.findChildViewById<View>(view, R.id.accept_consent) as Button? ?: return@run
+            missingId = R.id.barrier
             // The Barrier and LinearLayout are only checked for presence and are not kept.
-            if (ViewBindings.findChildViewById<View>(view, 2131361927) as Barrier? == null) return@run
-            missingId = 2131361956
-            if (ViewBindings.findChildViewById<View>(view, 2131361956) as LinearLayout? == null) return@run
-            missingId = 2131362008
-            val introText = ViewBindings.findChildViewById<View>(view, 2131362008) as TextView? ?: return@run
-            missingId = 2131362009
-            val detailsText = ViewBindings.findChildViewById<View>(view, 2131362009) as TextView? ?: return@run
-            missingId = 2131362010
-            val dismissButton = ViewBindings.findChildViewById<View>(view, 2131362010) as TextView? ?: return@run
-            missingId = 2131362011
-            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362011) as ConstraintLayout? ?: return@run
-            missingId = 2131362182
-            val divider = ViewBindings.findChildViewById<View>(view, 2131362182) ?: return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier? == null) return@run
+            missingId = R.id.button_group
+            if (ViewBindings.findChildViewById<View>(view, R.id.button_group) as LinearLayout? == null) return@run
+            missingId = R.id.consent_info_1
+            val introText = ViewBindings.findChildViewById<View>(view, R.id.consent_info_1) as TextView? ?: return@run
+            missingId = R.id.consent_info_2
+            val detailsText = ViewBindings.findChildViewById<View>(view, R.id.consent_info_2) as TextView? ?: return@run
+            missingId = R.id.consent_link
+            val dismissButton = ViewBindings.findChildViewById<View>(view, R.id.consent_link) as TextView? ?: return@run
+            missingId = R.id.consent_wrapper
+            val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.consent_wrapper) as ConstraintLayout? ?: return@run
+            missingId = R.id.header
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.header) ?: return@run
             CloseableHeaderBinding.bind(divider)
-            missingId = 2131362216
-            val subtitleText = ViewBindings.findChildViewById<View>(view, 2131362216) as TextView? ?: return@run
-            missingId = 2131362233
-            val progressBar = ViewBindings.findChildViewById<View>(view, 2131362233) as ContentLoadingProgressBar? ?: return@run
-            missingId = 2131362456
-            val closeButton = ViewBindings.findChildViewById<View>(view, 2131362456) as TextView? ?: return@run
-            missingId = 2131362599
-            val titleText = ViewBindings.findChildViewById<View>(view, 2131362599) as TextView? ?: return@run
+            missingId = R.id.lead_in
+            val subtitleText = ViewBindings.findChildViewById<View>(view, R.id.lead_in) as TextView? ?: return@run
+            missingId = R.id.loading_indicator
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.loading_indicator) as ContentLoadingProgressBar? ?: return@run
+            missingId = R.id.reject_consent
+            val closeButton = ViewBindings.findChildViewById<View>(view, R.id.reject_consent) as TextView? ?: return@run
+            missingId = R.id.title
+            val titleText = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? ?: return@run
 
             // The cast throws ClassCastException if the root view is not a ScrollView.
             view as ScrollView
@@ -119,11 +120,11 @@ class TV2PlayConsentDialog : BaseHopDialog(2131558443) {
 
             // Each text is formatted with the service's Android app id and, where given,
             // "Viewora".
-            titleText.text = getString(2131952027, androidAppId, "Viewora")
-            subtitleText.text = getString(2131951809, androidAppId, "Viewora")
-            introText.text = getString(2131951807, androidAppId)
-            detailsText.text = getString(2131951808, androidAppId, "Viewora")
-            dismissButton.text = getString(2131951810, "Viewora")
+            titleText.text = getString(R.string.external_activation_heading, androidAppId, "Viewora")
+            subtitleText.text = getString(R.string.tv2_consent_subtitle, androidAppId, "Viewora")
+            introText.text = getString(R.string.tv2_consent_intro, androidAppId)
+            detailsText.text = getString(R.string.tv2_consent_details, androidAppId, "Viewora")
+            dismissButton.text = getString(R.string.tv2_consent_dismiss, "Viewora")
 
             dismissButton.setOnClickListener(DismissClickListener(this, 0))
             // The activate listener receives the service and the view bundle built above.
