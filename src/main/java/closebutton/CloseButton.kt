@@ -10,11 +10,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import theme.LocalColors
+import no.midedex.app.R
 
 /** The X that closes a dialog or sheet. */
 @Composable
 fun CloseButton(modifier: Modifier = Modifier, onClose: () -> Unit) {
     IconButton(onClick = onClose, modifier = modifier.testTag("TEST_TAG_CLOSE_BUTTON")) {
-        Icon(painterResource(2131231224), stringResource(2131951710), Modifier.size(24.dp), tint = LocalColors.current.iconTint)
+        Icon(painterResource(R.drawable.icon_action_close), stringResource(R.string.cancel), Modifier.size(24.dp), tint = LocalColors.current.iconTint)
     }
 }

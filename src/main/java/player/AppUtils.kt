@@ -93,6 +93,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 import kotlin.math.roundToInt
+import no.midedex.app.R
 
 @Suppress("UNCHECKED_CAST")
 abstract class AppUtils {
@@ -275,8 +276,8 @@ abstract class AppUtils {
         @Composable
         fun appLogo(modifier: Modifier = Modifier) {
             Image(
-                painterResource(2131231314),
-                stringResource(2131951817),
+                painterResource(R.drawable.logo_brightstream),
+                stringResource(R.string.provider_logo_description),
                 modifier.width(160.dp).height(42.dp).testTag("TEST_TAG_APP_LOGO"),
                 alignment = Alignment.CenterStart,
                 contentScale = ContentScale.Fit
@@ -330,13 +331,13 @@ abstract class AppUtils {
                             // Locale.ROOT keeps the lowercased text independent of the device
                             // locale. Under a Turkish locale, for example, "I" would become a
                             // dotless i.
-                            val label = stringResource(2131951902, plannedText.lowercase(Locale.ROOT))
-                            primaryButton(2131231247, Modifier.testTag("TEST_TAG_BUTTON_BUTTON_PLANNED"), label, onPrimaryButtonClick, false)
+                            val label = stringResource(R.string.play_episode, plannedText.lowercase(Locale.ROOT))
+                            primaryButton(R.drawable.icon_action_reminder, Modifier.testTag("TEST_TAG_BUTTON_BUTTON_PLANNED"), label, onPrimaryButtonClick, false)
                             buttonSpacer()
                         }
                     } else {
-                        val watchIcon = if (isWatching) 2131231237 else 2131231304
-                        secondaryButton(2131951898, watchIcon, Modifier.testTag("TEST_TAG_BUTTON_WATCH_CHANNEL")) { playChannel(false) }
+                        val watchIcon = if (isWatching) R.drawable.icon_action_watching else R.drawable.icon_action_add
+                        secondaryButton(R.string.watch_live, watchIcon, Modifier.testTag("TEST_TAG_BUTTON_WATCH_CHANNEL")) { playChannel(false) }
                         buttonSpacer()
                         val behaviorValue = behavior.value
                         val playLabel: String
@@ -344,16 +345,16 @@ abstract class AppUtils {
                         // A PlayChannel target takes precedence over the external button. Its
                         // label and icon match the fallback branch.
                         if (behaviorValue?.target == BehaviorTarget.PlayChannel) {
-                            playLabel = stringResource(2131951901)
-                            playIcon = 2131231278
+                            playLabel = stringResource(R.string.play)
+                            playIcon = R.drawable.icon_play
                         } else if (details.isExternal() && externalButton != null) {
                             // An external button without an icon falls back to the same icon used
                             // for watching.
-                            playIcon = externalButton.icon ?: 2131231237
+                            playIcon = externalButton.icon ?: R.drawable.icon_action_watching
                             playLabel = externalButton.text
                         } else {
-                            playLabel = stringResource(2131951901)
-                            playIcon = 2131231278
+                            playLabel = stringResource(R.string.play)
+                            playIcon = R.drawable.icon_play
                         }
                         // Only Expired disables play. A null state keeps the button enabled.
                         val playEnabled = scheduledState.value?.value != BehaviorState.Expired
@@ -371,7 +372,7 @@ abstract class AppUtils {
                         // Start over is offered only for a Live program that is not already being
                         // watched.
                         if (scheduledState.value?.value == BehaviorState.Live && !isWatching) {
-                            secondaryButton(2131951899, 2131231299, buttonModifier.testTag("TEST_TAG_BUTTON_START_OVER")) { playChannel(true) }
+                            secondaryButton(R.string.watch_from_start, R.drawable.icon_player_start_over, buttonModifier.testTag("TEST_TAG_BUTTON_START_OVER")) { playChannel(true) }
                         }
                         // A null isInMyList counts as not in the list.
                         val inMyList = details.isInMyList ?: false
@@ -385,10 +386,10 @@ abstract class AppUtils {
                         )
                     }
                 } else {
-                    val loginLabel = stringResource(2131951904)
+                    val loginLabel = stringResource(R.string.log_in)
                     // The login button is always enabled.
                     primaryButton(
-                        2131231229,
+                        R.drawable.icon_action_login,
                         buttonModifier.focusRequester(focusRequester).testTag("TEST_TAG_BUTTON_LOG_IN"),
                         loginLabel,
                         onLoginClick,
@@ -400,7 +401,7 @@ abstract class AppUtils {
                 if (focusMoreInfo) {
                     buttonModifier = buttonModifier.focusRequester(focusRequester)
                 }
-                secondaryButton(2131951896, 2131231269, buttonModifier.testTag("TEST_TAG_BUTTON_MORE_INFO"), navigateToCoverPage)
+                secondaryButton(R.string.more_info, R.drawable.icon_action_more_info, buttonModifier.testTag("TEST_TAG_BUTTON_MORE_INFO"), navigateToCoverPage)
             }
             // The first button that carries the requester takes the focus once per program.
             LaunchedEffect(details) {
@@ -448,7 +449,7 @@ abstract class AppUtils {
             focusRequesters: List<FocusRequester>? = null,
         ) {
             // The accessibility description combines the swimlane name with its asset count.
-            val description = stringResource(2131951847, swimlane.name, swimlane.assets.size)
+            val description = stringResource(R.string.swimlane_description, swimlane.name, swimlane.assets.size)
             Column(
                 Modifier.testTag("TEST_TAG_SWIMLANE").semantics { contentDescription = description },
                 verticalArrangement = Arrangement.spacedBy(Dimens.small.dp)

@@ -38,6 +38,7 @@ import no.midedex.app.supercoverpage.SyleLiaPage
 import app.analytics2.SwimlaneData
 import no.midedex.api.models.swimlane.SwimlaneAsset
 import no.midedex.api.models.swimlane.SwimlaneType
+import no.midedex.app.R
 
 /**
  * classId 0 draws the full cover page, and 1 draws the error message with an action button whose
@@ -134,18 +135,18 @@ class SyleLiaContent private constructor(
 				}
 			}
 			else -> {
-				val title = stringResource(2131952344)
+				val title = stringResource(R.string.my_list_title)
 				val titleFonts = LocalFonts.current
 				Text(title, style = titleFonts.title3)
-				val message = stringResource(2131952343)
+				val message = stringResource(R.string.my_list_empty_message)
 				val messageFonts = LocalFonts.current
 				Text(message, style = messageFonts.body)
 				Spacer(Modifier.height(Dimens.Small.dp))
 				// The label resource depends on selected, and the click goes straight to the
 				// source callback.
 				Button(onClick = source as () -> Unit) {
-					Icon(painterResource(2131231285), contentDescription = null)
-					Text(stringResource(if (selected) 2131952339 else 2131952338))
+					Icon(painterResource(R.drawable.icon_player_my_list), contentDescription = null)
+					Text(stringResource(if (selected) R.string.remove_from_my_list else R.string.add_to_my_list))
 				}
 			}
 		}

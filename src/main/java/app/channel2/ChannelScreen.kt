@@ -66,6 +66,7 @@ import time.Interval
 import lifecycle.OnLifecycleEvent
 import util.channelLogoUrl
 import util.rememberScheduled
+import no.midedex.app.R
 
 @Composable
 fun ChannelRoute(
@@ -164,7 +165,7 @@ fun ChannelContent(
             if (isTv) {
                 Spacer(Modifier.height(appDimensions.sizes.large))
                 Text(
-                    stringResource(2131951771, channel.serviceName),
+                    stringResource(R.string.channel_not_in_subscription, channel.serviceName),
                     style = appTypography.subtitle
                 )
             }
@@ -258,14 +259,14 @@ fun ScheduleProgress(
         horizontalAlignment = if (isPhone) Alignment.CenterHorizontally else Alignment.Start
     ) {
         Text(
-            stringResource(2131951770),
+            stringResource(R.string.channel_page_title),
             style = LocalTypography.current.label
         )
         val remaining = progress.remaining
         // With no remaining time the bar gets null instead of a label and fraction.
         val data = if (remaining == null) null
         else ProgressData(
-            stringResource(2131951774, remaining.format(context)),
+            stringResource(R.string.channel_time_remaining, remaining.format(context)),
             progress.fraction
         )
         ProgressBar(data)
@@ -290,7 +291,7 @@ fun PlayOrLoginSection(
     if (!playable)
         ActionButton(
             modifier,
-            stringResource(2131952439),
+            stringResource(R.string.go_to_channel),
             onPlay
         )
     else

@@ -60,6 +60,7 @@ import timber.log.Timber
 import ui.HorizontalSpacer
 import ui.VerticalSpacer
 import java.io.IOException
+import no.midedex.app.R
 
 abstract class ComposeHelpers {
 
@@ -152,8 +153,8 @@ abstract class ComposeHelpers {
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    painterResource(2131231224),
-                    stringResource(2131951782),
+                    painterResource(R.drawable.icon_action_close),
+                    stringResource(R.string.dialog_ok),
                     modifier.testTag("DETAIL_VIEW_CLOSE_BUTTON"),
                     tint = LocalColors.current.iconTint
                 )
@@ -163,7 +164,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         @Composable
         fun ProviderSelectorButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-            val description = stringResource(2131952440)
+            val description = stringResource(R.string.cast_description)
             Buttons.textButton(
                 TextButtonModel(description, true),
                 modifier.testTag("TEST_TAG_PROVIDER_SELECTOR_BUTTON"),
@@ -189,7 +190,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         @Composable
         fun ProviderHeader(strId: String) {
-            val headerText = stringResource(2131952441, strId)
+            val headerText = stringResource(R.string.provider_header, strId)
             Column(
                 modifier = Modifier.padding(Spacing.medium),
                 verticalArrangement = Arrangement.spacedBy(Spacing.small)
@@ -265,7 +266,7 @@ abstract class ComposeHelpers {
             if (isExpanded) {
                 Box(Modifier.height(Spacing.cardHeight).testTag("TEST_TAG_SEASON_CARD")) {
                     Row(horizontalArrangement = Arrangement.spacedBy(Spacing.medium)) {
-                        val button = IconButtonModel(actual, 2131231243, showTurkishPrivacyNotice)
+                        val button = IconButtonModel(actual, R.drawable.icon_action_info, showTurkishPrivacyNotice)
                         val background = LocalColors.current.selectedBackground
                         val buttonModifier = Modifier.background(background, RoundedCornerShape(LocalDimensions.current.cornerRadius))
                         Buttons.iconButton(button, buttonModifier) { onClick(season) }
@@ -315,7 +316,7 @@ abstract class ComposeHelpers {
                 var seasonName = ""
                 // The prefix is empty when an override id is given. The header then begins
                 // with the separating space, for example " 2".
-                val seasonPrefix = if (selectedSeasonIdOverride == null) stringResource(2131952416) else ""
+                val seasonPrefix = if (selectedSeasonIdOverride == null) stringResource(R.string.season) else ""
                 // The expanded flag is remembered across recompositions and starts false. It
                 // resets only when this group leaves the composition.
                 val isExpanded = remember { mutableStateOf(false) }
@@ -325,7 +326,7 @@ abstract class ComposeHelpers {
                 Column(
                     Modifier.padding(horizontal = LocalDimensions.current.page.padding.horizontal).testTag("TEST_TAG_SEASON_SELECTOR")
                 ) {
-                    val dropdownIcon = if (isExpanded.value) 2131231273 else 2131231272
+                    val dropdownIcon = if (isExpanded.value) R.drawable.icon_navigation_dropdown_up else R.drawable.icon_navigation_dropdown_down
                     // A dropdown header appears only for two or more seasons. One season, or none,
                     // shows a plain text button with a fixed action instead.
                     if (seasons.size > 1) {
@@ -360,7 +361,7 @@ abstract class ComposeHelpers {
             isExpanded: MutableState<Boolean>,
         ) {
             Column(Modifier.fillMaxSize().background(LocalColors.current.dialogBackground).padding(Spacing.medium)) {
-                DialogParts.header("$seasonPrefix $seasonName", "$seasonPrefix $seasonName", 2131231273) { isExpanded.value = false }
+                DialogParts.header("$seasonPrefix $seasonName", "$seasonPrefix $seasonName", R.drawable.icon_navigation_dropdown_up) { isExpanded.value = false }
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(Spacing.small)) {
                     items(seasons.filterIsInstance<Season>()) { season ->
                         SeasonCard(season.label, selectedSeasonId, true, seasonPrefix.takeIf { it.isNotEmpty() }) {

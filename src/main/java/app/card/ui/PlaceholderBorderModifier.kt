@@ -9,6 +9,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import app.draw.PainterDrawLambda
+import no.midedex.app.R
 
 /**
  * Draws a fixed vector resource behind the modified element while the
@@ -20,7 +21,7 @@ object PlaceholderBorderModifier {
         var modifier = input
         // When the local is false, the input is returned unchanged.
         if (LocalInspectionMode.current) {
-            val painter = rememberVectorPainter(ImageVector.vectorResource(2131231507))
+            val painter = rememberVectorPainter(ImageVector.vectorResource(R.drawable.placeholder_border_image))
             // Only the painter is a key. The resource id and 28 are fixed, so a new painter
             // instance is the only thing that replaces the remembered lambda.
             val onDraw = remember(painter) { PainterDrawLambda(painter, 28) }
