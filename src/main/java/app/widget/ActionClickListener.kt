@@ -56,7 +56,7 @@ class ActionClickListener(val target: Any, val mode: Int, val action: Any? = nul
                     activity.setResult(Activity.RESULT_OK, enableIntent)
                     // The widget passed on depends on whether the screen was opened from a
                     // shortcut.
-                    val widget = if (action === AccessSource.SHORTCUT) 2131362506 else 2131361990
+                    val widget = if (action === AccessSource.SHORTCUT) R.id.shortcut_list else R.id.channels
                     notifyWidgetDataChanged(activity.applicationContext, widget, activity.appWidgetId)
                     AppWidgetManager.getInstance(activity.applicationContext).updateAppWidgetOptions(activity.appWidgetId, Bundle())
                     activity.finish()

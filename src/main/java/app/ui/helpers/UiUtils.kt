@@ -42,6 +42,7 @@ import app.theme.asColor
 import search.SearchSlots
 import search.focusIndicator
 import kotlin.math.sqrt
+import no.midedex.app.R
 
 object UiUtils {
 
@@ -53,7 +54,7 @@ object UiUtils {
         // dismisses the chooser.
         track(LinkEvent(1, url, title))
         context.startActivity(
-            Intent.createChooser(createViewIntent(getDefaultBrowserPackage(context), uri), context.getString(2131951660))
+            Intent.createChooser(createViewIntent(getDefaultBrowserPackage(context), uri), context.getString(R.string.open_with))
         )
     }
 

@@ -12,15 +12,16 @@ import app.home.UiHelpers
 import org.koin.android.ext.android.inject
 import no.midedex.api.connectivity.IConnectivityManager
 import com.google.android.material.snackbar.Snackbar as BottomBar
+import no.midedex.app.R
 
-class DisconnectedSnackbar : Fragment(2131558460) {
+class DisconnectedSnackbar : Fragment(R.layout.disconnected_banner) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity: Activity? = getActivity()
-        val layout: FrameLayout? = if (activity != null) activity.findViewById<View>(2131361911) as FrameLayout? else null
-        val baseTransientBottomBar = BottomBar.make(view, view.resources.getText(2131951887), -2)
+        val layout: FrameLayout? = if (activity != null) activity.findViewById<View>(R.id.app_menu) as FrameLayout? else null
+        val baseTransientBottomBar = BottomBar.make(view, view.resources.getText(R.string.disconnected_message), -2)
         // The action opens the system's internet settings.
         val clickRouter = View.OnClickListener { hostContext?.let { UiHelpers.startImeController(it) } }
-        val string: CharSequence = baseTransientBottomBar.context.getText(2131952312)
+        val string: CharSequence = baseTransientBottomBar.context.getText(R.string.ok)
         val actionView: Button = ((baseTransientBottomBar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).getActionView()
         if (!TextUtils.isEmpty(string)) {
             actionView.setVisibility(View.VISIBLE)
