@@ -45,7 +45,7 @@ import no.midedex.utils.preferenceStorage.SettingsKeys
 
 import timber.log.Timber
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 // R.layout.player is the layout of the local player screen
 class LocalPlayer : Fragment(R.layout.player) {
@@ -206,21 +206,21 @@ class LocalPlayer : Fragment(R.layout.player) {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         // Look up the views of the layout, failing on the first one that is missing
-        val firstContainer = ViewLookup.findChildView(view, R.id.channel_list_landscape) as FragmentContainerView?
+        val firstContainer = ViewBindings.findChildViewById<View>(view, R.id.channel_list_landscape) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.channel_list_landscape)))
-        val secondContainer = ViewLookup.findChildView(view, R.id.channel_list_portrait) as FragmentContainerView?
+        val secondContainer = ViewBindings.findChildViewById<View>(view, R.id.channel_list_portrait) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.channel_list_portrait)))
-        ViewLookup.findChildView(view, R.id.loading_screen) as FragmentContainerView?
+        ViewBindings.findChildViewById<View>(view, R.id.loading_screen) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.loading_screen)))
-        val thirdContainer = ViewLookup.findChildView(view, R.id.meta_wrapper) as FragmentContainerView?
+        val thirdContainer = ViewBindings.findChildViewById<View>(view, R.id.meta_wrapper) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.meta_wrapper)))
-        ViewLookup.findChildView(view, R.id.playback_controls) as FragmentContainerView?
+        ViewBindings.findChildViewById<View>(view, R.id.playback_controls) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.playback_controls)))
-        val playerFrame = ViewLookup.findChildView(view, R.id.player_and_controls_wrapper) as FrameLayout?
+        val playerFrame = ViewBindings.findChildViewById<View>(view, R.id.player_and_controls_wrapper) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.player_and_controls_wrapper)))
-        ViewLookup.findChildView(view, R.id.player_error) as FragmentContainerView?
+        ViewBindings.findChildViewById<View>(view, R.id.player_error) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.player_error)))
-        ViewLookup.findChildView(view, R.id.stream_kick) as FragmentContainerView?
+        ViewBindings.findChildViewById<View>(view, R.id.stream_kick) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.stream_kick)))
         // The root of the layout has to be a LinearLayout
         view as LinearLayout

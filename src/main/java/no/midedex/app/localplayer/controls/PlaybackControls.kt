@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 import no.midedex.player.Player
 import no.midedex.player.PlayerUIState
 import playerui.OverlayFragment
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import no.midedex.app.R
 
 class PlaybackControls : OverlayFragment(R.layout.player_playback_controls) {
@@ -48,26 +48,26 @@ class PlaybackControls : OverlayFragment(R.layout.player_playback_controls) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Required child views are checked in layout order; the first missing one is reported.
-        ViewLookup.findChildView(view, R.id.asset_info) as FragmentContainerView? ?: missing(R.id.asset_info)
-        ViewLookup.findChildView(view, R.id.audio_language) as FragmentContainerView? ?: missing(R.id.audio_language)
-        ViewLookup.findChildView(view, R.id.bitrate) as FragmentContainerView? ?: missing(R.id.bitrate)
-        val upperView = ViewLookup.findChildView(view, R.id.bottom_controls) ?: missing(R.id.bottom_controls)
-        ViewLookup.findChildView(view, R.id.cast_asset_button) as FragmentContainerView? ?: missing(R.id.cast_asset_button)
-        ViewLookup.findChildView(view, R.id.currently_playing) as FragmentContainerView? ?: missing(R.id.currently_playing)
-        ViewLookup.findChildView(view, R.id.fullscreen_button) as FragmentContainerView? ?: missing(R.id.fullscreen_button)
-        ViewLookup.findChildView(view, R.id.my_list_button) as FragmentContainerView? ?: missing(R.id.my_list_button)
-        ViewLookup.findChildView(view, R.id.navigate_back) as FragmentContainerView? ?: missing(R.id.navigate_back)
+        ViewBindings.findChildViewById<View>(view, R.id.asset_info) as FragmentContainerView? ?: missing(R.id.asset_info)
+        ViewBindings.findChildViewById<View>(view, R.id.audio_language) as FragmentContainerView? ?: missing(R.id.audio_language)
+        ViewBindings.findChildViewById<View>(view, R.id.bitrate) as FragmentContainerView? ?: missing(R.id.bitrate)
+        val upperView = ViewBindings.findChildViewById<View>(view, R.id.bottom_controls) ?: missing(R.id.bottom_controls)
+        ViewBindings.findChildViewById<View>(view, R.id.cast_asset_button) as FragmentContainerView? ?: missing(R.id.cast_asset_button)
+        ViewBindings.findChildViewById<View>(view, R.id.currently_playing) as FragmentContainerView? ?: missing(R.id.currently_playing)
+        ViewBindings.findChildViewById<View>(view, R.id.fullscreen_button) as FragmentContainerView? ?: missing(R.id.fullscreen_button)
+        ViewBindings.findChildViewById<View>(view, R.id.my_list_button) as FragmentContainerView? ?: missing(R.id.my_list_button)
+        ViewBindings.findChildViewById<View>(view, R.id.navigate_back) as FragmentContainerView? ?: missing(R.id.navigate_back)
         // The root must be a LinearLayout. This cast runs after the earlier lookups, so a
         // missing child is reported first.
         view as LinearLayout
-        val controlsLayout = ViewLookup.findChildView(view, R.id.playback_controls_wrapper) as ConstraintLayout? ?: missing(R.id.playback_controls_wrapper)
-        ViewLookup.findChildView(view, R.id.seek) as FragmentContainerView? ?: missing(R.id.seek)
-        ViewLookup.findChildView(view, R.id.show_channels_button) as FragmentContainerView? ?: missing(R.id.show_channels_button)
-        ViewLookup.findChildView(view, R.id.skip_back) as FragmentContainerView? ?: missing(R.id.skip_back)
-        ViewLookup.findChildView(view, R.id.skip_forward) as FragmentContainerView? ?: missing(R.id.skip_forward)
-        ViewLookup.findChildView(view, R.id.text_language) as FragmentContainerView? ?: missing(R.id.text_language)
-        val lowerView = ViewLookup.findChildView(view, R.id.top_controls) ?: missing(R.id.top_controls)
-        ViewLookup.findChildView(view, R.id.zoom_button) as FragmentContainerView? ?: missing(R.id.zoom_button)
+        val controlsLayout = ViewBindings.findChildViewById<View>(view, R.id.playback_controls_wrapper) as ConstraintLayout? ?: missing(R.id.playback_controls_wrapper)
+        ViewBindings.findChildViewById<View>(view, R.id.seek) as FragmentContainerView? ?: missing(R.id.seek)
+        ViewBindings.findChildViewById<View>(view, R.id.show_channels_button) as FragmentContainerView? ?: missing(R.id.show_channels_button)
+        ViewBindings.findChildViewById<View>(view, R.id.skip_back) as FragmentContainerView? ?: missing(R.id.skip_back)
+        ViewBindings.findChildViewById<View>(view, R.id.skip_forward) as FragmentContainerView? ?: missing(R.id.skip_forward)
+        ViewBindings.findChildViewById<View>(view, R.id.text_language) as FragmentContainerView? ?: missing(R.id.text_language)
+        val lowerView = ViewBindings.findChildViewById<View>(view, R.id.top_controls) ?: missing(R.id.top_controls)
+        ViewBindings.findChildViewById<View>(view, R.id.zoom_button) as FragmentContainerView? ?: missing(R.id.zoom_button)
 
         mediaSession = Triple(upperView, controlsLayout, lowerView)
         view.setOnTouchListener { _, event ->

@@ -14,7 +14,7 @@ import no.midedex.player.PlayerAction
 import no.midedex.player.PlayerUIState
 import playerui.OverlayFragment
 import no.midedex.app.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class PlayerError : OverlayFragment(R.layout.player_error) {
     override fun onViewCreated(
@@ -30,9 +30,9 @@ class PlayerError : OverlayFragment(R.layout.player_error) {
 
         // Only the message and back button are kept. The other text view is still required, so a
         // missing one fails here.
-        val message = ViewLookup.findChildView(view, R.id.body) as TextView? ?: missing(R.id.body)
-        ViewLookup.findChildView(view, R.id.header) as TextView? ?: missing(R.id.header)
-        val goBack = ViewLookup.findChildView(view, R.id.play_button) as Button? ?: missing(R.id.play_button)
+        val message = ViewBindings.findChildViewById<View>(view, R.id.body) as TextView? ?: missing(R.id.body)
+        ViewBindings.findChildViewById<View>(view, R.id.header) as TextView? ?: missing(R.id.header)
+        val goBack = ViewBindings.findChildViewById<View>(view, R.id.play_button) as Button? ?: missing(R.id.play_button)
         // The root must be a ConstraintLayout, checked after the child lookups.
         view as ConstraintLayout
         val viewHolder = Pair(message, goBack)

@@ -14,7 +14,7 @@ import no.midedex.player.Player
 import no.midedex.player.PlayerAction
 import no.midedex.player.PlayerMoment
 import no.midedex.utils.Seconds
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class SeekBar : Fragment(R.layout.player_seek_bar) {
     val client: Player by inject()
@@ -33,9 +33,9 @@ class SeekBar : Fragment(R.layout.player_seek_bar) {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val startLabel = ViewLookup.findChildView(view, R.id.current_time) as TextView? ?: missing(R.id.current_time)
-        val endLabel = ViewLookup.findChildView(view, R.id.duration_time) as TextView? ?: missing(R.id.duration_time)
-        val bar = ViewLookup.findChildView(view, R.id.seek_bar) as android.widget.SeekBar? ?: missing(R.id.seek_bar)
+        val startLabel = ViewBindings.findChildViewById<View>(view, R.id.current_time) as TextView? ?: missing(R.id.current_time)
+        val endLabel = ViewBindings.findChildViewById<View>(view, R.id.duration_time) as TextView? ?: missing(R.id.duration_time)
+        val bar = ViewBindings.findChildViewById<View>(view, R.id.seek_bar) as android.widget.SeekBar? ?: missing(R.id.seek_bar)
         view as ConstraintLayout
         val vh = Triple(startLabel, endLabel, bar)
 

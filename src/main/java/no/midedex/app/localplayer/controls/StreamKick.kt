@@ -13,7 +13,7 @@ import no.midedex.player.Player
 import no.midedex.player.PlayerAction
 import no.midedex.player.PlayerUIState
 import playerui.OverlayFragment
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class StreamKick : OverlayFragment(R.layout.player_stream_kick) {
     override fun onViewCreated(
@@ -28,9 +28,9 @@ class StreamKick : OverlayFragment(R.layout.player_stream_kick) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Both text views are required but neither is kept. A missing one still fails here.
-        ViewLookup.findChildView(view, R.id.body) as TextView? ?: missing(R.id.body)
-        ViewLookup.findChildView(view, R.id.header) as TextView? ?: missing(R.id.header)
-        val goBack = ViewLookup.findChildView(view, R.id.play_button) as Button? ?: missing(R.id.play_button)
+        ViewBindings.findChildViewById<View>(view, R.id.body) as TextView? ?: missing(R.id.body)
+        ViewBindings.findChildViewById<View>(view, R.id.header) as TextView? ?: missing(R.id.header)
+        val goBack = ViewBindings.findChildViewById<View>(view, R.id.play_button) as Button? ?: missing(R.id.play_button)
         // The root must be a ConstraintLayout, checked after the child lookups.
         view as ConstraintLayout
 
