@@ -19,6 +19,5 @@ internal suspend fun setupGrid(activity: WidgetConfigActivity) {
     (activity.binding.grid as GridView).adapter = adaptor
 
     // Portrait uses 4 columns; landscape or any other orientation uses 6.
-    val temp = if (activity.applicationContext.getResources().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 4 else 6
-    (activity.binding.grid as GridView).numColumns = temp
+    (activity.binding.grid as GridView).numColumns = if (activity.applicationContext.getResources().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 4 else 6
 }
