@@ -1,7 +1,7 @@
 package app.account
 
 import app.analytics.AnalyticsTracker
-import no.midedex.chromecast.Chromecast as CastPlaybackController
+import no.midedex.chromecast.Chromecast
 import kotlin.jvm.internal.Lambda
 import no.midedex.app.account.LoggedInPage
 import no.midedex.app.authentication.MobileAuthenticator
@@ -14,7 +14,7 @@ class LoggedInPageDeps(
 ) : Lambda<Any?>(0), () -> Any? {
     /**
      * 0 and 1 both return page.requireActivity(). 2 and 3 resolve from the page's Koin scope. Any other index
-     * resolves CastPlaybackController.
+     * resolves Chromecast.
      */
     @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
@@ -23,7 +23,7 @@ class LoggedInPageDeps(
             1 -> page.requireActivity()
             2 -> page.getKoinScope().get(clazz = MobileAuthenticator::class, qualifier = null, parameters = null)
             3 -> page.getKoinScope().get(clazz = AnalyticsTracker::class, qualifier = null, parameters = null)
-            else -> page.getKoinScope().get(clazz = CastPlaybackController::class, qualifier = null, parameters = null)
+            else -> page.getKoinScope().get(clazz = Chromecast::class, qualifier = null, parameters = null)
         }
     }
 }

@@ -4,7 +4,7 @@ package no.midedex.chromecast
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.events.StartCasting
 
-import no.midedex.chromecast.messagebus.MessageTypeOut as MessageType
+import no.midedex.chromecast.messagebus.MessageTypeOut
 
 import no.midedex.chromecast.models.CastRequestStatus as CastRequestResult
 import no.midedex.chromecast.models.CastRequestStatus
@@ -40,7 +40,7 @@ import no.midedex.utils.DefaultDispatcherProvider
 import no.midedex.utils.DispatcherProvider
 import no.midedex.utils.IClock
 import no.midedex.utils.Seconds
-import no.midedex.utils.preference_storage.SettingsRepository as PreferenceStorage
+import no.midedex.utils.preference_storage.SettingsRepository
 
 import timber.log.Timber
 
@@ -51,7 +51,7 @@ class Chromecast private constructor(
     private val sessionIdProvider: IAppSessionIdProvider,
     private val analytics: Analytics,
     private val authenticator: IAuthenticator,
-    private val settings: PreferenceStorage,
+    private val settings: SettingsRepository,
     val chromecastSetup: ChromecastSetup,
     private val repository: ChromecastRepository,
     private val scopeProvider: DispatcherProvider,
@@ -68,7 +68,7 @@ class Chromecast private constructor(
         sessionIdProvider: IAppSessionIdProvider,
         analytics: Analytics,
         authenticator: IAuthenticator,
-        settings: PreferenceStorage,
+        settings: SettingsRepository,
         chromecastSetup: ChromecastSetup,
         repository: ChromecastRepository,
     ) : this(
@@ -117,7 +117,7 @@ class Chromecast private constructor(
                 is Playable.Live -> playable.channel.channelId.toString() to true
             }
             return BaseRequestEvent(
-                MessageType.SET_SOURCE,
+                MessageTypeOut.SET_SOURCE,
                 SetSourceRequestParams(
                     assetId,
                     isLinear,
@@ -234,7 +234,7 @@ class Chromecast private constructor(
             if (
                 sendMessage(
                     BaseRequestEvent(
-                        MessageType.SET_AUDIO_TRACK,
+                        MessageTypeOut.SET_AUDIO_TRACK,
                         AudioTrackRequestParams(audioTrackId),
                     )
                 ) == CastRequestResult.ERROR
@@ -257,7 +257,7 @@ class Chromecast private constructor(
             if (
                 sendMessage(
                     BaseRequestEvent(
-                        MessageType.SET_TEXT_TRACK,
+                        MessageTypeOut.SET_TEXT_TRACK,
                         TextTrackRequestParams(textTrackId),
                     )
                 ) == CastRequestResult.ERROR
@@ -309,7 +309,7 @@ class Chromecast private constructor(
 
     override suspend fun endSession(): CastRequestResult {
         // The send result is returned unchanged, so ERROR reaches the caller.
-        return sendMessage(BaseRequestEvent(MessageType.CAST_PLAYER_STATE_REQUEST, null))
+        return sendMessage(BaseRequestEvent(MessageTypeOut.CAST_PLAYER_STATE_REQUEST, null))
     }
 
     suspend fun trackConnected() {
@@ -326,7 +326,7 @@ class Chromecast private constructor(
             val launchingSender = createLaunchingSender()
             sendMessage(
                 BaseRequestEvent(
-                    MessageType.SET_APP_DATA,
+                    MessageTypeOut.SET_APP_DATA,
                     SetAppDataRequestParams(appSessionId, launchingSender),
                 )
             )

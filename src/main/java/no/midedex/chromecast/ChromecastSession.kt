@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-import no.midedex.chromecast.messagebus.BaseResponseEvent as BaseMessageEvent
+import no.midedex.chromecast.messagebus.BaseResponseEvent
 
 import no.midedex.chromecast.models.CastPlayerState
-import no.midedex.chromecast.models.CastConnectionState as ConnectionState
-import no.midedex.chromecast.models.CastMetadata as ContentMetadata
-import no.midedex.chromecast.models.CastRequestStatus as SendResult
+import no.midedex.chromecast.models.CastConnectionState
+import no.midedex.chromecast.models.CastMetadata
+import no.midedex.chromecast.models.CastRequestStatus
 
 import no.midedex.chromecast.messagebus.AudioTrackChanged
 import no.midedex.chromecast.messagebus.BaseRequestEvent
@@ -44,7 +44,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import no.midedex.chromecast.utils.CastSdkHelper as CastReceiver
+import no.midedex.chromecast.utils.CastSdkHelper
 
 import timber.log.Timber
 
@@ -53,7 +53,7 @@ import timber.log.Timber
  * messages feed the state held in playerState.
  */
 abstract class ChromecastSession(
-    val castReceiver: CastReceiver,
+    val castReceiver: CastSdkHelper,
     val playerState: ChromecastViewModel,
     val dispatcherProvider: DispatcherProvider
 ) : CoroutineScope, DefaultLifecycleObserver {
@@ -68,10 +68,10 @@ abstract class ChromecastSession(
             // Throws TimeoutCancellationException if the state stays CONNECTING past the limit.
             return withTimeout(10_000L) {
                 chromecast.playerState.getCastConnectionState().asFlow().filterNot {
-                    it == ConnectionState.CONNECTING
+                    it == CastConnectionState.CONNECTING
                 }.map {
                     when (it) {
-                        ConnectionState.CONNECTED -> true
+                        CastConnectionState.CONNECTED -> true
                         else -> false
                     }
                 }.first()
@@ -101,15 +101,15 @@ abstract class ChromecastSession(
      * throw. The polymorphic factory is added before KotlinJsonAdapterFactory because Moshi asks
      * factories in the order they were added.
      */
-    val messageTypeAdapter: JsonAdapter<BaseMessageEvent> = Moshi.Builder()
-        .add(PolymorphicJsonAdapterFactory.of(BaseMessageEvent::class.java, "messageType")
+    val messageTypeAdapter: JsonAdapter<BaseResponseEvent> = Moshi.Builder()
+        .add(PolymorphicJsonAdapterFactory.of(BaseResponseEvent::class.java, "messageType")
             .withSubtype(AudioTrackChanged::class.java, "AUDIO_TRACK_CHANGED")
             .withSubtype(TextTrackChanged::class.java, "TEXT_TRACK_CHANGED")
             .withSubtype(CastPlayerStateChanged::class.java, "CAST_PLAYER_STATE_CHANGED")
             .withSubtype(CastError::class.java, "ERROR"))
         .add(KotlinJsonAdapterFactory())
         .build()
-        .adapter(BaseMessageEvent::class.java)
+        .adapter(BaseResponseEvent::class.java)
 
     val requestAdapter: JsonAdapter<BaseRequestEvent> = Moshi.Builder()
         .add(KotlinJsonAdapterFactory())
@@ -136,7 +136,7 @@ abstract class ChromecastSession(
 
     fun onMessageReceived(message: String) {
         // A label messageTypeAdapter does not list makes fromJson throw; such a message is ignored.
-        val event: BaseMessageEvent? = try {
+        val event: BaseResponseEvent? = try {
             messageTypeAdapter.fromJson(message)
         } catch (e: Exception) {
             Timber.e(e, "Failed to parse message from the chromecast: $message")
@@ -161,9 +161,9 @@ abstract class ChromecastSession(
      *
      * @return The current media's metadata, or null if there is no custom data
      */
-    suspend fun loadMetadata(): ContentMetadata? {
+    suspend fun loadMetadata(): CastMetadata? {
        return castReceiver.customData()?.let {
-           ContentMetadata.fromJson(it)
+           CastMetadata.fromJson(it)
        }
     }
 
@@ -172,12 +172,12 @@ abstract class ChromecastSession(
      *
      * @param state The state to wait for
      */
-    suspend fun emitState(state: ConnectionState) =
+    suspend fun emitState(state: CastConnectionState) =
         playerState.getCastConnectionState().asFlow().first {
             it == state
         }
 
-    fun isInState(state: ConnectionState): Boolean {
+    fun isInState(state: CastConnectionState): Boolean {
         return playerState.getCastConnectionState().value == state
     }
 
@@ -185,26 +185,26 @@ abstract class ChromecastSession(
      * Sends the message on the namespace, waiting for the connection first while it is connecting.
      *
      */
-    suspend fun safeSendMessage(message: BaseRequestEvent): SendResult = withContext(NonCancellable) {
+    suspend fun safeSendMessage(message: BaseRequestEvent): CastRequestStatus = withContext(NonCancellable) {
         val jsonString = requestAdapter.toJson(message)
 
-        when (ConnectionState.getByCastState(castReceiver.castState())) {
-            ConnectionState.CONNECTED -> {
+        when (CastConnectionState.getByCastState(castReceiver.castState())) {
+            CastConnectionState.CONNECTED -> {
                 castReceiver.sendMessage(namespace, jsonString)
             }
-            ConnectionState.CONNECTING -> {
+            CastConnectionState.CONNECTING -> {
                 // Sends only if the wait ends in CONNECTED. Any other outcome is reported as
                 // ERROR.
-                if (ConnectionState.getByCastState(castReceiver.waitForCastConnection()) == ConnectionState.CONNECTED) {
+                if (CastConnectionState.getByCastState(castReceiver.waitForCastConnection()) == CastConnectionState.CONNECTED) {
                     castReceiver.sendMessage(namespace, jsonString)
                 } else {
                     Timber.e("Failed to send message to chromecast. Went from CONNECTING -> DISCONNECTED.")
-                    SendResult.ERROR
+                    CastRequestStatus.ERROR
                 }
             }
             else -> {
                 Timber.e("Failed to send message to chromecast. Attempted to send message when DISCONNECTED.")
-                SendResult.ERROR
+                CastRequestStatus.ERROR
             }
         }
     }
@@ -215,9 +215,9 @@ abstract class ChromecastSession(
      *
      * @return The parsed metadata
      */
-    fun getMetadata(): ContentMetadata? {
+    fun getMetadata(): CastMetadata? {
         return kotlinx.coroutines.runBlocking { castReceiver.customData() }?.let {
-            return ContentMetadata.fromJson(it)
+            return CastMetadata.fromJson(it)
         }
     }
 
@@ -237,7 +237,7 @@ abstract class ChromecastSession(
             withContext(dispatcherProvider.main()) {
                 startSession()
             }
-            playerState.setCastConnectionState(ConnectionState.getByCastState(castReceiver.castState()))
+            playerState.setCastConnectionState(CastConnectionState.getByCastState(castReceiver.castState()))
         }
     }
 
@@ -248,7 +248,7 @@ abstract class ChromecastSession(
             withContext(dispatcherProvider.main()) {
                 leaveSession()
             }
-            if (isInState(ConnectionState.CONNECTED)) {
+            if (isInState(CastConnectionState.CONNECTED)) {
                 withContext(dispatcherProvider.main()) {
                     endSession()
                 }

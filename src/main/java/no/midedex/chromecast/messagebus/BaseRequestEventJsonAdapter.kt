@@ -1,6 +1,6 @@
 package no.midedex.chromecast.messagebus
 
-import no.midedex.chromecast.messagebus.MessageTypeOut as MessageType
+import no.midedex.chromecast.messagebus.MessageTypeOut
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +12,7 @@ class BaseRequestEventJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<BaseRequestEvent>() {
     private val options: JsonReader.Options = JsonReader.Options.of("messageType", "messageData")
-    private val messageTypeAdapter: JsonAdapter<MessageType> = moshi.adapter(MessageType::class.java,
+    private val messageTypeAdapter: JsonAdapter<MessageTypeOut> = moshi.adapter(MessageTypeOut::class.java,
         emptySet(), "messageType")
 
     /**
@@ -24,7 +24,7 @@ class BaseRequestEventJsonAdapter(
 
     override fun fromJson(reader: JsonReader): BaseRequestEvent {
         reader.beginObject()
-        var messageType: MessageType? = null
+        var messageType: MessageTypeOut? = null
         var messageData: Any? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -1,6 +1,6 @@
 package no.midedex.chromecast.messagebus
 
-import no.midedex.chromecast.messagebus.BaseResponseEvent as CastEvent
+import no.midedex.chromecast.messagebus.BaseResponseEvent
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CastError(
     val messageData: CastErrorData
-) : CastEvent()
+) : BaseResponseEvent()

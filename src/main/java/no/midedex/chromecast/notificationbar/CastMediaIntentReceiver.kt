@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import no.midedex.chromecast.utils.CastSdkHelper
 import no.midedex.utils.Seconds
-import no.midedex.chromecast.notificationbar.CastNotificationAction as SkipAction
+import no.midedex.chromecast.notificationbar.CastNotificationAction
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -26,10 +26,10 @@ class CastMediaIntentReceiver : MediaIntentReceiver(), CoroutineScope {
         context?.let { castSdkHelper = CastSdkHelper(it.applicationContext) }
         // Only these four action strings map to a skip; any other action is ignored.
         when (val skipAction = when (action) {
-            "REWIND_10" -> SkipAction.REWIND_10
-            "REWIND_30" -> SkipAction.REWIND_30
-            "FORWARD_10" -> SkipAction.FORWARD_10
-            "FORWARD_30" -> SkipAction.FORWARD_30
+            "REWIND_10" -> CastNotificationAction.REWIND_10
+            "REWIND_30" -> CastNotificationAction.REWIND_30
+            "FORWARD_10" -> CastNotificationAction.FORWARD_10
+            "FORWARD_30" -> CastNotificationAction.FORWARD_30
             else -> null
         }) {
             null -> {}

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import no.midedex.api.RequestStatus
 import no.midedex.app.R
 import no.midedex.app.databinding.ChromecastMiniControllerBinding
-import no.midedex.chromecast.Chromecast as CastPlaybackController
+import no.midedex.chromecast.Chromecast
 import no.midedex.chromecast.getAssetTitle
-import no.midedex.chromecast.models.CastPlayerState as CastPlaybackState
+import no.midedex.chromecast.models.CastPlayerState
 import no.midedex.chromecast.models.CastUIState
 import no.midedex.chromecast.models.Playable
 import no.midedex.ui.view.hide
@@ -22,13 +22,13 @@ import no.midedex.ui.view.show
 import org.koin.android.ext.android.inject
 
 class MiniController : Fragment() {
-    private val castStateProvider: CastPlaybackController by inject()
+    private val castStateProvider: Chromecast by inject()
 
     private var binding: ChromecastMiniControllerBinding? = null
     /**
      * Holds UNKNOWN_STATE until something assigns it.
      */
-    var playerState: CastPlaybackState = CastPlaybackState.UNKNOWN_STATE
+    var playerState: CastPlayerState = CastPlayerState.UNKNOWN_STATE
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = ChromecastMiniControllerBinding.inflate(inflater, container, false)
@@ -72,10 +72,10 @@ class MiniController : Fragment() {
     /**
      * playerState is updated on every call, so the next transition is checked against this state.
      */
-    fun onCastPlayerStateChanged(state: CastPlaybackState) {
+    fun onCastPlayerStateChanged(state: CastPlayerState) {
         val context = context ?: return
         val icon = when (state) {
-            CastPlaybackState.PLAYING, CastPlaybackState.BINGE_COUNTDOWN -> R.drawable.icon_pause_circle
+            CastPlayerState.PLAYING, CastPlayerState.BINGE_COUNTDOWN -> R.drawable.icon_pause_circle
             else -> R.drawable.icon_play_circle
         }
         binding?.playPauseButton?.setImageDrawable(ContextCompat.getDrawable(context, icon))
@@ -100,7 +100,7 @@ class MiniController : Fragment() {
      */
     fun onPlayClick() {
         lifecycleScope.launch(Dispatchers.Main) {
-            if (castState.castPlayerState.value == CastPlaybackState.PLAYING) castState.pause() else castState.play()
+            if (castState.castPlayerState.value == CastPlayerState.PLAYING) castState.pause() else castState.play()
         }
     }
 
@@ -109,11 +109,11 @@ class MiniController : Fragment() {
      * controller unchanged.
      */
     fun onExpandClick() {
-        if (castState.castPlayerState.value !in listOf(CastPlaybackState.IDLE, CastPlaybackState.UNKNOWN_STATE)) {
+        if (castState.castPlayerState.value !in listOf(CastPlayerState.IDLE, CastPlayerState.UNKNOWN_STATE)) {
             castState.viewModel.setCastUIState(CastUIState.EXPANDED)
         }
     }
 
-    val castState: CastPlaybackController
+    val castState: Chromecast
         get() = castStateProvider
 }

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouter
 import android.widget.Toast
-import com.google.android.gms.cast.framework.CastButtonFactory as s_2
+import com.google.android.gms.cast.framework.CastButtonFactory
 import no.midedex.app.R
-import no.midedex.chromecast.Chromecast as CastController
+import no.midedex.chromecast.Chromecast
 import no.midedex.chromecast.models.CastRequestStatus
 import no.midedex.player.Playable
 import no.midedex.player.Player
@@ -41,7 +41,7 @@ class CastAssetButton : Fragment(R.layout.fragment_cast_asset_button) {
             }
         }
     }
-    val castController: CastController by inject()
+    val castController: Chromecast by inject()
     val player: Player by lazy { client }
 
     /**
@@ -83,7 +83,7 @@ class CastAssetButton : Fragment(R.layout.fragment_cast_asset_button) {
     ) {
         super.onViewCreated(view, savedInstanceState)
         val button = view.findViewById<MediaRouteButton>(R.id.media_route_button)!!
-        s_2.setUpMediaRouteButton(view.context, button)
+        CastButtonFactory.setUpMediaRouteButton(view.context, button)
         mediaRouteButton = button
         // Uses the application context, so the router does not hold the activity.
         castContext = MediaRouter.getInstance(view.context.applicationContext)

@@ -9,11 +9,11 @@ import no.midedex.chromecast.getNowPlaying as currentCasting
 import no.midedex.chromecast.progressToCurrentPosition as positionForProgress
 import no.midedex.chromecast.currentPositionToCurrentTime as programAt
 import no.midedex.chromecast.liveEndTime
-import no.midedex.chromecast.models.Playable as CastStatus
+import no.midedex.chromecast.models.Playable
 import com.strimmobile.R
 import no.midedex.app.databinding.ChromecastSeekBarBinding
-import no.midedex.utils.TimeFormat as DurationFormatter
-import no.midedex.utils.Seconds as Timestamp
+import no.midedex.utils.TimeFormat
+import no.midedex.utils.Seconds
 import kotlinx.coroutines.launch
 import no.midedex.api.RequestStatus
 import no.midedex.chromecast.Chromecast
@@ -41,9 +41,9 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
      */
     private var isSeeking = false
 
-    fun formatPosition(position: Timestamp): String? {
+    fun formatPosition(position: Seconds): String? {
         when (chromecast.currentCasting()) {
-            is CastStatus.Live -> {
+            is Playable.Live -> {
                 val epochTime = chromecast.programAt(position)?.toMillis()?.value ?: return null
 
                 val sdf = SimpleDateFormat("HH:mm:ss", Locale("no"))
@@ -60,8 +60,8 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                     ""
                 }
             }
-            is CastStatus.VOD -> {
-                return DurationFormatter(position).asClock(true)
+            is Playable.VOD -> {
+                return TimeFormat(position).asClock(true)
             }
             null -> return null
         }
@@ -69,7 +69,7 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
 
     fun formatTotalTime(): String? {
         when (val casting = chromecast.currentCasting()) {
-            is CastStatus.Live -> {
+            is Playable.Live -> {
                 // The total shown is the clock's current time shifted by the live edge offset.
                 val asset = chromecast.liveEndTime()
                 val epochTime = asset.toMillis().value
@@ -85,10 +85,10 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                     ""
                 }
             }
-            is CastStatus.VOD -> {
+            is Playable.VOD -> {
                 // A duration reported by the receiver wins over the content's own duration.
-                val duration = chromecast.duration.value ?: Timestamp(casting.title.duration.seconds)
-                return DurationFormatter(duration).asClock(true)
+                val duration = chromecast.duration.value ?: Seconds(casting.title.duration.seconds)
+                return TimeFormat(duration).asClock(true)
             }
             null -> return null
         }
@@ -159,9 +159,9 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun computeProgress(position: Timestamp): Int {
+    private fun computeProgress(position: Seconds): Int {
         return when (val casting = chromecast.currentCasting()) {
-            is CastStatus.Live -> {
+            is Playable.Live -> {
                 val timeInChannel = chromecast.liveStart.value
                 val channelDuration = chromecast.liveEnd.value
                 val timeElapsedInChannel =
@@ -177,8 +177,8 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                 // Without a start or an end, progress falls back to 0.
                 timeElapsedInChannel?.times(100)?.toInt() ?: 0
             }
-            is CastStatus.VOD -> {
-                val duration = chromecast.duration.value ?: Timestamp(casting.title.duration.seconds)
+            is Playable.VOD -> {
+                val duration = chromecast.duration.value ?: Seconds(casting.title.duration.seconds)
                 ((position.value.toFloat() / duration.value) * 100).toInt()
             }
             null -> 0

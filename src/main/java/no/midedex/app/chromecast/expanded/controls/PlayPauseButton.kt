@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import no.midedex.app.chromecast.ControlButton as CastControlFragment
+import no.midedex.app.chromecast.ControlButton
 import no.midedex.chromecast.models.CastPlayerState
 import com.strimmobile.R
-import androidx.core.content.ContextCompat as DrawableLoader
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 /**
  * Single image button that shows the pause icon in PLAYING and BINGE_COUNTDOWN, and the play icon
  * in every other cast state.
  */
-open class PlayPauseButton : CastControlFragment(R.layout.chromecast_controller_play_pause_button) {
+open class PlayPauseButton : ControlButton(R.layout.chromecast_controller_play_pause_button) {
 
     lateinit var playPauseIcon: AppCompatImageButton
 
@@ -24,7 +24,7 @@ open class PlayPauseButton : CastControlFragment(R.layout.chromecast_controller_
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val button = ChildViewFinder.findChildViewById<AppCompatImageButton>(
+        val button = ViewBindings.findChildViewById<AppCompatImageButton>(
             view,
             R.id.chromecast_controller_play_pause_button
         ) ?: throw NullPointerException(
@@ -52,7 +52,7 @@ open class PlayPauseButton : CastControlFragment(R.layout.chromecast_controller_
             }
 
         playPauseIcon.setImageDrawable(
-            DrawableLoader.getDrawable(playerState, pauseIcon)
+            ContextCompat.getDrawable(playerState, pauseIcon)
         )
     }
 }

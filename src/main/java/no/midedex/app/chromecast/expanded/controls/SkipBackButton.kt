@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import no.midedex.app.chromecast.ControlButton as CastControlFragment
+import no.midedex.app.chromecast.ControlButton
 import no.midedex.utils.asSeconds
 import kotlinx.coroutines.launch
 import com.strimmobile.R
-import no.midedex.utils.Seconds as SkipDuration
+import no.midedex.utils.Seconds
 import app.logging.Logger
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
-class SkipBackButton : CastControlFragment(R.layout.chromecast_skip_back_button) {
+class SkipBackButton : ControlButton(R.layout.chromecast_skip_back_button) {
 
     /**
      * Starts at DEFAULT_SECONDS (0), and skip() puts it back to that after every launch.
      */
-    var seconds: SkipDuration = DEFAULT_SECONDS.asSeconds()
+    var seconds: Seconds = DEFAULT_SECONDS.asSeconds()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val skipBackIcon = ChildViewFinder.findChildViewById<AppCompatImageButton>(
+        val skipBackIcon = ViewBindings.findChildViewById<AppCompatImageButton>(
             view,
             R.id.chromecast_skip_back_button
         ) ?: throw NullPointerException(

@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import no.midedex.app.chromecast.ControlButton as CastControlFragment
+import no.midedex.app.chromecast.ControlButton
 import no.midedex.utils.asSeconds
 import kotlinx.coroutines.launch
 import com.strimmobile.R
-import no.midedex.utils.Seconds as SkipDuration
+import no.midedex.utils.Seconds
 import app.logging.Logger
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
-class SkipForwardButton : CastControlFragment(R.layout.chromecast_skip_forward_button) {
+class SkipForwardButton : ControlButton(R.layout.chromecast_skip_forward_button) {
 
     /**
      * Begins at DEFAULT_SECONDS (0); skip() returns it to this value each time it runs.
      */
-    var seconds: SkipDuration = DEFAULT_SECONDS.asSeconds()
+    var seconds: Seconds = DEFAULT_SECONDS.asSeconds()
 
     /**
      * Throws with the missing resource name if the forward button is absent from the layout.
@@ -25,7 +25,7 @@ class SkipForwardButton : CastControlFragment(R.layout.chromecast_skip_forward_b
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val skipForwardIcon: View = ChildViewFinder.findChildViewById<AppCompatImageButton>(
+        val skipForwardIcon: View = ViewBindings.findChildViewById<AppCompatImageButton>(
             view,
             R.id.chromecast_skip_forward_button
         ) ?: throw NullPointerException(

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
-import no.midedex.app.chromecast.ControlButton as ChromecastControlFragment
+import no.midedex.app.chromecast.ControlButton
 import com.strimmobile.R
 import app.logging.Logger
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TextTrackButton :
-    ChromecastControlFragment(R.layout.chromecast_text_track_button) {
+    ControlButton(R.layout.chromecast_text_track_button) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fails fast with the resource name when the layout lacks the button, so a broken layout
         // shows up at view creation.
-        val button = ViewFinder.findChildViewById(view, R.id.chromecast_controller_text_track_button) as AppCompatImageButton?
+        val button = ViewBindings.findChildViewById(view, R.id.chromecast_controller_text_track_button) as AppCompatImageButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.chromecast_controller_text_track_button)
