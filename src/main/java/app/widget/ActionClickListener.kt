@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.Toast
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import no.midedex.analytics.Analytics as AnalyticsTracker
-import no.midedex.analytics.events.WidgetType as AccessSource
-import no.midedex.analytics.events.WidgetAdded as StreamOrWidgetEvent
+import no.midedex.analytics.Analytics
+import no.midedex.analytics.events.WidgetType
+import no.midedex.analytics.events.WidgetAdded
 import no.midedex.app.widget.ChannelWrapper
 import no.midedex.app.widget.notifyWidgetViewDataChanged as notifyWidgetDataChanged
 import no.midedex.app.R
@@ -43,12 +43,12 @@ class ActionClickListener(val target: Any, val mode: Int, val action: Any? = nul
                 if (clonedChannels.isEmpty()) {
                     Toast.makeText(activity.applicationContext, R.string.widget_toast_no_channels, Toast.LENGTH_LONG).show()
                 } else {
-                    // The save is launched in AppScope, and the activity finishes without waiting
+                    // The save is launched in GlobalScope, and the activity finishes without waiting
                     // for it.
-                    AppScope.launch {
+                    GlobalScope.launch {
                         saveChannels(activity, clonedChannels)
                     }
-                    (activity.settingsLazy.value as AnalyticsTracker).track(StreamOrWidgetEvent(action as AccessSource))
+                    (activity.settingsLazy.value as Analytics).track(WidgetAdded(action as WidgetType))
                     val enableIntent = Intent()
                     // The widget id goes back under the standard appWidgetId extra, which the
                     // widget host reads from a configuration result.
@@ -56,7 +56,7 @@ class ActionClickListener(val target: Any, val mode: Int, val action: Any? = nul
                     activity.setResult(Activity.RESULT_OK, enableIntent)
                     // The widget passed on depends on whether the screen was opened from a
                     // shortcut.
-                    val widget = if (action === AccessSource.SHORTCUT) R.id.shortcut_list else R.id.channels
+                    val widget = if (action === WidgetType.SHORTCUT) R.id.shortcut_list else R.id.channels
                     notifyWidgetDataChanged(activity.applicationContext, widget, activity.appWidgetId)
                     AppWidgetManager.getInstance(activity.applicationContext).updateAppWidgetOptions(activity.appWidgetId, Bundle())
                     activity.finish()

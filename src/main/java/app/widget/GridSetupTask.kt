@@ -3,13 +3,13 @@ package app.widget
 import android.content.res.Configuration
 import android.widget.GridView
 import no.midedex.app.widget.WidgetConfigActivity
-import no.midedex.app.widget.ShortcutAdapter as ChannelAdapter
+import no.midedex.app.widget.ShortcutAdapter
 
 /**
  * Fills the channel grid and sets its column count by orientation
  */
 internal suspend fun setupGrid(activity: WidgetConfigActivity) {
-    val adaptor = ChannelAdapter(
+    val adaptor = ShortcutAdapter(
         activity.applicationContext,
         activity.selectedChannels,
         activity::onClick

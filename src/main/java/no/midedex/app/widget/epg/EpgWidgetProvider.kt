@@ -1,6 +1,6 @@
 package no.midedex.app.widget.epg
 
-import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.analytics.Analytics
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -14,18 +14,18 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.widget.RemoteViews
 import kotlinx.coroutines.runBlocking
-import no.midedex.analytics.events.WidgetType as AccessSource
-import no.midedex.analytics.events.WidgetSelected as WidgetEvent
+import no.midedex.analytics.events.WidgetType
+import no.midedex.analytics.events.WidgetSelected
 import no.midedex.app.widget.notifyWidgetViewDataChanged
 import no.midedex.app.widget.deletePreferences
-import app.logging.Logger3 as Logger
+import app.logging.Logger3
 import no.midedex.app.MainActivity
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import no.midedex.app.widget.WidgetStoreRepository as WidgetPreferenceStorage
-import no.midedex.utils.IClock as Clock
+import no.midedex.app.widget.WidgetStoreRepository
+import no.midedex.utils.IClock
 
 /**
  * Home-screen EPG widget. Each instance gets a program list backed by EpgWidgetService. One shared
@@ -100,9 +100,9 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 		return views
 	}
 
-	private val channelOpener : AnalyticsTracker by inject()
-	private val clock : Clock by inject()
-	private val widgetStore : WidgetPreferenceStorage by inject()
+	private val channelOpener : Analytics by inject()
+	private val clock : IClock by inject()
+	private val widgetStore : WidgetStoreRepository by inject()
 
 	override fun onAppWidgetOptionsChanged(
 		context: Context,
@@ -110,18 +110,18 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 		appWidgetId: Int,
 		newOptions: Bundle
 	) {
-		Logger.debugMessage("onAppWidgetOptionsChanged")
+		Logger3.debugMessage("onAppWidgetOptionsChanged")
 		appWidgetManager.updateAppWidget(appWidgetId, buildRemoteViews(context, appWidgetId))
 	}
 
 	override fun onDeleted(context: Context, appWidgetIds: IntArray) {
-		Logger.debugMessage("onDeleted: $appWidgetIds")
+		Logger3.debugMessage("onDeleted: $appWidgetIds")
 		deletePreferences(context, appWidgetIds)
 		super.onDeleted(context, appWidgetIds)
 	}
 
 	override fun onDisabled(context: Context) {
-		Logger.debugMessage("onDisabled")
+		Logger3.debugMessage("onDisabled")
 		// This must equal onEnabled's PendingIntent (request code 0, ALARM action, no data), or
 		// the alarm stays scheduled.
 		val pendingIntent = broadcastIntent(context, 0, "com.strimmobile.widget.epg.ALARM", null)
@@ -131,7 +131,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 	}
 
 	override fun onEnabled(context: Context) {
-		Logger.debugMessage("onEnable")
+		Logger3.debugMessage("onEnable")
 		/**
 		 * Refresh interval for widgets is 30 minutes.
 		 */
@@ -151,7 +151,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 		val action = intent.action
 		val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
 
-		Logger.debugMessage("onReceive: " + appWidgetId + " " + action)
+		Logger3.debugMessage("onReceive: " + appWidgetId + " " + action)
 
 		when (action) {
 			"com.strimmobile.widget.epg.SETUP" -> {
@@ -169,7 +169,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 					val appWidgetIds = manager.getAppWidgetIds(ComponentName(context, EpgWidgetProvider::class.java))
 
 					appWidgetIds?.let { ids ->
-						Logger.debugMessage("notifyWidgetViewDataChanged by alarm: " + ids.joinToString())
+						Logger3.debugMessage("notifyWidgetViewDataChanged by alarm: " + ids.joinToString())
 						manager.notifyAppWidgetViewDataChanged(ids, R.id.active_program_list)
 					}
 				}
@@ -186,7 +186,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 					startIntent.putExtra("com.strimmobile.widget.CHANNEL_ID", channelId)
 					startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-					channelOpener.track(WidgetEvent(AccessSource.EPG, serviceName))
+					channelOpener.track(WidgetSelected(WidgetType.EPG, serviceName))
 					context.startActivity(startIntent)
 				}
 			}
@@ -198,7 +198,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 	}
 
 	override fun onRestored(context: Context, oldWidgetIds: IntArray, newWidgetIds: IntArray) {
-		Logger.debugMessage("onRestored - oldWidgetIds: ${oldWidgetIds.joinToString()}, newWidgetIds: ${newWidgetIds.joinToString()}")
+		Logger3.debugMessage("onRestored - oldWidgetIds: ${oldWidgetIds.joinToString()}, newWidgetIds: ${newWidgetIds.joinToString()}")
 		val store = widgetStore
 		// Stored preferences move only when every old id has a new counterpart.
 		if (oldWidgetIds.isNotEmpty() && oldWidgetIds.size == newWidgetIds.size) {
@@ -214,7 +214,7 @@ class EpgWidgetProvider : AppWidgetProvider(), KoinComponent {
 		appWidgetManager: AppWidgetManager,
 		appWidgetIds: IntArray
 	) {
-		Logger.debugMessage("onUpdate")
+		Logger3.debugMessage("onUpdate")
 		// Each instance is built separately because its intents embed its own id.
 		for (i in appWidgetIds.indices) {
 			val views = buildRemoteViews(context, appWidgetIds[i])

@@ -1,6 +1,6 @@
 package no.midedex.app.widget.shortcut
 
-import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.analytics.Analytics
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -10,16 +10,16 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
-import no.midedex.analytics.events.WidgetType as AccessSource
-import no.midedex.analytics.events.WidgetSelected as WidgetEvent
+import no.midedex.analytics.events.WidgetType
+import no.midedex.analytics.events.WidgetSelected
 import no.midedex.app.widget.deletePreferences
-import app.logging.Logger3 as Logger
+import app.logging.Logger3
 import no.midedex.app.MainActivity
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import no.midedex.app.widget.WidgetStoreRepository as WidgetPreferenceStorage
+import no.midedex.app.widget.WidgetStoreRepository
 
 /**
  * Single-channel shortcut widget. A tap opens the channel, or opens configuration when the row
@@ -60,14 +60,14 @@ class ShortcutWidgetProvider : AppWidgetProvider(), KoinComponent {
 		}
 	}
 
-	private val widgetStore : WidgetPreferenceStorage by inject()
-	private val channelOpener : AnalyticsTracker by inject()
+	private val widgetStore : WidgetStoreRepository by inject()
+	private val channelOpener : Analytics by inject()
 
 	override fun onAppWidgetOptionsChanged(
 		context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int,
 		options: Bundle
 	) {
-		Logger.debugMessage("onAppWidgetOptionsChanged: $appWidgetId")
+		Logger3.debugMessage("onAppWidgetOptionsChanged: $appWidgetId")
 		appWidgetManager.updateAppWidget(appWidgetId, ShortcutWidgetProvider.buildRemoteViews(context, appWidgetId))
 	}
 
@@ -80,7 +80,7 @@ class ShortcutWidgetProvider : AppWidgetProvider(), KoinComponent {
 		val action = intent.action
 		val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
 
-		Logger.debugMessage("onReceive: $action")
+		Logger3.debugMessage("onReceive: $action")
 		if (action == "com.strimmobile.widget.shortcut.CLICK") {
 			val channelId = intent.getIntExtra("com.strimmobile.widget.CHANNEL_ID", 0)
 			val serviceName = intent.getStringExtra("com.strimmobile.widget.SERVICE_NAME")
@@ -90,7 +90,7 @@ class ShortcutWidgetProvider : AppWidgetProvider(), KoinComponent {
 				startIntent.putExtra("com.strimmobile.widget.CHANNEL_ID", channelId)
 				startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-				channelOpener.track(WidgetEvent(AccessSource.EPG, serviceName))
+				channelOpener.track(WidgetSelected(WidgetType.EPG, serviceName))
 				context.startActivity(startIntent)
 			} else if (intent.getBooleanExtra("com.strimmobile.widget.shortcut.ADD", false)) {
 				val configIntent = Intent(context, WidgetConfigActivity::class.java)
@@ -108,7 +108,7 @@ class ShortcutWidgetProvider : AppWidgetProvider(), KoinComponent {
 		appWidgetManager: AppWidgetManager,
 		appWidgetIds: IntArray
 	) {
-		Logger.debugMessage("onUpdate")
+		Logger3.debugMessage("onUpdate")
 		for (appWidgetId in appWidgetIds) {
 			val views = ShortcutWidgetProvider.buildRemoteViews(context, appWidgetId)
 			appWidgetManager.updateAppWidget(appWidgetId, views)
