@@ -1,7 +1,7 @@
 package no.midedex.wss
 
 import app.time.Milliseconds
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 
 sealed class BandwidthData {
     data object Error: BandwidthData()
@@ -14,12 +14,12 @@ sealed class BandwidthData {
     /**
      * The result code is -1 on error and 0 on success.
      */
-    fun createJSON(): JsonObject {
+    fun createJSON(): JSONObject {
         return when (this) {
-            is Error -> JsonObject().apply {
+            is Error -> JSONObject().apply {
                 put("result", -1)
             }
-            is Success -> JsonObject().apply {
+            is Success -> JSONObject().apply {
                 put("result", 0)
                 put("bytes", bytes)
                 put("milliseconds", milliseconds.millis)

@@ -1,7 +1,7 @@
 package no.midedex.wss
 
-import org.json.JSONArray as JsonArray
-import org.json.JSONObject as JsonObject
+import org.json.JSONArray
+import org.json.JSONObject
 import no.midedex.api.connectivity.IConnectivityManager
 import no.midedex.api.interceptors.IInstallationIdProvider
 
@@ -14,20 +14,20 @@ class DeviceInfoJSONProvider(
      * Only Android TV advertises "bwtest2". Other devices send an empty array rather than omitting
      * the field.
      */
-    private fun getFeatures(): JsonArray {
+    private fun getFeatures(): JSONArray {
         return when (deviceInfo.deviceType) {
-            WSSDeviceType.AndroidTV -> JsonArray(
+            WSSDeviceType.AndroidTV -> JSONArray(
                 listOf("bwtest2")
             )
-            else -> JsonArray(emptyList<String>())
+            else -> JSONArray(emptyList<String>())
         }
     }
 
     /**
      * These key names are what the receiver reads. Renaming one changes the payload.
      */
-    fun createJSON(): JsonObject {
-        return JsonObject().apply {
+    fun createJSON(): JSONObject {
+        return JSONObject().apply {
             put("app", deviceInfo.appId)
             put("deviceType", deviceInfo.deviceType.value)
             put("deviceModel", deviceInfo.deviceModel)

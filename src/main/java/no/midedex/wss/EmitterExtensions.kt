@@ -1,16 +1,16 @@
 package no.midedex.wss
 
 import io.socket.client.Ack
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import app.logging.Logger
 import org.json.JSONException
-import io.socket.emitter.Emitter as SocketClient
+import io.socket.emitter.Emitter
 
 /**
  * The tag is set before each log because the shared Logger tag may change between calls. The ack
  * runs later.
  */
-internal fun SocketClient.emit(event: WSSEvent, data: JsonObject) {
+internal fun Emitter.emit(event: WSSEvent, data: JSONObject) {
     Logger.setTag("WSS:send")
     Logger.debugMessage("Sending '$event'")
 
@@ -24,7 +24,7 @@ internal fun SocketClient.emit(event: WSSEvent, data: JsonObject) {
         // Args that do not parse as a JSON object fall back to their plain string form.
         for (arg in args) {
             try {
-                val json = JsonObject(arg.toString())
+                val json = JSONObject(arg.toString())
 
                 if (json.length() == 0) {
                     Logger.setTag("WSS:ack")
@@ -44,7 +44,7 @@ internal fun SocketClient.emit(event: WSSEvent, data: JsonObject) {
 /**
  * Wraps the listener to log first. Returns this so registrations can be chained.
  */
-internal fun SocketClient.on(event: WSSEvent, listener: (Array<Any>) -> Unit) : SocketClient {
+internal fun Emitter.on(event: WSSEvent, listener: (Array<Any>) -> Unit) : Emitter {
     on(event.name) { args ->
         Logger.setTag("WSS:receive")
         Logger.debugMessage("Received '$event'")
