@@ -1,6 +1,6 @@
 package app.card
 
-import app.logging.Logger3 as Logger2
+import app.logging.Logger3
 import app.time.EpochMillis
 import app.time.DateUtils2
 import app.time.Seconds
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.DayChangeTimerContinuation(viewModel: ChannelGuideVie
         val h = secRaw / 3600
         val m = (secRaw % 3600) / 60
         val s = secRaw % 60
-        Logger2.debugMessage("Current date: change in ".plus(String.format("%02d:%02d:%02d", h, m, s)))
+        Logger3.debugMessage("Current date: change in ".plus(String.format("%02d:%02d:%02d", h, m, s)))
 
         delay(totalMillis)
 

@@ -1,6 +1,6 @@
 package app.card
 
-import app.logging.Logger3 as Logger2
+import app.logging.Logger3
 import app.time.DateUtils2
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ suspend fun FetchChannelProgramsContinuation(
     // True when nothing for this channel and date is cached yet.
     val missingFromCache = existingProgram == null
 
-    Logger2.debugMessage(
+    Logger3.debugMessage(
         "Fetch programs for channel ${channel.serviceId}/${channel.serviceName} - useCache=$missingFromCache/ refresh=$refresh",
     )
 

@@ -56,9 +56,9 @@ import no.midedex.api.models.supercoverpage.ProgressData
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import progress.rememberScheduleProgress
-import app.evtetix.ButtonState as PushState
-import app.evtetix.PlaybackAvailability as PushStatus
-import app.evtetix.ExternalServiceViewModel as PushViewModel
+import app.evtetix.ButtonState
+import app.evtetix.PlaybackAvailability
+import app.evtetix.ExternalServiceViewModel
 import theme.LocalDimensions
 import theme.LocalTypography
 import app.time.Clock
@@ -75,7 +75,7 @@ fun ChannelRoute(
     authenticate: () -> Unit,
     authenticator: IAuthenticator = get(),
     viewModel: ChannelCoverPageViewModel = getViewModel(),
-    pushViewModel: PushViewModel = getViewModel()
+    pushViewModel: ExternalServiceViewModel = getViewModel()
 ) {
     // Loading is tied to ON_RESUME, so returning to this screen loads the bundle again.
     OnLifecycleEvent(
@@ -115,7 +115,7 @@ fun ChannelContent(
     channel: TVChannel,
     onClick: () -> Unit,
     authenticator: IAuthenticator,
-    pushUIViewModel: PushViewModel,
+    pushUIViewModel: ExternalServiceViewModel,
 ) {
     OnLifecycleEvent(
         Lifecycle.Event.ON_RESUME,
@@ -276,7 +276,7 @@ fun ScheduleProgress(
 @Composable
 fun PlayOrLoginSection(
     playable: Boolean,
-    buttonState: PushState,
+    buttonState: ButtonState,
     onPlay: () -> Unit,
     onLogin: () -> Unit,
 ) {
@@ -297,11 +297,11 @@ fun PlayOrLoginSection(
     else
         StatusButton(
             remember(buttonState) {
-                // The second argument is true only for PushStatus.PLAYABLE. The remember call
+                // The second argument is true only for PlaybackAvailability.PLAYABLE. The remember call
                 // rebuilds this data only when buttonState changes.
                 ButtonData(
                     buttonState.text,
-                    buttonState.state == PushStatus.PLAYABLE,
+                    buttonState.state == PlaybackAvailability.PLAYABLE,
                     null,
                     upperCaseText = true,
                     conditionalText = true

@@ -1,7 +1,7 @@
 package app.epg3
 
 import androidx.compose.runtime.State
-import grid.GridItem as ChannelBounds
+import grid.GridItem
 import no.midedex.api.models.epg.TVChannelShallow
 
 class ChannelBoundsMapper(
@@ -10,12 +10,12 @@ class ChannelBoundsMapper(
     private val endX: Float,
     private val rowHeight: Float,
     private val scrollOffsetState: State<List<Float>>
-) : (TVChannelShallow) -> ChannelBounds {
-    override fun invoke(channel: TVChannelShallow): ChannelBounds {
+) : (TVChannelShallow) -> GridItem {
+    override fun invoke(channel: TVChannelShallow): GridItem {
         // A channel not in the list gets index -1, which is passed on to getScrollOffset.
         val index = channels.indexOf(channel)
         // Every row spans startX to endX and is one rowHeight tall.
-        return ChannelBounds(
+        return GridItem(
             x = startX,
             y = getScrollOffset(scrollOffsetState, index),
             width = endX - startX,

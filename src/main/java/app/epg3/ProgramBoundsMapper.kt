@@ -1,7 +1,7 @@
 package app.epg3
 
 import androidx.compose.runtime.State
-import grid.GridItem as ChannelBounds
+import grid.GridItem
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import app.time.Seconds
@@ -17,13 +17,13 @@ class ProgramBoundsMapper(
     private val measureContext: Density,
     private val range: Pair<Dp, Seconds>,
     private val scrollOffsetState: State<List<Float>>
-) : (Program) -> ChannelBounds {
-    override fun invoke(program: Program): ChannelBounds {
+) : (Program) -> GridItem {
+    override fun invoke(program: Program): GridItem {
         // position.first is the program's x on the timeline and position.second its width.
         val position = getProgramPosition(program, startTimes, date, measureContext, range)
         // All programs of one channel share the row's y from channelIndex; offsetX shifts every x
         // by the same amount.
-        return ChannelBounds(
+        return GridItem(
             x = position.first + offsetX,
             y = getScrollOffset(scrollOffsetState, channelIndex),
             width = position.second,

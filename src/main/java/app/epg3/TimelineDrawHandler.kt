@@ -3,10 +3,10 @@ package app.epg3
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.Shadow as Shape
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.layout.LayoutCoordinates as PlacedLayout
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.dp
 
 /**
@@ -20,12 +20,12 @@ class TimelineDrawHandler private constructor(
 ) : (Any) -> Unit {
 
     constructor(offset: Float, target: MutableIntState) : this(0, offset, target)
-    constructor(target: Shape, offset: Float) : this(1, offset, target)
+    constructor(target: Shadow, offset: Float) : this(1, offset, target)
 
     override fun invoke(value: Any) {
         when (mode) {
             0 -> {
-                val layout = value as PlacedLayout
+                val layout = value as LayoutCoordinates
                 // The measured height, less the offset
                 (target as MutableIntState).intValue = layout.size.height - offset.toInt()
             }
@@ -39,7 +39,7 @@ class TimelineDrawHandler private constructor(
                 // shadow around it.
                 paint.color = backgroundColor
 
-                val shape = target as Shape
+                val shape = target as Shadow
                 val shadowBox = shape.offset
                 val offX = shadowBox.x
                 val offY = shadowBox.y

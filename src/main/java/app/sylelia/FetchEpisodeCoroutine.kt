@@ -3,7 +3,7 @@ package app.sylelia
 import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.logging.Logger3 as Log
+import app.logging.Logger3
 import no.midedex.api.models.supercoverpage.Season
 
 class FetchEpisodeCoroutine(
@@ -12,7 +12,7 @@ class FetchEpisodeCoroutine(
     private val viewModel: SyleLiaViewModel
 ) {
     suspend operator fun invoke() {
-        Log.info("Fetching episode for ${season.label} - page $page")
+        Logger3.info("Fetching episode for ${season.label} - page $page")
         // The TreeMap constructor copies the entries, so the collector fills a private copy. The
         // view model sees the new map only through the single assignment after collect.
         val treeMap = TreeMap(viewModel._episodes)

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui3.ComposeHelpers.Companion.ProviderHeader
 import app.ui3.ComposeHelpers.Companion.ProviderSelectorButton
 import app.ui3.ComposeHelpers.Companion.ProviderVariantCards
-import app.theme.LocalDimensions as LocalAppTheme
+import app.theme.LocalDimensions
 import app.ui.isLargeScreen
 import no.midedex.api.models.supercoverpage.ProviderVariant
 import no.midedex.api.models.supercoverpage.ProviderVariants
@@ -30,7 +30,7 @@ fun ProviderVariantsSection(
     onVariantAction: (ProviderVariant) -> Unit,
 ) {
     Column( modifier = modifier.fillMaxWidth().background(color),
-        verticalArrangement = if (isLargeScreen()) Arrangement.spacedBy(LocalAppTheme.current.spacing.medium.dp) else Arrangement.Top,
+        verticalArrangement = if (isLargeScreen()) Arrangement.spacedBy(LocalDimensions.current.spacing.medium.dp) else Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ProviderHeader(title)

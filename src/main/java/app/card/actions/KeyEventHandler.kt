@@ -1,22 +1,22 @@
 package app.card.actions
 
-import androidx.compose.runtime.MutableState as Y_2
-import androidx.compose.ui.input.key.KeyEvent as b_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
-import kotlin.jvm.functions.Function0 as a_2
-import kotlin.jvm.functions.Function1 as k
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 
-class KeyEventHandler(enabled: Boolean, onConfirm: a_2<Unit>, focusState: Y_2<Boolean>) :
-    k<b_2,Boolean>{
+class KeyEventHandler(enabled: Boolean, onConfirm: Function0<Unit>, focusState: MutableState<Boolean>) :
+    Function1<KeyEvent,Boolean>{
     private val enabled: Boolean
 
-    private val onConfirm: a_2<Unit>
+    private val onConfirm: Function0<Unit>
 
-    private val focusState: Y_2<Boolean>
+    private val focusState: MutableState<Boolean>
 
-    public override fun invoke(keyEvent: b_2): Boolean {
+    public override fun invoke(keyEvent: KeyEvent): Boolean {
         var keyConsumed = false
         // Only key-up events (type 1) are handled; all others return false.
         if (keyEvent.type == KeyEventType.KeyUp) {

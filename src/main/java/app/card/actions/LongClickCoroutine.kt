@@ -1,6 +1,6 @@
 package app.card.actions
 
-import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.analytics2.ContentEvent
@@ -8,8 +8,8 @@ import app.repository.CachedCardRemover
 import no.midedex.api.AbsoluteApi
 import no.midedex.api.models.card.Card
 
-class LongClickCoroutine(private val repository: CardRepository, private val card: Card) : suspend (y_2) -> Unit? {
-    override suspend fun invoke(scope: y_2): Unit? {
+class LongClickCoroutine(private val repository: CardRepository, private val card: Card) : suspend (CoroutineScope) -> Unit? {
+    override suspend fun invoke(scope: CoroutineScope): Unit? {
         // Cache removal is started before any lookup, so it happens even when the card has no
         // details href.
         withContext(

@@ -1,6 +1,6 @@
 package app.card.actions
 
-import kotlinx.coroutines.CoroutineScope as y_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.mylist.channels.myListUpdateContinuation
@@ -13,8 +13,8 @@ class MyListToggleCoroutine(
     private val isChannel: Boolean,
     private val repository: CardRepository,
     private val flag: Boolean,
-) : suspend (y_2) -> Unit {
-    override suspend fun invoke(scope: y_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Nothing runs when the card has no myList href.
         card._links?.myList?.href?.let { addToMyListHref ->
             if (isChannel) {

@@ -1,7 +1,7 @@
 package app.card.ui
 
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Shape as Q_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.VectorPainter
 class DrawBehindLambda(
     private val painter: VectorPainter,
     private val modifier: Modifier,
-    private val onDrawn: Q_2,
+    private val onDrawn: Shape,
     private val kind: Int,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {

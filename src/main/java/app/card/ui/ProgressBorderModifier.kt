@@ -1,6 +1,6 @@
 package app.card.ui
 
-import androidx.compose.ui.graphics.Shape as Q_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -24,7 +24,7 @@ class ProgressBorderModifier(
     private val resId: Int,
     private val tintColor: Long,
     private val brush: Color?,
-    private val onDrawn: Q_2,
+    private val onDrawn: Shape,
 ) {
     @Composable
     operator fun invoke(input: Modifier): Modifier {

@@ -1,7 +1,7 @@
 package app.card.ui
 
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Shape as Q_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
@@ -18,7 +18,7 @@ class ProgressDrawLambda(
     private val painter: VectorPainter,
     private val tintColor: Long,
     private val modifier: Modifier,
-    private val onDrawn: Q_2,
+    private val onDrawn: Shape,
     private val brush: Color?,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {

@@ -1,6 +1,6 @@
 package app.card.ui
 
-import androidx.compose.ui.graphics.Shadow as P_2
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ import app.epg3.TimelineDrawHandler
  * behind the content.
  */
 class ShadowDrawModifier(
-    private val shape: P_2,
+    private val shape: Shadow,
     private val elevation: Float,
 ) {
     @Composable
