@@ -1,18 +1,18 @@
 package app.dispatch
 
 import android.os.Bundle
-import androidx.savedstate.SavedStateRegistry.SavedStateProvider as OnSaveListener
-import androidx.savedstate.SavedStateRegistry as StateRegistry
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
+import androidx.savedstate.SavedStateRegistry
+import androidx.appcompat.app.AppCompatActivity
 
-class SavedStateRestorer : OnSaveListener {
+class SavedStateRestorer : SavedStateProvider {
     @JvmField
     val kind: Int
 
     @JvmField
     val payload: Any
 
-    constructor(registry: StateRegistry) {
+    constructor(registry: SavedStateRegistry) {
         this.kind = 1
         payload = LinkedHashSet<String>()
         // Registration happens at construction, so the set is provided under this key from the
@@ -20,7 +20,7 @@ class SavedStateRestorer : OnSaveListener {
         registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
-    constructor(activity: CompatActivity) {
+    constructor(activity: AppCompatActivity) {
         this.kind = 0
         this.payload = activity
     }
@@ -29,7 +29,7 @@ class SavedStateRestorer : OnSaveListener {
         when (kind) {
             0 -> {
                 val bundle = Bundle()
-                (payload as CompatActivity).getDelegate()
+                (payload as AppCompatActivity).getDelegate()
                 return bundle
             }
             else -> {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
-import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.analytics.Analytics
 import app.analytics2.InstallState
 import app.logging.Logger3
 import app.tracking.trackAppInstalled
@@ -17,7 +17,7 @@ import no.midedex.api.ApiWrapper
 
 class ExternalAssetLauncher(
     val context: Context,
-    val installTracker: AnalyticsTracker,
+    val installTracker: Analytics,
     private val apiWrapper: ApiWrapper<AbsoluteApi>
 ) {
     suspend fun launchEvteTix(info: EvteTixInfo) {

@@ -1,13 +1,13 @@
 package app.home
 
-import androidx.fragment.app.Fragment as v
+import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
 import no.midedex.api.connectivity.IConnectivityManager
 import org.koin.android.ext.android.get
 
 class ServiceLookup(
     @JvmField val index: Int,
-    @JvmField val fragment: v,
+    @JvmField val fragment: Fragment,
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {

@@ -1,10 +1,10 @@
 package app.home
 
-import app.logging.Logger3 as AppLogger
-import app.swimlane.action.AssetClickHandler as FallbackAction
-import app.swimlane.action.ChannelAssetAction as PlayAction
-import app.swimlane.action.CoverPageAssetAction as InfoAction
-import app.swimlane.action.PageLinkAssetAction as DefaultAction
+import app.logging.Logger3
+import app.swimlane.action.AssetClickHandler
+import app.swimlane.action.ChannelAssetAction
+import app.swimlane.action.CoverPageAssetAction
+import app.swimlane.action.PageLinkAssetAction
 import no.midedex.api.models.card.BehaviorTarget
 import no.midedex.api.models.card.behavior
 import no.midedex.api.models.swimlane.Menu
@@ -21,13 +21,13 @@ class SwimlaneActionResolver : KoinComponent {
      * Each action is fetched once, when the resolver is built, and is shared by every call.
      */
     @JvmField
-    val infoAction: InfoAction = get<InfoAction>()
+    val infoAction: CoverPageAssetAction = get<CoverPageAssetAction>()
     @JvmField
-    val defaultAction = get<DefaultAction>()
+    val defaultAction = get<PageLinkAssetAction>()
     @JvmField
-    val playAction = get<PlayAction>()
+    val playAction = get<ChannelAssetAction>()
     @JvmField
-    val fallbackAction = get<FallbackAction>()
+    val fallbackAction = get<AssetClickHandler>()
     @JvmField
     val menuAction = get<MenuNavigationAction>()
 
@@ -47,7 +47,7 @@ class SwimlaneActionResolver : KoinComponent {
             // This behavior is still mapped, so old cards get a working click handler plus a debug
             // log.
             BehaviorTarget.OpenCoverPage -> {
-                AppLogger.d(
+                Logger3.d(
                     "OpenCoverPage Behavior is not supposed anymore, using default click handler - used by "
                         + swimlaneAsset
                 )

@@ -3,7 +3,7 @@ package app.onboarding
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.tv2onboarding.BaseOnboardingDialog as OnboardingDialog
+import app.tv2onboarding.BaseOnboardingDialog
 import app.tv2onboarding.trackInstalledActivation
 import no.midedex.ui.view.hide
 import no.midedex.ui.view.show
@@ -21,7 +21,7 @@ class OnboardingWebViewClient private constructor(
     /**
      * kind picks which onboarding dialog the owner is cast to when a page finishes loading.
      */
-    constructor(owner: OnboardingDialog, kind: Int) : this(kind, owner)
+    constructor(owner: BaseOnboardingDialog, kind: Int) : this(kind, owner)
 
     /**
      * For kind 0 the owner is the url callback and never a dialog.
@@ -33,7 +33,7 @@ class OnboardingWebViewClient private constructor(
             1 -> {
                 // The owner must be an onboarding dialog here (the Max one); any other type throws
                 // ClassCastException.
-                val dialog: OnboardingDialog = owner as OnboardingDialog
+                val dialog: BaseOnboardingDialog = owner as BaseOnboardingDialog
                 dialog.binding?.progressBar?.hide()
                 dialog.binding?.webView?.show()
                 super.onPageFinished(view, url)
@@ -42,7 +42,7 @@ class OnboardingWebViewClient private constructor(
                 super.onPageFinished(view, url)
                 // The owner must be a ViaplayOnboardingDialog; the base handler has already run by
                 // this point.
-                val dialog: OnboardingDialog = owner as ViaplayOnboardingDialog
+                val dialog: BaseOnboardingDialog = owner as ViaplayOnboardingDialog
                 dialog.binding?.progressBar?.hide()
                 dialog.binding?.webView?.show()
             }
@@ -64,7 +64,7 @@ class OnboardingWebViewClient private constructor(
                 // request must not be null. Only this one url is consumed, and returning true
                 // keeps the web view from loading it.
                 if (request!!.url.toString() == "https://www.tvapp.example/viaplay-activated") {
-                    val dialog: OnboardingDialog = owner as ViaplayOnboardingDialog
+                    val dialog: BaseOnboardingDialog = owner as ViaplayOnboardingDialog
                     dialog.trackInstalledActivation(dialog.activationSource, dialog.service)
                     dialog.pendingHandler?.invoke()
                     true

@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.widget.FrameLayout
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import no.midedex.apphopping.CustomerValidationResponse as CustomerValidation
+import no.midedex.apphopping.CustomerValidationResponse
 import app.logging.Logger3
 import no.midedex.api.RequestStatus
 import no.midedex.api.models.customer.StrimCustomerInfo
@@ -57,7 +57,7 @@ class CustomerInfoObserver(private val dialog: TV2PlayOnboardingDialog, private 
                 //Phone numbers must have eight digits and start with 4 or 9
                 val isPhoneValid = !(phoneNumber == null || phoneNumber.isBlank() || phoneNumber.length != 8
                         || phoneNumber[0] != '4' && phoneNumber[0] != '9')
-                val validation = CustomerValidation(isEmailValid, isNameValid, isPhoneValid)
+                val validation = CustomerValidationResponse(isEmailValid, isNameValid, isPhoneValid)
                 // All three checks must pass before the TV 2 Play status is acted on; otherwise an
                 // error dialog is shown instead.
                 val isBlockingStatusVerificationSuccessful = isEmailValid && isNameValid && isPhoneValid

@@ -3,10 +3,10 @@ package image.cache
 import android.content.ContentResolver
 import android.content.res.Configuration.UI_MODE_NIGHT_MASK
 import android.net.Uri
-import coil.request.Options as RequestOptions
+import coil.request.Options
 
 class UriCacheKeyer : coil.key.Keyer<Any> {
-    override fun key(data: Any, options: RequestOptions): String? {
+    override fun key(data: Any, options: Options): String? {
         // Throws ClassCastException when data is not a Uri; only Uri input is supported.
         data as Uri
 

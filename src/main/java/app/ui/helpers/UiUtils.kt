@@ -13,14 +13,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import no.midedex.api.models.common.Tracking
 import no.midedex.api.models.title.EvteTixProvider
-import app.analytics.AnalyticsTracker as Tracker
-import app.analytics.AnalyticsTracker as EventTracker
-import app.analytics2.InstallState as AppInstallState
-import app.analytics2.LaunchExternalAppEvent as ExternalAppEvent
-import app.analytics2.MultiTypeEvent as LinkEvent
-import coil.compose.AsyncImage as RemoteImage
-import coil.request.ImageRequest.Builder as RequestBuilder
-import coil.transform.CircleCropTransformation as CircleTransformation
+import app.analytics.AnalyticsTracker
+import app.analytics2.InstallState
+import app.analytics2.LaunchExternalAppEvent
+import app.analytics2.MultiTypeEvent
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import timber.log.Timber
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -37,7 +36,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
-import app.theme.LocalDimensions as LocalAppDimensions
+import app.theme.LocalDimensions
 import app.theme.asColor
 import search.SearchSlots
 import search.focusIndicator
@@ -46,32 +45,32 @@ import no.midedex.app.R
 
 object UiUtils {
 
-    fun openLink(context: Context, urlRes: Int, titleRes: Int, track: (LinkEvent) -> Unit) {
+    fun openLink(context: Context, urlRes: Int, titleRes: Int, track: (MultiTypeEvent) -> Unit) {
         val url = context.getString(urlRes)
         val uri = Uri.parse(url)
         val title = context.getString(titleRes)
         // The event is tracked before the chooser starts, so it is recorded even if the user
         // dismisses the chooser.
-        track(LinkEvent(1, url, title))
+        track(MultiTypeEvent(1, url, title))
         context.startActivity(
             Intent.createChooser(createViewIntent(getDefaultBrowserPackage(context), uri), context.getString(R.string.open_with))
         )
     }
 
     fun trackExternalApp(
-        tracker: Tracker,
-        appInstalled: AppInstallState,
+        tracker: AnalyticsTracker,
+        appInstalled: InstallState,
         evteTixProvider: EvteTixProvider,
         tracking: Tracking?,
     ) {
         val providerId = evteTixProvider.providerId
         if (providerId != null) {
-            // The event is sent only when providerId is set, and tracker must be an EventTracker
+            // The event is sent only when providerId is set, and tracker must be an AnalyticsTracker
             // or the cast throws.
-            val event = ExternalAppEvent(appInstalled, tracking?.elementId, tracking?.elementName, providerId)
-            (tracker as EventTracker).track(event)
+            val event = LaunchExternalAppEvent(appInstalled, tracking?.elementId, tracking?.elementName, providerId)
+            (tracker as AnalyticsTracker).track(event)
         } else {
-            Timber.w("Tried to track ${ExternalAppEvent::class.java.simpleName} for provider with null providerId.")
+            Timber.w("Tried to track ${LaunchExternalAppEvent::class.java.simpleName} for provider with null providerId.")
         }
     }
 
@@ -107,14 +106,14 @@ object UiUtils {
     fun CircleImage(url: String, contentDescription: String, modifier: Modifier, placeholder: Int? = null) {
         // The transformation is remembered across recompositions, while the request builder is
         // rebuilt on each composition.
-        val circleCrop = remember { CircleTransformation() }
-        val builder = RequestBuilder(LocalContext.current)
+        val circleCrop = remember { CircleCropTransformation() }
+        val builder = ImageRequest.Builder(LocalContext.current)
         builder.transformations(listOf(circleCrop).toList())
         if (placeholder != null) {
             builder.placeholder(placeholder)
         }
         builder.data(url)
-        RemoteImage(builder.build(), contentDescription, modifier.testTag("TEST_TAG_CIRCLE_IMAGE"))
+        AsyncImage(builder.build(), contentDescription, modifier.testTag("TEST_TAG_CIRCLE_IMAGE"))
     }
 
     @Composable
@@ -140,7 +139,7 @@ object UiUtils {
             modifier = modifier
                 .focusIndicator(enabled, 1)
                 .fillMaxWidth(1f)
-                .padding(LocalAppDimensions.current.spacing.large.dp)
+                .padding(LocalDimensions.current.spacing.large.dp)
                 .height(fieldHeight)
                 .testTag("TEST_TAG_SEARCH"),
             label = SearchSlots.label,

@@ -1,9 +1,9 @@
 package no.midedex.app
 
-import no.midedex.app.databinding.ComponentsBinding as ComponentLibraryBinding
+import no.midedex.app.databinding.ComponentsBinding
 import kotlinx.coroutines.flow.FlowCollector
 
-class ButtonStateCollector(val binding: ComponentLibraryBinding) : FlowCollector<Boolean> {
+class ButtonStateCollector(val binding: ComponentsBinding) : FlowCollector<Boolean> {
     /**
      * The two tabs are always opposite: true selects tab1, false selects tab2.
      */

@@ -2,7 +2,7 @@ package no.midedex.app.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.logging.Logger3 as Logger
+import app.logging.Logger3
 
 class PushNotificationService : FirebaseMessagingService() {
     companion object {
@@ -15,11 +15,11 @@ class PushNotificationService : FirebaseMessagingService() {
         // Each data entry is written as "key = value" and joined with commas, e.g. a→1, b→2 gives
         // "a = 1,b = 2".
         val data = remoteMessage.data.keys.joinToString(",") { it + " = " + remoteMessage.data[it].toString() }
-        Logger.instance.log("Received a notification with a body of $messageBody and with the following data: $data")
+        Logger3.instance.log("Received a notification with a body of $messageBody and with the following data: $data")
     }
 
     override fun onNewToken(token: String) {
         // Only the arrival is logged, not the token itself.
-        Logger.instance.log("Firebase token received")
+        Logger3.instance.log("Firebase token received")
     }
 }

@@ -11,14 +11,14 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import app.home.UiHelpers
 import org.koin.android.ext.android.inject
 import no.midedex.api.connectivity.IConnectivityManager
-import com.google.android.material.snackbar.Snackbar as BottomBar
+import com.google.android.material.snackbar.Snackbar
 import no.midedex.app.R
 
 class DisconnectedSnackbar : Fragment(R.layout.disconnected_banner) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity: Activity? = getActivity()
         val layout: FrameLayout? = if (activity != null) activity.findViewById<View>(R.id.app_menu) as FrameLayout? else null
-        val baseTransientBottomBar = BottomBar.make(view, view.resources.getText(R.string.disconnected_message), -2)
+        val baseTransientBottomBar = Snackbar.make(view, view.resources.getText(R.string.disconnected_message), -2)
         // The action opens the system's internet settings.
         val clickRouter = View.OnClickListener { hostContext?.let { UiHelpers.startImeController(it) } }
         val string: CharSequence = baseTransientBottomBar.context.getText(R.string.ok)

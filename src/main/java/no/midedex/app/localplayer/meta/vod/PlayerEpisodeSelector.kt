@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.strimmobile.R
 import kotlinx.coroutines.launch
-import app.logging.Logger3 as Logger
+import app.logging.Logger3
 import no.midedex.api.models.links.ResourceLink
 import no.midedex.api.models.title.Title
 import no.midedex.app.episodes.EpisodeSelector
@@ -44,7 +44,7 @@ class PlayerEpisodeSelector : EpisodeSelector() {
         // the asset ID is reported.
         if (detailsHref == null) {
             Toast.makeText(requireContext(), R.string.unexpected_error, Toast.LENGTH_LONG).show()
-            Logger.apply {
+            Logger3.apply {
                 errorMessage("Asset-ID: ${title.id}")
                 error(
                     "Episode was missing details link. Episode click handler should only be " +
