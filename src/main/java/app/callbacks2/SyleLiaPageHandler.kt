@@ -5,8 +5,8 @@ import androidx.navigation.fragment.findNavController
 import app.analytics2.NavigationSource
 import app.evtetix.OnboardingAction
 import app.onboarding.AppHelpers
-import no.midedex.ui.utils.navigateSafe as navigateToDestination
-import no.midedex.ui.utils.navigateUpSafe as navigateUp
+import no.midedex.ui.utils.navigateSafe
+import no.midedex.ui.utils.navigateUpSafe
 import no.midedex.api.models.supercoverpage.StackedContent
 import no.midedex.api.oauth.AuthenticationState
 import com.strimmobile.R
@@ -36,7 +36,7 @@ class SyleLiaPageHandler(
                 val action = p1 as OnboardingAction
                 // An action with no mapped destination returns null and does not navigate.
                 val destination = AppHelpers.destinations[action] ?: return null
-                this.page.navigateToDestination(
+                this.page.navigateSafe(
                     destination,
                     bundleOf("activation_source" to NavigationSource.COVER_PAGE)
                 )
@@ -53,10 +53,10 @@ class SyleLiaPageHandler(
                 // the player. Otherwise the player opens with the cover page link, which may be
                 // null.
                 if (destination != null && destination.id == R.id.navigate_up) {
-                    page.navigateUp()
+                    page.navigateUpSafe()
                 } else {
                     val href = content._links.syleLiaPage?.href
-                    page.navigateToDestination(
+                    page.navigateSafe(
                         R.id.action_to_player,
                         bundleOf("coverPageUrl" to href)
                     )

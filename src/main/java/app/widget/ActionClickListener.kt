@@ -14,7 +14,7 @@ import no.midedex.analytics.Analytics
 import no.midedex.analytics.events.WidgetType
 import no.midedex.analytics.events.WidgetAdded
 import no.midedex.app.widget.ChannelWrapper
-import no.midedex.app.widget.notifyWidgetViewDataChanged as notifyWidgetDataChanged
+import no.midedex.app.widget.notifyWidgetViewDataChanged
 import no.midedex.app.R
 import no.midedex.app.widget.WidgetConfigActivity
 
@@ -57,7 +57,7 @@ class ActionClickListener(val target: Any, val mode: Int, val action: Any? = nul
                     // The widget passed on depends on whether the screen was opened from a
                     // shortcut.
                     val widget = if (action === WidgetType.SHORTCUT) R.id.shortcut_list else R.id.channels
-                    notifyWidgetDataChanged(activity.applicationContext, widget, activity.appWidgetId)
+                    notifyWidgetViewDataChanged(activity.applicationContext, widget, activity.appWidgetId)
                     AppWidgetManager.getInstance(activity.applicationContext).updateAppWidgetOptions(activity.appWidgetId, Bundle())
                     activity.finish()
                 }

@@ -6,7 +6,6 @@ import no.midedex.analytics.events.StartCasting
 
 import no.midedex.chromecast.messagebus.MessageTypeOut
 
-import no.midedex.chromecast.models.CastRequestStatus as CastRequestResult
 import no.midedex.chromecast.models.CastRequestStatus
 
 import no.midedex.chromecast.utils.CastSdkHelper
@@ -151,7 +150,7 @@ class Chromecast private constructor(
         )
     }
 
-    private suspend fun sendMessage(message: BaseRequestEvent): CastRequestResult = safeSendMessage(message)
+    private suspend fun sendMessage(message: BaseRequestEvent): CastRequestStatus = safeSendMessage(message)
 
     /**
      * Sends SET_SOURCE for the playable. A missing access token fails the request without sending.
@@ -237,7 +236,7 @@ class Chromecast private constructor(
                         MessageTypeOut.SET_AUDIO_TRACK,
                         AudioTrackRequestParams(audioTrackId),
                     )
-                ) == CastRequestResult.ERROR
+                ) == CastRequestStatus.ERROR
             ) {
                 onFailure()
             }
@@ -260,7 +259,7 @@ class Chromecast private constructor(
                         MessageTypeOut.SET_TEXT_TRACK,
                         TextTrackRequestParams(textTrackId),
                     )
-                ) == CastRequestResult.ERROR
+                ) == CastRequestStatus.ERROR
             ) {
                 onFailure()
             }
@@ -307,7 +306,7 @@ class Chromecast private constructor(
         }
     }
 
-    override suspend fun endSession(): CastRequestResult {
+    override suspend fun endSession(): CastRequestStatus {
         // The send result is returned unchanged, so ERROR reaches the caller.
         return sendMessage(BaseRequestEvent(MessageTypeOut.CAST_PLAYER_STATE_REQUEST, null))
     }
@@ -318,7 +317,7 @@ class Chromecast private constructor(
         withContext(NonCancellable) { messageBus.track(StartCasting("chromecast", helper.chromecastModel())) }
     }
 
-    suspend fun sendAppState(): CastRequestResult {
+    suspend fun sendAppState(): CastRequestStatus {
         // NonCancellable lets the session id lookup and the SET_APP_DATA send finish even if the
         // calling coroutine is cancelled midway, so the receiver still gets the app data.
         return withContext(NonCancellable) {

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import no.midedex.chromecast.getNowPlaying as currentCasting
-import no.midedex.chromecast.progressToCurrentPosition as positionForProgress
-import no.midedex.chromecast.currentPositionToCurrentTime as programAt
+import no.midedex.chromecast.getNowPlaying
+import no.midedex.chromecast.progressToCurrentPosition
+import no.midedex.chromecast.currentPositionToCurrentTime
 import no.midedex.chromecast.liveEndTime
 import no.midedex.chromecast.models.Playable
 import com.strimmobile.R
@@ -42,9 +42,9 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
     private var isSeeking = false
 
     fun formatPosition(position: Seconds): String? {
-        when (chromecast.currentCasting()) {
+        when (chromecast.getNowPlaying()) {
             is Playable.Live -> {
-                val epochTime = chromecast.programAt(position)?.toMillis()?.value ?: return null
+                val epochTime = chromecast.currentPositionToCurrentTime(position)?.toMillis()?.value ?: return null
 
                 val sdf = SimpleDateFormat("HH:mm:ss", Locale("no"))
                 sdf.timeZone = TimeZone.getTimeZone("Europe/Oslo")
@@ -68,7 +68,7 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
     }
 
     fun formatTotalTime(): String? {
-        when (val casting = chromecast.currentCasting()) {
+        when (val casting = chromecast.getNowPlaying()) {
             is Playable.Live -> {
                 // The total shown is the clock's current time shifted by the live edge offset.
                 val asset = chromecast.liveEndTime()
@@ -129,7 +129,7 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                     // labels.
                     if (!fromUser) return
 
-                    val newPosition = chromecast.positionForProgress(progress)
+                    val newPosition = chromecast.progressToCurrentPosition(progress)
                     currentPosition.text = newPosition?.let { position ->
                         formatPosition(position)
                     } ?: ""
@@ -146,7 +146,7 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     isSeeking = false
                     val progress = seekBar?.progress ?: return
-                    when (val newPosition = chromecast.positionForProgress(progress)) {
+                    when (val newPosition = chromecast.progressToCurrentPosition(progress)) {
                         null -> Timber.d("Failed to seek!")
                         else -> chromecast.launch(chromecast.dispatcherProvider.main()) {
                             chromecast.seekTo(newPosition)
@@ -160,7 +160,7 @@ class CastSeekBar : Fragment(R.layout.chromecast_seek_bar) {
     }
 
     private fun computeProgress(position: Seconds): Int {
-        return when (val casting = chromecast.currentCasting()) {
+        return when (val casting = chromecast.getNowPlaying()) {
             is Playable.Live -> {
                 val timeInChannel = chromecast.liveStart.value
                 val channelDuration = chromecast.liveEnd.value

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.strimmobile.R
-import app.time.format2 as format
+import app.time.format2
 import no.midedex.ui.view.hide
 import no.midedex.ui.view.show
 import java.util.Locale
@@ -72,7 +72,7 @@ class AssetInfo : Fragment(R.layout.player_meta_vod_asset_info) {
                 if (title.streamingMode == StreamingMode.NONE) {
                     views.notAvailable.text = metadataView.context.getString(
                         R.string.cover_page_not_available,
-                        title.broadcastedTime.format("d. MMMM 'kl'. HH:mm")
+                        title.broadcastedTime.format2("d. MMMM 'kl'. HH:mm")
                     )
                 }
 
