@@ -56,9 +56,9 @@ import no.midedex.api.models.supercoverpage.ProgressData
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import progress.rememberScheduleProgress
-import app.evtetix.ButtonState as PushState
-import app.evtetix.PlaybackAvailability as PushStatus
-import app.evtetix.ExternalServiceViewModel as PushViewModel
+import app.evtetix.ButtonState
+import app.evtetix.PlaybackAvailability
+import app.evtetix.ExternalServiceViewModel
 import theme.LocalDimensions
 import theme.LocalTypography
 import app.time.Clock
@@ -66,6 +66,7 @@ import time.Interval
 import lifecycle.OnLifecycleEvent
 import util.channelLogoUrl
 import util.rememberScheduled
+import no.midedex.app.R
 
 @Composable
 fun ChannelRoute(
@@ -74,7 +75,7 @@ fun ChannelRoute(
     authenticate: () -> Unit,
     authenticator: IAuthenticator = get(),
     viewModel: ChannelCoverPageViewModel = getViewModel(),
-    pushViewModel: PushViewModel = getViewModel()
+    pushViewModel: ExternalServiceViewModel = getViewModel()
 ) {
     // Loading is tied to ON_RESUME, so returning to this screen loads the bundle again.
     OnLifecycleEvent(
@@ -114,7 +115,7 @@ fun ChannelContent(
     channel: TVChannel,
     onClick: () -> Unit,
     authenticator: IAuthenticator,
-    pushUIViewModel: PushViewModel,
+    pushUIViewModel: ExternalServiceViewModel,
 ) {
     OnLifecycleEvent(
         Lifecycle.Event.ON_RESUME,
@@ -164,7 +165,7 @@ fun ChannelContent(
             if (isTv) {
                 Spacer(Modifier.height(appDimensions.sizes.large))
                 Text(
-                    stringResource(2131951771, channel.serviceName),
+                    stringResource(R.string.channel_not_in_subscription, channel.serviceName),
                     style = appTypography.subtitle
                 )
             }
@@ -258,14 +259,14 @@ fun ScheduleProgress(
         horizontalAlignment = if (isPhone) Alignment.CenterHorizontally else Alignment.Start
     ) {
         Text(
-            stringResource(2131951770),
+            stringResource(R.string.channel_page_title),
             style = LocalTypography.current.label
         )
         val remaining = progress.remaining
         // With no remaining time the bar gets null instead of a label and fraction.
         val data = if (remaining == null) null
         else ProgressData(
-            stringResource(2131951774, remaining.format(context)),
+            stringResource(R.string.channel_time_remaining, remaining.format(context)),
             progress.fraction
         )
         ProgressBar(data)
@@ -275,7 +276,7 @@ fun ScheduleProgress(
 @Composable
 fun PlayOrLoginSection(
     playable: Boolean,
-    buttonState: PushState,
+    buttonState: ButtonState,
     onPlay: () -> Unit,
     onLogin: () -> Unit,
 ) {
@@ -290,17 +291,17 @@ fun PlayOrLoginSection(
     if (!playable)
         ActionButton(
             modifier,
-            stringResource(2131952439),
+            stringResource(R.string.go_to_channel),
             onPlay
         )
     else
         StatusButton(
             remember(buttonState) {
-                // The second argument is true only for PushStatus.PLAYABLE. The remember call
+                // The second argument is true only for PlaybackAvailability.PLAYABLE. The remember call
                 // rebuilds this data only when buttonState changes.
                 ButtonData(
                     buttonState.text,
-                    buttonState.state == PushStatus.PLAYABLE,
+                    buttonState.state == PlaybackAvailability.PLAYABLE,
                     null,
                     upperCaseText = true,
                     conditionalText = true

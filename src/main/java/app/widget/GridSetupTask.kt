@@ -3,13 +3,13 @@ package app.widget
 import android.content.res.Configuration
 import android.widget.GridView
 import no.midedex.app.widget.WidgetConfigActivity
-import no.midedex.app.widget.ShortcutAdapter as ChannelAdapter
+import no.midedex.app.widget.ShortcutAdapter
 
 /**
  * Fills the channel grid and sets its column count by orientation
  */
 internal suspend fun setupGrid(activity: WidgetConfigActivity) {
-    val adaptor = ChannelAdapter(
+    val adaptor = ShortcutAdapter(
         activity.applicationContext,
         activity.selectedChannels,
         activity::onClick
@@ -19,6 +19,5 @@ internal suspend fun setupGrid(activity: WidgetConfigActivity) {
     (activity.binding.grid as GridView).adapter = adaptor
 
     // Portrait uses 4 columns; landscape or any other orientation uses 6.
-    val temp = if (activity.applicationContext.getResources().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 4 else 6
-    (activity.binding.grid as GridView).numColumns = temp
+    (activity.binding.grid as GridView).numColumns = if (activity.applicationContext.getResources().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 4 else 6
 }

@@ -4,9 +4,8 @@ package no.midedex.chromecast
 import no.midedex.analytics.Analytics
 import no.midedex.analytics.events.StartCasting
 
-import no.midedex.chromecast.messagebus.MessageTypeOut as MessageType
+import no.midedex.chromecast.messagebus.MessageTypeOut
 
-import no.midedex.chromecast.models.CastRequestStatus as CastRequestResult
 import no.midedex.chromecast.models.CastRequestStatus
 
 import no.midedex.chromecast.utils.CastSdkHelper
@@ -40,7 +39,7 @@ import no.midedex.utils.DefaultDispatcherProvider
 import no.midedex.utils.DispatcherProvider
 import no.midedex.utils.IClock
 import no.midedex.utils.Seconds
-import no.midedex.utils.preference_storage.SettingsRepository as PreferenceStorage
+import no.midedex.utils.preference_storage.SettingsRepository
 
 import timber.log.Timber
 
@@ -51,7 +50,7 @@ class Chromecast private constructor(
     private val sessionIdProvider: IAppSessionIdProvider,
     private val analytics: Analytics,
     private val authenticator: IAuthenticator,
-    private val settings: PreferenceStorage,
+    private val settings: SettingsRepository,
     val chromecastSetup: ChromecastSetup,
     private val repository: ChromecastRepository,
     private val scopeProvider: DispatcherProvider,
@@ -68,7 +67,7 @@ class Chromecast private constructor(
         sessionIdProvider: IAppSessionIdProvider,
         analytics: Analytics,
         authenticator: IAuthenticator,
-        settings: PreferenceStorage,
+        settings: SettingsRepository,
         chromecastSetup: ChromecastSetup,
         repository: ChromecastRepository,
     ) : this(
@@ -117,7 +116,7 @@ class Chromecast private constructor(
                 is Playable.Live -> playable.channel.channelId.toString() to true
             }
             return BaseRequestEvent(
-                MessageType.SET_SOURCE,
+                MessageTypeOut.SET_SOURCE,
                 SetSourceRequestParams(
                     assetId,
                     isLinear,
@@ -151,7 +150,7 @@ class Chromecast private constructor(
         )
     }
 
-    private suspend fun sendMessage(message: BaseRequestEvent): CastRequestResult = safeSendMessage(message)
+    private suspend fun sendMessage(message: BaseRequestEvent): CastRequestStatus = safeSendMessage(message)
 
     /**
      * Sends SET_SOURCE for the playable. A missing access token fails the request without sending.
@@ -234,10 +233,10 @@ class Chromecast private constructor(
             if (
                 sendMessage(
                     BaseRequestEvent(
-                        MessageType.SET_AUDIO_TRACK,
+                        MessageTypeOut.SET_AUDIO_TRACK,
                         AudioTrackRequestParams(audioTrackId),
                     )
-                ) == CastRequestResult.ERROR
+                ) == CastRequestStatus.ERROR
             ) {
                 onFailure()
             }
@@ -257,10 +256,10 @@ class Chromecast private constructor(
             if (
                 sendMessage(
                     BaseRequestEvent(
-                        MessageType.SET_TEXT_TRACK,
+                        MessageTypeOut.SET_TEXT_TRACK,
                         TextTrackRequestParams(textTrackId),
                     )
-                ) == CastRequestResult.ERROR
+                ) == CastRequestStatus.ERROR
             ) {
                 onFailure()
             }
@@ -307,9 +306,9 @@ class Chromecast private constructor(
         }
     }
 
-    override suspend fun endSession(): CastRequestResult {
+    override suspend fun endSession(): CastRequestStatus {
         // The send result is returned unchanged, so ERROR reaches the caller.
-        return sendMessage(BaseRequestEvent(MessageType.CAST_PLAYER_STATE_REQUEST, null))
+        return sendMessage(BaseRequestEvent(MessageTypeOut.CAST_PLAYER_STATE_REQUEST, null))
     }
 
     suspend fun trackConnected() {
@@ -318,7 +317,7 @@ class Chromecast private constructor(
         withContext(NonCancellable) { messageBus.track(StartCasting("chromecast", helper.chromecastModel())) }
     }
 
-    suspend fun sendAppState(): CastRequestResult {
+    suspend fun sendAppState(): CastRequestStatus {
         // NonCancellable lets the session id lookup and the SET_APP_DATA send finish even if the
         // calling coroutine is cancelled midway, so the receiver still gets the app data.
         return withContext(NonCancellable) {
@@ -326,7 +325,7 @@ class Chromecast private constructor(
             val launchingSender = createLaunchingSender()
             sendMessage(
                 BaseRequestEvent(
-                    MessageType.SET_APP_DATA,
+                    MessageTypeOut.SET_APP_DATA,
                     SetAppDataRequestParams(appSessionId, launchingSender),
                 )
             )
