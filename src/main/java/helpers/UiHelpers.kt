@@ -85,6 +85,7 @@ import theme.LocalDimensions
 import theme.LocalTypography
 import theme.animateFocusScale
 import ui.VerticalSpacer
+import no.midedex.app.R
 
 
 object UiHelpers {
@@ -149,7 +150,7 @@ object UiHelpers {
             val activityFragmentManager = activity?.supportFragmentManager
 
             if (activityFragmentManager != null) {
-                val title = context.getString(2131952482)
+                val title = context.getString(R.string.watch_prompt_title)
                 // A null card gives a null message.
                 val message = card?.title
 
@@ -164,8 +165,8 @@ object UiHelpers {
                 ComposeDialogFragment { ErrorDialog(title, message, onDismiss) }.show(activityFragmentManager, "StartOverDialog")
             } else {
                 // The fallback dialog uses the same title resource as the Compose dialog.
-                val titleFallback = context.getString(2131952482)
-                val confirmFallback = context.getString(2131952479)
+                val titleFallback = context.getString(R.string.watch_prompt_title)
+                val confirmFallback = context.getString(R.string.confirm_fallback)
                 showConfirmDialog(context, titleFallback, confirmFallback, onDismiss)
             }
         } else {
@@ -177,8 +178,8 @@ object UiHelpers {
     fun showConfirmDialog(context: Context, title: String, confirmLabel: String, onDismiss: (Boolean) -> Unit) {
         val builder = AlertDialog.Builder(context).setTitle(title)
         builder.setPositiveButton(confirmLabel) { _, _ -> onDismiss(true) }
-        builder.setNegativeButton(context.getText(2131952481)) { _, _ -> onDismiss(false) }
-        val alertDialog = builder.setNeutralButton(2131952476) { dialog, _ -> dialog.dismiss(); onDismiss(false) }.create()
+        builder.setNegativeButton(context.getText(R.string.dialog_negative)) { _, _ -> onDismiss(false) }
+        val alertDialog = builder.setNeutralButton(R.string.dialog_neutral) { dialog, _ -> dialog.dismiss(); onDismiss(false) }.create()
         // Buttons are styled after show(), since an AlertDialog creates its buttons only when it
         // is shown.
         alertDialog.show()
@@ -190,8 +191,8 @@ object UiHelpers {
     fun FavoriteIcon(modifier: Modifier, visible: Boolean) {
         if (visible) {
             Icon(
-                painterResource(2131231296),
-                stringResource(2131951712),
+                painterResource(R.drawable.icon_cast),
+                stringResource(R.string.cast_icon_description),
                 modifier.size(12.dp).testTag("TEST_TAG_FAVORITE_ICON"),
                 tint = LocalColors.current.iconTint
             )
@@ -336,17 +337,17 @@ object UiHelpers {
                 if (subtitle != null) {
                     Text(subtitle, textAlign = TextAlign.Center, style = LocalTypography.current.subtitle)
                 }
-                Text(stringResource(2131952480), textAlign = TextAlign.Center, style = LocalTypography.current.body)
+                Text(stringResource(R.string.watch_prompt_body), textAlign = TextAlign.Center, style = LocalTypography.current.body)
                 Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                     // Only the first button requests initial focus (on TV). The first button
                     // answers true (start over), the others false.
                     PrimaryButton(
-                        ButtonLabel(stringResource(2131952479), true),
+                        ButtonLabel(stringResource(R.string.confirm_fallback), true),
                         Modifier.initialFocus(isTv()).fillMaxWidth()
                     ) { onDismiss(true) }
-                    SecondaryButton(ButtonLabel(stringResource(2131952481), true), Modifier.fillMaxWidth()) { onDismiss(false) }
-                    SecondaryButton(ButtonLabel(stringResource(2131952477), true), Modifier.fillMaxWidth()) { onDismiss(false) }
-                    SecondaryButton(ButtonLabel(stringResource(2131952476), true), Modifier.fillMaxWidth()) { onDismiss(false) }
+                    SecondaryButton(ButtonLabel(stringResource(R.string.dialog_negative), true), Modifier.fillMaxWidth()) { onDismiss(false) }
+                    SecondaryButton(ButtonLabel(stringResource(R.string.dont_show_again), true), Modifier.fillMaxWidth()) { onDismiss(false) }
+                    SecondaryButton(ButtonLabel(stringResource(R.string.dialog_neutral), true), Modifier.fillMaxWidth()) { onDismiss(false) }
                 }
             }
         }

@@ -84,6 +84,7 @@ import no.midedex.api.models.schedule.BroadcastSchedule
 import no.midedex.api.models.schedule.Schedule
 import no.midedex.api.models.schedule.Timeslot
 import timber.log.Timber
+import no.midedex.app.R
 
 abstract class UiHelpers {
 
@@ -260,12 +261,12 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun openPlayback(context: Context, message: String?, listener: DialogActionListener) {
-            val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(2131952428))
+            val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(R.string.playback_dialog_title))
             builder.setMessage(message)
 
-            builder.setNegativeButton(context.getString(2131951782)) { _, _ -> listener.onNegative() }
+            builder.setNegativeButton(context.getString(R.string.dialog_ok)) { _, _ -> listener.onNegative() }
 
-            builder.setPositiveButton(context.getString(2131952460)) { _, _ -> listener.onPositive() }
+            builder.setPositiveButton(context.getString(R.string.confirm)) { _, _ -> listener.onPositive() }
 
             showDialog(builder.create(), AlertDialog.BUTTON_POSITIVE)
         }
@@ -282,22 +283,22 @@ abstract class UiHelpers {
         @JvmStatic
         fun showRetryDialog(context: Context, listener: DialogActionListener?): AlertDialog {
             val builder = MaterialAlertDialogBuilder(context)
-            builder.setTitle(context.getString(2131952299))
+            builder.setTitle(context.getString(R.string.no_connection_button))
 
-            val message = context.getString(2131952298)
+            val message = context.getString(R.string.no_connection_message)
             builder.setMessage(message)
 
-            builder.setNegativeButton(context.getString(2131951782)) { _, _ -> listener?.onNegative() }
+            builder.setNegativeButton(context.getString(R.string.dialog_ok)) { _, _ -> listener?.onNegative() }
 
             // The neutral button exists only when a listener is given. The negative and positive
             // callbacks tolerate a null listener.
             if (listener != null) {
-                val text = context.getString(2131952460)
+                val text = context.getString(R.string.confirm)
                 builder.setNeutralButton(text) { _, _ -> listener.onNeutral() }
             }
 
             // Opens the system's internet settings
-            builder.setPositiveButton(context.getString(2131952312)) { _, _ ->
+            builder.setPositiveButton(context.getString(R.string.ok)) { _, _ ->
                 startImeController(context)
                 listener?.onPositive()
             }
@@ -328,7 +329,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun showToast(fragment: Fragment): Unit = with(fragment) {
-            val message = getString(2131952013)
+            val message = getString(R.string.error_toast)
             Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }
 
@@ -433,7 +434,7 @@ abstract class UiHelpers {
         @JvmStatic
         fun EmptyScheduleMessage() {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                val text = stringResource(2131952408)
+                val text = stringResource(R.string.schedule_empty)
                 val fonts = LocalFonts.current
                 val colors = LocalThemeColors.current
                 Text(text = text, color = colors.foregroundSecondary.asColor(), style = fonts.body)
@@ -478,7 +479,7 @@ abstract class UiHelpers {
                                 }
                             }
                             val dayLabel = selectedSchedule?.dayLabel ?: ""
-                            val label = stringResource(2131952335, dayLabel, formattedDate)
+                            val label = stringResource(R.string.schedule_day_label, dayLabel, formattedDate)
                             val selectedDayLabel = selectedSchedule?.dayLabel
                             val dayLabels = schedules.map { it.dayLabel }
                             // The index comes from the selector built over this same schedules
@@ -490,7 +491,7 @@ abstract class UiHelpers {
                         } else {
                             val selectedDayLabel = selectedSchedule?.dayLabel
                             val options = schedules.map { Pair(it.dayLabel, it.dateLabel) }
-                            val label = stringResource(2131952332)
+                            val label = stringResource(R.string.choose_day)
                             val dropdownModifier = Modifier.width(200.dp)
                             val onSelect = remember(schedules, onChangeSchedule) {
                                 { index: Int -> onChangeSchedule(schedules[index]) }

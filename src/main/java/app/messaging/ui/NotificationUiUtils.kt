@@ -302,7 +302,7 @@ abstract class NotificationUiUtils {
         @JvmStatic
         @Composable
         fun showCancelButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-            val cancelText = stringResource(2131951710)
+            val cancelText = stringResource(R.string.cancel)
             SecondaryButton(
                 TextButtonModel(cancelText, true),
                 modifier.testTag("TEST_TAG_DIALOG_CANCEL_BUTTON"),
@@ -334,16 +334,16 @@ abstract class NotificationUiUtils {
             val codeMessage = if (errorCode == null) {
                 null
             } else {
-                stringResource(2131951925, errorCode)
+                stringResource(R.string.error_code, errorCode)
             }
-            val message = codeMessage ?: stringResource(2131951920)
+            val message = codeMessage ?: stringResource(R.string.error_unknown)
             showMessageDialog(
-                stringResource(2131951939),
+                stringResource(R.string.error_title),
                 message,
                 Modifier.testTag("TEST_TAG_ERROR_DIALOG"),
                 buttons = {
                     if (onRetry != null) {
-                        showConfirmButton(text = stringResource(2131952299), onClick = onRetry)
+                        showConfirmButton(text = stringResource(R.string.no_connection_button), onClick = onRetry)
                     }
                 },
                 onDismiss = onDismiss
@@ -433,7 +433,7 @@ abstract class NotificationUiUtils {
                             Box(imageModifier.background(LocalColors.current.overlay, RectangleShape))
                             Icon(
                                 painterResource(playbackIcon),
-                                stringResource(2131951822),
+                                stringResource(R.string.playback_button_description),
                                 tint = LocalColors.current.primary
                             )
                         }
@@ -469,14 +469,14 @@ abstract class NotificationUiUtils {
                     if (manager.isConnected()) onConnected()
                 }
             }
-            val messageRes = if (connected) 2131952295 else 2131952298
+            val messageRes = if (connected) R.string.connection_restored_message else R.string.no_connection_message
             showMessageDialog(
-                stringResource(if (connected) 2131952296 else 2131952299),
+                stringResource(if (connected) R.string.connection_restored_button else R.string.no_connection_button),
                 stringResource(messageRes),
                 Modifier.testTag("TEST_TAG_NO_INTERNET_DIALOG"),
                 buttons = {
                     if (connected) {
-                        showConfirmButton(text = stringResource(2131952296), onClick = onDismiss)
+                        showConfirmButton(text = stringResource(R.string.connection_restored_button), onClick = onDismiss)
                     } else {
                         SecondaryButton(
                             TextButtonModel(stringResource(R.string.no_connection_settings), true),
@@ -485,7 +485,7 @@ abstract class NotificationUiUtils {
                             recheckPending.value = true
                             context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                         }
-                        showConfirmButton(text = stringResource(2131952299), onClick = onRetry)
+                        showConfirmButton(text = stringResource(R.string.no_connection_button), onClick = onRetry)
                     }
                 },
                 onDismiss = onDismiss
@@ -571,7 +571,7 @@ abstract class NotificationUiUtils {
                 ) {
                     Text(title, textAlign = TextAlign.Center, style = LocalTypography.current.headlineSmall)
                     // A null message falls back to a fixed string resource.
-                    val shownMessage = message ?: stringResource(2131952390)
+                    val shownMessage = message ?: stringResource(R.string.pin_error)
                     Text(shownMessage, textAlign = TextAlign.Center, style = LocalTypography.current.bodyMedium)
                     Column(
                         Modifier.fillMaxWidth(),
@@ -581,10 +581,10 @@ abstract class NotificationUiUtils {
                         PinInput(Modifier.initialFocus(false), pin) { text, _ -> pinState.value = text }
                         // Done is enabled only when the pin is exactly 4 chars long; the content
                         // of the pin is not checked.
-                        val doneButton = TextButtonModel(stringResource(2131952388), pin.length == 4)
+                        val doneButton = TextButtonModel(stringResource(R.string.done), pin.length == 4)
                         PrimaryButton(doneButton, Modifier.testTag("TEST_TAG_PIN_DONE")) { onDone(pin) }
                         Text(
-                            stringResource(2131952387),
+                            stringResource(R.string.pin_hint),
                             Modifier.padding(vertical = LocalDimensions.current.spacing.medium),
                             color = LocalColors.current.primary,
                             style = LocalTypography.current.bodySmall
@@ -618,7 +618,7 @@ abstract class NotificationUiUtils {
                         if (compact) {
                             CloseButton(Modifier, onDismiss)
                         } else {
-                            SecondaryButton(TextButtonModel(stringResource(2131951710), true), Modifier, onDismiss)
+                            SecondaryButton(TextButtonModel(stringResource(R.string.cancel), true), Modifier, onDismiss)
                         }
                     }
                     LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing.small)) {
@@ -643,7 +643,7 @@ abstract class NotificationUiUtils {
         ) {
             if (swimlane.assets.isEmpty()) {
                 Box(contentAlignment = Alignment.Center) {
-                    Text(stringResource(2131952382), style = LocalTypography.current.bodyLarge)
+                    Text(stringResource(R.string.search_no_results), style = LocalTypography.current.bodyLarge)
                 }
             } else {
                 SwimlaneContent(swimlane, contentPadding, onClick)

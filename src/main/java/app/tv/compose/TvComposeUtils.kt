@@ -129,6 +129,7 @@ import ui.themeTypography
 import util.cardImage
 import util.isSameDay
 import widgets.FavoriteHighlight
+import no.midedex.app.R
 
 fun valuesEqual(first: Int, second: Int): Boolean = first == second
 
@@ -251,7 +252,7 @@ fun TrackedLink(track: (String) -> Unit, labelRes: Int, urlRes: Int, modifier: M
         IconLink(
             text = label,
             modifier = modifier,
-            iconRes = 2131231227,
+            iconRes = R.drawable.icon_action_external_link,
             style = style,
             onClick = { openTrackedLink(context, urlRes, labelRes, track) }
         )
@@ -273,7 +274,7 @@ fun Modifier.selectable(
 
 @Composable
 fun ConsentAgreeButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    val label = stringResource(2131952464)
+    val label = stringResource(R.string.consent_agree)
     PrimaryButton(ButtonLabel(label, true), modifier.buttonFocus(), onClick)
 }
 
@@ -283,9 +284,9 @@ fun View.show() {
 
 @Composable
 fun ConsentDescription() {
-    Text(stringResource(2131952461), textAlign = TextAlign.Center, style = LocalTypography.current.body)
-    Text(stringResource(2131952462), textAlign = TextAlign.Center, style = LocalTypography.current.body)
-    Text(stringResource(2131952463), textAlign = TextAlign.Center, style = LocalTypography.current.body)
+    Text(stringResource(R.string.consent_description_1), textAlign = TextAlign.Center, style = LocalTypography.current.body)
+    Text(stringResource(R.string.consent_description_2), textAlign = TextAlign.Center, style = LocalTypography.current.body)
+    Text(stringResource(R.string.consent_description_3), textAlign = TextAlign.Center, style = LocalTypography.current.body)
 }
 
 fun Modifier.swipeDownDismiss(
@@ -349,7 +350,7 @@ fun ChannelLogo(url: String, contentDescription: String, isDimmed: Boolean, isLa
             url,
             contentDescription,
             logoModifier.composed { if (isDimmed) Modifier.alpha(0.5f) else Modifier }.testTag("TEST_TAG_CHANNEL_LOGO"),
-            2131231017
+            R.drawable.channel_logo_placeholder
         )
         if (overlayColor != null) {
             // The overlay is a circle the same size as the logo, drawn over it.
@@ -420,7 +421,7 @@ fun PinDigit(index: Int, pin: String) {
 
 @Composable
 fun ConsentDenyButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    val label = stringResource(2131952465)
+    val label = stringResource(R.string.consent_deny)
     SecondaryButton(ButtonLabel(label, true), modifier, onClick = onClick)
 }
 
@@ -464,7 +465,7 @@ fun DateSelector(
     ) {
         if (showPrevious) {
             // The callbacks step the shown date by one in either direction.
-            DateStepButton(2131951894, 2131231281, onClick = { updateDateShown(-1) })
+            DateStepButton(R.string.previous_day, R.drawable.icon_navigation_previous, onClick = { updateDateShown(-1) })
         }
         Box(
             modifier = Modifier
@@ -484,7 +485,7 @@ fun DateSelector(
             )
         }
         if (showNext) {
-            DateStepButton(2131951893, 2131231274, onClick = { updateDateShown(1) })
+            DateStepButton(R.string.next_day, R.drawable.icon_navigation_next, onClick = { updateDateShown(1) })
         }
     }
 }
@@ -668,12 +669,12 @@ fun ProgramItem(title: Title, isSelected: Boolean, modifier: Modifier = Modifier
 
 @Composable
 fun BrandLogo(modifier: Modifier = Modifier) {
-    Image(painterResource(2131231314), "Brightstream", modifier)
+    Image(painterResource(R.drawable.logo_brightstream), "Brightstream", modifier)
 }
 
 @Composable
 fun ConsentTitle() {
-    Text(stringResource(2131952466), textAlign = TextAlign.Center, style = LocalTypography.current.heading)
+    Text(stringResource(R.string.consent_title), textAlign = TextAlign.Center, style = LocalTypography.current.heading)
 }
 
 @Composable
@@ -699,7 +700,7 @@ fun ConsentScreen(modifier: Modifier = Modifier, onDeny: () -> Unit, onAgree: ()
 
 @Composable
 fun PartnerLogo(modifier: Modifier = Modifier) {
-    Image(painterResource(2131231318), "Northcast", modifier)
+    Image(painterResource(R.drawable.logo_northcast), "Northcast", modifier)
 }
 
 fun View.areAnimationsEnabled(): Boolean =

@@ -88,6 +88,7 @@ import theme.animateInteractionScale
 import ui.HorizontalSpacer
 import ui.VerticalSpacer
 import java.util.Collections
+import no.midedex.app.R
 
 /**
  * Compose helpers used by the compose screens.
@@ -273,7 +274,7 @@ abstract class ComposeUtils {
                     val spacing = LocalDimensions.current.spacing.medium
                     Column(Modifier.padding(horizontal = spacing), horizontalAlignment = Alignment.CenterHorizontally) {
                         IconButton(onClose, Modifier.fillMaxWidth().testTag("TEST_TAG_CLOSE_BUTTON")) {
-                            Icon(painterResource(2131231245), stringResource(2131951821), tint = LocalColors.current.iconTint)
+                            Icon(painterResource(R.drawable.icon_navigation_close), stringResource(R.string.close_button_description), tint = LocalColors.current.iconTint)
                         }
                         Text(title, Modifier.testTag("TEST_TAG_EXPANDED_TITLE"), style = LocalTypography.current.title)
                         Text(subtitle, Modifier.testTag("TEST_TAG_EXPANDED_SUB_TITLE"), style = LocalTypography.current.subtitle)
@@ -317,7 +318,7 @@ abstract class ComposeUtils {
                                 IconButton({ controller?.seekBy(-30_000) }) { Icon(Icons.Filled.ArrowBack, null, tint = LocalColors.current.iconTint) }
                                 IconButton({ controller?.togglePlayPause() }) {
                                     val playing = playbackState == PlaybackState.PLAYING || playbackState == PlaybackState.BUFFERING
-                                    Icon(if (playing) painterResource(2131231278) else rememberVectorPainter(Icons.Filled.PlayArrow), null, tint = LocalColors.current.iconTint)
+                                    Icon(if (playing) painterResource(R.drawable.icon_play) else rememberVectorPainter(Icons.Filled.PlayArrow), null, tint = LocalColors.current.iconTint)
                                 }
                                 IconButton({ controller?.seekBy(30_000) }) { Icon(Icons.Filled.ArrowForward, null, tint = LocalColors.current.iconTint) }
                                 IconButton({ onAction(1) }) { Icon(Icons.Filled.KeyboardArrowRight, null, tint = LocalColors.current.iconTint) }
@@ -339,10 +340,10 @@ abstract class ComposeUtils {
                 subtitleText(appName)
                 VerticalSpacer(SpacingSize.Small)
                 // The second format argument is a fixed literal, not appName.
-                Text(stringResource(2131952022, appName, "Viewora"), style = LocalTypography.current.body)
+                Text(stringResource(R.string.external_activation_intro, appName, "Viewora"), style = LocalTypography.current.body)
                 val steps = listOf(
-                    stringResource(2131952018, appName),
-                    stringResource(2131952019)
+                    stringResource(R.string.external_activation_step_1, appName),
+                    stringResource(R.string.external_activation_step_2)
                 )
                 // The steps are numbered from 1, and each one is preceded by an extra-large
                 // spacer.
@@ -352,7 +353,7 @@ abstract class ComposeUtils {
                 }
                 VerticalSpacer(SpacingSize.Xxlarge)
                 // The closing line uses the hint colour instead of the default text colour.
-                Text(stringResource(2131952023, appName), color = LocalColors.current.textMuted, style = LocalTypography.current.body)
+                Text(stringResource(R.string.external_activation_outro, appName), color = LocalColors.current.textMuted, style = LocalTypography.current.body)
             }
         }
 
@@ -377,7 +378,7 @@ abstract class ComposeUtils {
             val overflowState = remember { mutableStateOf(false) }
             val fitsState = remember { mutableStateOf(true) }
             val displayTextState = remember(text) { mutableStateOf(text) }
-            val moreLabel = stringResource(2131951864)
+            val moreLabel = stringResource(R.string.read_more)
             val layoutResult = layoutState.value
             // When the laid-out text overflows maxLines, it is cut so that the text and the "more"
             // label fit in the last line.
@@ -487,7 +488,7 @@ abstract class ComposeUtils {
         @JvmStatic
         @Composable
         fun subtitleText(appName: String) {
-            Text(stringResource(2131952027, appName, "Viewora"), style = LocalTypography.current.heading)
+            Text(stringResource(R.string.external_activation_heading, appName, "Viewora"), style = LocalTypography.current.heading)
         }
 
         @JvmStatic
