@@ -11,8 +11,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import no.midedex.app.R
 
-class WebViewer : Fragment(2131558587) {
+class WebViewer : Fragment(R.layout.webpage) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val webView = view as WebView
         val arguments: Bundle? = getArguments()

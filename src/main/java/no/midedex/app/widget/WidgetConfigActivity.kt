@@ -28,6 +28,7 @@ import no.midedex.app.widget.ShortcutAdapter as ChannelAdapter
 import app.widget.loadConfig
 import app.widget.EntryKind
 import app.widget.ServiceResolver
+import no.midedex.app.R
 
 class WidgetConfigActivity : FragmentActivity() {
     var appWidgetId = 0
@@ -68,20 +69,20 @@ class WidgetConfigActivity : FragmentActivity() {
             EntryKind.EPG -> AccessSource.EPG
             EntryKind.SHORTCUT -> AccessSource.SHORTCUT
         }
-        val findViewInHierarchy: View = layoutInflater.inflate(2131558590, null as ViewGroup?, false)
-        var i = 2131362042
+        val findViewInHierarchy: View = layoutInflater.inflate(R.layout.widget_config_activity, null as ViewGroup?, false)
+        var i = R.id.description
         val view = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
         if (view != null) {
-            i = 2131362201
+            i = R.id.image
             val view2 = ViewDragUtils.findChildViewById<ImageView>(findViewInHierarchy, i)
             if (view2 != null) {
-                i = 2131362446
+                i = R.id.program_grid
                 val view3 = ViewDragUtils.findChildViewById<GridView>(findViewInHierarchy, i)
                 if (view3 != null) {
-                    i = 2131362504
+                    i = R.id.setup_button
                     val view4 = ViewDragUtils.findChildViewById<Button>(findViewInHierarchy, i)
                     if (view4 != null) {
-                        i = 2131362599
+                        i = R.id.title
                         val view5 = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
                         if (view5 != null) {
                             this.binding = ViewBindingHolder(0)
@@ -95,12 +96,12 @@ class WidgetConfigActivity : FragmentActivity() {
                             scope.launch { loadConfig(this@WidgetConfigActivity) }
                             when (accessSource) {
                                 AccessSource.EPG -> {
-                                    (this.binding.labelText as TextView).setText(applicationContext.getString(2131952487))
-                                    (this.binding.headerText as TextView).setText(applicationContext.getString(2131952485))
+                                    (this.binding.labelText as TextView).setText(applicationContext.getString(R.string.widget_epg_label))
+                                    (this.binding.headerText as TextView).setText(applicationContext.getString(R.string.widget_epg_header))
                                 }
                                 AccessSource.SHORTCUT -> {
-                                    (this.binding.labelText as TextView).setText(applicationContext.getString(2131952492))
-                                    (this.binding.headerText as TextView).setText(applicationContext.getString(2131952490))
+                                    (this.binding.labelText as TextView).setText(applicationContext.getString(R.string.widget_last_watched_label))
+                                    (this.binding.headerText as TextView).setText(applicationContext.getString(R.string.widget_last_watched_header))
                                 }
                             }
                             (this.binding.button as Button).setOnClickListener(ActionClickListener(this, 0, accessSource))
