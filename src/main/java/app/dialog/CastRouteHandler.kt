@@ -5,18 +5,18 @@ import app.cast.CastManager
 import app.cast.CastRouteState
 import player.ChannelItem
 import player.TitleItem
-import app.swimlane.action.DismissClickListener as DismissListener
+import app.swimlane.action.DismissClickListener
 import app.time.Seconds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import no.midedex.app.R
-import no.midedex.app.localplayer.controls.CastAssetButton as CastAssetButtonView
+import no.midedex.app.localplayer.controls.CastAssetButton
 import no.midedex.player.PlayerMoment
 
 /**
  * Media route callback shared by several owners:
  * kind 0 shows the Play services availability dialog, kind 1 tracks the cast route state,
- * any other kind casts the asset shown by a [CastAssetButtonView].
+ * any other kind casts the asset shown by a [CastAssetButton].
  */
 class CastRouteHandler(
     val target: Any,
@@ -64,7 +64,7 @@ class CastRouteHandler(
                         state.getErrorDialogButtonMessage(context),
                         ResolutionClickListener(state, context, observer, resultCode)
                     )
-                        .setNegativeButton(R.string.dialog_close, DismissListener(1))
+                        .setNegativeButton(R.string.dialog_close, DismissClickListener(1))
                         .show()
                 }
             }
@@ -86,7 +86,7 @@ class CastRouteHandler(
             }
             else -> {
                 target.let { reff ->
-                    val dis = reff as CastAssetButtonView
+                    val dis = reff as CastAssetButton
 
                     // Only titles and channels can be cast; any other current item leaves the
                     // route selected with nothing sent.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.strimmobile.R
-import no.midedex.app.databinding.ComponentsBinding as ComponentLibraryBinding
+import no.midedex.app.databinding.ComponentsBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class ComponentLibrary : Fragment(R.layout.components) {
     val selectedState = MutableStateFlow<Boolean>(true)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = ComponentLibraryBinding.bind(view)
+        val binding = ComponentsBinding.bind(view)
         val secondary_selected = binding.secondarySelected
         val tertiary_selected = binding.tertiarySelected
         val primary_disabled = binding.primaryDisabled

@@ -16,7 +16,7 @@ import no.midedex.app.MainActivity
 import no.midedex.chromecast.models.CastPlayerState
 import no.midedex.chromecast.models.Playable
 import no.midedex.utils.DispatcherProvider
-import no.midedex.utils.Seconds as PostponeConfig
+import no.midedex.utils.Seconds
 import no.midedex.utils.asSeconds
 import timber.log.Timber
 
@@ -54,7 +54,7 @@ class LivePlayableManager(
      * Order matters: cancel any pending job, reset the position on main, then start a fresh job
      * that calls loadLivePlayable once the delay p has passed.
      */
-    private fun postponeCurrentPositionObserving(p: PostponeConfig) {
+    private fun postponeCurrentPositionObserving(p: Seconds) {
         currentJob?.let { job ->
             job.cancel()
         }

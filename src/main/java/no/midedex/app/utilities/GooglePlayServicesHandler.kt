@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.mediarouter.media.MediaRouter
-import app.dialog.AvailabilityStatus as PlayServicesStatus
+import app.dialog.AvailabilityStatus
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.strimmobile.R
@@ -17,7 +17,7 @@ import no.midedex.chromecast.Chromecast
 
 class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLifecycleObserver {
     private var router: MediaRouter? = null
-    private var status: PlayServicesStatus? = null
+    private var status: AvailabilityStatus? = null
     private val listener = RouteErrorDialogListener()
     /**
      * Held weakly so this handler does not keep a destroyed Activity alive. Once the reference is
@@ -32,7 +32,7 @@ class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLif
                 // No dialog before a status is set, after onDestroy clears it, or when Play
                 // Services is supported.
                 val status = status ?: return
-                if (status == PlayServicesStatus.SUPPORTED) return
+                if (status == AvailabilityStatus.SUPPORTED) return
                 val activity = activityRef.get() ?: return
                 val resultCode = status.resultCode
                 val appName = activity.getString(R.string.app_name)
@@ -65,7 +65,7 @@ class GooglePlayServicesHandler(private val chromecast: Chromecast) : DefaultLif
         val activity = owner as? Activity ?: return
         activityRef = WeakReference(activity)
         val resultCode = googleApi.isGooglePlayServicesAvailable(activity)
-        status = PlayServicesStatus.entries.firstOrNull { it.resultCode == resultCode } ?: PlayServicesStatus.UNKNOWN
+        status = AvailabilityStatus.entries.firstOrNull { it.resultCode == resultCode } ?: AvailabilityStatus.UNKNOWN
         val mediaRouter = MediaRouter.getInstance(activity.applicationContext)
         router = mediaRouter
         // The cast routes are those of the cast framework's selector, as for Chromecast's own

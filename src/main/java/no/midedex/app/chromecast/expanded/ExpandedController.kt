@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import chromecast.ClickHandler
 import no.midedex.api.RequestStatus
 import no.midedex.app.databinding.ChromecastExpandedControllerBinding
-import no.midedex.chromecast.Chromecast as CastPlaybackController
+import no.midedex.chromecast.Chromecast
 import no.midedex.chromecast.getAssetTitle
 import no.midedex.chromecast.models.CastUIState
 import no.midedex.chromecast.models.Playable
@@ -18,7 +18,7 @@ import no.midedex.ui.view.translateUp
 import org.koin.android.ext.android.inject
 
 class ExpandedController : Fragment() {
-    private val castStateProvider: CastPlaybackController by inject()
+    private val castStateProvider: Chromecast by inject()
     private var binding: ChromecastExpandedControllerBinding? = null
     private var shownError: RequestStatus<Playable>? = null
 

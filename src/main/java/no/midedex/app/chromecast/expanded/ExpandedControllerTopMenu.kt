@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import no.midedex.app.chromecast.expanded.CastButtonManager as CastButton
-import no.midedex.chromecast.models.CastConnectionState as CastState
+import no.midedex.chromecast.models.CastConnectionState
 import com.strimmobile.R
 import no.midedex.app.databinding.ChromecastExpandedControllerTopMenuBinding
 import no.midedex.chromecast.Chromecast
@@ -34,7 +33,7 @@ class ExpandedControllerTopMenu : Fragment(R.layout.chromecast_expanded_controll
             // The cast button takes the placeholder's slot, under the tag "cast_button".
             parentFragmentManager
                     .beginTransaction()
-                    .replace(castButtonPlaceholder.id, CastButton(), "cast_button")
+                    .replace(castButtonPlaceholder.id, CastButtonManager(), "cast_button")
                     .commit()
         } catch (ex: Exception) {
             Timber.e(ex, "Error while replacing fragment: cast_button")
@@ -49,7 +48,7 @@ class ExpandedControllerTopMenu : Fragment(R.layout.chromecast_expanded_controll
         chromecast.castConnectionState.observe(viewLifecycleOwner) { status ->
             viewLifecycleOwner.lifecycleScope.launch {
             castingTo.text = when (status) {
-                CastState.CONNECTED, CastState.CONNECTING -> {
+                CastConnectionState.CONNECTED, CastConnectionState.CONNECTING -> {
                     val receiver = runCatching { chromecast.helper.friendlyName() }.getOrNull() ?: ""
                     getString(R.string.chromecast_casting_to, receiver)
                 }

@@ -2,7 +2,7 @@ package no.midedex.app.utilities.drm
 
 import android.media.MediaDrm
 import java.util.UUID
-import androidx.media3.common.C as Encryption
+import androidx.media3.common.C
 
 /**
  * Instances come only from drmInfo(). Every field starts as an empty string and keeps it when the
@@ -48,7 +48,7 @@ class DrmInfo private constructor() {
          * Returns null, never a partly filled object, if the scheme is unsupported or any property
          * read throws.
          */
-        fun drmInfo(uuid: UUID = Encryption.WIDEVINE_UUID): DrmInfo? {
+        fun drmInfo(uuid: UUID = C.WIDEVINE_UUID): DrmInfo? {
             try {
                 val drm = MediaDrm(uuid)
                 try {
@@ -59,7 +59,7 @@ class DrmInfo private constructor() {
                     algorithms = drm.getPropertyString("algorithms")
 
                     // Widevine-specific properties
-                    if (uuid == Encryption.WIDEVINE_UUID) {
+                    if (uuid == C.WIDEVINE_UUID) {
                         securityLevel = drm.getPropertyString("securityLevel")
                         systemId = drm.getPropertyString("systemId")
                         hdcpLevel = drm.getPropertyString("hdcpLevel")
