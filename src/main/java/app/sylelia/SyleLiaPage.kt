@@ -1,6 +1,6 @@
 package app.sylelia
 
-import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.analytics.Analytics
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
@@ -65,7 +65,7 @@ fun SyleLiaPage(
     externalServiceViewModel: ExternalServiceViewModel,
     sectionContent: @Composable (Section, Modifier) -> Unit,
     authenticator: IAuthenticator = get(),
-    analyticsTracker: AnalyticsTracker = get(),
+    analyticsTracker: Analytics = get(),
     viewModel: SyleLiaViewModel = getViewModel(),
 ) {
     // Fetch again on resume and when the authentication state changes

@@ -18,7 +18,7 @@ import no.midedex.api.models.supercoverpage.StackedContent
 import no.midedex.api.models.supercoverpage.SyleLiaPage
 import no.midedex.api.models.supercoverpage.ThumbRating
 import no.midedex.api.successOrNull
-import no.midedex.analytics.Analytics as AnalyticsTracker
+import no.midedex.analytics.Analytics
 import no.midedex.utils.preferenceStorage.PreferenceStorage
 import no.midedex.utils.preferenceStorage.SettingsKeys
 
@@ -26,7 +26,7 @@ class SyleLiaViewModel(
     private val authenticator: IAuthenticator,
     val repository: SyleliaRepository,
     private val preferenceStorage: PreferenceStorage,
-    val tracker: AnalyticsTracker,
+    val tracker: Analytics,
 ) : ViewModel() {
 
     private val currentIndex = mutableIntStateOf(-1)

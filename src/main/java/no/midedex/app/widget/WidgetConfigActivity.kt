@@ -1,6 +1,6 @@
 package no.midedex.app.widget
 
-import no.midedex.analytics.events.WidgetType as AccessSource
+import no.midedex.analytics.events.WidgetType
 import android.appwidget.AppWidgetManager
 import android.content.res.Configuration
 import android.os.Bundle
@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings as ViewDragUtils
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import app.logging.Logger2 as Logger
-import app.logging.Logger3 as Logs
+import app.logging.Logger2
+import app.logging.Logger3
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ChannelApi
 import no.midedex.api.Qualifiers
@@ -24,7 +24,6 @@ import no.midedex.api.connectivity.IConnectivityManager
 import org.koin.android.ext.android.get
 import viewbinding.ViewBindingHolder
 import app.widget.ActionClickListener
-import no.midedex.app.widget.ShortcutAdapter as ChannelAdapter
 import app.widget.loadConfig
 import app.widget.EntryKind
 import app.widget.ServiceResolver
@@ -34,7 +33,7 @@ class WidgetConfigActivity : FragmentActivity() {
     var appWidgetId = 0
     var multiSelect = false
     var epgMode = false
-    var stateHolder: ChannelAdapter? = null
+    var stateHolder: ShortcutAdapter? = null
     lateinit var binding: ViewBindingHolder
 
     val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
@@ -53,7 +52,7 @@ class WidgetConfigActivity : FragmentActivity() {
             this.multiSelect =
                 extras.getBoolean("WIDGET.CONFIG.EXTRA_MULTI_SELECT", false)
         }
-        val logger = Logs.logger
+        val logger = Logger3.logger
         logger.debugMessage("appWidgetId=" + this.appWidgetId)
         if (getWidgetType(this.appWidgetId) === EntryKind.EPG) {
             this.epgMode = true
@@ -66,24 +65,24 @@ class WidgetConfigActivity : FragmentActivity() {
         }
         val entryKind = getWidgetType(this.appWidgetId)
         val accessSource = when (entryKind) {
-            EntryKind.EPG -> AccessSource.EPG
-            EntryKind.SHORTCUT -> AccessSource.SHORTCUT
+            EntryKind.EPG -> WidgetType.EPG
+            EntryKind.SHORTCUT -> WidgetType.SHORTCUT
         }
         val findViewInHierarchy: View = layoutInflater.inflate(R.layout.widget_config_activity, null as ViewGroup?, false)
         var i = R.id.description
-        val view = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
+        val view = ViewBindings.findChildViewById<TextView>(findViewInHierarchy, i)
         if (view != null) {
             i = R.id.image
-            val view2 = ViewDragUtils.findChildViewById<ImageView>(findViewInHierarchy, i)
+            val view2 = ViewBindings.findChildViewById<ImageView>(findViewInHierarchy, i)
             if (view2 != null) {
                 i = R.id.program_grid
-                val view3 = ViewDragUtils.findChildViewById<GridView>(findViewInHierarchy, i)
+                val view3 = ViewBindings.findChildViewById<GridView>(findViewInHierarchy, i)
                 if (view3 != null) {
                     i = R.id.setup_button
-                    val view4 = ViewDragUtils.findChildViewById<Button>(findViewInHierarchy, i)
+                    val view4 = ViewBindings.findChildViewById<Button>(findViewInHierarchy, i)
                     if (view4 != null) {
                         i = R.id.title
-                        val view5 = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
+                        val view5 = ViewBindings.findChildViewById<TextView>(findViewInHierarchy, i)
                         if (view5 != null) {
                             this.binding = ViewBindingHolder(0)
                             this.binding.headerText = view
@@ -95,11 +94,11 @@ class WidgetConfigActivity : FragmentActivity() {
                             val scope = lifecycleScope
                             scope.launch { loadConfig(this@WidgetConfigActivity) }
                             when (accessSource) {
-                                AccessSource.EPG -> {
+                                WidgetType.EPG -> {
                                     (this.binding.labelText as TextView).setText(applicationContext.getString(R.string.widget_epg_label))
                                     (this.binding.headerText as TextView).setText(applicationContext.getString(R.string.widget_epg_header))
                                 }
-                                AccessSource.SHORTCUT -> {
+                                WidgetType.SHORTCUT -> {
                                     (this.binding.labelText as TextView).setText(applicationContext.getString(R.string.widget_last_watched_label))
                                     (this.binding.headerText as TextView).setText(applicationContext.getString(R.string.widget_last_watched_header))
                                 }
@@ -137,7 +136,7 @@ class WidgetConfigActivity : FragmentActivity() {
     fun getWidgetType(appWidgetId: Int): EntryKind {
         val appWidgetInfo =
             AppWidgetManager.getInstance(this.applicationContext).getAppWidgetInfo(appWidgetId)
-        val logger: Logger = Logs.logger
+        val logger: Logger2 = Logger3.logger
         logger.debugMessage("Widget Provider: " + appWidgetInfo?.provider.toString())
         if (appWidgetInfo == null || appWidgetInfo.provider == null) {
             return if (this.multiSelect) EntryKind.EPG else EntryKind.SHORTCUT
