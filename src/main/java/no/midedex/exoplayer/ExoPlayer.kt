@@ -336,11 +336,6 @@ class ExoPlayer(
         }
     }
 
-    /**
-     * Example: 270 px at 480 dpi is 270 / 3 = 90.
-     */
-    private fun Int.convertPixelsToDp(density: Int): Int = (this / (density / 160f)).toInt()
-
     override fun onConfigurationChanged(config: Configuration, screenSize: Point) {
         val isLandscape = no.midedex.ui.fragment.isLandscape(config)
         val playerParams = if (isLandscape) {
