@@ -144,8 +144,7 @@ class WidgetConfigActivity : FragmentActivity() {
         val shortClassName = appWidgetInfo.provider.shortClassName
         return when {
             shortClassName.contains("no.midedex.app.widget.epg.EpgWidgetProvider") -> {
-                val bl2: Boolean = true
-                this.multiSelect = bl2
+                this.multiSelect = true
                 EntryKind.EPG
             }
 
