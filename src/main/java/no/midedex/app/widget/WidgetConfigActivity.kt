@@ -68,28 +68,28 @@ class WidgetConfigActivity : FragmentActivity() {
             EntryKind.EPG -> WidgetType.EPG
             EntryKind.SHORTCUT -> WidgetType.SHORTCUT
         }
-        val findViewInHierarchy: View = layoutInflater.inflate(R.layout.widget_config_activity, null as ViewGroup?, false)
-        var i = R.id.description
-        val view = ViewBindings.findChildViewById<TextView>(findViewInHierarchy, i)
-        if (view != null) {
-            i = R.id.image
-            val view2 = ViewBindings.findChildViewById<ImageView>(findViewInHierarchy, i)
-            if (view2 != null) {
-                i = R.id.program_grid
-                val view3 = ViewBindings.findChildViewById<GridView>(findViewInHierarchy, i)
-                if (view3 != null) {
-                    i = R.id.setup_button
-                    val view4 = ViewBindings.findChildViewById<Button>(findViewInHierarchy, i)
-                    if (view4 != null) {
-                        i = R.id.title
-                        val view5 = ViewBindings.findChildViewById<TextView>(findViewInHierarchy, i)
-                        if (view5 != null) {
+        val root: View = layoutInflater.inflate(R.layout.widget_config_activity, null as ViewGroup?, false)
+        var id = R.id.description
+        val descriptionView = ViewBindings.findChildViewById<TextView>(root, id)
+        if (descriptionView != null) {
+            id = R.id.image
+            val imageView = ViewBindings.findChildViewById<ImageView>(root, id)
+            if (imageView != null) {
+                id = R.id.program_grid
+                val programGridView = ViewBindings.findChildViewById<GridView>(root, id)
+                if (programGridView != null) {
+                    id = R.id.setup_button
+                    val setupButtonView = ViewBindings.findChildViewById<Button>(root, id)
+                    if (setupButtonView != null) {
+                        id = R.id.title
+                        val titleView = ViewBindings.findChildViewById<TextView>(root, id)
+                        if (titleView != null) {
                             this.binding = ViewBindingHolder(0)
-                            this.binding.headerText = view
-                            this.binding.grid = view3
-                            this.binding.button = view4
-                            this.binding.labelText = view5
-                            setContentView(findViewInHierarchy as ConstraintLayout)
+                            this.binding.headerText = descriptionView
+                            this.binding.grid = programGridView
+                            this.binding.button = setupButtonView
+                            this.binding.labelText = titleView
+                            setContentView(root as ConstraintLayout)
                             (this.connectivityLazy.value as IConnectivityManager).start()
                             val scope = lifecycleScope
                             scope.launch { loadConfig(this@WidgetConfigActivity) }
@@ -110,7 +110,7 @@ class WidgetConfigActivity : FragmentActivity() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".plus(findViewInHierarchy.getResources().getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
     }
 
     /**
