@@ -48,7 +48,7 @@ class ActionClickListener(val target: Any, val mode: Int, val action: Any? = nul
                     GlobalScope.launch {
                         saveChannels(activity, clonedChannels)
                     }
-                    (activity.settingsLazy.value as Analytics).track(WidgetAdded(action as WidgetType))
+                    (activity.analyticsLazy.value as Analytics).track(WidgetAdded(action as WidgetType))
                     val enableIntent = Intent()
                     // The widget id goes back under the standard appWidgetId extra, which the
                     // widget host reads from a configuration result.

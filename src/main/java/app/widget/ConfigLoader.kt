@@ -21,7 +21,7 @@ internal suspend fun loadConfig(activity: WidgetConfigActivity) {
  */
 internal suspend fun loadWidgetChannels(activity: WidgetConfigActivity) {
     val channels = getChannels(activity.apiWrapper)
-    val storedIds = (activity.analyticsLazy.value as WidgetStoreRepository).channelIds(activity.appWidgetId)
+    val storedIds = (activity.widgetStoreLazy.value as WidgetStoreRepository).channelIds(activity.appWidgetId)
     withContext(Dispatchers.Main) {
         activity.selectedChannels.clear()
         channels.forEach { channel -> activity.selectedChannels.add(ChannelWrapper(channel, channel.channelId in storedIds)) }

@@ -5,7 +5,7 @@ import no.midedex.app.widget.WidgetStoreRepository
 
 // Saves the selected channel ids of the widget as a comma separated list
 internal suspend fun saveChannels(activity: WidgetConfigActivity, channelIds: ArrayList<Any?>) {
-    (activity.analyticsLazy.value as WidgetStoreRepository).postChannelIds(
+    (activity.widgetStoreLazy.value as WidgetStoreRepository).postChannelIds(
         activity.appWidgetId, channelIds.map { it as Int }
     )
 }

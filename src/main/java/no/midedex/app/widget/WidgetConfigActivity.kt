@@ -36,11 +36,11 @@ class WidgetConfigActivity : FragmentActivity() {
     var stateHolder: ShortcutAdapter? = null
     lateinit var binding: ViewBindingHolder
 
-    val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
+    val analyticsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
     val connectivityLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 1))
     val apiWrapper: ApiWrapper<ChannelApi> = get(Qualifiers.CHANNEL_API)
     val selectedChannels = ArrayList<ChannelWrapper>()
-    val analyticsLazy = lazy(
+    val widgetStoreLazy = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 2)
     )
 
