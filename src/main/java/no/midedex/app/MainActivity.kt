@@ -72,14 +72,14 @@ class MainActivity : FragmentActivity() {
     private val platformAuthManager by inject<app.core.PlatformAuthManager>()
     private var authenticatedState: Boolean? = null
 
-    override fun onCreate(log: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so that restored fragments and views inflate
         // with it.
         setTheme(R.style.Theme_Presentation)
-        super.onCreate(log)
+        super.onCreate(savedInstanceState)
         // The flag saved in onSaveInstanceState wins on recreation. Without a saved bundle or key,
         // the live authenticator state is used.
-        authenticatedState = log?.getBoolean("IS_AUTHENTICATED", authenticator.isAuthenticated())
+        authenticatedState = savedInstanceState?.getBoolean("IS_AUTHENTICATED", authenticator.isAuthenticated())
             ?: authenticator.isAuthenticated()
         Timber.i("onCreate: isAuthenticated $authenticatedState")
         connectivityManager.start()
@@ -121,7 +121,7 @@ class MainActivity : FragmentActivity() {
 
         setContentView(R.layout.main_layout)
         logIntentDetails(intent)
-        logBundleEntries(log)
+        logBundleEntries(savedInstanceState)
         handleIntent(intent)
 
         // A push's or deep link's channel or title opens in the player; the targets are then
