@@ -52,20 +52,20 @@ class LivePlayableManager(
 
     /**
      * Order matters: cancel any pending job, reset the position on main, then start a fresh job
-     * that calls loadLivePlayable once the delay p has passed.
+     * that calls loadLivePlayable once duration has passed.
      */
-    private fun postponeCurrentPositionObserving(p: Seconds) {
+    private fun postponeCurrentPositionObserving(duration: Seconds) {
         currentJob?.let { job ->
             job.cancel()
         }
         launch(dispatcherProvider.main) {
             resetCurrentPosition()
         }
-        Timber.i("Postpone observing current position: ${p.value} seconds")
+        Timber.i("Postpone observing current position: ${duration.value} seconds")
         // Cancelling currentJob stops the load only before the inner launch runs. After that,
         // loadLivePlayable belongs to the scope and keeps running.
         currentJob = launch(dispatcherProvider.default) {
-            delay(p.toMillis().value)
+            delay(duration.toMillis().value)
             // Launched in the manager's scope, not as a child of this job
             this@LivePlayableManager.launch(dispatcherProvider.main) {
                 loadLivePlayable()
