@@ -70,13 +70,13 @@ class ShortcutRemoteViewsFactory(private val context: Context, intent: Intent) :
 
         // The "add channel" tile always comes after the channels. With an empty list, position 0
         // is that tile.
-        val clear = position == selectedChannels.size
+        val isAddTile = position == selectedChannels.size
         // Blank the image and text first, so a view the host reuses keeps no earlier channel's
         // logo or name.
         itemView.setImageViewBitmap(R.id.shortcut_image, null)
         itemView.setContentDescription(R.id.shortcut_image, "")
         itemView.setTextViewText(R.id.shortcut_text, "")
-        if (clear) {
+        if (isAddTile) {
             itemView.setImageViewResource(R.id.shortcut_image, R.drawable.icon_action_add)
             fillInIntent.putExtras(bundleOf(ADD_CHANNEL to true, AppWidgetManager.EXTRA_APPWIDGET_ID to appWidgetId))
         } else if (position < selectedChannels.size) {
