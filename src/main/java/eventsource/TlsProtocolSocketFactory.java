@@ -25,29 +25,29 @@ public final class TlsProtocolSocketFactory extends SSLSocketFactory {
         if (socket != null && socket instanceof SSLSocket) {
             SSLSocket sslSocket = (SSLSocket) socket;
 
-            List asList = Arrays.asList(sslSocket.getSupportedProtocols());
-            ArrayList arrayList = new ArrayList();
+            List supportedProtocols = Arrays.asList(sslSocket.getSupportedProtocols());
+            ArrayList enabledProtocols = new ArrayList();
 
-            if (asList.contains("TLSv1.3")) {
-                arrayList.add("TLSv1.3");
+            if (supportedProtocols.contains("TLSv1.3")) {
+                enabledProtocols.add("TLSv1.3");
             }
-            if (asList.contains("TLSv1.2")) {
-                arrayList.add("TLSv1.2");
+            if (supportedProtocols.contains("TLSv1.2")) {
+                enabledProtocols.add("TLSv1.2");
             }
 
             // If neither version is supported, the socket keeps its existing protocols
             // instead of getting an empty list.
-            if (arrayList.size() > 0) {
-                sslSocket.setEnabledProtocols((String[]) arrayList.toArray(new String[arrayList.size()]));
+            if (enabledProtocols.size() > 0) {
+                sslSocket.setEnabledProtocols((String[]) enabledProtocols.toArray(new String[enabledProtocols.size()]));
             }
         }
     }
 
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        Socket createSocket = this.delegate.createSocket(socket, host, port, autoClose);
-        enableTls12Protocols(createSocket);
-        return createSocket;
+        Socket created = this.delegate.createSocket(socket, host, port, autoClose);
+        enableTls12Protocols(created);
+        return created;
     }
 
     /**
@@ -65,29 +65,29 @@ public final class TlsProtocolSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(String host, int port) throws IOException {
-        Socket createSocket = this.delegate.createSocket(host, port);
-        enableTls12Protocols(createSocket);
-        return createSocket;
+        Socket created = this.delegate.createSocket(host, port);
+        enableTls12Protocols(created);
+        return created;
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException {
-        Socket createSocket = this.delegate.createSocket(host, port, localAddress, localPort);
-        enableTls12Protocols(createSocket);
-        return createSocket;
+        Socket created = this.delegate.createSocket(host, port, localAddress, localPort);
+        enableTls12Protocols(created);
+        return created;
     }
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int port) throws IOException {
-        Socket createSocket = this.delegate.createSocket(inetAddress, port);
-        enableTls12Protocols(createSocket);
-        return createSocket;
+        Socket created = this.delegate.createSocket(inetAddress, port);
+        enableTls12Protocols(created);
+        return created;
     }
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int port, InetAddress localAddress, int localPort) throws IOException {
-        Socket createSocket = this.delegate.createSocket(inetAddress, port, localAddress, localPort);
-        enableTls12Protocols(createSocket);
-        return createSocket;
+        Socket created = this.delegate.createSocket(inetAddress, port, localAddress, localPort);
+        enableTls12Protocols(created);
+        return created;
     }
 }
