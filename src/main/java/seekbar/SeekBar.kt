@@ -40,6 +40,7 @@ import java.util.TimeZone
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.abs
 import kotlin.math.log10
+import no.midedex.app.R
 
 /**
  * Shows the scrub time label, the slider, and the start and end labels, all driven by the
@@ -108,7 +109,7 @@ fun SeekBar(
         val scrubbing = cached as Y_2
         composer.q(false)
 
-        val liveLabel = r6.u0_2.e0(2131951886, composer)
+        val liveLabel = r6.u0_2.e0(R.string.live, composer)
         composer.S(516587261)
         cached = composer.I()
         if (cached === empty) {

@@ -32,8 +32,8 @@ class CastViewModel(
     context: Context,
     private val castManager: CastManager
 ) : ViewModel() {
-    val imageWidth: Int = context.resources.getDimensionPixelSize(2131165857)
-    val imageHeight: Int = context.resources.getDimensionPixelSize(2131165856)
+    val imageWidth: Int = context.resources.getDimensionPixelSize(R.dimen.cast_notification_image_width)
+    val imageHeight: Int = context.resources.getDimensionPixelSize(R.dimen.cast_notification_image_height)
 
     /** Status strings keyed by playback state, sourced from string resources. */
     val statusTexts = mapOf(

@@ -51,6 +51,7 @@ import no.midedex.api.models.asset.Asset
 import no.midedex.api.models.swimlane.Swimlane
 import no.midedex.api.models.swimlane.SwimlaneStyle
 import no.midedex.api.models.swimlane.SwimlaneType
+import no.midedex.app.R
 
 /**
  * Equal to any direction that is idle and has reached its end; SwimlaneContent uses it to tell "no
@@ -119,14 +120,14 @@ fun NoContentMessage(
         ) {
             // Without a caller message, a default string resource is shown.
             Text(
-                text = message ?: stringResource(2131952297),
+                text = message ?: stringResource(R.string.no_content),
                 color = AppTheme.colors.onBackground,
                 style = AppTheme.typography.body
             )
             // The retry button appears only when a callback is given.
             if (onAssetClick != null) {
                 PrimaryButton(
-                    ButtonLabel(stringResource(2131952460), true),
+                    ButtonLabel(stringResource(R.string.confirm), true),
                     onClick = onAssetClick
                 )
             }

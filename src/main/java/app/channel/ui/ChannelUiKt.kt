@@ -52,6 +52,7 @@ import app.ui.util.UiHelpers as UtilUiHelpers
 import kotlinx.coroutines.launch
 import no.midedex.api.Logo
 import no.midedex.api.models.epg.TVChannelShallow
+import no.midedex.app.R
 
 @Composable
 fun ChannelCard(channel: TVChannelShallow, selectedChannelId: Int?, onClick: () -> Unit) {
@@ -97,7 +98,7 @@ fun ChannelCard(channel: TVChannelShallow, selectedChannelId: Int?, onClick: () 
             logoUrl,
             serviceName,
             Modifier.padding(UiHelpers.currentDimensions().spacing.small).fillMaxSize(),
-            2131231017,
+            R.drawable.channel_logo_placeholder,
         )
     }
 }
@@ -153,8 +154,8 @@ fun ChannelListPanel(searchRepository: SearchRepository, playerController: Playb
                 // Buffering instead, so the two never appear together.
                 ChannelActionButton(
                     Modifier.padding(bottom = 65.dp).testTag("TEST_TAG_SHOW_CHANNEL_BUTTON"),
-                    stringResource(2131952361),
-                    2131231246,
+                    stringResource(R.string.show_channels),
+                    R.drawable.icon_player_zoom,
                     isLandscape && (playerEvent.value is Started || playerEvent.value is Paused),
                     remember(playerController) { ChannelListToggle(playerController, 0) },
                 )
@@ -165,8 +166,8 @@ fun ChannelListPanel(searchRepository: SearchRepository, playerController: Playb
                         .align(Alignment.End)
                         .padding(end = UiHelpers.currentDimensions().spacing.medium)
                         .testTag("TEST_TAG_HIDE_CHANNEL_BUTTON"),
-                    stringResource(2131952358),
-                    2131231224,
+                    stringResource(R.string.hide_channels),
+                    R.drawable.icon_action_close,
                     isLandscape && playerEvent.value is Buffering,
                     remember(playerController) { ChannelListToggle(playerController, 1) },
                 )
