@@ -1,6 +1,6 @@
 package no.midedex.app.widget
 
-import no.midedex.analytics.events.WidgetType as AccessSource
+import no.midedex.analytics.events.WidgetType
 import android.appwidget.AppWidgetManager
 import android.content.res.Configuration
 import android.os.Bundle
@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings as ViewDragUtils
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import app.logging.Logger2 as Logger
-import app.logging.Logger3 as Logs
+import app.logging.Logger2
+import app.logging.Logger3
 import no.midedex.api.ApiWrapper
 import no.midedex.api.ChannelApi
 import no.midedex.api.Qualifiers
@@ -24,23 +24,23 @@ import no.midedex.api.connectivity.IConnectivityManager
 import org.koin.android.ext.android.get
 import viewbinding.ViewBindingHolder
 import app.widget.ActionClickListener
-import no.midedex.app.widget.ShortcutAdapter as ChannelAdapter
 import app.widget.loadConfig
 import app.widget.EntryKind
 import app.widget.ServiceResolver
+import no.midedex.app.R
 
 class WidgetConfigActivity : FragmentActivity() {
     var appWidgetId = 0
     var multiSelect = false
     var epgMode = false
-    var stateHolder: ChannelAdapter? = null
+    var stateHolder: ShortcutAdapter? = null
     lateinit var binding: ViewBindingHolder
 
-    val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
+    val analyticsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
     val connectivityLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 1))
     val apiWrapper: ApiWrapper<ChannelApi> = get(Qualifiers.CHANNEL_API)
     val selectedChannels = ArrayList<ChannelWrapper>()
-    val analyticsLazy = lazy(
+    val widgetStoreLazy = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 2)
     )
 
@@ -52,7 +52,7 @@ class WidgetConfigActivity : FragmentActivity() {
             this.multiSelect =
                 extras.getBoolean("WIDGET.CONFIG.EXTRA_MULTI_SELECT", false)
         }
-        val logger = Logs.logger
+        val logger = Logger3.logger
         logger.debugMessage("appWidgetId=" + this.appWidgetId)
         if (getWidgetType(this.appWidgetId) === EntryKind.EPG) {
             this.epgMode = true
@@ -65,42 +65,42 @@ class WidgetConfigActivity : FragmentActivity() {
         }
         val entryKind = getWidgetType(this.appWidgetId)
         val accessSource = when (entryKind) {
-            EntryKind.EPG -> AccessSource.EPG
-            EntryKind.SHORTCUT -> AccessSource.SHORTCUT
+            EntryKind.EPG -> WidgetType.EPG
+            EntryKind.SHORTCUT -> WidgetType.SHORTCUT
         }
-        val findViewInHierarchy: View = layoutInflater.inflate(2131558590, null as ViewGroup?, false)
-        var i = 2131362042
-        val view = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
-        if (view != null) {
-            i = 2131362201
-            val view2 = ViewDragUtils.findChildViewById<ImageView>(findViewInHierarchy, i)
-            if (view2 != null) {
-                i = 2131362446
-                val view3 = ViewDragUtils.findChildViewById<GridView>(findViewInHierarchy, i)
-                if (view3 != null) {
-                    i = 2131362504
-                    val view4 = ViewDragUtils.findChildViewById<Button>(findViewInHierarchy, i)
-                    if (view4 != null) {
-                        i = 2131362599
-                        val view5 = ViewDragUtils.findChildViewById<TextView>(findViewInHierarchy, i)
-                        if (view5 != null) {
+        val root: View = layoutInflater.inflate(R.layout.widget_config_activity, null as ViewGroup?, false)
+        var id = R.id.description
+        val descriptionView = ViewBindings.findChildViewById<TextView>(root, id)
+        if (descriptionView != null) {
+            id = R.id.image
+            val imageView = ViewBindings.findChildViewById<ImageView>(root, id)
+            if (imageView != null) {
+                id = R.id.program_grid
+                val programGridView = ViewBindings.findChildViewById<GridView>(root, id)
+                if (programGridView != null) {
+                    id = R.id.setup_button
+                    val setupButtonView = ViewBindings.findChildViewById<Button>(root, id)
+                    if (setupButtonView != null) {
+                        id = R.id.title
+                        val titleView = ViewBindings.findChildViewById<TextView>(root, id)
+                        if (titleView != null) {
                             this.binding = ViewBindingHolder(0)
-                            this.binding.headerText = view
-                            this.binding.grid = view3
-                            this.binding.button = view4
-                            this.binding.labelText = view5
-                            setContentView(findViewInHierarchy as ConstraintLayout)
+                            this.binding.headerText = descriptionView
+                            this.binding.grid = programGridView
+                            this.binding.button = setupButtonView
+                            this.binding.labelText = titleView
+                            setContentView(root as ConstraintLayout)
                             (this.connectivityLazy.value as IConnectivityManager).start()
                             val scope = lifecycleScope
                             scope.launch { loadConfig(this@WidgetConfigActivity) }
                             when (accessSource) {
-                                AccessSource.EPG -> {
-                                    (this.binding.labelText as TextView).setText(applicationContext.getString(2131952487))
-                                    (this.binding.headerText as TextView).setText(applicationContext.getString(2131952485))
+                                WidgetType.EPG -> {
+                                    (this.binding.labelText as TextView).setText(applicationContext.getString(R.string.widget_epg_label))
+                                    (this.binding.headerText as TextView).setText(applicationContext.getString(R.string.widget_epg_header))
                                 }
-                                AccessSource.SHORTCUT -> {
-                                    (this.binding.labelText as TextView).setText(applicationContext.getString(2131952492))
-                                    (this.binding.headerText as TextView).setText(applicationContext.getString(2131952490))
+                                WidgetType.SHORTCUT -> {
+                                    (this.binding.labelText as TextView).setText(applicationContext.getString(R.string.widget_last_watched_label))
+                                    (this.binding.headerText as TextView).setText(applicationContext.getString(R.string.widget_last_watched_header))
                                 }
                             }
                             (this.binding.button as Button).setOnClickListener(ActionClickListener(this, 0, accessSource))
@@ -110,7 +110,7 @@ class WidgetConfigActivity : FragmentActivity() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".plus(findViewInHierarchy.getResources().getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
     }
 
     /**
@@ -136,7 +136,7 @@ class WidgetConfigActivity : FragmentActivity() {
     fun getWidgetType(appWidgetId: Int): EntryKind {
         val appWidgetInfo =
             AppWidgetManager.getInstance(this.applicationContext).getAppWidgetInfo(appWidgetId)
-        val logger: Logger = Logs.logger
+        val logger: Logger2 = Logger3.logger
         logger.debugMessage("Widget Provider: " + appWidgetInfo?.provider.toString())
         if (appWidgetInfo == null || appWidgetInfo.provider == null) {
             return if (this.multiSelect) EntryKind.EPG else EntryKind.SHORTCUT
@@ -144,8 +144,7 @@ class WidgetConfigActivity : FragmentActivity() {
         val shortClassName = appWidgetInfo.provider.shortClassName
         return when {
             shortClassName.contains("no.midedex.app.widget.epg.EpgWidgetProvider") -> {
-                val bl2: Boolean = true
-                this.multiSelect = bl2
+                this.multiSelect = true
                 EntryKind.EPG
             }
 
