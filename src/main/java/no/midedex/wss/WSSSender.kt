@@ -6,6 +6,7 @@ import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import no.midedex.utils.asISO8601
 
 class WSSSender(private val socket: Emitter, private val deviceInfoJSONProvider: DeviceInfoJSONProvider) {
 
@@ -24,11 +25,8 @@ class WSSSender(private val socket: Emitter, private val deviceInfoJSONProvider:
             dateFormat.timeZone = TimeZone.getTimeZone("Europe/Oslo")
 
             val date = currentTime.toDate()
-            // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
-            val utcDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'", Locale.US)
-            utcDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
-            jsonObject.put("positionDateTime", utcDateFormat.format(date))
+            jsonObject.put("positionDateTime", date.asISO8601())
         }
 
         if (channelId != null) {
