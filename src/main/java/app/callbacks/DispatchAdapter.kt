@@ -175,10 +175,10 @@ class DispatchAdapter(
                         val value = receiver.value
                         val offsetMapping = receiver.offsetMapping
                         val prepared = PreparedSelection(value, offsetMapping, layoutResult, selectionState)
-                        // The text is read before the action runs so the comparison below can
-                        // detect an edit.
-                        val preparedText = prepared.annotatedText
                         action.invoke(prepared)
+                        // The text is read after the action runs so the comparison below with
+                        // the text before can detect an edit.
+                        val preparedText = prepared.annotatedText
                         // onValueChange fires only when the text or selection actually changed, so
                         // commands that change nothing emit no new value.
                         if (!TextRanges.sameRange(prepared.selection, value.selection) || preparedText != value.text) {
