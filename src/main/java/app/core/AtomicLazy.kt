@@ -6,13 +6,13 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 // Marker for a lazy value that has not been computed yet
 internal object Uninitialized
 
-class AtomicLazy<out T> : Lazy<T>, Serializable {
+class AtomicLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
     @Volatile
-    private var initializer: (() -> T)? = null
+    private var initializer: (() -> T)? = initializer
 
     // Looked up by name by UPDATER
     @Volatile
-    private var b: Any? = null
+    private var b: Any? = Uninitialized
 
     override val value: T
         get() {
