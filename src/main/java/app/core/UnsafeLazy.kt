@@ -2,9 +2,9 @@ package app.core
 
 import java.io.Serializable
 
-class UnsafeLazy<out A> : Lazy<A>, Serializable {
-    private var initializer: (() -> A)? = null
-    private var _value: Any? = null
+class UnsafeLazy<out A>(initializer: () -> A) : Lazy<A>, Serializable {
+    private var initializer: (() -> A)? = initializer
+    private var _value: Any? = Uninitialized
 
     /**
      * Reads and writes use no locking, so this is meant for use from one thread.
