@@ -35,7 +35,9 @@ import no.midedex.utils.getCompatDrawable
  * remove it from My List. The view models are shared with the host activity, so their state
  * outlives this dialog.
  */
-class MoreMenuBottomSheetDialog(private val title: Title) : BottomSheetDialogFragment() {
+class MoreMenuBottomSheetDialog(private val menuTitle: Title? = null) : BottomSheetDialogFragment() {
+
+    private val title: Title get() = menuTitle!!
 
     private val moreMenuViewModel: MoreMenuViewModel by sharedViewModel()
     private val myListViewModel: MyListViewModel by sharedViewModel()
@@ -44,6 +46,12 @@ class MoreMenuBottomSheetDialog(private val title: Title) : BottomSheetDialogFra
     private val analytics: Analytics by inject()
 
     private var binding: MoreMenuBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without its title: nothing to show.
+        if (menuTitle == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

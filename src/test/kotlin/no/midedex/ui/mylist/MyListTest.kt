@@ -16,10 +16,13 @@ import no.midedex.app.moremenu.MoreMenuBottomSheetDialog
 import no.midedex.ui.startpage.MoreMenuViewModel
 import no.midedex.testing.idleUntil
 import no.midedex.testing.serveTheApp
+import no.midedex.testing.startMainActivity
 import no.midedex.testing.startedMainActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +87,21 @@ class MyListTest {
         idleUntil { status.value.let { it != null && it !is RequestStatus.Initial && it !is RequestStatus.Loading } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, menu.requireView().findViewById<View>(R.id.my_list_button).visibility)
+    }
+
+    @Test
+    fun moreMenuOpenFromAContinueWatchingCardClosesWhenTheActivityIsRecreated() {
+        content.serveTheApp(signedIn = true)
+        val controller = startMainActivity()
+        val list = controller.get().findViewById<RecyclerView>(R.id.swimlane_list)
+        val more = { list.findViewHolderForAdapterPosition(5)?.itemView?.findViewById<RecyclerView>(R.id.swimlane_titles)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.more_menu) }
+        idleUntil { more()?.isShown == true || run { list.scrollToPosition(5); false } }
+        more()!!.performClick()
+        val menu = { controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("MoreMenuBottomSheetDialog") }
+        idleUntil { menu()?.view != null }
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(menu())
     }
 }
