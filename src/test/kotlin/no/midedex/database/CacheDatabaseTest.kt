@@ -2,9 +2,13 @@ package no.midedex.database
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import app.cache.entries.CachedCard
 import app.cache.entries.CachedSwimlane
+import app.database.migration.DatabaseMigrations
 import app.database.migration.CardMapper
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -93,5 +97,24 @@ class CacheDatabaseTest {
         db.programDao.deleteAll()
         assertNull(db.channelDao.getCardById("d"))
         db.close()
+    }
+
+    @Test
+    fun version3To4KeepsACachedTitlesEpisodeAndSeasonCounts() {
+        // The app's step 3 -> 4 and Migrations' copy of it, each on a version-3 cachedTitle.
+        for (migration in listOf(DatabaseMigrations.MIGRATION_3, Migrations.VERSION_3_TO_4)) {
+            val helper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(3) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build())
+            val db = helper.writableDatabase
+            db.execSQL("CREATE TABLE `cachedTitle` (`orderIndex` INTEGER NOT NULL, `swimlaneId` TEXT NOT NULL, `id` TEXT NOT NULL, `name` TEXT NOT NULL, `originalTitle` TEXT, `imagePackUri` TEXT, `description` TEXT, `duration` INTEGER NOT NULL, `providerServiceName` TEXT, `providerLogoPackLink` TEXT, `channelId` INTEGER, `providerLogo` TEXT, `providerLogoSvg` TEXT, `providerLogoSvgSquare` TEXT, `seriesId` TEXT NOT NULL, `seriesLink` TEXT NOT NULL, `seriesName` TEXT NOT NULL, `seriesDescription` TEXT, `availableEpisodes` INTEGER, `availableSeasons` INTEGER, `broadcastedTime` INTEGER NOT NULL, `subscription` INTEGER NOT NULL, `detailsLink` TEXT, `titleType` TEXT NOT NULL, `productionYear` INTEGER, `price` REAL, `wishLink` TEXT, `excludeFromContinueWatchingLink` TEXT, `isInMyList` INTEGER NOT NULL, `genre` TEXT, `ageLimit` INTEGER, `progressPercent` REAL, `imdbRating` REAL, PRIMARY KEY(`swimlaneId`, `id`))")
+            db.execSQL("INSERT INTO cachedTitle (orderIndex, swimlaneId, id, name, duration, seriesId, seriesLink, seriesName, availableEpisodes, availableSeasons, broadcastedTime, subscription, titleType, isInMyList) VALUES (0, 'lane', 't1', 'Series', 1800, 's1', '', 'Series', 24, 3, 1700000000000, 1, 'SERIES', 0)")
+            migration.migrate(db)
+            db.query("SELECT availableEpisodes, availableSeasons FROM cachedTitle").use {
+                it.moveToFirst(); assertEquals(24, it.getInt(0)); assertEquals(3, it.getInt(1))
+            }
+            helper.close()
+        }
     }
 }
