@@ -42,8 +42,9 @@ suspend fun ProgramLoadContinuation(
 
     val programs = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), ProgramQuery(dao, query, 1)) as List<EpgGridProgram>
     for (program in programs) {
-        // Each row replaces the channel's list, so only its last row by timeUpdated remains.
-        viewModel.channelPrograms[program.channelId] = listOf(program)
+        // Each row joins the channel's grids (earlier rows and grids loaded before), which the
+        // merge below combines, preferring the most recently updated.
+        viewModel.channelPrograms[program.channelId] = viewModel.channelPrograms[program.channelId].orEmpty() + program
     }
     for (channel in list) {
         viewModel.mergeChannelPrograms(channel)
