@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 import no.midedex.api.models.epg.ITVChannel
 
 suspend fun saveChannelIcon(context: Context, channel: ITVChannel, drawable: Drawable) {
-    // LogoSaver is constructed on the IO dispatcher, keeping that work off the caller's
-    // dispatcher.
+    // LogoSaver runs on the IO dispatcher, keeping the file write off the caller's dispatcher.
     withContext(Dispatchers.IO) {
         LogoSaver(
-            context = context,
-            channel = channel,
-            drawable = drawable,
-        )
+            context,
+            channel,
+            drawable,
+            null,
+        ).invoke(this, null)
     }
 }
