@@ -28,5 +28,5 @@ class GridState(private val initialOffset: (Any) -> Offset) : Scroller {
         translate = GridOffset(from.x + x, from.y + y)
     }
 
-    override fun lastScrollInfo(): ScrollInfo? = translate?.let { ScrollInfo(it.x) }
+    override fun lastScrollInfo(): ScrollInfo? = translate?.let { ScrollInfo(it.x, it.y) }
 }

@@ -27,8 +27,8 @@ typealias EpgEntry = DayRange
 typealias EpgData = Map<Int, List<Program>>
 typealias ProgramGroups = Map<Int, List<Program>>
 
-/** Where the last scroll left the grid on the time axis. */
-class ScrollInfo(val offset: Float)
+/** Where the last scroll left the grid: [offset] on the time axis, [y] along the channels. */
+class ScrollInfo(val offset: Float, val y: Float)
 
 /** The y of the channel row at [index] (the list of row offsets is derived from the channel list); 0 for an index outside it. */
 fun getScrollOffset(rowOffsets: State<List<Float>>, index: Int): Float =

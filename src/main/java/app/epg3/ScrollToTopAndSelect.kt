@@ -23,9 +23,9 @@ suspend fun scrollToTopAndSelect(
     autoSelect: Boolean,
     scrollOffsetState: MutableState<Float>
 ) {
-    // The index is reset to 0 before the scroll.
+    // The index is reset to 0 before the scroll, which moves the grid back by its vertical position.
     listState.intValue = 0
-    scroller.scrollBy(0f, 0f)
+    scroller.scrollBy(0f, -(scroller.lastScrollInfo()?.y ?: 0f))
 
     // Without scroll info the index stays at 0 and the selection is left unchanged.
     val scrollInfo = scroller.lastScrollInfo() ?: return
