@@ -37,6 +37,6 @@ public final class ChromecastRepositoryLoader extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(final Object o) {
         ac.a_2.O(o);
-        return this.repository.apiWrapper.get("ChromecastRepository", new ChannelLoader(this.tag, null));
+        return this.repository.apiWrapper.get("ChromecastRepository", new ChannelLoader(this.tag));
     }
 }

@@ -37,6 +37,6 @@ public final class ChromecastRepositoryLoaderAlt extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(final Object o) {
         ac.a_2.O(o);
-        return this.repository.apiWrapper.get("ChromecastRepository", new DetailsLoader(this.tag, null));
+        return this.repository.apiWrapper.get("ChromecastRepository", new DetailsLoader(this.tag));
     }
 }
