@@ -2,7 +2,7 @@ package app.descriptor
 
 import descriptors.ClassDescriptor
 import members.MemberDescriptor
-import names.Name
+import names.NameFilter
 
 class ClassDescriptorFilter(val mode: Int) : ItemSource, Matcher2 {
 
@@ -11,7 +11,7 @@ class ClassDescriptorFilter(val mode: Int) : ItemSource, Matcher2 {
      */
     override fun getItems(classDescriptor: ClassDescriptor) = emptyList<Any>()
     override fun getChildren(classDescriptor: ClassDescriptor) = emptyList<Any>()
-    override fun queryItems(name: Name, classDescriptor: ClassDescriptor) = emptyList<Any>()
+    override fun queryItems(filter: NameFilter, classDescriptor: ClassDescriptor) = emptyList<Any>()
     override fun getSubtypes(classDescriptor: ClassDescriptor) = emptyList<Any>()
 
     // Mode 1 accepts every member; every other mode drops members annotated as platform dependent
