@@ -28,10 +28,10 @@ data class ClientSpecificEvteTixLinks (
     }
 
     /**
-     * The launcher parses this value as the intent URI, so it returns playbackUri.
+     * The provider's name, as the button texts and dialogs show it.
      */
     override fun getDisplayName(): String {
-        return playbackUri
+        return displayName
     }
 
     override fun getLink(): ResourceLink? {
@@ -47,13 +47,13 @@ data class ClientSpecificEvteTixLinks (
     }
 
     override fun getAndroidAppId(): String {
-        return displayName
+        return appId
     }
 
     /**
-     * The launcher passes this to setPackage, so it returns appId.
+     * The launcher parses this value as the intent URI.
      */
     override fun getAndroidPlaybackUri(): String {
-        return appId
+        return playbackUri
     }
 }

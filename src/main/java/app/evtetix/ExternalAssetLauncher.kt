@@ -21,16 +21,16 @@ class ExternalAssetLauncher(
     private val apiWrapper: ApiWrapper<AbsoluteApi>
 ) {
     suspend fun launchEvteTix(info: EvteTixInfo) {
-        // Display name holds the playback URI, which is parsed into the intent below.
-        val uri = info.getDisplayName()
-        if (info.getDisplayName() == null) {
-            Logger3.infoMessage("External service: ${info.getAndroidAppId()}")
+        // The playback URI is parsed into the intent below.
+        val uri = info.getAndroidPlaybackUri()
+        if (info.getAndroidPlaybackUri() == null) {
+            Logger3.infoMessage("External service: ${info.getDisplayName()}")
             Logger3.errorMessage("Tried to play external asset, but playbackUri was null. This is a bug and needs to be investigated.")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Only logged. The launch still goes ahead.
-            if (info.getAndroidPlaybackUri().isBlank()) {
-                Logger3.errorMessage("App package ID missing for ${info.getAndroidAppId()} - ${info.getDisplayName()}")
+            if (info.getAndroidAppId().isBlank()) {
+                Logger3.errorMessage("App package ID missing for ${info.getDisplayName()} - ${info.getAndroidPlaybackUri()}")
             }
         }
 
@@ -54,14 +54,14 @@ class ExternalAssetLauncher(
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
         // Restricts the intent to this package, so no other app handles the URI.
-        intent.setPackage(info.getAndroidPlaybackUri())
+        intent.setPackage(info.getAndroidAppId())
         try {
             // Throws when the target package cannot handle the intent. This is reported with a
             // toast instead of crashing.
             context.startActivity(intent)
         } catch (ex: Exception) {
             Logger3.debug(ex)
-            val msg = context.getString(R.string.unable_to_start_app_external, info.getAndroidAppId())
+            val msg = context.getString(R.string.unable_to_start_app_external, info.getDisplayName())
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
         }
     }

@@ -79,10 +79,10 @@ class ExternalServiceViewModel(
      */
     fun resolveState(info: EvteTixInfo): PlaybackAvailability {
         val context = getApplication<Application>().applicationContext
-        // androidPlaybackUri is looked up as a package name. NameNotFoundException means the app
+        // androidAppId is looked up as a package name. NameNotFoundException means the app
         // is not installed.
         val appInstalled = try {
-            context.packageManager.getPackageInfo(info.androidPlaybackUri, 0)
+            context.packageManager.getPackageInfo(info.androidAppId, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             null
         } != null
@@ -114,7 +114,7 @@ class ExternalServiceViewModel(
                 service.provider,
                 service.tracking
             )
-            repository.context.goToPlayStore(service.androidPlaybackUri)
+            repository.context.goToPlayStore(service.androidAppId)
         }
     }
 
@@ -122,7 +122,7 @@ class ExternalServiceViewModel(
         externalService: EvteTixInfo,
         externalServiceState: PlaybackAvailability
     ): ButtonState {
-        val serviceName = externalService.androidAppId
+        val serviceName = externalService.displayName
         // Every string takes serviceName as its format argument.
         val textRes = when (externalServiceState) {
             PlaybackAvailability.CONSENT_NOT_GRANTED,

@@ -124,11 +124,11 @@ abstract class BaseOnboardingDialog : BaseHopDialog(R.layout.cover_page_external
             binding.webView.settings.domStorageEnabled = true
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
 
-            // If no service was resolved, androidAppId is null and null is passed to the format.
-            val status = getString(R.string.onboarding_status_id, service?.androidAppId, "Viewhub")
+            // If no service was resolved, displayName is null and null is passed to the format.
+            val status = getString(R.string.onboarding_status_id, service?.displayName, "Viewhub")
             binding.status.text = status
 
-            val message = getString(R.string.onboarding_message, service?.androidAppId)
+            val message = getString(R.string.onboarding_message, service?.displayName)
             binding.message.text = message
         }
         refreshUi()

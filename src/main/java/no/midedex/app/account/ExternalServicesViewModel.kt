@@ -67,8 +67,8 @@ class ExternalServicesViewModel(
         },
     )
 
-    // The onboarding dialogs name the service by its androidAppId (as a title's partner links
-    // do), so the service's name stands there too.
+    // The customer info names no package of the service's app, so the service's name stands in
+    // for the app id too (the dialogs show the display name).
     private fun config(name: Int, provider: EvteTixProvider, activated: Boolean, description: Int, dialog: Int) =
         ExternalServiceConfig(
             getApplication<Application>().getString(name), provider, getApplication<Application>().getString(name),

@@ -1,6 +1,7 @@
 package no.midedex.app.supercoverpage
 
 import no.midedex.testing.idleUntil
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,22 +10,28 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.strimmobile.R
 import contentservice.ContentServer
 import kotlinx.coroutines.runBlocking
 import no.midedex.api.RequestStatus
+import no.midedex.api.models.ExternalServiceStatus
 import no.midedex.api.models.supercoverpage.SyleLiaPage as Page
 import no.midedex.api.oauth.Token
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
+import no.midedex.app.coverpage.external.FirstAuthenticatedHopDialog
 import no.midedex.testing.stopsAfterTest
 import no.midedex.testing.composeRoots
 import no.midedex.testing.composeTexts
+import no.midedex.testing.serveTheApp
+import no.midedex.testing.startedMainActivity
 import no.midedex.testing.signedInAccessToken
 import no.midedex.testing.tokenRepository
 import org.junit.Rule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,6 +108,27 @@ class SyleLiaPageNavigationTest {
         assertEquals(R.id.syleLiaPage, host.navController.currentDestination?.id)
         idleUntil(20_000) { tap(activity.window.decorView, "Åpne Viaplay") }
         idleUntil(20_000) { host.navController.currentDestination?.id == R.id.externalAssetOnboardingViaplay }
+    }
+
+    /** An activated partner whose app is installed: its first-hop dialog names it, and its button opens the app at the title. */
+    @Test
+    fun activatedPartnersHopDialogNamesItAndOpensItsAppAtTheTitle() {
+        content.viaplayActivated = true
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.viaplay.android" })
+        content.serveTheApp(signedIn = true)
+        val activity = startedMainActivity()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.action_syleLiaPage, bundleOf("coverPageUrl" to "${content.base}/content-search/coverpage/super/4001", "skipCoverPage" to false))
+        idleUntil(20_000) { (host.childFragmentManager.primaryNavigationFragment as? SyleLiaPage)?.getCoverPageViewModel()?.viaplayStatus?.value == ExternalServiceStatus.ACTIVATED }
+        idleUntil(20_000) { tap(activity.window.decorView, "Åpne Viaplay") }
+        val dialog = { host.childFragmentManager.fragments.filterIsInstance<FirstAuthenticatedHopDialog>().singleOrNull()?.view }
+        idleUntil(20_000) { dialog()?.let { "Se i Viaplay" in composeTexts(it) } == true }
+        assertTrue(dialog()?.let { composeTexts(it) }.toString(), dialog()?.let { "Se i Viaplay" in composeTexts(it) } == true)
+
+        tap(dialog()!!, "Åpne Viaplay")
+        idleUntil(20_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("viaplay://title/4001" to "com.viaplay.android", started?.dataString to started?.`package`)
     }
 
     private fun textView(root: View, text: String): View? {

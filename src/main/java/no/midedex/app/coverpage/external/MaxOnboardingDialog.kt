@@ -32,8 +32,8 @@ class MaxOnboardingDialog : BaseOnboardingDialog() {
         super.onViewCreated(view, savedInstanceState)
         bindViews()
 
-        // androidAppId is null when no service is set.
-        externalServiceViewModel.state.observe(viewLifecycleOwner, Observer(MaxActivationObserver(this, 14, service?.androidAppId)))
+        // displayName is null when no service is set.
+        externalServiceViewModel.state.observe(viewLifecycleOwner, Observer(MaxActivationObserver(this, 14, service?.displayName)))
 
         viewModel.hboMaxActivation.observe(viewLifecycleOwner, Observer(MaxOnboardingStatusHandler(this, 0)))
         viewModel.customerInfo.observe(viewLifecycleOwner, Observer(MaxOnboardingStatusHandler(this, 1)))
@@ -41,8 +41,8 @@ class MaxOnboardingDialog : BaseOnboardingDialog() {
 
     override fun refreshUi() {
         binding?.let {
-            // No-op while binding is null. The app id may be null and is then formatted as given.
-            val formatted = getString(R.string.max_onboarding_text, service?.androidAppId, "Viewora")
+            // No-op while binding is null. The name may be null and is then formatted as given.
+            val formatted = getString(R.string.max_onboarding_text, service?.displayName, "Viewora")
             (it.status as TextView).text = formatted
         }
     }

@@ -68,7 +68,7 @@ class TV2PlayConsentDialog : BaseHopDialog(R.layout.cover_page_external_asset_tv
             return
         }
 
-        val androidAppId = service.androidAppId
+        val serviceName = service.displayName
 
         // Each required view is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.accept_consent
@@ -118,12 +118,12 @@ class TV2PlayConsentDialog : BaseHopDialog(R.layout.cover_page_external_asset_tv
                 titleText
             )
 
-            // Each text is formatted with the service's Android app id and, where given,
+            // Each text is formatted with the service's name and, where given,
             // "Viewora".
-            titleText.text = getString(R.string.external_activation_heading, androidAppId, "Viewora")
-            subtitleText.text = getString(R.string.tv2_consent_subtitle, androidAppId, "Viewora")
-            introText.text = getString(R.string.tv2_consent_intro, androidAppId)
-            detailsText.text = getString(R.string.tv2_consent_details, androidAppId, "Viewora")
+            titleText.text = getString(R.string.external_activation_heading, serviceName, "Viewora")
+            subtitleText.text = getString(R.string.tv2_consent_subtitle, serviceName, "Viewora")
+            introText.text = getString(R.string.tv2_consent_intro, serviceName)
+            detailsText.text = getString(R.string.tv2_consent_details, serviceName, "Viewora")
             dismissButton.text = getString(R.string.tv2_consent_dismiss, "Viewora")
 
             dismissButton.setOnClickListener(DismissClickListener(this, 0))

@@ -65,7 +65,7 @@ class TV2PlayOnboardingDialog : BaseOnboardingDialog() {
 
     override fun refreshUi() {
         binding?.let {
-            val extName = service?.getAndroidAppId()
+            val extName = service?.getDisplayName()
             it.infoText.text = getString(R.string.onboarding_external_service_tv2play_status_text, extName, "Vistaflix")
             it.status.text = getString(R.string.onboarding_external_service_tv2play_title, extName)
         }
@@ -76,7 +76,7 @@ class TV2PlayOnboardingDialog : BaseOnboardingDialog() {
         bindViews()
 
         // With no selected service, the TV2 Play name from resources is used instead.
-        val extName = service?.getAndroidAppId() ?: getString(R.string.service_name_tv2_play)
+        val extName = service?.getDisplayName() ?: getString(R.string.service_name_tv2_play)
         val observer = CustomerInfoObserver(this, extName)
         viewModel.customerInfo.observe(viewLifecycleOwner, Observer(observer))
         viewModel.fetchCustomerInfo()

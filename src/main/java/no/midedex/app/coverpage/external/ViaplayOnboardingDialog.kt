@@ -24,7 +24,7 @@ class ViaplayOnboardingDialog : BaseOnboardingDialog() {
 
     override fun refreshUi() {
         binding?.let {
-            it.status.text = getString(R.string.onboarding_external_service_viaplay_title, service?.getAndroidAppId(), "Vistaflix")
+            it.status.text = getString(R.string.onboarding_external_service_viaplay_title, service?.getDisplayName(), "Vistaflix")
         }
     }
 
