@@ -90,6 +90,7 @@ fun View.translateDown(translateY: Int = height, callback: (() -> Unit)? = null)
             })
     } else {
         hide()
+        callback?.invoke()
     }
 }
 
