@@ -104,6 +104,8 @@ fun View.translateUp(callback: (() -> Unit)? = null) {
                     callback?.invoke()
                 }
             })
+    } else {
+        callback?.invoke()
     }
 }
 
