@@ -196,7 +196,7 @@ fun TextView.addReadMore(maxLine: Int, expandText: String) {
                 // suffix follows.
                 this@addReadMore.text = text.subSequence(
                     0,
-                    lineEndIndex - expandText.length
+                    (lineEndIndex - expandText.length).coerceAtLeast(0)
                 ).toString().plus(expandText).toSpanned()
             }
         }

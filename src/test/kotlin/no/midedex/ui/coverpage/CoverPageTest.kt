@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Rule
 import no.midedex.testing.stopsAfterTest
+import android.widget.TextView
+import com.strimmobile.R
+import java.io.File
+import kotlin.io.path.createTempDirectory
 
 /** Job 6: a series' episode found by search opens the cover page on the series' first unwatched episode, ready to play. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +45,25 @@ class CoverPageTest {
         assertEquals("Nabolaget", item.series!!.name)
         assertEquals(CoverPageUIState.MORE_EPISODES, viewModel.coverPageUIState.value)
         assertEquals(PlayButtonState.PLAY, viewModel.playButtonState.value)
+    }
+
+    @Test
+    fun aDescriptionOfShortLinesIsCutToReadMore() {
+        // The series' description is three lines that end before "Les mer" is long.
+        val data = createTempDirectory().toFile().also { File("stubs/contentservice/data").copyRecursively(it) }
+        File(data, "titles.json").run { writeText(readText().replace("\"Første episode.\"", "\"A\\nB\\nC\"")) }
+        System.setProperty("contentservice.data", data.path)
+        val shortLines = try { ContentServer().start() } finally { System.clearProperty("contentservice.data") }
+        try {
+            shortLines.serveTheApp(signedIn = true)
+            shortLines.progress.clear()
+            val activity = startedMainActivity()
+            activity.search("Nabolaget").let { idleUntil { it.findViewHolderForAdapterPosition(1) != null }; it.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
+            idleUntil { activity.findViewById<TextView>(R.id.description)?.text?.toString() == "Les mer" }
+            assertEquals("Les mer", activity.findViewById<TextView>(R.id.description).text.toString())
+        } finally {
+            shortLines.stop()
+            data.deleteRecursively()
+        }
     }
 }
