@@ -48,7 +48,7 @@ class ImdbRating : LinearLayout {
         val textColor = typedArray.getColor(R.styleable.MetadataView_android_textColor, 0)
         val alpha = typedArray.getFloat(R.styleable.MetadataView_metadataTextAlpha, 1F)
         // This value is already in pixels, so setTextSize below uses COMPLEX_UNIT_PX to avoid
-        // scaling it a second time.
+        // scaling it a second time. Unset (0), the texts keep the layout's own size.
         val textSize = typedArray.getDimensionPixelSize(R.styleable.MetadataView_android_textSize, 0).toFloat()
         val fontFamilyId = typedArray.getResourceId(R.styleable.MetadataView_android_fontFamily, 0)
 
@@ -58,7 +58,7 @@ class ImdbRating : LinearLayout {
                 this.letterSpacing = letterSpacing
                 this.setTextColor(textColor)
                 this.alpha = alpha
-                this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+                if (textSize != 0f) this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 if (fontFamilyId != 0) this.typeface = ResourcesCompat.getFont(context, fontFamilyId)
             }.show()
         } else {
@@ -69,7 +69,7 @@ class ImdbRating : LinearLayout {
             this.letterSpacing = letterSpacing
             this.setTextColor(textColor)
             this.alpha = alpha
-            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+            if (textSize != 0f) this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             if (fontFamilyId != 0) this.typeface = ResourcesCompat.getFont(context, fontFamilyId)
         }
 
