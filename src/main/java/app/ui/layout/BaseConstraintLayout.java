@@ -1,5 +1,8 @@
 package app.ui.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import j1.l;
@@ -8,9 +11,9 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements l
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Both ConstraintLayout constructor arguments are passed as null.
+     * Passes the subclass's context and attributes on to ConstraintLayout.
      */
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
