@@ -321,11 +321,9 @@ class AuthModule constructor(
 
         authorizeRequestBuilder.setScope(setup.scopes)
 
+        // The client secret stays out of this request: it is opened in the browser, and the secret
+        // authenticates only the token request (performTokenRequest).
         val additionalParams = setup.additionalParameters.toMutableMap()
-
-        setup.clientSecret?.let {
-            additionalParams["client_secret"] = it
-        }
 
         // the below parameters should be included as specific values
         if (additionalParams.containsKey("display")) {

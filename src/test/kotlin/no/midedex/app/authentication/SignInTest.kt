@@ -9,10 +9,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import contentservice.ContentServer
 import identityprovider.IdentityProvider
+import no.midedex.api.oauth.AuthenticatorSetup
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
 import no.midedex.app.R
 import no.midedex.testing.Browser
+import no.midedex.testing.NoAnalytics
+import no.midedex.testing.tokenRepository
 import no.midedex.testing.composeRoots
 import no.midedex.testing.find
 import org.junit.After
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowToast
  * Job 3 as a user does it, from MainActivity: the account page's log-in button opens the identity
  * provider's page (the stand-in, over TLS, reached through the app's `auth.issuer` setting; the
  * [Browser] plays the browser). Closing the browser leaves the user logged out; signing in stores
- * the tokens and shows the customer; logging out shows the logged-out page again.
+ * the tokens and shows the customer; logging out shows the logged-out page again. A client secret
+ * stays out of the log-in page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -77,5 +81,23 @@ class SignInTest {
         tap(R.id.logged_in_view, "account_log_out")
         idleUntil { activity.findViewById<View>(R.id.logged_out_view).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.logged_in_view).visibility)
+    }
+
+    /** The app's settings pointed at the stand-ins, as in the case above. */
+    private fun useStandIns() {
+        System.setProperty("endpointDiscovery.url", content.discoveryUrl)
+        System.setProperty("auth.issuer", identityProvider.issuer)
+        System.setProperty("javax.net.ssl.trustStore", IdentityProvider.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", IdentityProvider.TRUST_STORE_PASSWORD)
+        Browser.install(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun theClientSecretStaysOutOfTheLogInPage() {
+        useStandIns()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val setup = GlobalContext.get().get<AuthenticatorSetup>().copy(clientSecret = "s3cret")
+        MobileAuthenticator(activity, tokenRepository(activity), setup, NoAnalytics).authenticate(activity::startActivityForResult)
+        assertNull(Browser(activity).page.getQueryParameter("client_secret"))
     }
 }
