@@ -51,6 +51,8 @@ import no.midedex.utils.DispatcherProvider
 import no.midedex.utils.PackageUtils
 import app.time.Milliseconds
 
+import org.json.JSONException
+
 import timber.log.Timber
 
 const val AUTH_PROMPT = "prompt"
@@ -211,10 +213,15 @@ class AuthModule constructor(
         }
 
         // This needs a configuration fetched from the issuer. One built from ServiceConfiguration
-        // carries no discovery document, and getJSONObject then throws JSONException.
-        val jsonRep = config.toJson().getJSONObject("discoveryDoc")
-
-        val endSessionEndpoint = jsonRep.getString("end_session_endpoint")
+        // carries no discovery document, and getJSONObject then throws JSONException; so does
+        // getString when the document names no end-session endpoint. Either goes to the callback.
+        val endSessionEndpoint = try {
+            val jsonRep = config.toJson().getJSONObject("discoveryDoc")
+            jsonRep.getString("end_session_endpoint")
+        } catch (ex: JSONException) {
+            callback(ex)
+            return@launch
+        }
         // first() suspends until the id token flow emits, and throws NoSuchElementException if the
         // flow completes empty.
         val idTokenHint = userAppDataRepository.idToken().first()

@@ -9,7 +9,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import contentservice.ContentServer
 import identityprovider.IdentityProvider
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import no.midedex.api.oauth.AuthModule
 import no.midedex.api.oauth.AuthenticatorSetup
+import no.midedex.api.oauth.ServiceConfiguration
+import no.midedex.api.oauth.UserAppDataRepository
 import no.midedex.app.MainActivity
 import no.midedex.app.MainApplication
 import no.midedex.app.R
@@ -21,7 +26,9 @@ import no.midedex.testing.find
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONException
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -36,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
  * provider's page (the stand-in, over TLS, reached through the app's `auth.issuer` setting; the
  * [Browser] plays the browser). Closing the browser leaves the user logged out; signing in stores
  * the tokens and shows the customer; logging out shows the logged-out page again. A client secret
- * stays out of the log-in page.
+ * stays out of the log-in page; a log-out page that can't be found is reported to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -99,5 +106,15 @@ class SignInTest {
         val setup = GlobalContext.get().get<AuthenticatorSetup>().copy(clientSecret = "s3cret")
         MobileAuthenticator(activity, tokenRepository(activity), setup, NoAnalytics).authenticate(activity::startActivityForResult)
         assertNull(Browser(activity).page.getQueryParameter("client_secret"))
+    }
+
+    @Test
+    fun aLogOutWithoutAnEndSessionEndpointIsReported() {
+        val koin = GlobalContext.get()
+        val setup = koin.get<AuthenticatorSetup>()
+        val errors = LinkedBlockingQueue<Exception>()
+        AuthModule(setup.issuer, RuntimeEnvironment.getApplication(), koin.get<UserAppDataRepository>()).endSession({ _, _ -> }, setup,
+            ServiceConfiguration("https://sts.example/authorize", "https://sts.example/token", null)) { error -> error?.let(errors::put) }
+        assertTrue(errors.poll(10, TimeUnit.SECONDS) is JSONException)
     }
 }
