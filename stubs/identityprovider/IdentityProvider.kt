@@ -59,6 +59,9 @@ class IdentityProvider(private val port: Int = 0, private val tokenLifetimeSecon
     private val signingKey = keyStore.getKey("idp", PASSWORD) as PrivateKey
     private val publicKey = keyStore.getCertificate("idp").publicKey as RSAPublicKey
 
+    /** False: a refresh is answered without a refresh token (the one sent stays valid), as some providers do. */
+    var refreshTokenOnRefresh = true
+
     /** https://127.0.0.1:<port> once started: the value for the app's `auth.issuer` setting. */
     lateinit var issuer: String
         private set
@@ -153,8 +156,9 @@ class IdentityProvider(private val port: Int = 0, private val tokenLifetimeSecon
         val accessToken = jwt(common + claims + mapOf("aud" to "midedex-api", "client_id" to grant.clientId, "jti" to UUID.randomUUID().toString()))
         val idToken = jwt(common + mapOf("aud" to grant.clientId, "exp" to now + 3600) +
             (grant.nonce?.takeIf { body["grant_type"] == "authorization_code" }?.let { mapOf("nonce" to it) } ?: emptyMap()))
-        reply(exchange, 200, mapOf("access_token" to accessToken, "token_type" to "Bearer", "expires_in" to tokenLifetimeSeconds,
-            "refresh_token" to refreshToken, "id_token" to idToken))
+        val answer = mapOf("access_token" to accessToken, "token_type" to "Bearer", "expires_in" to tokenLifetimeSeconds,
+            "refresh_token" to refreshToken, "id_token" to idToken)
+        reply(exchange, 200, if (body["grant_type"] == "refresh_token" && !refreshTokenOnRefresh) answer - "refresh_token" else answer)
     }
 
     private fun endSession(exchange: HttpExchange, query: Map<String, String>) {

@@ -439,9 +439,11 @@ class AuthModule constructor(
                         callback(AuthResult.Failure(ex))
                     }
                 } else if (tokenResponse != null && tokenResponse.accessToken != null &&
-                    tokenResponse.refreshToken != null && tokenResponse.accessTokenExpirationTime != null
+                    (tokenResponse.refreshToken ?: tokenRequest.refreshToken) != null && tokenResponse.accessTokenExpirationTime != null
                 ) {
                     launch {
+                        // A refresh answered without a new refresh token keeps the one it was made
+                        // with, which stays valid.
                         // accessTokenExpirationTime is an absolute epoch time in milliseconds, so
                         // the current time is subtracted to get a lifetime. For example, an expiry
                         // of 1_000_000 ms with now at 940_000 ms leaves 60_000 ms, stored as 60
@@ -452,7 +454,7 @@ class AuthModule constructor(
                             Token(
                                 tokenResponse.accessToken!!,
                                 expiresInSeconds.secondsAsInt,
-                                tokenResponse.refreshToken!!,
+                                (tokenResponse.refreshToken ?: tokenRequest.refreshToken)!!,
                                 tokenResponse.idToken
                             )
 

@@ -11,6 +11,8 @@ import contentservice.ContentServer
 import identityprovider.IdentityProvider
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import no.midedex.api.oauth.AuthModule
 import no.midedex.api.oauth.AuthenticatorSetup
 import no.midedex.api.oauth.ServiceConfiguration
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowToast
  * provider's page (the stand-in, over TLS, reached through the app's `auth.issuer` setting; the
  * [Browser] plays the browser). Closing the browser leaves the user logged out; signing in stores
  * the tokens and shows the customer; logging out shows the logged-out page again. A client secret
- * stays out of the log-in page; a log-out page that can't be found is reported to the caller.
+ * stays out of the log-in page; a refresh answered without a new refresh token keeps the signed-in
+ * user; a log-out page that can't be found is reported to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -106,6 +109,24 @@ class SignInTest {
         val setup = GlobalContext.get().get<AuthenticatorSetup>().copy(clientSecret = "s3cret")
         MobileAuthenticator(activity, tokenRepository(activity), setup, NoAnalytics).authenticate(activity::startActivityForResult)
         assertNull(Browser(activity).page.getQueryParameter("client_secret"))
+    }
+
+    @Test
+    fun aRefreshAnsweredWithoutARefreshTokenKeepsTheUserSignedIn() {
+        useStandIns()
+        identityProvider.refreshTokenOnRefresh = false
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val authenticator = GlobalContext.get().get<MobileAuthenticator>()
+        authenticator.authenticate(activity::startActivityForResult)
+        Browser(activity).signIn()
+        idleUntil { authenticator.isAuthenticated() }
+
+        // AppAuth answers on the main thread, so the refresh is awaited from another one.
+        var refreshed: Boolean? = null
+        thread { refreshed = runBlocking { authenticator.retryAuthorization() } }
+        idleUntil { refreshed != null }
+        assertEquals(true, refreshed)
+        assertTrue(authenticator.isAuthenticated())
     }
 
     @Test
