@@ -433,9 +433,12 @@ class AuthModule constructor(
                 ex: AuthorizationException?
             ) {
                 if (ex != null) {
-                    // clear invalid token
+                    // clear invalid token: only the token endpoint's refusal (an OAuth token error)
+                    // says so; a network or server failure keeps the stored tokens.
                     launch {
-                        userAppDataRepository.clearToken()
+                        if (ex.type == AuthorizationException.TYPE_OAUTH_TOKEN_ERROR) {
+                            userAppDataRepository.clearToken()
+                        }
                         callback(AuthResult.Failure(ex))
                     }
                 } else if (tokenResponse != null && tokenResponse.accessToken != null &&

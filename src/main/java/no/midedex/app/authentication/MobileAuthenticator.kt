@@ -152,7 +152,8 @@ class MobileAuthenticator(
                 AuthResult.LoggedOut -> publish(null)
                 is AuthResult.Failure -> {
                     Timber.e(result.error, "Authentication failed")
-                    // A failed refresh clears the stored tokens, so the state follows the store.
+                    // A refused refresh clears the stored tokens (one that can't reach the identity
+                    // provider keeps them), so the state follows the store.
                     publish(storedAccessToken())
                 }
             }

@@ -27,6 +27,7 @@ import no.midedex.testing.composeRoots
 import no.midedex.testing.find
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,8 +46,9 @@ import org.robolectric.shadows.ShadowToast
  * provider's page (the stand-in, over TLS, reached through the app's `auth.issuer` setting; the
  * [Browser] plays the browser). Closing the browser leaves the user logged out; signing in stores
  * the tokens and shows the customer; logging out shows the logged-out page again. A client secret
- * stays out of the log-in page; a refresh answered without a new refresh token keeps the signed-in
- * user; a log-out page that can't be found is reported to the caller.
+ * stays out of the log-in page; a refresh answered without a new refresh token, or one that can't
+ * reach the identity provider, keeps the signed-in user; a log-out page that can't be found is
+ * reported to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -127,6 +129,23 @@ class SignInTest {
         idleUntil { refreshed != null }
         assertEquals(true, refreshed)
         assertTrue(authenticator.isAuthenticated())
+    }
+
+    @Test
+    fun aRefreshThatCannotReachTheIdentityProviderKeepsTheUserSignedIn() {
+        useStandIns()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val authenticator = GlobalContext.get().get<MobileAuthenticator>()
+        authenticator.authenticate(activity::startActivityForResult)
+        Browser(activity).signIn()
+        idleUntil { authenticator.isAuthenticated() }
+        identityProvider.stop()
+
+        var refreshed: Boolean? = null
+        thread { refreshed = runBlocking { authenticator.retryAuthorization() } }
+        idleUntil { refreshed != null }
+        assertEquals(false, refreshed)
+        assertNotNull(runBlocking { authenticator.getAccessToken() })
     }
 
     @Test
