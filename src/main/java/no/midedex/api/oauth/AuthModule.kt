@@ -432,6 +432,9 @@ class AuthModule constructor(
                 tokenResponse: net.openid.appauth.TokenResponse?,
                 ex: AuthorizationException?
             ) {
+                // A refresh answered without a new refresh token keeps the one it was made with,
+                // which stays valid.
+                val refreshToken = tokenResponse?.refreshToken ?: tokenRequest.refreshToken
                 if (ex != null) {
                     // clear invalid token: only the token endpoint's refusal (an OAuth token error)
                     // says so; a network or server failure keeps the stored tokens.
@@ -442,11 +445,9 @@ class AuthModule constructor(
                         callback(AuthResult.Failure(ex))
                     }
                 } else if (tokenResponse != null && tokenResponse.accessToken != null &&
-                    (tokenResponse.refreshToken ?: tokenRequest.refreshToken) != null && tokenResponse.accessTokenExpirationTime != null
+                    refreshToken != null && tokenResponse.accessTokenExpirationTime != null
                 ) {
                     launch {
-                        // A refresh answered without a new refresh token keeps the one it was made
-                        // with, which stays valid.
                         // accessTokenExpirationTime is an absolute epoch time in milliseconds, so
                         // the current time is subtracted to get a lifetime. For example, an expiry
                         // of 1_000_000 ms with now at 940_000 ms leaves 60_000 ms, stored as 60
@@ -457,7 +458,7 @@ class AuthModule constructor(
                             Token(
                                 tokenResponse.accessToken!!,
                                 expiresInSeconds.secondsAsInt,
-                                (tokenResponse.refreshToken ?: tokenRequest.refreshToken)!!,
+                                refreshToken,
                                 tokenResponse.idToken
                             )
 
