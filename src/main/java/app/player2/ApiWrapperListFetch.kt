@@ -18,7 +18,7 @@ class ApiWrapperListFetch(
             .getList(
                 "PlayerViewModel",
                 ActionHandler(viewModel, 25),
-                AllChannelsLoader(2)
+                AllChannelsLoader()
             )
     }
 }
