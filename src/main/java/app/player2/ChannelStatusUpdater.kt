@@ -5,7 +5,7 @@ import no.midedex.api.RequestStatus
 import no.midedex.api.models.epg.TVChannel
 
 class ChannelStatusUpdater(
-    val status: RequestStatus,
+    val status: RequestStatus<*>,
     val viewModel: SwimlaneRepository,
     val updateSecondary: Boolean,
 ) : Emitter {
@@ -14,7 +14,7 @@ class ChannelStatusUpdater(
      * its throwable. Any other status kind is ignored.
      */
     override suspend fun emit(value: Any?) {
-        val s = value as RequestStatus
+        val s = value as RequestStatus<*>
         if (s is RequestStatus.Success<*>) {
             val copy = ((status as RequestStatus.Success<*>).data as TVChannel).copy(
                 programs = s.data as List<Nothing>
