@@ -21,8 +21,6 @@ import device.DeviceInfo
 
 import app.tv.layout.Dimens
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
 import gestures.GestureModifiers
@@ -56,14 +54,14 @@ import theme.UiHelpers
  * then an inner column with the body and action buttons.
  */
 class EpgDetailScreen(
-    val onClose: Function0,
+    val onClose: Function0<Unit>,
     val details: EpgGridDetails,
     val showActions: Boolean,
     val authenticator: IAuthenticator,
-    val onAction: Function0,
-    val onSecondaryAction: Function0,
-    val onTertiaryAction: Function0,
-    val onSelect: Function1,
+    val onAction: Function0<Unit>,
+    val onSecondaryAction: Function0<Unit>,
+    val onTertiaryAction: Function0<Unit>,
+    val onSelect: Function1<Boolean, Unit>,
     val stateHolder: Y_2<ButtonState>
 ) : Function2<o_2, Int, Unit> {
     override fun invoke(composer: o_2, changed: Int) {
@@ -86,7 +84,7 @@ class EpgDetailScreen(
                 backAction = DelegatingAction(onClose, 5)
                 composer.c0(backAction)
             }
-            val backCallback = backAction as Function0
+            val backCallback = backAction as Function0<Unit>
             composer.q(false)
             ComposeHelpers.backHandler(false, backCallback, composer, 0, 1)
             val modifier = i_2.a
@@ -150,7 +148,7 @@ class EpgDetailScreen(
                     containerAction = StateInitializer(9)
                     composer.c0(containerAction)
                 }
-                val containerCallback = containerAction as Function0
+                val containerCallback = containerAction as Function0<Unit>
                 composer.q(false)
                 containerModifier = m_2.h(containerModifier, false, containerCallback, 7)
             }
@@ -221,7 +219,7 @@ class EpgDetailScreen(
                 value2 = ActionHandler(onSelect, 17)
                 composer.c0(value2)
             }
-            val selectCallback = value2 as Function1
+            val selectCallback = value2 as Function1<Boolean, Unit>
             composer.q(false)
             AppUtils.actionButtons(details, showActions, authenticator, value, onAction, onSecondaryAction, onTertiaryAction, selectCallback, composer, stable)
             ComposerExtensions.endGroups(composer, false, true, false, false)
