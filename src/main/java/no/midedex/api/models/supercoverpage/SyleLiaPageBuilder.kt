@@ -133,14 +133,15 @@ data class SyleLiaPageBuilder(
 
         return DTOSyleLiaPage(
             id = id,
-            response = stackedContent,
+            singleProgramOrMovie = stackedContent,
             null,
             null,
         )
     }
 
     /**
-     * asDTO always sets a non-null response, so this assertion does not throw.
+     * asDTO always sets id and singleProgramOrMovie, so response is non-null and this assertion
+     * does not throw.
      */
     fun asSyleLiaPage(): SyleLiaPage = asDTO().response!!
 }
