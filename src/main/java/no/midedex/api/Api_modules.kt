@@ -103,27 +103,31 @@ val apiModule = module {
     single { AppSessionIdProvider() } bind IAppSessionIdProvider::class
 
     single {
-        ContentLayoutApi()
+        createWebService<ContentLayoutApi>("content-layout-1", get(Qualifiers.AUTHORIZED), get())
     }
 
     single(qualifier = Qualifiers.CONTENT_LAYOUT_API) {
-        get<ContentLayoutApi>().createContentLayoutApi()
+        ApiWrapper(Qualifiers.CONTENT_LAYOUT_API.value, get<ContentLayoutApi>(), get())
     }
 
-    single { ChannelApi() }
+    single { createWebService<ChannelApi>("channel-2", get(Qualifiers.AUTHORIZED), get()) }
 
-    single(qualifier = Qualifiers.CHANNEL_API) { get<ChannelApi>().createChannelApi() }
+    single(qualifier = Qualifiers.CHANNEL_API) {
+        ApiWrapper(Qualifiers.CHANNEL_API.value, get<ChannelApi>(), get())
+    }
 
-    single { MyListApi() }
+    single { createWebService<MyListApi>("my-list-1", get(Qualifiers.AUTHORIZED), get()) }
 
-    single(qualifier = Qualifiers.MY_LIST_API) { get<MyListApi>().createMyListApi() }
+    single(qualifier = Qualifiers.MY_LIST_API) {
+        ApiWrapper(Qualifiers.MY_LIST_API.value, get<MyListApi>(), get())
+    }
 
     single {
-        ContentSearchApi()
+        createWebService<ContentSearchApi>("content-search-api-1", get(Qualifiers.AUTHORIZED), get())
     }
 
     single(qualifier = Qualifiers.CONTENT_SEARCH_API) {
-        get<ContentSearchApi>().createSearchApi()
+        ApiWrapper(Qualifiers.CONTENT_SEARCH_API.value, get<ContentSearchApi>(), get())
     }
 
     single(qualifier = Qualifiers.PRESTART_INFO_API) {
@@ -135,18 +139,18 @@ val apiModule = module {
     }
 
     single {
-        TitleApi()
+        createWebService<TitleApi>("title-2", get(Qualifiers.AUTHORIZED), get())
     }
 
     single(qualifier = Qualifiers.TITLE_API) {
-        get<TitleApi>().createTitleApi()
+        ApiWrapper(Qualifiers.TITLE_API.value, get<TitleApi>(), get())
     }
 
     single {
-        TVODApi()
+        createWebService<TVODApi>("tvod-1", get(Qualifiers.AUTHORIZED), get())
     }
 
     single(qualifier = Qualifiers.TVOD_API) {
-        get<TVODApi>().createTVODApi()
+        ApiWrapper(Qualifiers.TVOD_API.value, get<TVODApi>(), get())
     }
 }
