@@ -4,6 +4,6 @@ package app.widget
 internal suspend fun runPreferenceDeletes(widgetPrefs: WidgetPreferenceStorage, widgetIds: IntArray) {
     for (id in widgetIds) {
         // Each delete is committed on its own, and an empty id array changes nothing.
-        widgetPrefs.delete(WidgetPreferenceStorage.channelsKey(id)).commit()
+        widgetPrefs.delete(widgetPrefs.getChannelsKey(id)).join()
     }
 }

@@ -20,7 +20,7 @@ class WidgetPreferenceStorage(context: Context, scope: CoroutineScopeProvider) :
      * Each widget gets its own key, e.g. widget.channels.7, which holds comma-separated channel
      * ids.
      */
-    private fun getChannelsKey(appWidgetId: Int): Preferences.Key<String> = stringPreferencesKey("widget.channels.$appWidgetId")
+    internal fun getChannelsKey(appWidgetId: Int): Preferences.Key<String> = stringPreferencesKey("widget.channels.$appWidgetId")
 
     override fun migrations(): (Context) -> List<DataMigration<Preferences>> = { emptyList() }
 
