@@ -1,13 +1,15 @@
 package app.descriptor
 
 import descriptors.ClassDescriptor
-import members.MemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 import names.NameFilter
 
-class ClassDescriptorFilter(val mode: Int) : ItemSource, Matcher2 {
+class ClassDescriptorFilter(val mode: Int) : ItemSource, PlatformDependentDeclarationFilter {
 
     /**
-     * All four item queries always return empty lists, so this class filters only through matches.
+     * All four item queries always return empty lists, so this class filters only through
+     * isFunctionAvailable.
      */
     override fun getItems(classDescriptor: ClassDescriptor) = emptyList<Any>()
     override fun getChildren(classDescriptor: ClassDescriptor) = emptyList<Any>()
@@ -15,7 +17,7 @@ class ClassDescriptorFilter(val mode: Int) : ItemSource, Matcher2 {
     override fun getSubtypes(classDescriptor: ClassDescriptor) = emptyList<Any>()
 
     // Mode 1 accepts every member; every other mode drops members annotated as platform dependent
-    override fun matches(classDescriptor: ClassDescriptor, memberDescriptor: MemberDescriptor): Boolean {
+    override fun isFunctionAvailable(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, memberDescriptor: SimpleFunctionDescriptor): Boolean {
         return when (mode) {
             1 -> true
             else -> !memberDescriptor.getAnnotations().hasAnnotation(Constants.PLATFORM_DEPENDENT)
