@@ -269,14 +269,14 @@ class DispatchAdapter(
                 Unit
             }
             2 -> {
-                val status = p1 as RequestStatus
+                val status = p1 as RequestStatus<*>
                 StatusPage.handleStatus(this.receiver as StatusPage, status)
                 Unit
             }
             3 -> {
                 // Same handling as id 2; each bound reference gets its own id even when the member
                 // is the same.
-                val status = p1 as RequestStatus
+                val status = p1 as RequestStatus<*>
                 StatusPage.handleStatus(this.receiver as StatusPage, status)
                 Unit
             }
@@ -443,7 +443,7 @@ class DispatchAdapter(
                 Unit
             }
             14 -> {
-                val status = p1 as RequestStatus
+                val status = p1 as RequestStatus<*>
                 val receiver = this.receiver as LiveTitleTracker
                 // Only a successful load of a live playable starts title refreshing; every other
                 // status clears the title by sending null.
@@ -466,7 +466,7 @@ class DispatchAdapter(
                 Unit
             }
             16 -> {
-                val status = p1 as RequestStatus?
+                val status = p1 as RequestStatus<*>?
                 val receiver = this.receiver as MessagePage
                 // Statuses other than NoInternet and Error, including null, show no message.
                 if (status is RequestStatus.NoInternet) {
@@ -477,7 +477,7 @@ class DispatchAdapter(
                 Unit
             }
             17 -> {
-                val status = p1 as RequestStatus?
+                val status = p1 as RequestStatus<*>?
                 val receiver = this.receiver as MessagePage
                 if (status is RequestStatus.NoInternet) {
                     receiver.showMessage(2131951766)

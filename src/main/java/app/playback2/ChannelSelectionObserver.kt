@@ -20,8 +20,8 @@ class ChannelSelectionObserver(
      * Only a Success status acts. Loading or error statuses are ignored.
      */
     override fun onChanged(next: Any) {
-        val useCase = next as RequestStatus
-        if (useCase is RequestStatus.Success) {
+        val useCase = next as RequestStatus<*>
+        if (useCase is RequestStatus.Success<*>) {
             val viewModel = owner
             // This is set even when the current item is not a channel, which arms track setup for
             // the next track event.

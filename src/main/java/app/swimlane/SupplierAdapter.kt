@@ -38,7 +38,7 @@ internal class SupplierAdapter(
             found
         }
         // True while the request has not produced a result yet.
-        4 -> (target as no.midedex.api.RequestStatus).let { it is no.midedex.api.RequestStatus.Initial || it is no.midedex.api.RequestStatus.Loading }
+        4 -> (target as no.midedex.api.RequestStatus<*>).let { it is no.midedex.api.RequestStatus.Initial || it is no.midedex.api.RequestStatus.Loading }
         5 -> {
             (target as no.midedex.ui.schedule.SchedulePage).loadSchedule()
             Unit

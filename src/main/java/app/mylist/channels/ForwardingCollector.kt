@@ -64,7 +64,7 @@ class ForwardingCollector(private val target: Any?, private val kind: Int) : Flo
         // ClassCastException. An unlisted kind treats target as SearchRepository.
         when (kind) {
             0 -> {
-                if (value as RequestStatus is RequestStatus.Success) {
+                if (value as RequestStatus<*> is RequestStatus.Success<*>) {
                     (target as suspend () -> Unit).invoke()
                 }
             }
@@ -131,7 +131,7 @@ class ForwardingCollector(private val target: Any?, private val kind: Int) : Flo
                     N_2.d(scope, true)
                 }
             }
-            else -> (target as SearchRepository).requestStatus.l(value as RequestStatus)
+            else -> (target as SearchRepository).requestStatus.l(value as RequestStatus<*>)
         }
     }
 }
